@@ -1,0 +1,9 @@
+package com.vallelia.life
+
+/**
+ * Two commands only; adding a constant means every exhaustive when over it must handle it.
+ */
+enum class Actions {
+    START,
+    STOP
+}

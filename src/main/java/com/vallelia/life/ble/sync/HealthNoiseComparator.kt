@@ -1,0 +1,10 @@
+package com.vallelia.life.ble.sync
+
+/**
+ * Ascending natural int order via compareValues.
+ */
+class HealthNoiseComparator : Comparator<Int> {
+    override fun compare(o1: Int, o2: Int): Int {
+        return compareValues(o1, o2)
+    }
+}

@@ -1,0 +1,260 @@
+package com.vallelia.life.database.upgrade;
+
+/**
+ * Upgrade step that brings the schema to database version 117 by creating the device function
+ * table. It only adds a table and touches no existing data, so applying it to a database where the
+ * table is already present leaves that database unchanged.
+ */
+public class UpgradeDataBaseTo117 extends BaseUpgrateDataBase {
+
+    /**
+     * Always reports success: any failure inside execSql is not turned into a false return here,
+     * so whatever error handling exists is up to execSql itself or to the code that runs this
+     * step.
+     */
+    @Override
+    public boolean processUpgrade(StandardDatabaseWraper wraper) {
+        this.processDeviceFunctionInfoTable(wraper);
+        return true;
+    }
+
+    /**
+     * Runs the single CREATE TABLE statement for DEVICE_FUNCTION_INFO. Because the statement uses
+     * IF NOT EXISTS, this method can run more than once without raising an error about a duplicate
+     * table.
+     */
+    private void processDeviceFunctionInfoTable(StandardDatabaseWraper wraper) {
+        wraper.execSql(CREATE_DEVICE_FUNCTION_TABLE);
+    }
+
+    private static final String CREATE_DEVICE_FUNCTION_TABLE = "" +
+            "CREATE TABLE IF NOT EXISTS \"DEVICE_FUNCTION_INFO\" (" +
+            "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," +
+            "\"DEVICE_MAC\" TEXT," +
+            "\"DEVICE_ID\" INTEGER NOT NULL ," +
+            "\"DEVICE_NAME\" TEXT," +
+            "\"SLEEP_MONITOR\" INTEGER NOT NULL ," +
+            "\"HEART_RATE\" INTEGER NOT NULL ," +
+            "\"ALARM_COUNT\" INTEGER NOT NULL ," +
+            "\"ALARM_WAKE_UP\" INTEGER NOT NULL ," +
+            "\"ALARM_SLEEP\" INTEGER NOT NULL ," +
+            "\"ALARM_SPORT\" INTEGER NOT NULL ," +
+            "\"ALARM_MEDICINE\" INTEGER NOT NULL ," +
+            "\"ALARM_DATING\" INTEGER NOT NULL ," +
+            "\"ALARM_PARTY\" INTEGER NOT NULL ," +
+            "\"ALARM_METTING\" INTEGER NOT NULL ," +
+            "\"ALARM_CUSTOM\" INTEGER NOT NULL ," +
+            "\"ALARM_DINNER\" INTEGER NOT NULL ," +
+            "\"ALARM_BRUSH_TEETH\" INTEGER NOT NULL ," +
+            "\"ALARM_REST\" INTEGER NOT NULL ," +
+            "\"ALARM_COURSE\" INTEGER NOT NULL ," +
+            "\"BLE_CONTROL_MUSIC\" INTEGER NOT NULL ," +
+            "\"CALLING\" INTEGER NOT NULL ," +
+            "\"CALLING_CONTACT\" INTEGER NOT NULL ," +
+            "\"CALLING_NUM\" INTEGER NOT NULL ," +
+            "\"SEDENTARINESS\" INTEGER NOT NULL ," +
+            "\"ANTILOST\" INTEGER NOT NULL ," +
+            "\"ONETOUCH_CALLING\" INTEGER NOT NULL ," +
+            "\"FIND_PHONE\" INTEGER NOT NULL ," +
+            "\"FIND_DEVICE\" INTEGER NOT NULL ," +
+            "\"DEFAULT_CONFIG\" INTEGER NOT NULL ," +
+            "\"UP_HAND_GESTRUE\" INTEGER NOT NULL ," +
+            "\"WEATHER\" INTEGER NOT NULL ," +
+            "\"WWEATHER_CITY\" INTEGER NOT NULL ," +
+            "\"DO_NOT_DISTURB\" INTEGER NOT NULL ," +
+            "\"DISPLAY_MODE\" INTEGER NOT NULL ," +
+            "\"HEART_RATE_MONITOR\" INTEGER NOT NULL ," +
+            "\"BILATERAL_ANTI_LOST\" INTEGER NOT NULL ," +
+            "\"ALL_APP_NOTICE\" INTEGER NOT NULL ," +
+            "\"TIP_INFO_CONTACT\" INTEGER NOT NULL ," +
+            "\"TIP_INFO_NUM\" INTEGER NOT NULL ," +
+            "\"TIP_INFO_CONTENT\" INTEGER NOT NULL ," +
+            "\"LOG_IN\" INTEGER NOT NULL ," +
+            "\"HID_PHOTO\" INTEGER NOT NULL ," +
+            "\"WATCH_DIAL\" INTEGER NOT NULL ," +
+            "\"SHORTCUT\" INTEGER NOT NULL ," +
+            "\"UNIT_SET\" INTEGER NOT NULL ," +
+            "\"BLOOD_PRESSURE\" INTEGER NOT NULL ," +
+            "\"WECHAT_SPORT\" INTEGER NOT NULL ," +
+            "\"FINE_TIME_CONTROL\" INTEGER NOT NULL ," +
+            "\"SPORT_SHOW_NUM\" INTEGER NOT NULL ," +
+            "\"EX_ID107_L_DIAL\" INTEGER NOT NULL ," +
+            "\"EX_GPS\" INTEGER NOT NULL ," +
+            "\"EX_SCREEN_BRIGHTNESS\" INTEGER NOT NULL ," +
+            "\"EX_SLEEP_PERIOD\" INTEGER NOT NULL ," +
+            "\"EX_NOITICE_128BYTE\" INTEGER NOT NULL ," +
+            "\"EX_NOTICE_250BYTE\" INTEGER NOT NULL ," +
+            "\"EX_WEIGHT_SCALE\" INTEGER NOT NULL ," +
+            "\"EX_MAIN3_MENSTRUATION\" INTEGER NOT NULL ," +
+            "\"EX_MAIN3_CALORIE_GOAL\" INTEGER NOT NULL ," +
+            "\"EX_MAIN3_DISTANCE_GOAL\" INTEGER NOT NULL ," +
+            "\"EX_MAIN3_SPO2_DATA\" INTEGER NOT NULL ," +
+            "\"EX_MAIN3_PRESSURE\" INTEGER NOT NULL ," +
+            "\"VERSION_INFO\" INTEGER NOT NULL ," +
+            "\"EX_MAIN3_GET_DO_NOT_DISTURB\" INTEGER NOT NULL ," +
+            "\"LEVEL5_HR_INTERVAL\" INTEGER NOT NULL ," +
+            "\"EX_MAIN3_V3_SPO2_DATA\" INTEGER NOT NULL ," +
+            "\"EX_MAIN3_V3_PRESSURE\" INTEGER NOT NULL ," +
+            "\"EX_MAIN4_V3_HR_DATA\" INTEGER NOT NULL ," +
+            "\"EX_MAIN4_V3_SWIM\" INTEGER NOT NULL ," +
+            "\"EX_MAIN4_V3_ACTIVITY_DATA\" INTEGER NOT NULL ," +
+            "\"EX_MAIN4_V3_GPS_DATA_DATA\" INTEGER NOT NULL ," +
+            "\"FIVEHRINTERVAL\" INTEGER NOT NULL ," +
+            "\"WALK_REMINDER\" INTEGER NOT NULL ," +
+            "\"BREATHE_TRAIN\" INTEGER NOT NULL ," +
+            "\"SCREEN_BRIGHTNESS_5_LEVEL\" INTEGER NOT NULL ," +
+            "\"ACTIVITY_SWITCH\" INTEGER NOT NULL ," +
+            "\"DISTURB_HAVE_RANG_REPEAT\" INTEGER NOT NULL ," +
+            "\"NIGHT_AUTO_BRIGHTNESS\" INTEGER NOT NULL ," +
+            "\"LIFTING_WRIST_BACKLIGHT\" INTEGER NOT NULL ," +
+            "\"MULTI_ACTIVITY_NO_USE_APP\" INTEGER NOT NULL ," +
+            "\"MEDIUM_TO_HIGH_ACTIVE_DURATION\" INTEGER NOT NULL ," +
+            "\"DEFAULT_SPORT_TYPE\" INTEGER NOT NULL ," +
+            "\"EX_MAIN4_DRINK_WATER_REMINDER\" INTEGER NOT NULL ," +
+            "\"EX_TABLE_MAIN8_UBLOX_MODEL\" INTEGER NOT NULL ," +
+            "\"EX_TABLE_MAIN7_HEART_RATE_INTERVAL\" INTEGER NOT NULL ," +
+            "\"EX_TABLE_MAIN7_V3_SPORTS_TYPE\" INTEGER NOT NULL ," +
+            "\"EX_TABLE_MAIN8_V3_SYNC_ACTIVITY\" INTEGER NOT NULL ," +
+            "\"EX_TABLE_MAIN8_V3_SPO2_OFF_CHANGE\" INTEGER NOT NULL ," +
+            "\"EX_TABLE_MAIN8_SCREEN_BRIGHTNESS_3_LEVEL\" INTEGER NOT NULL ," +
+            "\"EX_TABLE_MAIN9_GET_SCREEN_BRIGHTNESS\" INTEGER NOT NULL ," +
+            "\"EX_TABLE_MAIN9_GET_UP_HAND_GESTURE\" INTEGER NOT NULL ," +
+            "\"EX_TABLE_MAIN9_GET_NOT_DISTURB\" INTEGER NOT NULL ," +
+            "\"EX_TABLE_MAIN8_ENCRYPTED_AUTH\" INTEGER NOT NULL ," +
+            "\"EX_TABLE_MAIN8_V3_SLEEP\" INTEGER NOT NULL ," +
+            "\"EX_TABLE_MAIN9_GET_DEVICE_UPDATE_STATE\" INTEGER NOT NULL ," +
+            "\"EX_TABLE_MAIN9_V3_SPORTS\" INTEGER NOT NULL ," +
+            "\"EX_TABLE_MAIN9_V3_ACTIVITY_EXCHANGE_DATA\" INTEGER NOT NULL ," +
+            "\"EX_TABLE_MAIN10_SET_HAND_WASHING_REMINDER\" INTEGER NOT NULL ," +
+            "\"SUPPORT_MIN_HEART\" INTEGER NOT NULL ," +
+            "\"NOT_SUPPORT_SEC_HEART\" INTEGER NOT NULL ," +
+            "\"EX_TABLE_MAIN11_PRESSURE_HIGH_THRESHOLD_REMINDER\" INTEGER NOT NULL ," +
+            "\"EX_TABLE_MAIN11_NOT_SUPPORT_HEART_RATE_HIGH_ALARM\" INTEGER NOT NULL ," +
+            "\"EX_TABLE_MAIN11_ALARM_OTHER_IS_NO_LABEL\" INTEGER NOT NULL ," +
+            "\"SUPPORT_FAHRENHEIT\" INTEGER NOT NULL ," +
+            "\"V3_SUPPORT_SCIENTIFIC_SLEEP\" INTEGER NOT NULL ," +
+            "\"V3_ALEXA_SET_WEATHER\" INTEGER NOT NULL ," +
+            "\"V3_ALEXA_SET_JUMP_SPORT_UI\" INTEGER NOT NULL ," +
+            "\"V3_GET_WATCH_LIST_NEW\" INTEGER NOT NULL ," +
+            "\"V3_GET_MENU_LIST\" INTEGER NOT NULL ," +
+            "\"V3_SUPPORT__WHATS_APP__BUSINESS\" INTEGER NOT NULL ," +
+            "\"SUPPORT_SET_SCREEN_BRIGHT_INTERVAL\" INTEGER NOT NULL ," +
+            "\"V3_GET_DEV_LOG_STATE\" INTEGER NOT NULL ," +
+            "\"V3__SOLMEZA_NOT_SUPPORT_PHOTO_WALLPAPER\" INTEGER NOT NULL ," +
+            "\"V3_SUPPORT_CALORIE_UNIT\" INTEGER NOT NULL ," +
+            "\"V3_SUPPORT_SWIM_POOL_UNIT\" INTEGER NOT NULL ," +
+            "\"V3_SUPPORT_V3_GET_SPORT_SORT_FIELD\" INTEGER NOT NULL ," +
+            "\"V3_SUPPORT_GET_ALEXA_DEFAULT_LANGUAGE\" INTEGER NOT NULL ," +
+            "\"V3_SUPPORT_CYCLING_UNIT\" INTEGER NOT NULL ," +
+            "\"V3_SUPPORT_WALKING_RUNNING_UNIT\" INTEGER NOT NULL ," +
+            "\"V3_SET_WALLPAPER_DIAL\" INTEGER NOT NULL ," +
+            "\"V3_SUPPORT_V3_EXCHANGE_DATA_REPLY_ADD_REAL_TIME_SPEED_PACE\" INTEGER NOT NULL ," +
+            "\"V3_DEV_SUPPORT_PAIR_EACH_CONNECT\" INTEGER NOT NULL ," +
+            "\"V3_SET_MID_HIGH_TIME_GOAL\" INTEGER NOT NULL ," +
+            "\"V3_SET_WALK_REMINDER_GOAL_TIME\" INTEGER NOT NULL ," +
+            "\"V3_SUPPORT_WEAR_FLAG\" INTEGER NOT NULL ," +
+            "\"V3_SUPPORT_SET_SPO2_LOW_VALUE_REMIND\" INTEGER NOT NULL ," +
+            "\"V3_SUPPORT_SET_SPO2_ALL_DAY_ON_OFF\" INTEGER NOT NULL ," +
+            "\"V3_SUPPORT_SET_V3_MUSIC_NAME\" INTEGER NOT NULL ," +
+            "\"V3_SUPPORT_MISSED_CALLS\" INTEGER NOT NULL ," +
+            "\"V3_SUPPORT_SET_WEATHER_SUN_TIME\" INTEGER NOT NULL ," +
+            "\"V3_HEALTH_SYNC_TEMPERATURE\" INTEGER NOT NULL ," +
+            "\"V3_HEALTH_SYNC_NOISE\" INTEGER NOT NULL ," +
+            "\"V3_SYNC_V3_ACTIVITY_ADD_PARAM\" INTEGER NOT NULL ," +
+            "\"V3_SUPPORT_SET_V3_WORLD_TIME\" INTEGER NOT NULL ," +
+            "\"V3_SCHEDULE_REMINDER\" INTEGER NOT NULL ," +
+            "\"V3_SET_MAIN_UI_SORT\" INTEGER NOT NULL ," +
+            "\"V3_SUPPORT_SYNC_CONTACT\" INTEGER NOT NULL ," +
+            "\"V3_SET_100_SPORT_SORT\" INTEGER NOT NULL ," +
+            "\"V3_SUPPORT_SET_V3_WEATHER\" INTEGER NOT NULL ," +
+            "\"V3_SUPPORT_SET_V3_NOTIFY_ADD_APP_NAME\" INTEGER NOT NULL ," +
+            "\"V3_SET_20_BASE_SPORT_PARAM_SORT\" INTEGER NOT NULL ," +
+            "\"V3_SUPPORT_GET_MAIN_SPORT_GOAL\" INTEGER NOT NULL ," +
+            "\"V3_SUPPORT_GET_ALL_HEALTH_STATE\" INTEGER NOT NULL ," +
+            "\"V3_SUPPORT_SET_SMART_HEART_RATE\" INTEGER NOT NULL ," +
+            "\"V3_SUPPORT_GET_ACTIVITY_SWITCH\" INTEGER NOT NULL ," +
+            "\"V3_V2_02__EB_FIRMWARE_BT_VERSION_01_CREATE\" INTEGER NOT NULL ," +
+            "\"SUPPORT_BLE_CONTROL_PHOTOGRAPH\" INTEGER NOT NULL ," +
+            "\"SUPPORT_GET_WALK_REMINDER\" INTEGER NOT NULL ," +
+            "\"V3_MUSIC_CONTROL_02_ADD_SINGER_NAME\" INTEGER NOT NULL ," +
+            "\"V3_SUPPORT_V3_NOTIFY_ICON_ADAPTIVE\" INTEGER NOT NULL ," +
+            "\"V3_SUPPORT_SET_SCIENTIFIC_SLEEP_SWITCH\" INTEGER NOT NULL ," +
+            "\"V3_PRESSURE_ADD_NOTIFY_FLAG_AND_MODE\" INTEGER NOT NULL ," +
+            "\"V3_SPO2_ADD_NOTIFY_FLAG\" INTEGER NOT NULL ," +
+            "\"V3_MENSTRUAL_ADD_NOTIFY_FLAG\" INTEGER NOT NULL ," +
+            "\"V3_DRINK_WATER_ADD_NOTIFY_FLAG\" INTEGER NOT NULL ," +
+            "\"V3_SUPPORT_GET_HEALTH_SWITCH_STATE\" INTEGER NOT NULL ," +
+            "\"V3_SUPPORT_SET_TEMPERATURE_SWITCH\" INTEGER NOT NULL ," +
+            "\"V3_WALK_REMINDER_ADD_NOTIFY_FLAG\" INTEGER NOT NULL ," +
+            "\"SUPPORT_SET_FITNESS_GUIDANCE\" INTEGER NOT NULL ," +
+            "\"V3_V2_MENSTRUAL_REMIND_02_ADD_PREGNANCY\" INTEGER NOT NULL ," +
+            "\"V2_SET_UNREAD_APP_REMINDER_03__EA\" INTEGER NOT NULL ," +
+            "\"V2_SET_WALK_TIME_REMINDER_03_4_A\" INTEGER NOT NULL ," +
+            "\"V2_SET_NOTIFICATION_STATUS\" INTEGER NOT NULL ," +
+            "\"V2_SET_ALEXA_OPERATION_100BRIGHTNESS\" INTEGER NOT NULL ," +
+            "\"UI_CONTROLL_SPORTS_12_01\" INTEGER NOT NULL ," +
+            "\"V2_GET_BT_ADDR\" INTEGER NOT NULL ," +
+            "\"V3_SUPPORT_V3_BLE_MUSIC\" INTEGER NOT NULL ," +
+            "\"SPORT_TYPE3_STRENGTH_TRAINING\" INTEGER NOT NULL ," +
+            "\"SPORT_TYPE3_CORE_TRAINING\" INTEGER NOT NULL ," +
+            "\"SPORT_TYPE3_TIDY_UP_RELAX\" INTEGER NOT NULL ," +
+            "\"V3_SUPPORT_APP_SEND_VOICE_TO_BLE\" INTEGER NOT NULL ," +
+            "\"V3_SUPPORT_SYNC_OVER_HIGH_LOW_HEART_DATA\" INTEGER NOT NULL ," +
+            "\"V2_SET_NOTICE_MISSED_CALL\" INTEGER NOT NULL ," +
+            "\"SUPPORT_RECOVER_TIME_AND_VO2MAX\" INTEGER NOT NULL ," +
+            "\"V3_SKATEBOARD\" INTEGER NOT NULL ," +
+            "\"V3_HEART_SET_RATE_MODE_CUSTOM\" INTEGER NOT NULL ," +
+            "\"SUPPORT_SEND_ORIGINAL_SIZE\" INTEGER NOT NULL ," +
+            "\"V2_SEND_SET_SMART_HEART_TIME\" INTEGER NOT NULL ," +
+            "\"V3_SUPPORT_PER_BP\" INTEGER NOT NULL ," +
+            "\"V2_SURPORT_BP_SET_OR_MEASUREMENT\" INTEGER NOT NULL ," +
+            "\"V3_SURPORT_SPORT_MEDIUM_ICON\" INTEGER NOT NULL ," +
+            "\"CHOOSE_OTHER_OTA_MODE\" INTEGER NOT NULL ," +
+            "\"V2_SURPORT_CALLING_DELAY_THREE_SECONDS\" INTEGER NOT NULL ," +
+            "\"V3_SUPPORT_SET_V3_WEATCHER_ADD_SUNRISE\" INTEGER NOT NULL ," +
+            "\"V3_SUPPORT_SET_V3_WEATCHER_ADD_AIR_GRADE\" INTEGER NOT NULL ," +
+            "\"V2_SUPPORT_GET_ALL_CONTACT\" INTEGER NOT NULL ," +
+            "\"SUPPORT_WALK_GOAL_STEPS\" INTEGER NOT NULL ," +
+            "\"SURPPORT_NEW_RETAIN_DATA\" INTEGER NOT NULL ," +
+            "\"MOUNTAINEERING\" INTEGER NOT NULL ," +
+            "\"SQUAT\" INTEGER NOT NULL ," +
+            "\"SUPPORT_CALLING_QUICK_REPLY\" INTEGER NOT NULL ," +
+            "\"V2_SUPPORT_SET_TIME_ZONE_FLOAT\" INTEGER NOT NULL ," +
+            "\"V3_SUPPORT_MATTERS_REMIND\" INTEGER NOT NULL ," +
+            "\"SUPPORT_OVER_FIND_PHONE\" INTEGER NOT NULL ," +
+            "\"V3_SET_GET_ALARM_SPECIFY_TYPE\" INTEGER NOT NULL ," +
+            "\"V3_SUPPORT_GET_WATCH_SIZE\" INTEGER NOT NULL ," +
+            "\"V3_SUPPORT_DATA_TRAN_GET_NEW_ERROR_CODE\" INTEGER NOT NULL ," +
+            "\"V3_SUPPORT__MAGALU\" INTEGER NOT NULL ," +
+            "\"V3_SUPPORT__AMERICANAS\" INTEGER NOT NULL ," +
+            "\"V2_SUPPORT_SET_BRIGHT_SCREEN_TIME\" INTEGER NOT NULL ," +
+            "\"V2_SUPPORT_NOTICE_ICON_INFORMATION\" INTEGER NOT NULL ," +
+            "\"V3_SUPPORT_SPORTS_PLAN\" INTEGER NOT NULL ," +
+            "\"V3_SUPPORT_GET_HABIT_DATA\" INTEGER NOT NULL ," +
+            "\"V2_V3_SUPPORT_RESPIRATION_RATE\" INTEGER NOT NULL ," +
+            "\"V3_SPO2_DATA_SUPPORT_GRADE\" INTEGER NOT NULL ," +
+            "\"V3_OXYGEN_DATA_SUPPORT_GRADE\" INTEGER NOT NULL ," +
+            "\"V2_SUPPORT_DISABLE_FUNC\" INTEGER NOT NULL ," +
+            "\"EX_LANG3_ARABIC\" INTEGER NOT NULL ," +
+            "\"V2_SUPPORT_ADD_NIGHT_LEVEL\" INTEGER NOT NULL ," +
+            "\"V3_BODY_POWER\" INTEGER NOT NULL ," +
+            "\"AIROHA_GPS_CHIP\" INTEGER NOT NULL ," +
+            "\"SUPPORT_SIX_AXIS_SENSOR\" INTEGER NOT NULL ," +
+            "\"V2_SUPPORT_DISTURB_THREE_ON_OFF\" INTEGER NOT NULL ," +
+            "\"V2_SUPPORT_GET_BATTERY_MODE\" INTEGER NOT NULL ," +
+            "\"V3_SUPPORT_ACTIVITY_SYNC_REAL_TIME\" INTEGER NOT NULL ," +
+            "\"V3_SUPPOR_SPORT_ICON_MIN_SMALL\" INTEGER NOT NULL ," +
+            "\"SUPPORT_SECOND_SPORT_ICON\" INTEGER NOT NULL ," +
+            "\"SUPPORT_SET_MENU_LIST_TYPE_MEASURE\" INTEGER NOT NULL ," +
+            "\"V2_SUPPORT_GET_SWITCH_STATUS_APPEND\" INTEGER NOT NULL ," +
+            "\"STANDING_WATER_SKIING\" INTEGER NOT NULL ," +
+            "\"SUPPORT_SEND_SCHEDULE_REMINDER_NUM\" INTEGER NOT NULL ," +
+            "\"SUPPORT_SYNC_FREQUENT_CONTACTS_NUM\" INTEGER NOT NULL ," +
+            "\"V2_SUPPORT_GET_HEART_RATE_MODE\" INTEGER NOT NULL ," +
+            "\"V3_SUPPORT_GET_BLE_BEEP\" INTEGER NOT NULL ," +
+            "\"V2_SUPPORT_SET_GET_TIME_GOAL_TYPE\" INTEGER NOT NULL ," +
+            "\"V3_SUPPORT_HRV\" INTEGER NOT NULL ," +
+            "\"SUPPORT_UPDATE_GPS\" INTEGER NOT NULL ," +
+            "\"V3_SUPPORT_BP_CALIBRATION\" INTEGER NOT NULL " +
+            ");";
+}

@@ -1,0 +1,12 @@
+package com.vallelia.life.module.home.trend
+
+import kotlin.comparisons.compareValues
+
+/**
+ * Sorts items by ascending dataType.
+ */
+class TrendDataTypeComparatorFirst<T> : Comparator<TrendAdapter.ItemBean> {
+    override fun compare(o1: TrendAdapter.ItemBean, o2: TrendAdapter.ItemBean): Int {
+        return compareValues(o1.dataType, o2.dataType)
+    }
+}

@@ -1,0 +1,11 @@
+package com.vallelia.life.module.sport.history.detail
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Switches to the main dispatcher, so callers may invoke this from any coroutine context.
+ */
+internal suspend fun sportHistoryDetailNewActivityOnRestart() = withContext(Dispatchers.Main) {
+    sportHistoryDetailNewActivityOnRestartInner()
+}

@@ -1,0 +1,11 @@
+package com.vallelia.life.module.sport.history.detail
+
+import com.vallelia.life.module.score.ScoreHelper
+
+/**
+ * Shows the rating prompt for scene 6; touches UI, so call on the main thread.
+ */
+internal fun sportHistoryDetailNewActivityOnRestartInner() {
+    // 展示评分提示
+    ScoreHelper.showTipsScenes(6)
+}

@@ -1,0 +1,14 @@
+package com.vallelia.life.module.user.medal.helper.healthmanager
+
+import com.vallelia.life.module.user.medal.helper.MedalDetail
+
+/**
+ * A run plan medal whose id and target both come from HEALTH_MANAGER_RUN_PLAN_FIRST.
+ */
+class FirstRunDays(userId: Long) : BaseHealthManagerMedal(userId) {
+    override fun getMedalId(): Int = MedalDetail.HEALTH_MANAGER_RUN_PLAN_FIRST.mMedalId
+
+    override fun getTargetValue(): Int = MedalDetail.HEALTH_MANAGER_RUN_PLAN_FIRST.mTargetValue
+
+    override fun getMedalEnum(): MedalDetail = MedalDetail.HEALTH_MANAGER_RUN_PLAN_FIRST
+}

@@ -1,0 +1,25 @@
+package com.vallelia.life.module.user.medal.helper.run
+
+import com.vallelia.life.module.user.medal.helper.MedalDetail
+import com.vallelia.life.module.user.medal.helper.RUN_10
+
+/**
+ * 累计跑步达到10公里
+ */
+class Run10(userId: Long) : BaseRunMedal(userId) {
+
+    /**
+     * The target is in whole kilometres and is compared against the cumulative distance in km.
+     */
+    override fun getTargetValue(): Int {
+        return MedalDetail.RUN_TARGET_RUN_10.mTargetValue
+    }
+
+    override fun getMedalEnum(): MedalDetail {
+        return MedalDetail.RUN_TARGET_RUN_10
+    }
+
+    override fun getMedalId(): Int {
+        return RUN_10
+    }
+}

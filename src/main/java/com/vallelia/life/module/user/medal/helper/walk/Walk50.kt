@@ -1,0 +1,14 @@
+package com.vallelia.life.module.user.medal.helper.walk
+
+import com.vallelia.life.module.user.medal.helper.MedalDetail
+import com.vallelia.life.module.user.medal.helper.WALK_50
+
+/**
+ * Walk medal whose day count comes from the WALK_TARGET_50 entry, matching medalEnum.
+ */
+class Walk50(userId: Long) : BaseWalkMedal(userId) {
+    override val medalEnum = MedalDetail.WALK_TARGET_50
+    override val medalId = WALK_50
+    override val targetValue: Int
+        get() = MedalDetail.WALK_TARGET_50.mTargetValue
+}

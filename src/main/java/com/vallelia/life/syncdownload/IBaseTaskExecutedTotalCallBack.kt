@@ -1,0 +1,6 @@
+package com.vallelia.life.syncdownload
+
+/**
+ * Marker interface with no members of its own.
+ */
+interface IBaseTaskExecutedTotalCallBack

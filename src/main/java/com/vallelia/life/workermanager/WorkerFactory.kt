@@ -1,0 +1,8 @@
+package com.vallelia.life.workermanager
+
+object WorkerFactory {
+
+    fun createDelayWorker(type: Int) {
+    }
+
+}

@@ -1,0 +1,3 @@
+package com.vallelia.life.workermanager.workers
+
+class RepeatWorker
