@@ -1,0 +1,38 @@
+package com.vallelia.life.data.api;
+
+import com.vallelia.common.net.BaseEntity;
+import com.vallelia.common.net.BaseEntityNew;
+import com.vallelia.life.data.api.entity.DataSyncCountItem;
+import com.vallelia.life.net.BaseUrlInterceptor;
+
+import java.util.List;
+
+import okhttp3.RequestBody;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+
+/**
+ * The health service of the app's server: the user's health and sport records.
+ */
+public interface HealthApi {
+
+    HealthApi api = BaseUrlInterceptor.createApi(HealthApi.class, "health");
+
+    /**
+     * Drops the user's health data of a date range, sent as {"start", "end"}.
+     */
+    @POST("api/health/data/clear")
+    Call<BaseEntity> clearHealthData(@Body RequestBody body);
+
+    @FormUrlEncoded
+    @POST("api/sport/record/delete")
+    Call<BaseEntity> deleteRecord(@Field("sid") String sid);
+
+    @GET("api/data/sync/count/get")
+    Call<BaseEntityNew<List<DataSyncCountItem>>> getDataSyncCount(@Header("R-Authorization") String readToken);
+}

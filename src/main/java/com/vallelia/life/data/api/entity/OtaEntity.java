@@ -1,0 +1,13 @@
+package com.vallelia.life.data.api.entity;
+
+import com.vallelia.common.net.BaseEntity;
+
+/**
+ * The server's answer to a firmware check: the upgrade it offers, if any.
+ */
+public class OtaEntity extends BaseEntity {
+    public OtaInfo result;
+
+    public static class OtaInfo {
+    }
+}

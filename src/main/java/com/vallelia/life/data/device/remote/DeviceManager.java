@@ -1,0 +1,107 @@
+package com.vallelia.life.data.device.remote;
+
+import android.text.TextUtils;
+
+import com.vallelia.common.net.BaseEntityNew;
+import com.vallelia.life.bean.InstructionLanguageBean;
+import com.vallelia.life.data.api.DeviceApi;
+import com.vallelia.life.data.api.entity.DeviceInfo;
+import com.vallelia.life.data.api.entity.OtaEntity;
+import com.vallelia.life.data.listener.ApiCallback;
+
+import java.util.List;
+
+import retrofit2.Call;
+
+/**
+ * The user's devices on the app's server: binding records, device pictures, firmware checks and
+ * instructions.
+ */
+public class DeviceManager {
+
+    /**
+     * A request's outcome; a failure carries the server's status (ErrorCode) and its text.
+     */
+    public interface OnDeviceCallback<T> {
+        void onSuccess(T t);
+
+        void onFailed(int code, String message);
+    }
+
+    /**
+     * Records a newly bound device for the user: its id, name, firmware version, address and
+     * when it was activated ("yyyy-MM-dd HH:mm:ss").
+     */
+    public static void uploadDevice(int deviceId, String deviceName, String version, String mac, String activeTime,
+                                    OnDeviceCallback<Boolean> callback) {
+        enqueue(DeviceApi.api.uploadDevice(deviceId, deviceName, version, mac, activeTime), callback);
+    }
+
+    /**
+     * The server's information on the devices of the given ids.
+     */
+    public static void queryDeviceInfoList(OnDeviceCallback<List<DeviceInfo>> callback, String... deviceIds) {
+        enqueue(DeviceApi.api.queryDeviceInfoList(TextUtils.join(",", deviceIds)), callback);
+    }
+
+    /**
+     * Drops the device of this address from the user's devices; the callback may be null.
+     */
+    public static void deleteDevice(String mac, OnDeviceCallback<Boolean> callback) {
+        enqueue(DeviceApi.api.deleteDevice(mac), callback);
+    }
+
+    public static void updateDeviceStatus(String status, String module, OnDeviceCallback<Boolean> callback) {
+        enqueue(DeviceApi.api.updateDeviceStatus(status, module), callback);
+    }
+
+    /**
+     * The upgrade a device needs right after binding, if any.
+     */
+    public static void checkDeviceInitUpgrade(String mac, String deviceName, int deviceId, String version,
+                                              OnDeviceCallback<OtaEntity.OtaInfo> callback) {
+        DeviceApi.api.checkDeviceInitUpgrade(mac, deviceName, deviceId, version).enqueue(new ApiCallback<OtaEntity>() {
+            @Override
+            public void onSuccess(OtaEntity data) {
+                callback.onSuccess(data.result);
+            }
+
+            @Override
+            public void onError(Throwable ex, int code, String errorMessage) {
+                callback.onFailed(code, errorMessage);
+            }
+        });
+    }
+
+    /**
+     * The address of the instructions of a device model.
+     */
+    public static void requestInstructionInfo(String deviceId, OnDeviceCallback<String> callback) {
+        enqueue(DeviceApi.api.requestInstructionInfo(deviceId), callback);
+    }
+
+    public static void requestInstructionLanguageList(String deviceId, OnDeviceCallback<List<InstructionLanguageBean>> callback) {
+        enqueue(DeviceApi.api.requestInstructionLanguageList(deviceId), callback);
+    }
+
+    /**
+     * Hands the answer's result to the callback, which may be null.
+     */
+    private static <T> void enqueue(Call<BaseEntityNew<T>> call, OnDeviceCallback<T> callback) {
+        call.enqueue(new ApiCallback<BaseEntityNew<T>>() {
+            @Override
+            public void onSuccess(BaseEntityNew<T> data) {
+                if (callback != null) {
+                    callback.onSuccess(data.getResult());
+                }
+            }
+
+            @Override
+            public void onError(Throwable ex, int code, String errorMessage) {
+                if (callback != null) {
+                    callback.onFailed(code, errorMessage);
+                }
+            }
+        });
+    }
+}

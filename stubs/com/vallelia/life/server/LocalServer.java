@@ -1,0 +1,243 @@
+package com.vallelia.life.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.UUID;
+
+/**
+ * Stand-in for the app's HTTP server and its sign-in service, which can't be had here: an HTTP
+ * server on this machine, on a free port, with an in-memory store.
+ *
+ * Paths are [service]/[resource...]/[verb]. A write verb (save, update, upload, set...) keeps
+ * what the app sends under the resource, "add" appends it to the resource's list, a read verb
+ * (get, query, list...) returns what was kept, filtered by any parameter that names a field of
+ * the kept items, and a delete verb (delete, remove, cancel, clear) drops it. Each user has his
+ * own store; a request without a token uses the guest's.
+ *
+ * The sign-in service (paths under userapi/auth/) is a plain stand-in: any account signs in and
+ * gets a token, which lives tokenLifetimeMillis; codes sent and checks made always pass.
+ *
+ * Answers are {status, message, result}. A token that was never issued answers 201010, an
+ * expired one 201012, a family token that was never issued 201029 (read) or 201028 (admin), a
+ * write whose body is not JSON 502, anything that breaks on the server 500.
+ */
+public class LocalServer {
+
+    private final HttpServer server;
+    private final long tokenLifetimeMillis;
+    /** token -> account */
+    private final Map<String, String> accounts = new HashMap<>();
+    /** token -> when it expires */
+    private final Map<String, Long> expiries = new HashMap<>();
+    /** account -> resource -> what was kept */
+    private final Map<String, Map<String, JsonElement>> stores = new HashMap<>();
+
+    public LocalServer(long tokenLifetimeMillis) throws IOException {
+        this.tokenLifetimeMillis = tokenLifetimeMillis;
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    /** The base URL to give the app's "local_server_url" setting. */
+    public String getUrl() {
+        return "http://localhost:" + server.getAddress().getPort() + "/";
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        JsonObject answer;
+        int httpStatus = 200;
+        try {
+            answer = answer(exchange);
+        } catch (RuntimeException e) {
+            httpStatus = 500;
+            answer = status(500, String.valueOf(e));
+        }
+        byte[] bytes = answer.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(httpStatus, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private synchronized JsonObject answer(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().replaceAll("^/+|/+$", "");
+        Map<String, String> params = parseQuery(exchange.getRequestURI().getRawQuery());
+        String contentType = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
+        String body = read(exchange.getRequestBody());
+        if (contentType.startsWith("application/x-www-form-urlencoded")) {
+            params.putAll(parseQuery(body));
+            body = "";
+        } else if (contentType.startsWith("multipart/")) {
+            // Files and form parts are kept as their size: the server only says it took them.
+            params.put("size", String.valueOf(body.length()));
+            body = "";
+        }
+        if (path.startsWith("userapi/auth/")) {
+            return signIn(path.substring("userapi/auth/".length()), params, body);
+        }
+        String account = "guest";
+        for (String header : new String[]{"R-Authorization", "A-Authorization", "Authorization"}) {
+            String token = exchange.getRequestHeaders().getFirst(header);
+            if (token == null || token.isEmpty()) {
+                continue;
+            }
+            if (!accounts.containsKey(token)) {
+                return status(header.equals("R-Authorization") ? 201029 : header.equals("A-Authorization") ? 201028 : 201010, "token not known");
+            }
+            if (System.currentTimeMillis() >= expiries.get(token)) {
+                return status(201012, "token expired");
+            }
+            account = accounts.get(token);
+            break;
+        }
+        int slash = path.lastIndexOf('/');
+        String resource = slash < 0 ? path : path.substring(0, slash);
+        String verb = slash < 0 ? "" : path.substring(slash + 1).toLowerCase();
+        Map<String, JsonElement> store = stores.computeIfAbsent(account, k -> new HashMap<>());
+        JsonElement sent;
+        try {
+            sent = body.trim().isEmpty() ? paramsToJson(params) : JsonParser.parseString(body);
+        } catch (RuntimeException e) {
+            return status(502, "body is not JSON");
+        }
+        if (verb.matches("(get|query|list|read|find|check|is|request).*")) {
+            return ok(filter(store.getOrDefault(resource, JsonNull.INSTANCE), params));
+        }
+        if (verb.matches("(delete|remove|cancel|clear).*")) {
+            store.remove(resource);
+            return ok(new JsonPrimitive(true));
+        }
+        if (verb.startsWith("add")) {
+            JsonElement kept = store.get(resource);
+            JsonArray list = kept != null && kept.isJsonArray() ? kept.getAsJsonArray() : new JsonArray();
+            if (sent.isJsonArray()) {
+                list.addAll(sent.getAsJsonArray());
+            } else {
+                list.add(sent);
+            }
+            store.put(resource, list);
+            return ok(new JsonPrimitive(true));
+        }
+        store.put(resource, sent);
+        return ok(new JsonPrimitive(true));
+    }
+
+    /**
+     * The sign-in service's stand-in: a login gives the account a token, an authorization (of a
+     * family member) gives it a read and an admin token, every other step passes with what was
+     * sent.
+     */
+    private JsonObject signIn(String step, Map<String, String> params, String body) {
+        JsonElement sent = body.trim().isEmpty() ? paramsToJson(params) : JsonParser.parseString(body);
+        if (!step.contains("login") && !step.contains("auth")) {
+            return ok(sent);
+        }
+        JsonElement account = sent.isJsonObject() ? sent.getAsJsonObject().get("account") : null;
+        if (account == null || account.getAsString().isEmpty()) {
+            return status(200103, "user not exists");
+        }
+        if (step.contains("login")) {
+            return ok(new JsonPrimitive(issue(account.getAsString())));
+        }
+        JsonObject tokens = sent.getAsJsonObject();
+        tokens.addProperty("readToken", issue(account.getAsString()));
+        tokens.addProperty("adminToken", issue(account.getAsString()));
+        return ok(tokens);
+    }
+
+    private String issue(String account) {
+        String token = UUID.randomUUID().toString();
+        accounts.put(token, account);
+        expiries.put(token, System.currentTimeMillis() + tokenLifetimeMillis);
+        return token;
+    }
+
+    /** Keeps the items of a kept list whose field named like a parameter has one of its values. */
+    private static JsonElement filter(JsonElement kept, Map<String, String> params) {
+        if (!kept.isJsonArray()) {
+            return kept;
+        }
+        JsonArray result = new JsonArray();
+        for (JsonElement item : kept.getAsJsonArray()) {
+            boolean keep = true;
+            for (Map.Entry<String, String> param : params.entrySet()) {
+                if (item.isJsonObject() && item.getAsJsonObject().has(param.getKey())) {
+                    String value = item.getAsJsonObject().get(param.getKey()).getAsString();
+                    keep &= ("," + param.getValue() + ",").contains("," + value + ",");
+                }
+            }
+            if (keep) {
+                result.add(item);
+            }
+        }
+        return result;
+    }
+
+    private static JsonObject paramsToJson(Map<String, String> params) {
+        JsonObject object = new JsonObject();
+        for (Map.Entry<String, String> param : params.entrySet()) {
+            object.addProperty(param.getKey(), param.getValue());
+        }
+        return object;
+    }
+
+    private static JsonObject ok(JsonElement result) {
+        JsonObject answer = status(200, "");
+        answer.add("result", result);
+        return answer;
+    }
+
+    private static JsonObject status(int status, String message) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status", status);
+        answer.addProperty("message", message);
+        return answer;
+    }
+
+    private static Map<String, String> parseQuery(String query) throws IOException {
+        Map<String, String> params = new LinkedHashMap<>();
+        if (query == null || query.isEmpty()) {
+            return params;
+        }
+        for (String pair : query.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
+            String value = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8");
+            params.merge(key, value, (a, b) -> a + "," + b);
+        }
+        return params;
+    }
+
+    private static String read(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toString("UTF-8");
+    }
+}
