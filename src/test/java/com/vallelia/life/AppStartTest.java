@@ -14,6 +14,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.vallelia.common.IdoApp;
+import com.vallelia.common.utils.SPUtils;
+import com.vallelia.life.enums.ServerEnum;
+import com.vallelia.life.server.LocalServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +52,10 @@ public class AppStartTest {
         assertSame(app, SolmeZaApp.getApp());
         assertSame(app, IdoApp.getAppContext());
 
+        // The app's server is the local replacement, which the server setting points at.
+        LocalServer server = new LocalServer(24 * 60 * 60 * 1000L);
+        SPUtils.put(ServerEnum.KEY_SERVER_CODE, ServerEnum.Local.Code);
+        SPUtils.put(ServerEnum.KEY_LOCAL_SERVER_URL, server.getUrl());
         Activity screen = start(app);
         if (screen == null) {
             System.out.println("The manifest declares no launcher activity.");
