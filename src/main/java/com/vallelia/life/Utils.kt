@@ -6,5 +6,5 @@ import com.vallelia.life.module.home.printAndSave
  * Every message goes through printAndSave under the one fixed tag "ENDLESS-SERVICE".
  */
 fun log(msg: String) {
-    printAndSave("ENDLESS-SERVICE", msg)
+    printAndSave(msg, "ENDLESS-SERVICE")
 }

@@ -1,0 +1,7 @@
+package com.vallelia.life.base;
+
+/**
+ * The view side of a screen's presenter (BasePresenter); each screen's view interface extends it.
+ */
+public interface IBaseView {
+}
