@@ -1,0 +1,7 @@
+package com.vallelia.smartrefresh.layoutkernel.util;
+
+/**
+ * The refresh layout's pixel conversions, under the kernel's package name.
+ */
+public class SmartUtil extends com.vallelia.smartrefresh.layout.util.SmartUtil {
+}
