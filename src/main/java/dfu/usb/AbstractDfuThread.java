@@ -51,6 +51,8 @@ public abstract class AbstractDfuThread extends BaseDfuThread {
             // Both state values set connected to true and wake the thread waiting in connect().
             if (state == 768) {
                 synchronized (connectLock) {
+                    // an open port is ready for commands, as a GATT link is once its services are found
+                    setState(514);
                     connected = true;
                     connectLock.notifyAll();
                 }
@@ -404,7 +406,7 @@ public abstract class AbstractDfuThread extends BaseDfuThread {
 
         progressInfo = new DfuProgressInfo();
         commandAcked = false;
-        deviceInfo = new OtaDeviceInfo(2);
+        otaDeviceInfo = new OtaDeviceInfo(2);
 
         inEndpointAddr = getConfig().getUsbEndPointInAddr();
         outEndpointAddr = getConfig().getUsbEndPointOutAddr();
@@ -413,7 +415,7 @@ public abstract class AbstractDfuThread extends BaseDfuThread {
     }
 
     public DfuProgressInfo getProgressInfo() {
-        if (progressSource == null) {
+        if (progressInfo == null) {
             progressInfo = new DfuProgressInfo();
         }
         return progressInfo;

@@ -89,7 +89,7 @@ public class UsbDfuThread extends AbstractDfuThread implements DfuOperations {
     }
 
     /**
-     * Failures are logged and errorCode is cleared so they do not surface as a later error; false
+     * Failures are logged and errorState is cleared so they do not surface as a later error; false
      * is returned then.
      */
     public final boolean stopDfu() {
@@ -101,8 +101,8 @@ public class UsbDfuThread extends AbstractDfuThread implements DfuOperations {
             return result;
         } catch (DfuException e) {
             ZLogger.e("Send OPCODE_DFU_CMD_STOP_DFU failed, ignore it, errorcode= " + e.getErrorNumber());
-            //ignore errorCode
-            errorCode = 0;
+            //ignore errorState
+            errorState = 0;
         }
         return false;
     }
@@ -130,13 +130,13 @@ public class UsbDfuThread extends AbstractDfuThread implements DfuOperations {
             return result;
         } catch (DfuException e) {
             ZLogger.e("Send OPCODE_DFU_CMD_SEND_OVER failed, ignore it, errorcode= " + e.getErrorNumber());
-            errorCode = 0;
+            errorState = 0;
         }
         return false;
     }
 
     /**
-     * Errors are swallowed and errorCode is cleared.
+     * Errors are swallowed and errorState is cleared.
      */
     public final void resetSystem() {
         try {
@@ -146,30 +146,30 @@ public class UsbDfuThread extends AbstractDfuThread implements DfuOperations {
             ZLogger.d(String.format("reset system : %b", result));
         } catch (DfuException e) {
             ZLogger.e("Send OPCODE_DFU_CMD_EXCEPTION failed, ignore it, errorcode= " + e.getErrorNumber());
-            errorCode = 0;
+            errorState = 0;
         }
     }
 
     public final void waitForOtaComplete() throws DfuException {
         notifyState(521);
         // Cleared before the command so an ack left from an earlier image cannot end the wait.
-        mack = false;
+        commandAcked = false;
         startDfu();
         try {
-            synchronized (mAckLock) {
+            synchronized (ackLock) {
                 // 15 * 60 * 1000 = 900000 ms. An interrupt falls through to the same ack check.
-                mAckLock.wait(15 * 60 * 1000);
+                ackLock.wait(15 * 60 * 1000);
             }
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
 
-        if (mack) {
+        if (commandAcked) {
             ZLogger.d("usb ota finished");
         } else {
             // mErrorCode as the error code or timeout
-            if (errorCode != 0) {
-                throw new DfuException("start dfu failed", errorCode);
+            if (errorState != 0) {
+                throw new DfuException("start dfu failed", errorState);
             } else {
                 // No ack and no error code is taken as a timeout and reported as 4128.
                 ZLogger.w("wait usb ota timeout");
@@ -217,12 +217,12 @@ public class UsbDfuThread extends AbstractDfuThread implements DfuOperations {
                     ZLogger.d("has pendding image file to upload");
                     // The next pass reconnects to deviceAddress through prepareTransfer.
                     otaDeviceAddress = deviceAddress;
-                    otaWorkModeEnabled = otaWorkMode != 0;
+                    otaWorkModeEnabled = otaMode != 0;
                     bytesUploaded = 0;
                     waitForOtaComplete();
                 }
             } catch (DfuException e) {
-                ZLogger.e(DfuConstants.parseOtaState(otaState) + ", " + e.toString());
+                ZLogger.e(DfuConstants.parseOtaState(processState) + ", " + e.toString());
                 int errorNumber = e.getErrorNumber();
                 if (errorNumber == 4128) {
                     handleError(errorNumber, true);
@@ -236,13 +236,13 @@ public class UsbDfuThread extends AbstractDfuThread implements DfuOperations {
 
                 retry++;
                 // retry only in work mode 0, at most once
-                if ((otaWorkMode == 0) && (retry < 2) && !isFlagUnset(errorNumber)) {
+                if ((otaMode == 0) && (retry < 2) && !isFlagUnset(errorNumber)) {
                     // Only closes the port; the next pass reconnects and goes on from
                     // prepareTransfer.
                     terminateConnection(errorNumber);
                 } else {
                     resetSystem();
-                    if (otaWorkMode == 0)
+                    if (otaMode == 0)
                         terminateConnection();
                     handleError(errorNumber, false);
                     return finished;
@@ -322,13 +322,13 @@ public class UsbDfuThread extends AbstractDfuThread implements DfuOperations {
             e.printStackTrace();
         }
 
-        deviceInfo = new OtaDeviceInfo(2);
+        otaDeviceInfo = new OtaDeviceInfo(2);
         // Must come before the upload, since MAX_PACKET_SIZE sizes its packet buffer.
         readBulkBufferSize();
         // load the image files
         loadImageFiles();
-        if (imageStreams != null && imageStreams.size() > 0) {
-            for (BaseBinInputStream inputStream : imageStreams) {
+        if (pendingImageInputStreams != null && pendingImageInputStreams.size() > 0) {
+            for (BaseBinInputStream inputStream : pendingImageInputStreams) {
                 inputStream.getImageSize();
             }
         }
@@ -351,7 +351,7 @@ public class UsbDfuThread extends AbstractDfuThread implements DfuOperations {
             prepareNextImage();
         }
 
-        if (imageStream == null) {
+        if (curBinInputStream == null) {
             abortWithError(4097);
             return false;
         }
@@ -364,8 +364,8 @@ public class UsbDfuThread extends AbstractDfuThread implements DfuOperations {
      * 512, 12 + 500 = 512.
      */
     public final void uploadFirmwareImage(BaseBinInputStream is) throws DfuException {
-        ZLogger.d(String.format(Locale.US, "uploadFirmwareImage: %s", DfuConstants.parseOtaMode(otaWorkMode)));
-        errorCode = 0;
+        ZLogger.d(String.format(Locale.US, "uploadFirmwareImage: %s", DfuConstants.parseOtaMode(otaMode)));
+        errorState = 0;
         finishedReading = false;
         byte[] buffer = new byte[MAX_PACKET_SIZE];
         boolean needModifyBinFileCrc = true;
@@ -451,8 +451,8 @@ public class UsbDfuThread extends AbstractDfuThread implements DfuOperations {
             return false;
         }
         notifyState(526);
-        ZLogger.v(tag, String.format("mOtaWorkMode=%s, ICType=%s", DfuConstants.parseOtaMode(otaWorkMode),
-                DfuConstants.parseIcType(getTargetInfo().icType)));
+        ZLogger.v(tag, String.format("mOtaWorkMode=%s, ICType=%s", DfuConstants.parseOtaMode(otaMode),
+                DfuConstants.parseIcType(getOtaDeviceInfo().icType)));
         ZLogger.v(getImageFile().toString());
 
         // send the start download command
@@ -463,14 +463,14 @@ public class UsbDfuThread extends AbstractDfuThread implements DfuOperations {
         if (getImageFile().getBytesSent() != imageUpdateOffset) {
             ZLogger.w("mBytesSent != mImageUpdateOffset, reload image bin file");
             // need to reload the imgFile contents
-            imageValid = false; // make the next loadImageFiles take actions.
+            imagesLoaded = false; // make the next loadImageFiles take actions.
             loadImageFiles();
             readImageChunk(imageUpdateOffset, false);
         }
 
         getImageFile().start();
 
-        uploadFirmwareImage(imageStream);
+        uploadFirmwareImage(curBinInputStream);
         getImageFile().sendOver();
 
         return true;
@@ -498,10 +498,10 @@ public class UsbDfuThread extends AbstractDfuThread implements DfuOperations {
 
             notifyState(514);
             otaDeviceAddress = deviceAddress;
-            otaWorkModeEnabled = otaWorkMode != 0;
+            otaWorkModeEnabled = otaMode != 0;
             // Loop all the images
             uploadAllImages();
-            closeStream((InputStream) imageStream);
+            closeStream((InputStream) curBinInputStream);
         } catch (Exception e) {
             e.printStackTrace();
             ZLogger.e(e.toString());
@@ -510,7 +510,7 @@ public class UsbDfuThread extends AbstractDfuThread implements DfuOperations {
         }
         ZLogger.d(tag, "DfuThread stopped");
         // State 525 still set at stop is reported as 259.
-        if (otaState == 525) {
+        if (processState == 525) {
             notifyState(259);
         }
     }
@@ -532,12 +532,12 @@ public class UsbDfuThread extends AbstractDfuThread implements DfuOperations {
             resetSystem();
         }
 
-        closeStream((InputStream) imageStream);
+        closeStream((InputStream) curBinInputStream);
 
         terminateConnection(errorCode);
 
-        if (callback != null) {
-            callback.onError(errorCode);
+        if (threadCallback != null) {
+            threadCallback.onError(errorCode);
         }
 
         // Set last, so later calls report 4128.
@@ -551,44 +551,44 @@ public class UsbDfuThread extends AbstractDfuThread implements DfuOperations {
     public final void terminateConnection(int errorCode) {
         // errorCode is only logged.
         ZLogger.d(tag, String.format("terminateConnection, error = 0x%04X", errorCode));
-        getPort().close();
+        getPort().closePort();
     }
 
     public final byte[] readCommandResponse(int command) throws DfuException {
         // Cleared before sending so an earlier response or error is not returned.
-        errorCode = 0;
+        errorState = 0;
         responseData = null;
-        responseReceived = false;
+        ackReceived = false;
 
         // send command
-        boolean result = getPort().send(command, null);
+        boolean result = getPort().sendCommand(command, null);
         // readBulkBufferSize turns this null into error 270.
         if (!result) {
             return null;
         }
 
         // wait for the response
-        synchronized (characteristicReadLock) {
+        synchronized (transferLock) {
             try {
-                // Blocks up to 15000 ms only while pendingCommand is 514; otherwise the result is
+                // Blocks up to 15000 ms only while connectionState is 514; otherwise the result is
                 // judged at once.
-                if (errorCode == 0 && !responseReceived && pendingCommand == 514) {
-                    characteristicReadLock.wait(15000);
+                if (errorState == 0 && !ackReceived && connectionState == 514) {
+                    transferLock.wait(15000);
                 }
             } catch (InterruptedException e) {
                 ZLogger.e("mCharacteristicReadCalledLock Sleeping interrupted," + "e:" + e);
-                errorCode = 259;
+                errorState = 259;
             }
         }
 
         // No response and no error becomes 261.
-        if (errorCode == 0 && !responseReceived) {
+        if (errorState == 0 && !ackReceived) {
             ZLogger.d(tag, "read value but no callback");
-            errorCode = 261;
+            errorState = 261;
         }
 
-        if (errorCode != 0) {
-            throw new DfuException("Error while send command", errorCode);
+        if (errorState != 0) {
+            throw new DfuException("Error while send command", errorState);
         }
 
         return responseData;

@@ -68,9 +68,9 @@ public abstract class DfuTask extends BaseDfuThread {
         }
         // processState must be set before scanning starts, since onNewDevice uses 519 to choose
         // the manufacturer-data match and ignores states other than 519 and 515.
-        setState(519);
+        setProcessState(519);
         // Both flags are cleared first so that a result from an earlier scan cannot end this wait.
-        errorCode = 0;
+        errorState = 0;
         deviceFound = false;
         // Start the le scan.
         setLeScanEnabled(true);
@@ -80,26 +80,26 @@ public abstract class DfuTask extends BaseDfuThread {
                 // Both checks run under scanLock because the callback sets deviceFound and
                 // notifies under the same lock, so a match that arrives before this thread waits
                 // is not lost.
-                if (errorCode == 0 && !deviceFound) {
+                if (errorState == 0 && !deviceFound) {
                     scanLock.wait(timeout);
                 }
             }
         } catch (InterruptedException e) {
             ZLogger.e("scanLeDevice interrupted, e = " + e.toString());
-            errorCode = 259;
+            errorState = 259;
         }
 
         // There is a single wait with no loop, so any wake-up without deviceFound set, including
         // the timeout, is reported as 265.
-        if (errorCode == 0 && !deviceFound) {
+        if (errorState == 0 && !deviceFound) {
             ZLogger.w("didn't find the special device");
-            errorCode = 265;
+            errorState = 265;
         }
 
-        // A non-zero errorCode, including 259 from an interruption, aborts the scan with that
+        // A non-zero errorState, including 259 from an interruption, aborts the scan with that
         // code.
-        if (errorCode != 0) {
-            DfuException ex = new DfuException("Error while scan remote ota device", errorCode);
+        if (errorState != 0) {
+            DfuException ex = new DfuException("Error while scan remote ota device", errorState);
             throw ex;
         }
     }
@@ -141,7 +141,7 @@ public abstract class DfuTask extends BaseDfuThread {
             ZLogger.d("already in idle state");
         } else {
             aborted = true;
-            setState(525, true);
+            updateProcessState(525, true);
         }
 
         releaseResources();
@@ -259,15 +259,15 @@ public abstract class DfuTask extends BaseDfuThread {
         }
         // State 515 makes onNewDevice match on the advertised address, or on the fixed
         // manufacturer address when otaMode is 18.
-        setState(515);
-        errorCode = 0;
+        setProcessState(515);
+        errorState = 0;
         deviceFound = false;
 
         // Start the le scan.
         setLeScanEnabled(true);
         try {
             synchronized (scanLock) {
-                if (errorCode == 0 && !deviceFound) {
+                if (errorState == 0 && !deviceFound) {
                     // Waits at most 31 s, fixed, unlike scanLeDevice, which takes the timeout as a
                     // parameter.
                     scanLock.wait(31 * 1000);
@@ -275,16 +275,16 @@ public abstract class DfuTask extends BaseDfuThread {
             }
         } catch (InterruptedException e) {
             ZLogger.e("findRemoteDevice interrupted, e = " + e.toString());
-            errorCode = 259;
+            errorState = 259;
         }
 
-        if (errorCode == 0 && !deviceFound) {
+        if (errorState == 0 && !deviceFound) {
             ZLogger.w("didn't find the remote device");
-            errorCode = 265;
+            errorState = 265;
         }
 
-        if (errorCode != 0) {
-            DfuException ex = new DfuException("Error while scan remote device", errorCode);
+        if (errorState != 0) {
+            DfuException ex = new DfuException("Error while scan remote device", errorState);
             throw ex;
         }
     }

@@ -14,7 +14,7 @@ import android.text.TextUtils;
 
 import util.CrcCalculator;
 
-import base.DfuTask;
+import app.ota.DfuTask;
 
 import com.realsil.sdk.core.bluetooth.BluetoothUuid;
 import com.realsil.sdk.core.bluetooth.GlobalGatt;
@@ -74,8 +74,8 @@ public class GattDfuTask extends DfuTask implements GattDfuProfile {
         public void run() {
             // Runs only while the link is still in the connected-but-not-discovered state 513; a
             // disconnect during the delay cancels discovery.
-            if (mConnectionState == 513) {
-                ZLogger.v(">> mBondState: " + bondStateOf(mTargetAddress));
+            if (connectionState == 513) {
+                ZLogger.v(">> mBondState: " + getBondState(targetAddress));
                 discoverServices();
             }
         }
@@ -86,7 +86,7 @@ public class GattDfuTask extends DfuTask implements GattDfuProfile {
     }
 
     public final boolean requestMtu(BluetoothGatt gatt, int mtu) {
-        mErrorState = 0;
+        errorState = 0;
         mtuChanged = false;
         ZLogger.d(debugEnabled, "requestMtu: " + mtu);
         if (!gatt.requestMtu(mtu)) {
@@ -97,7 +97,7 @@ public class GattDfuTask extends DfuTask implements GattDfuProfile {
             synchronized (mNotifyLock) {
                 // The flag check is done under the lock, so a callback that already fired skips
                 // the wait entirely.
-                if (!mtuChanged && mErrorState == 0) {
+                if (!mtuChanged && errorState == 0) {
                     ZLogger.i(debugEnabled, "wait mtu request callback for 15000ms");
                     mNotifyLock.wait(15000L);
                 }
@@ -105,7 +105,7 @@ public class GattDfuTask extends DfuTask implements GattDfuProfile {
         } catch (InterruptedException e) {
             ZLogger.e("requestMtu: Sleeping interrupted, e = " + e);
         }
-        if (!mtuChanged && mErrorState == 0) {
+        if (!mtuChanged && errorState == 0) {
             ZLogger.d(debugEnabled, "requestMtu No CallBack");
             return false;
         }
@@ -130,19 +130,19 @@ public class GattDfuTask extends DfuTask implements GattDfuProfile {
             this.setName("GattDfuTask");
             ZLogger.i("GattDfuTask running.");
 
-            int errorCode = prepareTask();
+            int errorCode = checkParams();
             if (errorCode != 0) {
                 failWithCode(errorCode);
                 return;
             }
 
             this.setProcessState(514);
-            mTargetAddress = mOriginalAddress;
+            targetAddress = deviceAddress;
             // Any mode other than 0 connects straight to the DFU service and counts as already
             // connected once.
-            mConnectedOnce = mOtaWorkMode != 0;
+            mConnectedOnce = otaMode != 0;
             uploadImages();
-            closeStream(mBinInputStream);
+            closeStream(curBinInputStream);
         } catch (Exception e) {
             e.printStackTrace();
             ZLogger.e(e.toString());
@@ -151,14 +151,14 @@ public class GattDfuTask extends DfuTask implements GattDfuProfile {
         ZLogger.d(debugEnabled, "DfuThread stopped");
 
         // If the task ends still in state 525 it is moved to 259.
-        if (this.mProcessState == 525) {
+        if (this.processState == 525) {
             this.setProcessState(259);
         }
     }
 
     @Override
-    public void initialize() {
-        super.initialize();
+    public void initialize2() {
+        super.initialize2();
         this.gattManager = GlobalGatt.getInstance();
         try {
             this.otaServiceUuid = UUID.fromString(getConfig().getOtaServiceUuid());
@@ -169,7 +169,7 @@ public class GattDfuTask extends DfuTask implements GattDfuProfile {
             e.printStackTrace();
             ZLogger.e(e.toString());
         }
-        mConfigured = true;
+        initialized = true;
     }
 
     /**
@@ -181,7 +181,7 @@ public class GattDfuTask extends DfuTask implements GattDfuProfile {
         boolean result = false;
         int tryTime = 0;
         do {
-            if (!this.isTaskActive()) {
+            if (!this.isNotAborted()) {
                 this.failTask(4128, true);
                 return false;
             }
@@ -218,11 +218,11 @@ public class GattDfuTask extends DfuTask implements GattDfuProfile {
                     // before the next one.
                     if (this.getOtaDeviceInfo().getUpdateMechanism() == 1) {
                         // switch back to the original address and continue with the next bin file
-                        mTargetAddress = mOriginalAddress;
-                        mConnectedOnce = (mOtaWorkMode != 0);
+                        targetAddress = deviceAddress;
+                        mConnectedOnce = (otaMode != 0);
                         mBytesSentBuffer = 0;
 
-                        if (mOtaWorkMode == 18) {
+                        if (otaMode == 18) {
                             mEnvPrepared = false;
                         }
 
@@ -230,25 +230,25 @@ public class GattDfuTask extends DfuTask implements GattDfuProfile {
                         sendActiveImageReset();
                         this.restartImageUpload();
                     } else if (this.getOtaDeviceInfo().getUpdateMechanism() == 3
-                            && nextImageStream != null) {
+                            && nextBinInputStream != null) {
                         ZLogger.v(String.format(Locale.US,
                                 "nextBinSize=%d, mBytesSentBuffer=%d, otaTempBufferSize=%d",
-                                nextImageStream.remainSizeInBytes(),
+                                nextBinInputStream.remainSizeInBytes(),
                                 mBytesSentBuffer, getOtaDeviceInfo().otaTempBufferSize * 4096));
                         // With mechanism 3, the device is reset into OTA advertiser mode only when
                         // the bytes sent so far plus the next image would not fit in its temp
                         // buffer. Example: 8 units times 4096 gives 32768 bytes.
-                        if (nextImageStream.remainSizeInBytes() + mBytesSentBuffer
+                        if (nextBinInputStream.remainSizeInBytes() + mBytesSentBuffer
                                 > getOtaDeviceInfo().otaTempBufferSize * 4096) {
                             ZLogger.i("make device to enter the ota advertiser mode, and " +
                                     "let the app continue update image");
                             // A null target address makes prepareServices scan again for the OTA
                             // advertiser.
-                            mTargetAddress = null;
+                            targetAddress = null;
                             mConnectedOnce = true;
 
                             mBytesSentBuffer = 0;
-                            if (mOtaWorkMode == 18) {
+                            if (otaMode == 18) {
                                 mEnvPrepared = false;
                             }
 
@@ -277,29 +277,29 @@ public class GattDfuTask extends DfuTask implements GattDfuProfile {
 
     public final boolean prepareServices() throws DfuException {
         int errorCode;
-        if (mOtaWorkMode == 0) {
+        if (otaMode == 0) {
             // In mode 0 the first pass connects in normal mode and switches the device into OTA
             // mode; later passes go straight to the OTA address.
             if (mConnectedOnce) {
-                if (TextUtils.isEmpty(mTargetAddress)) {
+                if (TextUtils.isEmpty(targetAddress)) {
                     // scan for the advertising ota dfu address to connect device
-                    scanOtaDevice(31000L);
+                    scanLeDevice(31000L);
                 }
-                this.connectOtaRemoteDevice(mTargetAddress);
+                this.connectOtaRemoteDevice(targetAddress);
 
                 if (!mEnvPrepared) {
                     prepareOtaEnvironment();
                 } else {
-                    this.setupImageStream();
+                    this.selectImageFile();
                 }
 
-                if (mBinInputStream == null) {
+                if (curBinInputStream == null) {
                     failWithCode(4097);
                     return false;
                 }
             } else {
                 // first connect the normal mode service(device)
-                this.connectRemoteDevice(mTargetAddress);
+                this.connectRemoteDevice(targetAddress);
                 errorCode = this.validateOtaCharacteristics();
                 if (errorCode != 0) {
                     throw new DfuException("load ota service failed", errorCode);
@@ -308,10 +308,10 @@ public class GattDfuTask extends DfuTask implements GattDfuProfile {
                 if (!mEnvPrepared) {
                     prepareOtaEnvironment();
                 } else {
-                    this.setupImageStream();
+                    this.selectImageFile();
                 }
 
-                if (mBinInputStream == null) {
+                if (curBinInputStream == null) {
                     failWithCode(4097);
                     return false;
                 }
@@ -323,8 +323,8 @@ public class GattDfuTask extends DfuTask implements GattDfuProfile {
                 }
 
                 // after entering ota mode, scan for the advertising ota device and connect it
-                scanOtaDevice(31000L);
-                this.connectOtaRemoteDevice(mTargetAddress);
+                scanLeDevice(31000L);
+                this.connectOtaRemoteDevice(targetAddress);
             }
 
             // Both paths of mode 0 end up connected to the OTA device, so the DFU service is
@@ -336,7 +336,7 @@ public class GattDfuTask extends DfuTask implements GattDfuProfile {
 
             mConnectedOnce = true;
         } else {
-            this.connectRemoteDevice(mTargetAddress);
+            this.connectRemoteDevice(targetAddress);
             errorCode = this.validateDfuCharacteristics();
             if (errorCode != 0) {
                 throw new DfuException("load dfu service failed", errorCode);
@@ -345,10 +345,10 @@ public class GattDfuTask extends DfuTask implements GattDfuProfile {
             if (!mEnvPrepared) {
                 prepareOtaEnvironment();
             } else {
-                this.setupImageStream();
+                this.selectImageFile();
             }
 
-            if (mBinInputStream == null) {
+            if (curBinInputStream == null) {
                 failWithCode(4097);
                 return false;
             }
@@ -365,14 +365,14 @@ public class GattDfuTask extends DfuTask implements GattDfuProfile {
         int errorCode;
         // 514 means connected with services discovered; any other state needs a reconnect before
         // the active command can be sent.
-        if (mConnectionState != 514) {
+        if (connectionState != 514) {
             //  re-connect the RCU which going to active image
             ZLogger.d(debugEnabled, "start to re-connect the RCU which going to " +
-                    "active image, current state is: " + mConnectionState);
-            errorCode = connectWithRetry(mTargetAddress, 3);
+                    "active image, current state is: " + connectionState);
+            errorCode = connectWithRetry(targetAddress, 3);
             if (errorCode != 0) {
                 ZLogger.e("Something error in OTA process, errorCode: " + errorCode +
-                        "mProcessState" + mProcessState);
+                        "processState" + processState);
                 failTask(errorCode, true);
                 return false;
             }
@@ -401,7 +401,7 @@ public class GattDfuTask extends DfuTask implements GattDfuProfile {
      */
     public final boolean enterOtaMode() throws DfuException {
         boolean result = false;
-        if (mAborted) {
+        if (aborted) {
             throw new DfuException("user aborted", 4128);
         }
 
@@ -428,7 +428,7 @@ public class GattDfuTask extends DfuTask implements GattDfuProfile {
             }
 
             ZLogger.e("<< OPCODE_ENTER_OTA_MODE(0x01) failed, ignore it :" + e.getMessage());
-            mErrorState = 0;
+            errorState = 0;
         }
 
         try {
@@ -460,7 +460,7 @@ public class GattDfuTask extends DfuTask implements GattDfuProfile {
     }
 
     public final void disconnectGatt(BluetoothGatt gatt) {
-        int state = this.mConnectionState;
+        int state = this.connectionState;
         // 0 and 1280 both mean already disconnected or closed, so no disconnect is sent.
         if (state != 0 && state != 1280) {
             if (gatt != null) {
@@ -498,7 +498,7 @@ public class GattDfuTask extends DfuTask implements GattDfuProfile {
         int errorCode = 0;
         int tryConnectTime = 0;
         do {
-            if (!this.isTaskActive()) {
+            if (!this.isNotAborted()) {
                 errorCode = 4128;
                 break;
             } else {
@@ -536,7 +536,7 @@ public class GattDfuTask extends DfuTask implements GattDfuProfile {
      * connect remote device with OTA address, retrying three times
      */
     public final void connectOtaRemoteDevice(String address) throws DfuException {
-        if (mAborted) {
+        if (aborted) {
             throw new DfuException("user aborted", 4128);
         }
 
@@ -557,7 +557,7 @@ public class GattDfuTask extends DfuTask implements GattDfuProfile {
      * connect remote device with retry
      */
     public final void connectRemoteDevice(String address) throws DfuException {
-        if (mAborted) {
+        if (aborted) {
             throw new DfuException("user aborted", 4128);
         }
 
@@ -587,8 +587,8 @@ public class GattDfuTask extends DfuTask implements GattDfuProfile {
     public final int connectDevice(final String address) {
         setState(256);
 
-        mErrorState = 0;
-        mConnected = false;
+        errorState = 0;
+        connected = false;
         ZLogger.d(debugEnabled, "Connecting to device..." + address);
         BluetoothGatt usableGatt = null;
         BluetoothDevice remoteDevice = null;
@@ -607,15 +607,15 @@ public class GattDfuTask extends DfuTask implements GattDfuProfile {
             gatt = usableGatt;
 
             try {
-                synchronized (mConnectLock) {
-                    if (!mConnected && mErrorState == 0) {
+                synchronized (connectLock) {
+                    if (!connected && errorState == 0) {
                         ZLogger.d(debugEnabled, "wait for connect gatt for 32000 ms");
-                        mConnectLock.wait(32000L);
+                        connectLock.wait(32000L);
                     }
                 }
             } catch (final InterruptedException e) {
                 ZLogger.e("Sleeping interrupted : " + e.toString());
-                mErrorState = 259;
+                errorState = 259;
             }
         } else if (remoteDevice == null) {
             gatt = null;
@@ -623,36 +623,36 @@ public class GattDfuTask extends DfuTask implements GattDfuProfile {
             usableGatt = remoteDevice.connectGatt(context, false, gattCallback);
             gatt = usableGatt;
             try {
-                synchronized (mConnectLock) {
-                    if (!mConnected && mErrorState == 0) {
+                synchronized (connectLock) {
+                    if (!connected && errorState == 0) {
                         ZLogger.d(debugEnabled, "wait for connect gatt for 32000 ms");
-                        mConnectLock.wait(32000L);
+                        connectLock.wait(32000L);
                     }
                 }
             } catch (final InterruptedException e) {
                 ZLogger.e("Sleeping interrupted : " + e.toString());
-                mErrorState = 259;
+                errorState = 259;
             }
         }
 
-        if (mErrorState == 0) {
-            if (!mConnected) {
+        if (errorState == 0) {
+            if (!connected) {
                 ZLogger.w("wait for connect, but can not connect with no callback");
-                mErrorState = 260;
+                errorState = 260;
             } else {
                 // A connection event without finished discovery (state not 514) is treated as a
                 // failed connect.
-                if (usableGatt == null || this.mConnectionState != 514) {
-                    ZLogger.w("connect with some error, please check. mConnectionState=" + mConnectionState);
-                    mErrorState = 264;
+                if (usableGatt == null || this.connectionState != 514) {
+                    ZLogger.w("connect with some error, please check. connectionState=" + connectionState);
+                    errorState = 264;
                 }
             }
         }
 
-        if (mErrorState == 0) {
+        if (errorState == 0) {
             ZLogger.v(debugEnabled, "connected the RCU which going to upgrade");
         }
-        return mErrorState;
+        return errorState;
     }
 
     /**
@@ -735,7 +735,7 @@ public class GattDfuTask extends DfuTask implements GattDfuProfile {
                 .getCharacteristic(GattDfuProfile.Ota.OTA_CONTROL_ENTER_OTA_MODE_CHARACTERISTIC);
         // A missing enter-OTA characteristic is only logged as a warning when the mode is 0, the
         // only mode that uses it.
-        if (this.enterOtaModeCharacteristic == null && this.mOtaWorkMode == 0) {
+        if (this.enterOtaModeCharacteristic == null && this.otaMode == 0) {
             ZLogger.w("OTA_CONTROL_ENTER_OTA_MODE_CHARACTERISTIC not found: "
                     + GattDfuProfile.Ota.OTA_CONTROL_ENTER_OTA_MODE_CHARACTERISTIC);
         } else {
@@ -915,15 +915,15 @@ public class GattDfuTask extends DfuTask implements GattDfuProfile {
 
         ZLogger.d(debugEnabled, getOtaDeviceInfo().toString());
 
-        if (this.dfuCallback != null) {
-            this.dfuCallback.onDeviceInfoChanged(otaDeviceInfo);
+        if (this.threadCallback != null) {
+            this.threadCallback.onDeviceInfoChanged(otaDeviceInfo);
         }
 
-        reloadImageStream();
+        loadImageFiles();
 
         // Called for every stream to load its image size before the upload begins.
-        if (this.imageStreams != null && this.imageStreams.size() > 0) {
-            for (BaseBinInputStream is : this.imageStreams) {
+        if (this.pendingImageInputStreams != null && this.pendingImageInputStreams.size() > 0) {
+            for (BaseBinInputStream is : this.pendingImageInputStreams) {
                 is.getImageSize();
             }
         }
@@ -1048,9 +1048,9 @@ public class GattDfuTask extends DfuTask implements GattDfuProfile {
      * OPCODE_DFU_DEVICE_INFO(0x0D);
      */
     public final boolean readDeviceInfo() throws DfuException {
-        if (this.mOtaWorkMode == 18) {
+        if (this.otaMode == 18) {
             byte[] response;
-            if (mAborted) {
+            if (aborted) {
                 throw new DfuException("user aborted", 4128);
             }
 
@@ -1116,7 +1116,7 @@ public class GattDfuTask extends DfuTask implements GattDfuProfile {
      */
     public final void readBufferSize() throws DfuException {
         byte[] response;
-        if (mAborted) {
+        if (aborted) {
             throw new DfuException("user aborted", 4128);
         }
 
@@ -1153,7 +1153,7 @@ public class GattDfuTask extends DfuTask implements GattDfuProfile {
             return 0;
         }
 
-        if (mAborted) {
+        if (aborted) {
             throw new DfuException("user aborted", 4128);
         }
 
@@ -1190,7 +1190,7 @@ public class GattDfuTask extends DfuTask implements GattDfuProfile {
         } catch (DfuException e) {
             ZLogger.e("Read DFU_REPORT_OTA_FUNCTION_VERSION failed," +
                     " just think remote is normal function.");
-            mErrorState = 0;
+            errorState = 0;
         }
 
         return 0;
@@ -1205,7 +1205,7 @@ public class GattDfuTask extends DfuTask implements GattDfuProfile {
             return 0;
         }
 
-        if (mAborted) {
+        if (aborted) {
             throw new DfuException("user aborted", 4128);
         }
 
@@ -1229,7 +1229,7 @@ public class GattDfuTask extends DfuTask implements GattDfuProfile {
         } catch (DfuException e) {
             ZLogger.e("Reading OPCODE_DFU_REPORT_OTA_FUNCTION_VERSION notification" +
                     " failed, just think remote is normal function.");
-            mErrorState = 0;
+            errorState = 0;
         }
 
         return 0;
@@ -1239,13 +1239,13 @@ public class GattDfuTask extends DfuTask implements GattDfuProfile {
      * OPCODE_DFU_START_DFU(0x01)
      */
     public final void startDfu() throws DfuException {
-        if (mAborted) {
+        if (aborted) {
             throw new DfuException("user aborted", 4128);
         }
 
         ZLogger.v("<< OPCODE_DFU_START_DFU(0x01)");
         byte[] head = new byte[16];
-        byte[] binHeadBuffer = this.mBinInputStream.getHeaderBuf();
+        byte[] binHeadBuffer = this.curBinInputStream.getHeaderBuf();
         // Only the first 12 bytes of the image header are sent; the remaining 4 bytes of the
         // 16-byte block stay zero so it fills one AES block.
         System.arraycopy(binHeadBuffer, 0, head, 0, 12);
@@ -1276,7 +1276,7 @@ public class GattDfuTask extends DfuTask implements GattDfuProfile {
      * OPCODE_DFU_RECEIVE_FW_IMAGE(0x02)
      */
     public final void sendReceiveImageHeader(int image_ID, int transferSize) throws DfuException {
-        if (mAborted) {
+        if (aborted) {
             throw new DfuException("user aborted", 4128);
         }
 
@@ -1298,7 +1298,7 @@ public class GattDfuTask extends DfuTask implements GattDfuProfile {
      * OPCODE_DFU_REPORT_BUFFER_CRC(0x0A)
      */
     public final boolean verifyBufferCrc(byte[] buffer, int bufferSize) throws DfuException {
-        if (mAborted) {
+        if (aborted) {
             throw new DfuException("user aborted", 4128);
         }
         if (buffer == null) {
@@ -1349,7 +1349,7 @@ public class GattDfuTask extends DfuTask implements GattDfuProfile {
      * OPCODE_DFU_CHECK_CURRENT_BUFFER(0x0B)
      */
     public final boolean checkCurrentBuffer(int imageCRC) throws DfuException {
-        if (mAborted) {
+        if (aborted) {
             throw new DfuException("user aborted", 4128);
         }
 
@@ -1385,7 +1385,7 @@ public class GattDfuTask extends DfuTask implements GattDfuProfile {
      * OPCODE_DFU_ENSURE_CURRENT_BUFFER(0x0C)
      */
     public final void ensureCurrentBuffer(boolean result) throws DfuException {
-        if (mAborted) {
+        if (aborted) {
             throw new DfuException("user aborted", 4128);
         }
 
@@ -1425,9 +1425,9 @@ public class GattDfuTask extends DfuTask implements GattDfuProfile {
         if (getProgressInfo().getBytesSent() != mImageUpdateOffset
                 && mImageUpdateOffset != -1) {
             ZLogger.d("mBytesSent != mImageUpdateOffset, reload image bin file");
-            streamLoaded = false;
-            reloadImageStream();
-            seekImage(mImageUpdateOffset, false);
+            imagesLoaded = false;
+            loadImageFiles();
+            readImageData(mImageUpdateOffset, false);
         }
     }
 
@@ -1435,7 +1435,7 @@ public class GattDfuTask extends DfuTask implements GattDfuProfile {
      * OPCODE_DFU_REPORT_TARGET_IMAGE_INFO(0x06)
      */
     public final void reportTargetImageInfo(int imageId) throws DfuException {
-        if (mAborted) {
+        if (aborted) {
             throw new DfuException("user aborted", 4128);
         }
 
@@ -1495,8 +1495,8 @@ public class GattDfuTask extends DfuTask implements GattDfuProfile {
         if (getProgressInfo().getBytesSent() != mImageUpdateOffset) {
             errorInfo = "mBytesSent != mImageUpdateOffset, reload image bin file";
             ZLogger.d(errorInfo);
-            reloadImageStream();
-            this.seekImage(mImageUpdateOffset, false);
+            loadImageFiles();
+            this.readImageData(mImageUpdateOffset, false);
         }
 
         // Both the sent count and the image size are raised by the 12 header bytes; the sent count
@@ -1523,9 +1523,9 @@ public class GattDfuTask extends DfuTask implements GattDfuProfile {
 
         if (getProgressInfo().getBytesSent() != mImageUpdateOffset) {
             ZLogger.d("mBytesSent != mImageUpdateOffset, reload image bin file");
-            streamLoaded = false;
-            reloadImageStream();
-            seekImage(mImageUpdateOffset, false);
+            imagesLoaded = false;
+            loadImageFiles();
+            readImageData(mImageUpdateOffset, false);
         }
 
         ZLogger.v(getProgressInfo().toString());
@@ -1535,7 +1535,7 @@ public class GattDfuTask extends DfuTask implements GattDfuProfile {
      * OPCODE_DFU_CONNECTION_PARAMETER_UPDATE(0x07)
      */
     public final void updateConnectionParameters() throws DfuException {
-        if (mAborted) {
+        if (aborted) {
             throw new DfuException("user aborted", 4128);
         }
 
@@ -1549,7 +1549,7 @@ public class GattDfuTask extends DfuTask implements GattDfuProfile {
             readResponse();
         } catch (DfuException e) {
             ZLogger.w("ignore connection parameters update exception: " + e.getMessage());
-            mErrorState = 0;
+            errorState = 0;
         }
     }
 
@@ -1557,7 +1557,7 @@ public class GattDfuTask extends DfuTask implements GattDfuProfile {
      * OPCODE_DFU_VALIDATE_FW_IMAGE(0x03)
      */
     public final void validateFwImage(int imageId) throws DfuException {
-        if (mAborted) {
+        if (aborted) {
             throw new DfuException("user aborted", 4128);
         }
 
@@ -1599,7 +1599,7 @@ public class GattDfuTask extends DfuTask implements GattDfuProfile {
      */
     public final void activateImage(byte[] request) throws DfuException {
         setProcessState(524);
-        if (mAborted) {
+        if (aborted) {
             throw new DfuException("user aborted", 4128);
         }
         try {
@@ -1613,11 +1613,11 @@ public class GattDfuTask extends DfuTask implements GattDfuProfile {
                 return;
             }
             ZLogger.d("Send the last command have some error, ignore it, " + e.getErrorNumber());
-            mErrorState = 0;
+            errorState = 0;
         }
         // After activation the link and the image stream are always closed.
         terminateConnection(0);
-        closeStream(mBinInputStream);
+        closeStream(curBinInputStream);
         ZLogger.i("image active success");
     }
 
@@ -1634,12 +1634,12 @@ public class GattDfuTask extends DfuTask implements GattDfuProfile {
         } catch (DfuException e) {
             ZLogger.e("Send OPCODE_DFU_RESET_SYSTEM failed, ignore it, errorcode= "
                     + e.getErrorNumber());
-            mErrorState = 0;
+            errorState = 0;
         }
     }
 
     public final void failTask(int errorCode, boolean needReset) {
-        if (mAborted) {
+        if (aborted) {
             // After an abort every failure is reported as 4128, and an abort never moves the
             // process to state 260.
             errorCode = 4128;
@@ -1652,14 +1652,14 @@ public class GattDfuTask extends DfuTask implements GattDfuProfile {
             resetSystem();
         }
         scannerPresenter.scanDevice(false);
-        closeStream(mBinInputStream);
+        closeStream(curBinInputStream);
         terminateConnection(errorCode);
-        if (this.dfuCallback != null) {
-            this.dfuCallback.onError(errorCode);
+        if (this.threadCallback != null) {
+            this.threadCallback.onError(errorCode);
         }
         // Set last, so the reset and teardown above still run even though later calls check
-        // mAborted.
-        mAborted = true;
+        // aborted.
+        aborted = true;
     }
 
     public final void failWithCode(int errorCode) {
@@ -1670,7 +1670,7 @@ public class GattDfuTask extends DfuTask implements GattDfuProfile {
      * @return true if the upload loop should stop
      */
     public final boolean handleDfuError(DfuException e, int tryTime) {
-        ZLogger.e(DfuConstants.parseOtaState(mProcessState) + ", " + e.toString());
+        ZLogger.e(DfuConstants.parseOtaState(processState) + ", " + e.toString());
         int errorNumber = e.getErrorNumber();
         if (errorNumber == 4128) {
             failTask(errorNumber, true);
@@ -1680,12 +1680,12 @@ public class GattDfuTask extends DfuTask implements GattDfuProfile {
         if (errorNumber != 4097 && errorNumber != 265) {
             // In mode 0 one reconnect retry is allowed for a non-fatal error before the task gives
             // up.
-            if (mOtaWorkMode == 0 && tryTime < 2 && !isFatalError(errorNumber)) {
+            if (otaMode == 0 && tryTime < 2 && !isFlagClear(errorNumber)) {
                 terminateConnection(errorNumber);
                 return false;
             }
             resetSystem();
-            if (mOtaWorkMode == 0) {
+            if (otaMode == 0) {
                 resetConnection();
             }
             failTask(errorNumber, false);
@@ -1696,7 +1696,7 @@ public class GattDfuTask extends DfuTask implements GattDfuProfile {
     }
 
     public final boolean uploadCurrentImage() throws DfuException {
-        if (!isTaskActive()) {
+        if (!isNotAborted()) {
             failTask(4128, true);
             return false;
         }
@@ -1705,7 +1705,7 @@ public class GattDfuTask extends DfuTask implements GattDfuProfile {
             return false;
         }
         setProcessState(521);
-        ZLogger.d(String.format("mOtaWorkMode=%s, ICType=%s", DfuConstants.parseOtaMode(mOtaWorkMode),
+        ZLogger.d(String.format("otaMode=%s, ICType=%s", DfuConstants.parseOtaMode(otaMode),
                 DfuConstants.parseIcType(getOtaDeviceInfo().icType)));
         if (debugEnabled) {
             ZLogger.v(getProgressInfo().toString());
@@ -1733,7 +1733,7 @@ public class GattDfuTask extends DfuTask implements GattDfuProfile {
             }
             ZLogger.v(debugEnabled, "mRemoteOtaFunctionInfo=" + mRemoteOtaFunctionInfo);
         }
-        if (mOtaWorkMode == 0) {
+        if (otaMode == 0) {
             updateConnectionParameters();
         }
         getProgressInfo().start();
@@ -1752,7 +1752,7 @@ public class GattDfuTask extends DfuTask implements GattDfuProfile {
         }
         // For mode 16 on IC type 3 or below, with latency enabled, a 10 s pause is made before
         // every image after the first.
-        if (mOtaWorkMode == 16 && getOtaDeviceInfo().icType <= 3
+        if (otaMode == 16 && getOtaDeviceInfo().icType <= 3
                 && getConfig().isConParamUpdateLatencyEnabled()
                 && getProgressInfo().getCurrentFileIndex() > 0) {
             try {
@@ -1766,39 +1766,39 @@ public class GattDfuTask extends DfuTask implements GattDfuProfile {
         if (mImageUpdateOffset - 12 >= getProgressInfo().getImageSizeInBytes()) {
             ZLogger.d("Last send reach the bottom");
         } else if (getOtaDeviceInfo().icType <= 3) {
-            if (mOtaWorkMode == 17) {
+            if (otaMode == 17) {
                 resumeImageSending(getProgressInfo().getCurImageId());
             } else {
                 reportImageOffset(getProgressInfo().getCurImageId());
             }
             if (mRemoteOtaFunctionInfo == 1) {
-                updateImageWithCheckBufferForBee1(gatt, dataCharacteristic, mBinInputStream);
+                updateImageWithCheckBufferForBee1(gatt, dataCharacteristic, curBinInputStream);
             } else {
-                uploadFirmwareImage(gatt, dataCharacteristic, mBinInputStream);
+                uploadFirmwareImage(gatt, dataCharacteristic, curBinInputStream);
             }
         } else if (getOtaDeviceInfo().icType != 4 && getOtaDeviceInfo().icType != 6
                 && getOtaDeviceInfo().icType != 7 && getOtaDeviceInfo().icType != 8
                 && getOtaDeviceInfo().icType != 5 && getOtaDeviceInfo().icType != 9) {
             syncImageOffset(getProgressInfo().getCurImageId());
             if (mRemoteOtaFunctionInfo != 1) {
-                uploadFirmwareImageForBeeUpdate(gatt, dataCharacteristic, mBinInputStream);
+                uploadFirmwareImageForBeeUpdate(gatt, dataCharacteristic, curBinInputStream);
             } else {
-                updateImageWithCheckBufferForBeeUpdate(gatt, dataCharacteristic, mBinInputStream);
+                updateImageWithCheckBufferForBeeUpdate(gatt, dataCharacteristic, curBinInputStream);
             }
         } else {
             syncImageOffset(getProgressInfo().getCurImageId());
             if (mRemoteOtaFunctionInfo != 1) {
-                uploadFirmwareImageForBeeUpdate(gatt, dataCharacteristic, mBinInputStream);
+                uploadFirmwareImageForBeeUpdate(gatt, dataCharacteristic, curBinInputStream);
             } else {
-                updateImageWithCheckBufferForBeeUpdate(gatt, dataCharacteristic, mBinInputStream);
+                updateImageWithCheckBufferForBeeUpdate(gatt, dataCharacteristic, curBinInputStream);
             }
         }
-        if (mOtaWorkMode == 18) {
+        if (otaMode == 18) {
             // Records which image id filled this file slot, so it can be used later.
-            updatedImageIds[getProgressInfo().getCurrentFileIndex()] = mBinInputStream.getImageId();
+            otaDoneImageIds[getProgressInfo().getCurrentFileIndex()] = curBinInputStream.getImageId();
         }
         getProgressInfo().sendOver();
-        if (mOtaWorkMode == 17) {
+        if (otaMode == 17) {
             try {
                 // A short pause in mode 17 before asking the device to validate the image.
                 Thread.sleep(30L);
@@ -1815,15 +1815,15 @@ public class GattDfuTask extends DfuTask implements GattDfuProfile {
         ZLogger.d(debugEnabled, String.format(Locale.US,
                 "updateImageWithCheckBufferForBee1, packetSize=%d, mCurrentMaxBufferSize=%d",
                 packetSize, mCurrentMaxBufferSize));
-        mErrorState = 0;
+        errorState = 0;
         mSendFinished = false;
         byte[] packet = new byte[packetSize];
         byte[] checkBuffer = new byte[mCurrentMaxBufferSize];
         while (!mSendFinished) {
-            if (mAborted) {
+            if (aborted) {
                 throw new DfuException("user aborted", 4128);
             }
-            if (mOtaWorkMode != 17) {
+            if (otaMode != 17) {
                 checkImageStream(stream);
             }
             ZLogger.v(debugEnabled, getProgressInfo().toString());
@@ -1885,11 +1885,11 @@ public class GattDfuTask extends DfuTask implements GattDfuProfile {
                                                              BluetoothGattCharacteristic characteristic,
                                                              BaseBinInputStream stream) throws DfuException {
         ZLogger.v("updateImageWithCheckBufferForBeeUpdate");
-        mErrorState = 0;
+        errorState = 0;
         mSendFinished = false;
         int retransTimes = 0;
         while (!mSendFinished) {
-            if (mAborted) {
+            if (aborted) {
                 throw new DfuException("user aborted", 4128);
             }
             byte[] buffer = new byte[mCurrentMaxBufferSize];
@@ -1906,17 +1906,17 @@ public class GattDfuTask extends DfuTask implements GattDfuProfile {
                     if (retransTimes > 0 || mImageUpdateOffset != -1
                             && mImageUpdateOffset != getProgressInfo().getBytesSent() + 12) {
                         ZLogger.d("the last sent to remote may not alignment, reinstall input stream");
-                        reloadImageStream();
-                        seekImage(mImageUpdateOffset, true);
+                        loadImageFiles();
+                        readImageData(mImageUpdateOffset, true);
                     }
                     // Offset 0 means the image starts fresh, so the 12-byte header fills the front
                     // of the first check buffer. Example: a 2048-byte buffer holds 12 header bytes
                     // plus up to 2036 bytes of body.
                     if (mImageUpdateOffset == 0) {
-                        System.arraycopy(mBinInputStream.getHeaderBuf(), 0, buffer, 0, 12);
+                        System.arraycopy(curBinInputStream.getHeaderBuf(), 0, buffer, 0, 12);
                         int readSize = buffer.length - 12;
                         byte[] data = new byte[readSize];
-                        checkImageBufferSize = mBinInputStream.read(data, readSize);
+                        checkImageBufferSize = curBinInputStream.read(data, readSize);
                         if (checkImageBufferSize > 0) {
                             System.arraycopy(data, 0, buffer, 12, checkImageBufferSize);
                             checkImageBufferSize += 12;
@@ -1926,11 +1926,11 @@ public class GattDfuTask extends DfuTask implements GattDfuProfile {
                         getProgressInfo().addImageSizeInBytes(12);
                         getProgressInfo().setBytesSent(0);
                     } else if (mImageUpdateOffset != 12) {
-                        int readSize = Math.min(mCurrentMaxBufferSize, mBinInputStream.remainSizeInBytes());
-                        checkImageBufferSize = mBinInputStream.read(buffer, readSize);
+                        int readSize = Math.min(mCurrentMaxBufferSize, curBinInputStream.remainSizeInBytes());
+                        checkImageBufferSize = curBinInputStream.read(buffer, readSize);
                     } else {
                         int readSize = buffer.length - 12;
-                        checkImageBufferSize = mBinInputStream.read(buffer, readSize);
+                        checkImageBufferSize = curBinInputStream.read(buffer, readSize);
                         getProgressInfo().setBytesSent(0);
                     }
                     ZLogger.d(debugEnabled, String.format(Locale.US, "checkImageBufferSize=%d",
@@ -2003,23 +2003,23 @@ public class GattDfuTask extends DfuTask implements GattDfuProfile {
 
     public final void uploadFirmwareImage(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic,
                                           BaseBinInputStream stream) throws DfuException {
-        ZLogger.d(String.format(Locale.US, "uploadFirmwareImage: %s", DfuConstants.parseOtaMode(mOtaWorkMode)));
+        ZLogger.d(String.format(Locale.US, "uploadFirmwareImage: %s", DfuConstants.parseOtaMode(otaMode)));
         initSpeedControl();
-        mErrorState = 0;
+        errorState = 0;
         mSendFinished = false;
         byte[] packet = new byte[packetSize];
         while (!mSendFinished) {
-            if (mAborted) {
+            if (aborted) {
                 throw new DfuException("user aborted", 4128);
             }
-            if (mOtaWorkMode != 17) {
+            if (otaMode != 17) {
                 checkImageStream(stream);
             }
             ZLogger.v(debugEnabled, getProgressInfo().toString());
-            checkRemoteBusy();
+            waitWhileRemoteBusy();
             int size;
             try {
-                if (mOtaWorkMode == 17) {
+                if (otaMode == 17) {
                     int bytesSent = getProgressInfo().getBytesSent();
                     if (bytesSent == 0) {
                         // The first packet of an image carries the 12-byte header followed by
@@ -2080,22 +2080,22 @@ public class GattDfuTask extends DfuTask implements GattDfuProfile {
     public final void uploadFirmwareImageForBeeUpdate(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic,
                                                       BaseBinInputStream stream) throws DfuException {
         ZLogger.d(String.format(Locale.US, "uploadFirmwareImageForBeeUpdate: %s",
-                DfuConstants.parseOtaMode(mOtaWorkMode)));
+                DfuConstants.parseOtaMode(otaMode)));
         initSpeedControl();
-        mErrorState = 0;
+        errorState = 0;
         mSendFinished = false;
         byte[] packet = new byte[packetSize];
         while (!mSendFinished) {
-            if (mAborted) {
+            if (aborted) {
                 throw new DfuException("user aborted", 4128);
             }
-            checkRemoteBusy();
+            waitWhileRemoteBusy();
             if (debugEnabled) {
                 ZLogger.v(getProgressInfo().toString());
             }
             int size;
             try {
-                if (mOtaWorkMode == 17) {
+                if (otaMode == 17) {
                     int bytesSent = getProgressInfo().getBytesSent();
                     if (bytesSent != 0) {
                         // Same 240/256 alignment rule as in uploadFirmwareImage: at offsets such
@@ -2152,7 +2152,7 @@ public class GattDfuTask extends DfuTask implements GattDfuProfile {
 
     public final byte[] readCharacteristic(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic)
             throws DfuException {
-        if (mAborted) {
+        if (aborted) {
             throw new DfuException("user aborted", 4128);
         }
         String errorInfo;
@@ -2164,31 +2164,31 @@ public class GattDfuTask extends DfuTask implements GattDfuProfile {
             // A characteristic without read permission returns null instead of throwing, so
             // callers must handle null.
             if ((characteristic.getProperties() & BluetoothGattCharacteristic.PROPERTY_READ) != 0) {
-                mErrorState = 0;
+                errorState = 0;
                 readValue = null;
                 mReadDone = false;
                 if (gatt.readCharacteristic(characteristic)) {
                     synchronized (mReadLock) {
                         try {
                             // As with writes, the wait is skipped unless the link is in state 514.
-                            if (mErrorState == 0 && !mReadDone && mConnectionState == 514) {
+                            if (errorState == 0 && !mReadDone && connectionState == 514) {
                                 mReadLock.wait(15000L);
                             }
                         } catch (InterruptedException e) {
                             ZLogger.e("mCharacteristicReadCalledLock Sleeping interrupted,e:" + e);
-                            mErrorState = 259;
+                            errorState = 259;
                         }
                     }
-                    if (mErrorState == 0 && !mReadDone) {
+                    if (errorState == 0 && !mReadDone) {
                         ZLogger.w("read value but no callback");
-                        mErrorState = 261;
+                        errorState = 261;
                     }
                 } else {
                     ZLogger.w("readCharacteristic failed");
-                    mErrorState = 279;
+                    errorState = 279;
                 }
-                if (mErrorState != 0) {
-                    throw new DfuException("Error while send command", mErrorState);
+                if (errorState != 0) {
+                    throw new DfuException("Error while send command", errorState);
                 }
                 return readValue;
             }
@@ -2230,7 +2230,7 @@ public class GattDfuTask extends DfuTask implements GattDfuProfile {
      */
     public final boolean writePacketWithRetry(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic,
                                               byte[] value, int size, boolean ignoreAbort) throws DfuException {
-        if (!ignoreAbort && mAborted) {
+        if (!ignoreAbort && aborted) {
             throw new DfuException("user aborted", 4128);
         }
         if (value != null && size >= 0) {
@@ -2251,7 +2251,7 @@ public class GattDfuTask extends DfuTask implements GattDfuProfile {
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
-                    if (!ignoreAbort && mAborted) {
+                    if (!ignoreAbort && aborted) {
                         throw new DfuException("user aborted", 4128);
                     }
                 }
@@ -2261,35 +2261,35 @@ public class GattDfuTask extends DfuTask implements GattDfuProfile {
                         try {
                             // The wait is skipped once the link is no longer in state 514, so a
                             // disconnect does not hold this thread for the full 15 s.
-                            if (!mWriteDone && mConnectionState == 514) {
+                            if (!mWriteDone && connectionState == 514) {
                                 mWriteLock.wait(15000L);
                             }
                         } catch (InterruptedException e) {
                             ZLogger.e("mWriteLock Sleeping interrupted,e:" + e);
-                            if (mErrorState == 0) {
-                                mErrorState = 259;
+                            if (errorState == 0) {
+                                errorState = 259;
                             }
                         }
                     }
-                    if (mErrorState == 0 && !mWriteDone) {
+                    if (errorState == 0 && !mWriteDone) {
                         ZLogger.e("send command but no callback");
-                        mErrorState = 261;
+                        errorState = 261;
                     }
                 } else {
                     ZLogger.w("writePacket failed");
-                    mErrorState = 267;
+                    errorState = 267;
                     result = false;
                 }
                 // At most five sends (tryTime 0..4) are made before giving up with 268; the
                 // counter only stops the loop while no other error is set.
-                if (mErrorState == 0 && tryTime > 3) {
+                if (errorState == 0 && tryTime > 3) {
                     ZLogger.e("send command reach max try time");
-                    mErrorState = 268;
+                    errorState = 268;
                 } else {
                     tryTime++;
                 }
-                if (mErrorState != 0) {
-                    throw new DfuException("Error while send command", mErrorState);
+                if (errorState != 0) {
+                    throw new DfuException("Error while send command", errorState);
                 }
             }
             return result;
@@ -2310,7 +2310,7 @@ public class GattDfuTask extends DfuTask implements GattDfuProfile {
     }
 
     public final byte[] readNotificationWithTimeout(int timeout) throws DfuException {
-        mErrorState = 0;
+        errorState = 0;
         // Set true before the wait so that a response that already arrived (notificationValue
         // non-null) counts as received; it is cleared only when the thread actually has to wait.
         notificationReceived = true;
@@ -2319,8 +2319,8 @@ public class GattDfuTask extends DfuTask implements GattDfuProfile {
                 // A notification that arrived between the write and this call is already in
                 // notificationValue, so the wait is skipped instead of sleeping for the full
                 // timeout.
-                if (mErrorState == 0 && notificationValue == null
-                        && mConnectionState == 514) {
+                if (errorState == 0 && notificationValue == null
+                        && connectionState == 514) {
                     notificationReceived = false;
                     ZLogger.v(debugEnabled, "wait for notification, wait for " + timeout + "ms");
                     mNotifyLock.wait(timeout);
@@ -2328,18 +2328,18 @@ public class GattDfuTask extends DfuTask implements GattDfuProfile {
 
                 // A wait that ends by timeout leaves notificationReceived false; error 767 then
                 // marks a missing response, unless a callback has already recorded its own error.
-                if (mErrorState == 0 && !notificationReceived) {
+                if (errorState == 0 && !notificationReceived) {
                     ZLogger.e("wait for notification, but not come");
-                    mErrorState = 767;
+                    errorState = 767;
                 }
             }
         } catch (InterruptedException e) {
             ZLogger.e("readNotificationResponse interrupted, " + e.toString());
-            mErrorState = 259;
+            errorState = 259;
         }
 
-        if (mErrorState != 0) {
-            throw new DfuException("Unable to receive notification", mErrorState);
+        if (errorState != 0) {
+            throw new DfuException("Unable to receive notification", errorState);
         }
 
         return notificationValue;
@@ -2381,9 +2381,9 @@ public class GattDfuTask extends DfuTask implements GattDfuProfile {
                             // never completes a pending response wait.
                             byte busyMode = notification.length >= 3 ? notification[2] : 0;
                             ZLogger.d("remote state changed, busyMode=" + (int) busyMode);
-                            synchronized (mBusyLock) {
+                            synchronized (remoteBusyLock) {
                                 remoteBusy = (busyMode == 1);
-                                mBusyLock.notifyAll();
+                                remoteBusyLock.notifyAll();
                             }
                             break;
                         default:
@@ -2402,7 +2402,7 @@ public class GattDfuTask extends DfuTask implements GattDfuProfile {
         public void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
             if (status == BluetoothGatt.GATT_SUCCESS) {
                 if (newState == BluetoothProfile.STATE_CONNECTED) {
-                    if (mAborted) {
+                    if (aborted) {
                         ZLogger.w("task already aborted, ignore");
                         return;
                     }
@@ -2411,7 +2411,7 @@ public class GattDfuTask extends DfuTask implements GattDfuProfile {
                     gatt.getDevice().getBondState();
                     // A second connected event while already in 513 does not schedule discovery
                     // again, and falls through to wake the connect waiter.
-                    if (mConnectionState != 513) {
+                    if (connectionState != 513) {
                         setState(513);
                         // Discovery is delayed by 1600 ms after the link comes up;
                         // bondCheckRunnable only discovers if the state is still 513 by then.
@@ -2428,11 +2428,11 @@ public class GattDfuTask extends DfuTask implements GattDfuProfile {
                 } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
                     // A disconnect during image upload (state 521) is recorded as an error, tagged
                     // with 0x800, so the waiting write or read fails instead of hanging.
-                    if (mProcessState == 521) {
+                    if (processState == 521) {
                         // The Android status is kept in the low bits under the 0x800
                         // connection-error tag.
-                        mErrorState = status | 0x800;
-                        ZLogger.d(debugEnabled, "disconnect in OTA process, mErrorState: " + mErrorState);
+                        errorState = status | 0x800;
+                        ZLogger.d(debugEnabled, "disconnect in OTA process, errorState: " + errorState);
                     }
                     setState(0);
                 }
@@ -2442,14 +2442,14 @@ public class GattDfuTask extends DfuTask implements GattDfuProfile {
                 }
                 // Connection errors carry 0x800 so they stay apart from read and write errors
                 // (0x400). Example: GATT_ERROR 133 becomes 0x885.
-                mErrorState = status | 0x800;
+                errorState = status | 0x800;
             }
 
-            // Any connection event wakes connectDevice; it then reads mConnectionState and
-            // mErrorState to decide the outcome.
-            synchronized (mConnectLock) {
-                mConnected = true;
-                mConnectLock.notifyAll();
+            // Any connection event wakes connectDevice; it then reads connectionState and
+            // errorState to decide the outcome.
+            synchronized (connectLock) {
+                connected = true;
+                connectLock.notifyAll();
             }
         }
 
@@ -2475,7 +2475,7 @@ public class GattDfuTask extends DfuTask implements GattDfuProfile {
 
         @Override
         public void onServicesDiscovered(BluetoothGatt gatt, int status) {
-            if (mAborted) {
+            if (aborted) {
                 ZLogger.w("task already aborted, ignore");
                 return;
             }
@@ -2496,12 +2496,12 @@ public class GattDfuTask extends DfuTask implements GattDfuProfile {
                 discoverDeviceInfoService(gatt);
                 setState(514);
             } else {
-                mErrorState = status | 0x800;
+                errorState = status | 0x800;
             }
 
-            synchronized (mConnectLock) {
-                mConnected = true;
-                mConnectLock.notifyAll();
+            synchronized (connectLock) {
+                connected = true;
+                connectLock.notifyAll();
             }
         }
 
@@ -2514,9 +2514,9 @@ public class GattDfuTask extends DfuTask implements GattDfuProfile {
             if (status == BluetoothGatt.GATT_SUCCESS) {
                 readValue = characteristic.getValue();
             } else {
-                mErrorState = status | 0x400;
+                errorState = status | 0x400;
                 ZLogger.e(String.format(Locale.US, "read Characteristic error:0x%04X",
-                        mErrorState));
+                        errorState));
             }
 
             synchronized (mReadLock) {
@@ -2570,8 +2570,8 @@ public class GattDfuTask extends DfuTask implements GattDfuProfile {
                     }
                 }
             } else {
-                mErrorState = status | 0x400;
-                errorInfo = String.format("Characteristic write error: 0x%04X", mErrorState);
+                errorState = status | 0x400;
+                errorInfo = String.format("Characteristic write error: 0x%04X", errorState);
                 ZLogger.w(errorInfo);
             }
             synchronized (mWriteLock) {
@@ -2602,7 +2602,7 @@ public class GattDfuTask extends DfuTask implements GattDfuProfile {
                     descriptorWritten = true;
                 }
             } else {
-                mErrorState = status | 0x400;
+                errorState = status | 0x400;
             }
             completeDescriptorWrite();
         }
@@ -2625,7 +2625,7 @@ public class GattDfuTask extends DfuTask implements GattDfuProfile {
 
         ZLogger.v(debugEnabled, "setCharacteristicNotification() - uuid: "
                 + characteristic.getUuid() + " enabled: " + enable);
-        mErrorState = 0;
+        errorState = 0;
         descriptorWritten = false;
         gatt.setCharacteristicNotification(characteristic, enable);
         BluetoothGattDescriptor descriptor = characteristic.getDescriptor(CLIENT_CHARACTERISTIC_CONFIG);
@@ -2651,7 +2651,7 @@ public class GattDfuTask extends DfuTask implements GattDfuProfile {
             if (gatt.writeDescriptor(descriptor)) {
                 try {
                     synchronized (mNotifyLock) {
-                        if (mErrorState == 0 && !descriptorWritten) {
+                        if (errorState == 0 && !descriptorWritten) {
                             ZLogger.d(debugEnabled, "wait write Characteristic Notification " + 15000 + "ms");
                             mNotifyLock.wait(15000);
                         }
@@ -2663,13 +2663,13 @@ public class GattDfuTask extends DfuTask implements GattDfuProfile {
         }
 
         // Do some checks first
-        if (mErrorState == 0 && !descriptorWritten) {
+        if (errorState == 0 && !descriptorWritten) {
             ZLogger.e((enable ? "Enabling " : "Disabling") + " notifications failed");
-            mErrorState = 266;
+            errorState = 266;
         }
 
-        if (mErrorState != 0) {
-            throw new DfuException("Unable to set notifications state", mErrorState);
+        if (errorState != 0) {
+            throw new DfuException("Unable to set notifications state", errorState);
         } else {
             ZLogger.v(debugEnabled, (enable ? "Enabe" : "Disable") + " notifications success");
         }
@@ -2698,12 +2698,12 @@ public class GattDfuTask extends DfuTask implements GattDfuProfile {
         // instead of waiting for its full timeout.
         if (gatt == null) {
             ZLogger.w("mBluetoothGatt == null");
-            mErrorState = 258;
+            errorState = 258;
 
             try {
-                synchronized (mConnectLock) {
-                    mConnected = true;
-                    mConnectLock.notifyAll();
+                synchronized (connectLock) {
+                    connected = true;
+                    connectLock.notifyAll();
                 }
             } catch (Exception e) {
                 ZLogger.e(e.toString());
@@ -2712,7 +2712,7 @@ public class GattDfuTask extends DfuTask implements GattDfuProfile {
             return false;
         }
 
-        if (mAborted) {
+        if (aborted) {
             ZLogger.w("task already aborted, ignore");
             return false;
         }
@@ -2721,11 +2721,11 @@ public class GattDfuTask extends DfuTask implements GattDfuProfile {
         boolean result = gatt.discoverServices();
         ZLogger.d(debugEnabled, "discoverServices " + (result ? "succeed" : "failed"));
         if (!result) {
-            mErrorState = 258;
+            errorState = 258;
             try {
-                synchronized (mConnectLock) {
-                    mConnected = true;
-                    mConnectLock.notifyAll();
+                synchronized (connectLock) {
+                    connected = true;
+                    connectLock.notifyAll();
                 }
             } catch (Exception e) {
                 ZLogger.e(e.toString());
