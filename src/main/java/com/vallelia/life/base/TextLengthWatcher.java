@@ -1,0 +1,34 @@
+package com.vallelia.life.base;
+
+import android.text.Editable;
+
+/**
+ * Keeps a text field at most maxLength characters long, cutting what goes past, and reports the
+ * text after each change.
+ */
+public class TextLengthWatcher extends BaseTextWatcher {
+
+    public interface OnTextChangedListener {
+        void onAfterTextChanged(String s);
+    }
+
+    private final int mMaxLength;
+    private final OnTextChangedListener mListener;
+
+    public TextLengthWatcher(int maxLength, OnTextChangedListener listener) {
+        mMaxLength = maxLength;
+        mListener = listener;
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        if (s.length() > mMaxLength) {
+            // Deleting the excess calls this watcher again, which then reports the cut text.
+            s.delete(mMaxLength, s.length());
+            return;
+        }
+        if (mListener != null) {
+            mListener.onAfterTextChanged(s.toString());
+        }
+    }
+}
