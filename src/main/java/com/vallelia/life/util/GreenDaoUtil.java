@@ -1122,7 +1122,7 @@ public class GreenDaoUtil {
         }
     }
 
-    public static MessageEntity querySystemMessage(long userId, long messageId) {
+    public static MessageEntity querySystemMessage(long userId, int messageId) {
         return first(getDaoSession().getMessageEntityDao().queryBuilder()
                 .where(MessageEntityDao.Properties.UserId.eq(userId), MessageEntityDao.Properties.MessageId.eq(messageId)));
     }
@@ -1291,6 +1291,12 @@ public class GreenDaoUtil {
                         TrendDataDao.Properties.TrendType.eq(trendData.getTrendType()),
                         TrendDataDao.Properties.TrendCycleType.eq(trendData.getTrendCycleType())));
         save(getDaoSession().getTrendDataDao(), trendData, stored, TrendData::getId);
+    }
+
+    public static void addTrendGenerateRecord(List<TrendData> trendDataList) {
+        for (TrendData trendData : trendDataList) {
+            addTrendGenerateRecord(trendData);
+        }
     }
 
     public static void addRunPlanData(RunPlanInfo runPlanInfo, long userId) {

@@ -166,4 +166,20 @@ public class FamilyAccountDevice {
         this.daoSession = daoSession;
         myDao = daoSession != null ? daoSession.getFamilyAccountDeviceDao() : null;
     }
+
+    public boolean isSelectAlex() {
+        return this.isSelectAlex;
+    }
+
+    public void setSelectAlex(boolean selectAlex) {
+        this.isSelectAlex = selectAlex;
+    }
+
+    public boolean isQuickSetting() {
+        return this.isQuickSetting;
+    }
+
+    public void setQuickSetting(boolean quickSetting) {
+        this.isQuickSetting = quickSetting;
+    }
 }

@@ -17,7 +17,7 @@ public class MessageEntity {
     private String linkType;
     private String category;
     private long categoryId;
-    private long messageId;
+    private int messageId;
     private String messageType;
     private long createTime;
     private boolean hasRead;
@@ -38,7 +38,7 @@ public class MessageEntity {
     public MessageEntity() {
     }
 
-    public MessageEntity(Long id, long userId, int type, String title, String body, String description, String imageUrl, String linkType, String category, long categoryId, long messageId, String messageType, long createTime, boolean hasRead, boolean refused, int unReadNum, Long feedbackReplyTime, Integer feedbackType, Long feedbackId, Integer numUnreadsForFeedback, String feedbackContent) {
+    public MessageEntity(Long id, long userId, int type, String title, String body, String description, String imageUrl, String linkType, String category, long categoryId, int messageId, String messageType, long createTime, boolean hasRead, boolean refused, int unReadNum, Long feedbackReplyTime, Integer feedbackType, Long feedbackId, Integer numUnreadsForFeedback, String feedbackContent) {
         this.id = id;
         this.userId = userId;
         this.type = type;
@@ -142,11 +142,11 @@ public class MessageEntity {
         this.categoryId = categoryId;
     }
 
-    public long getMessageId() {
+    public int getMessageId() {
         return this.messageId;
     }
 
-    public void setMessageId(long messageId) {
+    public void setMessageId(int messageId) {
         this.messageId = messageId;
     }
 

@@ -31,7 +31,7 @@ public class MessageEntityDao extends AbstractDao<MessageEntity, Long> {
         public final static Property LinkType = new Property(7, String.class, "linkType", false, "LINK_TYPE");
         public final static Property Category = new Property(8, String.class, "category", false, "CATEGORY");
         public final static Property CategoryId = new Property(9, long.class, "categoryId", false, "CATEGORY_ID");
-        public final static Property MessageId = new Property(10, long.class, "messageId", false, "MESSAGE_ID");
+        public final static Property MessageId = new Property(10, int.class, "messageId", false, "MESSAGE_ID");
         public final static Property MessageType = new Property(11, String.class, "messageType", false, "MESSAGE_TYPE");
         public final static Property CreateTime = new Property(12, long.class, "createTime", false, "CREATE_TIME");
         public final static Property HasRead = new Property(13, boolean.class, "hasRead", false, "HAS_READ");
@@ -269,7 +269,7 @@ public class MessageEntityDao extends AbstractDao<MessageEntity, Long> {
             cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7), // linkType
             cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8), // category
             cursor.getLong(offset + 9), // categoryId
-            cursor.getLong(offset + 10), // messageId
+            cursor.getInt(offset + 10), // messageId
             cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11), // messageType
             cursor.getLong(offset + 12), // createTime
             cursor.getShort(offset + 13) != 0, // hasRead
@@ -296,7 +296,7 @@ public class MessageEntityDao extends AbstractDao<MessageEntity, Long> {
         entity.setLinkType(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
         entity.setCategory(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
         entity.setCategoryId(cursor.getLong(offset + 9));
-        entity.setMessageId(cursor.getLong(offset + 10));
+        entity.setMessageId(cursor.getInt(offset + 10));
         entity.setMessageType(cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11));
         entity.setCreateTime(cursor.getLong(offset + 12));
         entity.setHasRead(cursor.getShort(offset + 13) != 0);

@@ -1,5 +1,7 @@
 package com.vallelia.life.database.model;
 
+import com.vallelia.life.data.api.entity.MyDialListEntity;
+import com.vallelia.life.data.api.entity.TopDialPlateEntity.DialPlate;
 import org.greenrobot.greendao.DaoException;
 
 /**
@@ -217,5 +219,63 @@ public class MyDialInfo {
     public void __setDaoSession(DaoSession daoSession) {
         this.daoSession = daoSession;
         myDao = daoSession != null ? daoSession.getMyDialInfoDao() : null;
+    }
+
+    /**
+     * The dial in the form the dial lists show; dialId must be set.
+     */
+    public DialPlate toDialPlate() {
+        DialPlate dialPlate = new DialPlate();
+        dialPlate.setId(dialId.intValue());
+        dialPlate.setName(name);
+        dialPlate.setFaceType(faceType);
+        dialPlate.setOtaFaceName(otaFaceName);
+        dialPlate.setImageUrl(imageUrl);
+        dialPlate.setSid(sid);
+        dialPlate.setCustomFaceType(customFaceType);
+        dialPlate.setDescription(description);
+        return dialPlate;
+    }
+
+    /**
+     * Takes the fields a DialPlate carries; the device, user and type fields are set apart.
+     */
+    public void fromDialPlate(DialPlate dialPlate) {
+        setDialId((long) dialPlate.getId());
+        setName(dialPlate.getName());
+        setFaceType(dialPlate.getFaceType());
+        setOtaFaceName(dialPlate.getOtaFaceName());
+        setImageUrl(dialPlate.getImageUrl());
+        setSid(dialPlate.getSid());
+        setCustomFaceType(dialPlate.getCustomFaceType());
+        setDescription(dialPlate.getDescription());
+    }
+
+    public MyDialListEntity.DialInfo toMyDial() {
+        MyDialListEntity.DialInfo myDialInfo = new MyDialListEntity.DialInfo();
+        myDialInfo.setId(dialId.intValue());
+        myDialInfo.setDescription(description);
+        myDialInfo.setName(name);
+        myDialInfo.setFaceTypeName(faceTypeName);
+        myDialInfo.setFaceType(faceType);
+        myDialInfo.setOtaFaceName(otaFaceName);
+        myDialInfo.setImageUrl(imageUrl);
+        myDialInfo.setIndex(index);
+        myDialInfo.setSid(sid);
+        myDialInfo.setCustomFaceType(customFaceType);
+        return myDialInfo;
+    }
+
+    public void fromMyDial(MyDialListEntity.DialInfo myDialInfo) {
+        setDialId((long) myDialInfo.getId());
+        setName(myDialInfo.getName());
+        setDescription(myDialInfo.getDescription());
+        setFaceTypeName(myDialInfo.getFaceTypeName());
+        setFaceType(myDialInfo.getFaceType());
+        setOtaFaceName(myDialInfo.getOtaFaceName());
+        setImageUrl(myDialInfo.getImageUrl());
+        setIndex(myDialInfo.getIndex());
+        setSid(myDialInfo.getSid());
+        setCustomFaceType(myDialInfo.getCustomFaceType());
     }
 }
