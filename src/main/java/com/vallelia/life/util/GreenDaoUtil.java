@@ -1342,7 +1342,7 @@ public class GreenDaoUtil {
         getDaoSession().getServiceMusicInfoDao().insertInTx(list);
     }
 
-    public static void updateSleepMusicInfoById(long musicId, boolean isPlay) {
+    public static void updateSleepMusicInfoById(int musicId, boolean isPlay) {
         List<ServiceMusicInfo> list = getDaoSession().getServiceMusicInfoDao().queryBuilder()
                 .where(ServiceMusicInfoDao.Properties.MusicId.eq(musicId)).list();
         for (ServiceMusicInfo info : list) {

@@ -55,7 +55,7 @@ public class DataPullConfigInfo {
     private int targetCount;
     private long targetStartTime;
     private long targetEndTime;
-    private int temperatureCout;
+    private long temperatureCout;
     private long temperatureStartTime;
     private long temperatureEndTime;
     private int menstrualCount;
@@ -93,7 +93,7 @@ public class DataPullConfigInfo {
     public DataPullConfigInfo() {
     }
 
-    public DataPullConfigInfo(Long id, long userId, boolean autoDownload, boolean showTipDialog, boolean showState, int dataTotalCount, int stepCount, long stepStartTime, long stepEndTime, int calorieCount, long calorieStartTime, long calorieEndTime, int distanceCount, long distanceStartTime, long distanceEndTime, int exerciseCount, long exerciseStartTime, long exerciseEndTime, int walkCount, long walkStartTime, long walkEndTime, int heartRateCount, long heartRateStartTime, long heartRateEndTime, int bloodOxyCount, long bloodStartTime, long bloodEndTime, int sleepCount, long sleepStartTime, long sleepEndTime, int sportCount, long sportStartTime, long sportEndTime, int weightCount, long weightStartTime, long weightEndTime, int pressureCount, long pressureStartTime, long pressureEndTime, int noiseCount, long noiseStartTime, long noiseEndTime, int mensesCount, long mensesStartTime, long mensesEndTime, int targetCount, long targetStartTime, long targetEndTime, int temperatureCout, long temperatureStartTime, long temperatureEndTime, int menstrualCount, long menstrualStartTime, long menstrualEndTime, long bloodPressureCount, long bloodPressureStartTime, long bloodPressureEndTime, int breatheRateCount, long breatheRateStartTime, long breatheRateEndTime, int HRVCount, long HRVStartTime, long HRVEndTime, int bodyPowerCount, long bodyPowerStartTime, long bodyPowerEndTime, int maxOxyCount, long maxOxyStartTime, long maxOxyEndTime, long rateNoticeCount, long rateNoticeStartTime, long rateNoticeEndTime, String adminToken, String readToken, boolean validEmail, int emailVerifyType) {
+    public DataPullConfigInfo(Long id, long userId, boolean autoDownload, boolean showTipDialog, boolean showState, int dataTotalCount, int stepCount, long stepStartTime, long stepEndTime, int calorieCount, long calorieStartTime, long calorieEndTime, int distanceCount, long distanceStartTime, long distanceEndTime, int exerciseCount, long exerciseStartTime, long exerciseEndTime, int walkCount, long walkStartTime, long walkEndTime, int heartRateCount, long heartRateStartTime, long heartRateEndTime, int bloodOxyCount, long bloodStartTime, long bloodEndTime, int sleepCount, long sleepStartTime, long sleepEndTime, int sportCount, long sportStartTime, long sportEndTime, int weightCount, long weightStartTime, long weightEndTime, int pressureCount, long pressureStartTime, long pressureEndTime, int noiseCount, long noiseStartTime, long noiseEndTime, int mensesCount, long mensesStartTime, long mensesEndTime, int targetCount, long targetStartTime, long targetEndTime, long temperatureCout, long temperatureStartTime, long temperatureEndTime, int menstrualCount, long menstrualStartTime, long menstrualEndTime, long bloodPressureCount, long bloodPressureStartTime, long bloodPressureEndTime, int breatheRateCount, long breatheRateStartTime, long breatheRateEndTime, int HRVCount, long HRVStartTime, long HRVEndTime, int bodyPowerCount, long bodyPowerStartTime, long bodyPowerEndTime, int maxOxyCount, long maxOxyStartTime, long maxOxyEndTime, long rateNoticeCount, long rateNoticeStartTime, long rateNoticeEndTime, String adminToken, String readToken, boolean validEmail, int emailVerifyType) {
         this.id = id;
         this.userId = userId;
         this.autoDownload = autoDownload;
@@ -568,11 +568,11 @@ public class DataPullConfigInfo {
         this.targetEndTime = targetEndTime;
     }
 
-    public int getTemperatureCout() {
+    public long getTemperatureCout() {
         return this.temperatureCout;
     }
 
-    public void setTemperatureCout(int temperatureCout) {
+    public void setTemperatureCout(long temperatureCout) {
         this.temperatureCout = temperatureCout;
     }
 

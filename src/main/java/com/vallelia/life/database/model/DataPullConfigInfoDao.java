@@ -69,7 +69,7 @@ public class DataPullConfigInfoDao extends AbstractDao<DataPullConfigInfo, Long>
         public final static Property TargetCount = new Property(45, int.class, "targetCount", false, "TARGET_COUNT");
         public final static Property TargetStartTime = new Property(46, long.class, "targetStartTime", false, "TARGET_START_TIME");
         public final static Property TargetEndTime = new Property(47, long.class, "targetEndTime", false, "TARGET_END_TIME");
-        public final static Property TemperatureCout = new Property(48, int.class, "temperatureCout", false, "TEMPERATURE_COUT");
+        public final static Property TemperatureCout = new Property(48, long.class, "temperatureCout", false, "TEMPERATURE_COUT");
         public final static Property TemperatureStartTime = new Property(49, long.class, "temperatureStartTime", false, "TEMPERATURE_START_TIME");
         public final static Property TemperatureEndTime = new Property(50, long.class, "temperatureEndTime", false, "TEMPERATURE_END_TIME");
         public final static Property MenstrualCount = new Property(51, int.class, "menstrualCount", false, "MENSTRUAL_COUNT");
@@ -447,7 +447,7 @@ public class DataPullConfigInfoDao extends AbstractDao<DataPullConfigInfo, Long>
             cursor.getInt(offset + 45), // targetCount
             cursor.getLong(offset + 46), // targetStartTime
             cursor.getLong(offset + 47), // targetEndTime
-            cursor.getInt(offset + 48), // temperatureCout
+            cursor.getLong(offset + 48), // temperatureCout
             cursor.getLong(offset + 49), // temperatureStartTime
             cursor.getLong(offset + 50), // temperatureEndTime
             cursor.getInt(offset + 51), // menstrualCount
@@ -529,7 +529,7 @@ public class DataPullConfigInfoDao extends AbstractDao<DataPullConfigInfo, Long>
         entity.setTargetCount(cursor.getInt(offset + 45));
         entity.setTargetStartTime(cursor.getLong(offset + 46));
         entity.setTargetEndTime(cursor.getLong(offset + 47));
-        entity.setTemperatureCout(cursor.getInt(offset + 48));
+        entity.setTemperatureCout(cursor.getLong(offset + 48));
         entity.setTemperatureStartTime(cursor.getLong(offset + 49));
         entity.setTemperatureEndTime(cursor.getLong(offset + 50));
         entity.setMenstrualCount(cursor.getInt(offset + 51));

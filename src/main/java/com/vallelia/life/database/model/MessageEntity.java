@@ -16,7 +16,7 @@ public class MessageEntity {
     private String imageUrl;
     private String linkType;
     private String category;
-    private long categoryId;
+    private int categoryId;
     private int messageId;
     private String messageType;
     private long createTime;
@@ -38,7 +38,7 @@ public class MessageEntity {
     public MessageEntity() {
     }
 
-    public MessageEntity(Long id, long userId, int type, String title, String body, String description, String imageUrl, String linkType, String category, long categoryId, int messageId, String messageType, long createTime, boolean hasRead, boolean refused, int unReadNum, Long feedbackReplyTime, Integer feedbackType, Long feedbackId, Integer numUnreadsForFeedback, String feedbackContent) {
+    public MessageEntity(Long id, long userId, int type, String title, String body, String description, String imageUrl, String linkType, String category, int categoryId, int messageId, String messageType, long createTime, boolean hasRead, boolean refused, int unReadNum, Long feedbackReplyTime, Integer feedbackType, Long feedbackId, Integer numUnreadsForFeedback, String feedbackContent) {
         this.id = id;
         this.userId = userId;
         this.type = type;
@@ -134,11 +134,11 @@ public class MessageEntity {
         this.category = category;
     }
 
-    public long getCategoryId() {
+    public int getCategoryId() {
         return this.categoryId;
     }
 
-    public void setCategoryId(long categoryId) {
+    public void setCategoryId(int categoryId) {
         this.categoryId = categoryId;
     }
 

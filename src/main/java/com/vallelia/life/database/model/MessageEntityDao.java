@@ -30,7 +30,7 @@ public class MessageEntityDao extends AbstractDao<MessageEntity, Long> {
         public final static Property ImageUrl = new Property(6, String.class, "imageUrl", false, "IMAGE_URL");
         public final static Property LinkType = new Property(7, String.class, "linkType", false, "LINK_TYPE");
         public final static Property Category = new Property(8, String.class, "category", false, "CATEGORY");
-        public final static Property CategoryId = new Property(9, long.class, "categoryId", false, "CATEGORY_ID");
+        public final static Property CategoryId = new Property(9, int.class, "categoryId", false, "CATEGORY_ID");
         public final static Property MessageId = new Property(10, int.class, "messageId", false, "MESSAGE_ID");
         public final static Property MessageType = new Property(11, String.class, "messageType", false, "MESSAGE_TYPE");
         public final static Property CreateTime = new Property(12, long.class, "createTime", false, "CREATE_TIME");
@@ -268,7 +268,7 @@ public class MessageEntityDao extends AbstractDao<MessageEntity, Long> {
             cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6), // imageUrl
             cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7), // linkType
             cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8), // category
-            cursor.getLong(offset + 9), // categoryId
+            cursor.getInt(offset + 9), // categoryId
             cursor.getInt(offset + 10), // messageId
             cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11), // messageType
             cursor.getLong(offset + 12), // createTime
@@ -295,7 +295,7 @@ public class MessageEntityDao extends AbstractDao<MessageEntity, Long> {
         entity.setImageUrl(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
         entity.setLinkType(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
         entity.setCategory(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
-        entity.setCategoryId(cursor.getLong(offset + 9));
+        entity.setCategoryId(cursor.getInt(offset + 9));
         entity.setMessageId(cursor.getInt(offset + 10));
         entity.setMessageType(cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11));
         entity.setCreateTime(cursor.getLong(offset + 12));

@@ -10,7 +10,7 @@ public class RunPlanInfo {
     private Long id;
     private String completeProcess;
     private String planDetail;
-    private long planId;
+    private int planId;
     private String todayTarget;
     private int type;
     private long userId;
@@ -26,7 +26,7 @@ public class RunPlanInfo {
     public RunPlanInfo() {
     }
 
-    public RunPlanInfo(Long id, String completeProcess, String planDetail, long planId, String todayTarget, int type, long userId, int targetType, int targetDurations) {
+    public RunPlanInfo(Long id, String completeProcess, String planDetail, int planId, String todayTarget, int type, long userId, int targetType, int targetDurations) {
         this.id = id;
         this.completeProcess = completeProcess;
         this.planDetail = planDetail;
@@ -62,11 +62,11 @@ public class RunPlanInfo {
         this.planDetail = planDetail;
     }
 
-    public long getPlanId() {
+    public int getPlanId() {
         return this.planId;
     }
 
-    public void setPlanId(long planId) {
+    public void setPlanId(int planId) {
         this.planId = planId;
     }
 

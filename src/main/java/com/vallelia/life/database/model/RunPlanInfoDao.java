@@ -24,7 +24,7 @@ public class RunPlanInfoDao extends AbstractDao<RunPlanInfo, Long> {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
         public final static Property CompleteProcess = new Property(1, String.class, "completeProcess", false, "COMPLETE_PROCESS");
         public final static Property PlanDetail = new Property(2, String.class, "planDetail", false, "PLAN_DETAIL");
-        public final static Property PlanId = new Property(3, long.class, "planId", false, "PLAN_ID");
+        public final static Property PlanId = new Property(3, int.class, "planId", false, "PLAN_ID");
         public final static Property TodayTarget = new Property(4, String.class, "todayTarget", false, "TODAY_TARGET");
         public final static Property Type = new Property(5, int.class, "type", false, "TYPE");
         public final static Property UserId = new Property(6, long.class, "userId", false, "USER_ID");
@@ -142,7 +142,7 @@ public class RunPlanInfoDao extends AbstractDao<RunPlanInfo, Long> {
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // completeProcess
             cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // planDetail
-            cursor.getLong(offset + 3), // planId
+            cursor.getInt(offset + 3), // planId
             cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4), // todayTarget
             cursor.getInt(offset + 5), // type
             cursor.getLong(offset + 6), // userId
@@ -157,7 +157,7 @@ public class RunPlanInfoDao extends AbstractDao<RunPlanInfo, Long> {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setCompleteProcess(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
         entity.setPlanDetail(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
-        entity.setPlanId(cursor.getLong(offset + 3));
+        entity.setPlanId(cursor.getInt(offset + 3));
         entity.setTodayTarget(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
         entity.setType(cursor.getInt(offset + 5));
         entity.setUserId(cursor.getLong(offset + 6));

@@ -8,7 +8,7 @@ import org.greenrobot.greendao.DaoException;
 public class ServiceMusicInfo {
 
     private Long id;
-    private long musicId;
+    private int musicId;
     private String name;
     private String linkUrl;
     private String imageUrl;
@@ -24,7 +24,7 @@ public class ServiceMusicInfo {
     public ServiceMusicInfo() {
     }
 
-    public ServiceMusicInfo(Long id, long musicId, String name, String linkUrl, String imageUrl, String preImageUrl, boolean isPlay) {
+    public ServiceMusicInfo(Long id, int musicId, String name, String linkUrl, String imageUrl, String preImageUrl, boolean isPlay) {
         this.id = id;
         this.musicId = musicId;
         this.name = name;
@@ -42,11 +42,11 @@ public class ServiceMusicInfo {
         this.id = id;
     }
 
-    public long getMusicId() {
+    public int getMusicId() {
         return this.musicId;
     }
 
-    public void setMusicId(long musicId) {
+    public void setMusicId(int musicId) {
         this.musicId = musicId;
     }
 

@@ -22,7 +22,7 @@ public class ServiceMusicInfoDao extends AbstractDao<ServiceMusicInfo, Long> {
      */
     public static class Properties {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
-        public final static Property MusicId = new Property(1, long.class, "musicId", false, "MUSIC_ID");
+        public final static Property MusicId = new Property(1, int.class, "musicId", false, "MUSIC_ID");
         public final static Property Name = new Property(2, String.class, "name", false, "NAME");
         public final static Property LinkUrl = new Property(3, String.class, "linkUrl", false, "LINK_URL");
         public final static Property ImageUrl = new Property(4, String.class, "imageUrl", false, "IMAGE_URL");
@@ -140,7 +140,7 @@ public class ServiceMusicInfoDao extends AbstractDao<ServiceMusicInfo, Long> {
     public ServiceMusicInfo readEntity(Cursor cursor, int offset) {
         ServiceMusicInfo entity = new ServiceMusicInfo( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
-            cursor.getLong(offset + 1), // musicId
+            cursor.getInt(offset + 1), // musicId
             cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // name
             cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // linkUrl
             cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4), // imageUrl
@@ -153,7 +153,7 @@ public class ServiceMusicInfoDao extends AbstractDao<ServiceMusicInfo, Long> {
     @Override
     public void readEntity(Cursor cursor, ServiceMusicInfo entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
-        entity.setMusicId(cursor.getLong(offset + 1));
+        entity.setMusicId(cursor.getInt(offset + 1));
         entity.setName(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
         entity.setLinkUrl(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
         entity.setImageUrl(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));

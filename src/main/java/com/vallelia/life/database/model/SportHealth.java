@@ -1,11 +1,12 @@
 package com.vallelia.life.database.model;
 
+import java.io.Serializable;
 import org.greenrobot.greendao.DaoException;
 
 /**
  * Row of the SPORT_HEALTH table, kept by greenDAO.
  */
-public class SportHealth {
+public class SportHealth implements Serializable {
 
     private Long id;
     private long userId;
@@ -730,7 +731,7 @@ public class SportHealth {
     /**
      * Swim lap record of a sport: items is the JSON list of SportSwimItem.
      */
-    public static class Swolf {
+    public static class Swolf implements Serializable {
 
         private String items;
 
