@@ -105,6 +105,23 @@ public class LocalStoreTest {
     }
 
     @Test
+    public void deleteDataByKeyTakesTheOperatorBeforeTheValue() {
+        for (String date : new String[]{"2024-05-01", "2024-05-02", "2024-05-03"}) {
+            StepDayData step = new StepDayData();
+            step.setUserId(3);
+            step.setDate(date);
+            GreenDaoUtil.insertStep(step);
+        }
+        ContentValues where = new ContentValues();
+        where.put("DATE", ">=2024-05-02");
+        where.put("USER_ID", "=3");
+        GreenDaoUtil.deleteDataByKey("STEP_DAY_DATA", where);
+        GreenDaoUtil.getDaoSession().clear();
+        assertEquals(1, GreenDaoUtil.getStepDailyDataList(3, "2024-05-01", "2024-05-31").size());
+        assertNotNull(GreenDaoUtil.queryStepByDate(3, "2024-05-01"));
+    }
+
+    @Test
     public void oldDatabaseIsUpgradedWithItsRowsKept() {
         File file = RuntimeEnvironment.getApplication().getDatabasePath(GreenDaoManager.DB_NAME);
         file.getParentFile().mkdirs();
