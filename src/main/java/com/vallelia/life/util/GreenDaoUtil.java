@@ -5,6 +5,7 @@ import android.database.Cursor;
 
 import com.vallelia.common.log.CommonLogUtil;
 import com.vallelia.common.log.LogPathImpl;
+import com.vallelia.life.data.api.entity.WeeklyReportStatusEntity;
 import com.vallelia.life.database.GreenDaoManager;
 import com.vallelia.life.database.model.*;
 
@@ -1351,9 +1352,9 @@ public class GreenDaoUtil {
         getDaoSession().getServiceMusicInfoDao().updateInTx(list);
     }
 
-    public static HealthReport queryHealthReportByMonday(long userId, String mondayDate) {
-        return first(getDaoSession().getHealthReportDao().queryBuilder()
-                .where(HealthReportDao.Properties.UserId.eq(userId), HealthReportDao.Properties.MondayDate.eq(mondayDate)));
+    public static WeeklyReportStatusEntity queryHealthReportByMonday(long userId, String date) {
+        return first(getDaoSession().getWeeklyReportStatusEntityDao().queryBuilder()
+                .where(WeeklyReportStatusEntityDao.Properties.UserId.eq(userId), WeeklyReportStatusEntityDao.Properties.Date.eq(date)));
     }
 
     /**
@@ -1365,9 +1366,9 @@ public class GreenDaoUtil {
         calendar.setFirstDayOfWeek(weekStart);
         calendar.set(Calendar.DAY_OF_WEEK, weekStart);
         String weekStartDate = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(calendar.getTime());
-        return getDaoSession().getHealthReportDao().queryBuilder()
-                .where(HealthReportDao.Properties.UserId.eq(userId), HealthReportDao.Properties.HasRead.eq(false),
-                        HealthReportDao.Properties.MondayDate.lt(weekStartDate))
+        return getDaoSession().getWeeklyReportStatusEntityDao().queryBuilder()
+                .where(WeeklyReportStatusEntityDao.Properties.UserId.eq(userId), WeeklyReportStatusEntityDao.Properties.HasRead.eq(false),
+                        WeeklyReportStatusEntityDao.Properties.Date.lt(weekStartDate))
                 .count();
     }
 

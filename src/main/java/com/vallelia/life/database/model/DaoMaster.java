@@ -44,7 +44,6 @@ public class DaoMaster extends AbstractDaoMaster {
         FeedbackReplyMessageEntityDao.createTable(db, ifNotExists);
         HealthHRVBeanDao.createTable(db, ifNotExists);
         HealthPressureDao.createTable(db, ifNotExists);
-        HealthReportDao.createTable(db, ifNotExists);
         HealthTemperatureDao.createTable(db, ifNotExists);
         HealthVolumeDataDao.createTable(db, ifNotExists);
         HeathManagerInfoDao.createTable(db, ifNotExists);
@@ -87,6 +86,7 @@ public class DaoMaster extends AbstractDaoMaster {
         WalkDayDataDao.createTable(db, ifNotExists);
         WeatherCityBeanDao.createTable(db, ifNotExists);
         WeekStartSettingDao.createTable(db, ifNotExists);
+        WeeklyReportStatusEntityDao.createTable(db, ifNotExists);
         WeightItemBeanDao.createTable(db, ifNotExists);
     }
 
@@ -116,7 +116,6 @@ public class DaoMaster extends AbstractDaoMaster {
         FeedbackReplyMessageEntityDao.dropTable(db, ifExists);
         HealthHRVBeanDao.dropTable(db, ifExists);
         HealthPressureDao.dropTable(db, ifExists);
-        HealthReportDao.dropTable(db, ifExists);
         HealthTemperatureDao.dropTable(db, ifExists);
         HealthVolumeDataDao.dropTable(db, ifExists);
         HeathManagerInfoDao.dropTable(db, ifExists);
@@ -159,6 +158,7 @@ public class DaoMaster extends AbstractDaoMaster {
         WalkDayDataDao.dropTable(db, ifExists);
         WeatherCityBeanDao.dropTable(db, ifExists);
         WeekStartSettingDao.dropTable(db, ifExists);
+        WeeklyReportStatusEntityDao.dropTable(db, ifExists);
         WeightItemBeanDao.dropTable(db, ifExists);
     }
 
@@ -202,7 +202,6 @@ public class DaoMaster extends AbstractDaoMaster {
         registerDaoClass(FeedbackReplyMessageEntityDao.class);
         registerDaoClass(HealthHRVBeanDao.class);
         registerDaoClass(HealthPressureDao.class);
-        registerDaoClass(HealthReportDao.class);
         registerDaoClass(HealthTemperatureDao.class);
         registerDaoClass(HealthVolumeDataDao.class);
         registerDaoClass(HeathManagerInfoDao.class);
@@ -245,6 +244,7 @@ public class DaoMaster extends AbstractDaoMaster {
         registerDaoClass(WalkDayDataDao.class);
         registerDaoClass(WeatherCityBeanDao.class);
         registerDaoClass(WeekStartSettingDao.class);
+        registerDaoClass(WeeklyReportStatusEntityDao.class);
         registerDaoClass(WeightItemBeanDao.class);
     }
 

@@ -1,5 +1,7 @@
 package com.vallelia.life.database.model;
 
+import com.vallelia.life.data.api.entity.WeeklyReportStatusEntity;
+
 import java.util.Map;
 
 import org.greenrobot.greendao.AbstractDao;
@@ -39,7 +41,6 @@ public class DaoSession extends AbstractDaoSession {
     private final DaoConfig feedbackReplyMessageEntityDaoConfig;
     private final DaoConfig healthHRVBeanDaoConfig;
     private final DaoConfig healthPressureDaoConfig;
-    private final DaoConfig healthReportDaoConfig;
     private final DaoConfig healthTemperatureDaoConfig;
     private final DaoConfig healthVolumeDataDaoConfig;
     private final DaoConfig heathManagerInfoDaoConfig;
@@ -82,6 +83,7 @@ public class DaoSession extends AbstractDaoSession {
     private final DaoConfig walkDayDataDaoConfig;
     private final DaoConfig weatherCityBeanDaoConfig;
     private final DaoConfig weekStartSettingDaoConfig;
+    private final DaoConfig weeklyReportStatusEntityDaoConfig;
     private final DaoConfig weightItemBeanDaoConfig;
 
     private final ActiveTimeDayDataDao activeTimeDayDataDao;
@@ -108,7 +110,6 @@ public class DaoSession extends AbstractDaoSession {
     private final FeedbackReplyMessageEntityDao feedbackReplyMessageEntityDao;
     private final HealthHRVBeanDao healthHRVBeanDao;
     private final HealthPressureDao healthPressureDao;
-    private final HealthReportDao healthReportDao;
     private final HealthTemperatureDao healthTemperatureDao;
     private final HealthVolumeDataDao healthVolumeDataDao;
     private final HeathManagerInfoDao heathManagerInfoDao;
@@ -151,6 +152,7 @@ public class DaoSession extends AbstractDaoSession {
     private final WalkDayDataDao walkDayDataDao;
     private final WeatherCityBeanDao weatherCityBeanDao;
     private final WeekStartSettingDao weekStartSettingDao;
+    private final WeeklyReportStatusEntityDao weeklyReportStatusEntityDao;
     private final WeightItemBeanDao weightItemBeanDao;
 
     public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig>
@@ -228,9 +230,6 @@ public class DaoSession extends AbstractDaoSession {
 
         healthPressureDaoConfig = daoConfigMap.get(HealthPressureDao.class).clone();
         healthPressureDaoConfig.initIdentityScope(type);
-
-        healthReportDaoConfig = daoConfigMap.get(HealthReportDao.class).clone();
-        healthReportDaoConfig.initIdentityScope(type);
 
         healthTemperatureDaoConfig = daoConfigMap.get(HealthTemperatureDao.class).clone();
         healthTemperatureDaoConfig.initIdentityScope(type);
@@ -358,6 +357,9 @@ public class DaoSession extends AbstractDaoSession {
         weekStartSettingDaoConfig = daoConfigMap.get(WeekStartSettingDao.class).clone();
         weekStartSettingDaoConfig.initIdentityScope(type);
 
+        weeklyReportStatusEntityDaoConfig = daoConfigMap.get(WeeklyReportStatusEntityDao.class).clone();
+        weeklyReportStatusEntityDaoConfig.initIdentityScope(type);
+
         weightItemBeanDaoConfig = daoConfigMap.get(WeightItemBeanDao.class).clone();
         weightItemBeanDaoConfig.initIdentityScope(type);
 
@@ -385,7 +387,6 @@ public class DaoSession extends AbstractDaoSession {
         feedbackReplyMessageEntityDao = new FeedbackReplyMessageEntityDao(feedbackReplyMessageEntityDaoConfig, this);
         healthHRVBeanDao = new HealthHRVBeanDao(healthHRVBeanDaoConfig, this);
         healthPressureDao = new HealthPressureDao(healthPressureDaoConfig, this);
-        healthReportDao = new HealthReportDao(healthReportDaoConfig, this);
         healthTemperatureDao = new HealthTemperatureDao(healthTemperatureDaoConfig, this);
         healthVolumeDataDao = new HealthVolumeDataDao(healthVolumeDataDaoConfig, this);
         heathManagerInfoDao = new HeathManagerInfoDao(heathManagerInfoDaoConfig, this);
@@ -428,6 +429,7 @@ public class DaoSession extends AbstractDaoSession {
         walkDayDataDao = new WalkDayDataDao(walkDayDataDaoConfig, this);
         weatherCityBeanDao = new WeatherCityBeanDao(weatherCityBeanDaoConfig, this);
         weekStartSettingDao = new WeekStartSettingDao(weekStartSettingDaoConfig, this);
+        weeklyReportStatusEntityDao = new WeeklyReportStatusEntityDao(weeklyReportStatusEntityDaoConfig, this);
         weightItemBeanDao = new WeightItemBeanDao(weightItemBeanDaoConfig, this);
 
         registerDao(ActiveTimeDayData.class, activeTimeDayDataDao);
@@ -454,7 +456,6 @@ public class DaoSession extends AbstractDaoSession {
         registerDao(FeedbackReplyMessageEntity.class, feedbackReplyMessageEntityDao);
         registerDao(HealthHRVBean.class, healthHRVBeanDao);
         registerDao(HealthPressure.class, healthPressureDao);
-        registerDao(HealthReport.class, healthReportDao);
         registerDao(HealthTemperature.class, healthTemperatureDao);
         registerDao(HealthVolumeData.class, healthVolumeDataDao);
         registerDao(HeathManagerInfo.class, heathManagerInfoDao);
@@ -497,6 +498,7 @@ public class DaoSession extends AbstractDaoSession {
         registerDao(WalkDayData.class, walkDayDataDao);
         registerDao(WeatherCityBean.class, weatherCityBeanDao);
         registerDao(WeekStartSetting.class, weekStartSettingDao);
+        registerDao(WeeklyReportStatusEntity.class, weeklyReportStatusEntityDao);
         registerDao(WeightItemBean.class, weightItemBeanDao);
     }
 
@@ -525,7 +527,6 @@ public class DaoSession extends AbstractDaoSession {
         feedbackReplyMessageEntityDaoConfig.clearIdentityScope();
         healthHRVBeanDaoConfig.clearIdentityScope();
         healthPressureDaoConfig.clearIdentityScope();
-        healthReportDaoConfig.clearIdentityScope();
         healthTemperatureDaoConfig.clearIdentityScope();
         healthVolumeDataDaoConfig.clearIdentityScope();
         heathManagerInfoDaoConfig.clearIdentityScope();
@@ -568,6 +569,7 @@ public class DaoSession extends AbstractDaoSession {
         walkDayDataDaoConfig.clearIdentityScope();
         weatherCityBeanDaoConfig.clearIdentityScope();
         weekStartSettingDaoConfig.clearIdentityScope();
+        weeklyReportStatusEntityDaoConfig.clearIdentityScope();
         weightItemBeanDaoConfig.clearIdentityScope();
     }
 
@@ -665,10 +667,6 @@ public class DaoSession extends AbstractDaoSession {
 
     public HealthPressureDao getHealthPressureDao() {
         return healthPressureDao;
-    }
-
-    public HealthReportDao getHealthReportDao() {
-        return healthReportDao;
     }
 
     public HealthTemperatureDao getHealthTemperatureDao() {
@@ -837,6 +835,10 @@ public class DaoSession extends AbstractDaoSession {
 
     public WeekStartSettingDao getWeekStartSettingDao() {
         return weekStartSettingDao;
+    }
+
+    public WeeklyReportStatusEntityDao getWeeklyReportStatusEntityDao() {
+        return weeklyReportStatusEntityDao;
     }
 
     public WeightItemBeanDao getWeightItemBeanDao() {

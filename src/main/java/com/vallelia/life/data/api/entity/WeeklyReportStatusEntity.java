@@ -1,15 +1,19 @@
-package com.vallelia.life.database.model;
+package com.vallelia.life.data.api.entity;
+
+import com.vallelia.life.database.model.DaoSession;
+import com.vallelia.life.database.model.WeeklyReportStatusEntityDao;
 
 import org.greenrobot.greendao.DaoException;
 
 /**
- * Row of the HEALTH_REPORT table, kept by greenDAO.
+ * Read and upload state of the weekly health report of the week starting on date; kept by
+ * greenDAO and uploaded in WeeklyReportStatusUploadEntity.
  */
-public class HealthReport {
+public class WeeklyReportStatusEntity {
 
     private Long id;
     private long userId;
-    private String mondayDate;
+    private String date;
     private boolean hasRead;
     private boolean hasUpload;
     private long updateTime;
@@ -18,15 +22,15 @@ public class HealthReport {
     private transient DaoSession daoSession;
 
     /** Used for active entity operations. */
-    private transient HealthReportDao myDao;
+    private transient WeeklyReportStatusEntityDao myDao;
 
-    public HealthReport() {
+    public WeeklyReportStatusEntity() {
     }
 
-    public HealthReport(Long id, long userId, String mondayDate, boolean hasRead, boolean hasUpload, long updateTime) {
+    public WeeklyReportStatusEntity(Long id, long userId, String date, boolean hasRead, boolean hasUpload, long updateTime) {
         this.id = id;
         this.userId = userId;
-        this.mondayDate = mondayDate;
+        this.date = date;
         this.hasRead = hasRead;
         this.hasUpload = hasUpload;
         this.updateTime = updateTime;
@@ -48,12 +52,12 @@ public class HealthReport {
         this.userId = userId;
     }
 
-    public String getMondayDate() {
-        return this.mondayDate;
+    public String getDate() {
+        return this.date;
     }
 
-    public void setMondayDate(String mondayDate) {
-        this.mondayDate = mondayDate;
+    public void setDate(String date) {
+        this.date = date;
     }
 
     public boolean getHasRead() {
@@ -124,6 +128,6 @@ public class HealthReport {
     /** called by internal mechanisms, do not call yourself. */
     public void __setDaoSession(DaoSession daoSession) {
         this.daoSession = daoSession;
-        myDao = daoSession != null ? daoSession.getHealthReportDao() : null;
+        myDao = daoSession != null ? daoSession.getWeeklyReportStatusEntityDao() : null;
     }
 }
