@@ -3,6 +3,8 @@ package com.vallelia.life.data.listener;
 import android.content.Intent;
 
 import com.vallelia.common.IdoApp;
+import com.vallelia.common.log.CommonLogUtil;
+import com.vallelia.common.log.LogPathImpl;
 import com.vallelia.common.net.BaseEntity;
 import com.vallelia.common.net.ErrorCode;
 import com.vallelia.common.utils.LanguageUtil;
@@ -20,6 +22,7 @@ import retrofit2.Response;
  */
 public abstract class ApiCallback<T extends BaseEntity> implements retrofit2.Callback<T>, NetCallback<T> {
 
+    private static final String TAG = "ApiCallback";
     private static final String LOGIN_ACTIVITY = "com.vallelia.life.module.user.login.StartUseOrLoginActivity";
 
     /**
@@ -30,6 +33,7 @@ public abstract class ApiCallback<T extends BaseEntity> implements retrofit2.Cal
     @Override
     public void onResponse(Call<T> call, Response<T> response) {
         T entity = response.body();
+        log("onResponse responseStr = " + response);
         // An HTTP error without a body keeps the HTTP status, so 500 reads as SERVER_ERROR.
         int code = entity != null ? entity.status : (response.isSuccessful() ? -1 : response.code());
         mCode = code;
@@ -42,6 +46,7 @@ public abstract class ApiCallback<T extends BaseEntity> implements retrofit2.Cal
         if (checkTokenError(code) && SolmeZaApp.isFirstTokenInvalid.incrementAndGet() == 1
                 && IdoApp.getAppContext() != null) {
             //token失效后只需要一次跳转页面就可以了
+            log("checkTokenError:失败的错误码 " + code + "，跳转到登录注册页");
             Intent intent = new Intent().setClassName(IdoApp.getAppContext(), LOGIN_ACTIVITY);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -53,8 +58,13 @@ public abstract class ApiCallback<T extends BaseEntity> implements retrofit2.Cal
 
     @Override
     public void onFailure(Call<T> call, Throwable t) {
+        log("onFailure t = " + t);
         // Network or parsing failures use -1, so they map to the default message.
         onError(t, -1, fromErrCodeToMessage(-1));
+    }
+
+    private static void log(String msg) {
+        CommonLogUtil.printAndSave(LogPathImpl.getInstance().getLoginRegisterLogPath(), TAG, msg);
     }
 
     public int getCode() {
