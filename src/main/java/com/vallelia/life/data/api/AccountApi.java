@@ -10,6 +10,7 @@ import com.vallelia.life.bean.RunPlanReport;
 import com.vallelia.life.bean.ServerBean;
 import com.vallelia.life.bean.SystemMessageBean;
 import com.vallelia.life.bean.SystemMessageUnReadNumBean;
+import com.vallelia.life.data.api.entity.BrandInfoListEntity;
 import com.vallelia.life.data.api.entity.TokenBean;
 import com.vallelia.life.data.api.entity.UsePrimaryEmailEntity;
 import com.vallelia.life.database.model.ShareOrScoreBean;
@@ -186,6 +187,9 @@ public interface AccountApi {
 
     @GET("userapi/mall/banner/get")
     Call<BaseEntityNew<com.vallelia.life.bean.DeviceMallBannerBean>> queryUserIsOpenMallBanner(@Query("mac") String mac);
+
+    @GET("userapi/brand/query")
+    Call<BrandInfoListEntity> queryUserBrandInfo(@Query("deviceId") String deviceId);
 
     @GET("userapi/sleepMusic/get")
     Call<MySleepMusicEntity> requestSleepMusicInfo();

@@ -10,6 +10,7 @@ import com.vallelia.life.bean.RunPlanDetailBean;
 import com.vallelia.life.bean.RunPlanReport;
 import com.vallelia.life.bean.ServerBean;
 import com.vallelia.life.data.api.AccountApi;
+import com.vallelia.life.data.api.entity.BrandInfoListEntity;
 import com.vallelia.life.data.listener.ApiCallback;
 import com.vallelia.life.data.me.AccountRepository;
 import com.vallelia.life.data.listener.OnResultCallback;
@@ -55,6 +56,13 @@ public class AccountManager {
 
     public static void queryUserIsOpenMallBanner(String mac, ApiCallback<BaseEntityNew<DeviceMallBannerBean>> callback) {
         AccountApi.api.queryUserIsOpenMallBanner(mac).enqueue(callback);
+    }
+
+    /**
+     * The brand styles of the user's devices; an empty device id asks for all of them.
+     */
+    public static void queryUserBrandInfo(String deviceId, ApiCallback<BrandInfoListEntity> callback) {
+        AccountApi.api.queryUserBrandInfo(deviceId).enqueue(callback);
     }
 
     public static void requestSleepMusicInfo(ApiCallback<MySleepMusicEntity> callback) {
