@@ -6,6 +6,7 @@ import com.vallelia.life.bean.BloodPressureUploadBean;
 import com.vallelia.life.bean.MySleepMusicEntity;
 import com.vallelia.life.bean.PrefsBean;
 import com.vallelia.life.bean.RunPlanDetailBean;
+import com.vallelia.life.bean.SavePrivateSafeSettingBean;
 import com.vallelia.life.bean.RunPlanReport;
 import com.vallelia.life.bean.ServerBean;
 import com.vallelia.life.bean.SystemMessageBean;
@@ -173,6 +174,9 @@ public interface AccountApi {
     /************************设置**************************/
     @POST("userapi/homeCard/save")
     Call<BaseEntity> saveHomeCard(@Body ServerBean.HomeCardRequest request);
+
+    @GET("userapi/privateSafe/get")
+    Call<BaseEntityNew<List<SavePrivateSafeSettingBean.SavePrivateSafeSettingBeanItem>>> getPrivateSafeSetting();
 
     @POST("userapi/units/upload")
     Call<BaseEntityNew<Boolean>> uploadUnits(@Body List<PrefsBean> units);

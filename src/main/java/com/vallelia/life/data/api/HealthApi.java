@@ -2,6 +2,7 @@ package com.vallelia.life.data.api;
 
 import com.vallelia.common.net.BaseEntity;
 import com.vallelia.common.net.BaseEntityNew;
+import com.vallelia.life.bean.StepRankingBean;
 import com.vallelia.life.data.api.entity.DataSyncCountItem;
 import com.vallelia.life.net.BaseUrlInterceptor;
 
@@ -15,6 +16,7 @@ import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Header;
 import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * The health service of the app's server: the user's health and sport records.
@@ -32,6 +34,9 @@ public interface HealthApi {
     @FormUrlEncoded
     @POST("api/sport/record/delete")
     Call<BaseEntity> deleteRecord(@Field("sid") String sid);
+
+    @GET("api/step/ranking/get")
+    Call<BaseEntityNew<List<StepRankingBean>>> getStepRanking(@Query("startDate") String startDate, @Query("endDate") String endDate);
 
     @GET("api/data/sync/count/get")
     Call<BaseEntityNew<List<DataSyncCountItem>>> getDataSyncCount(@Header("R-Authorization") String readToken);

@@ -1,6 +1,7 @@
 package com.vallelia.life.data.health.remote;
 
 import com.vallelia.common.net.BaseEntityNew;
+import com.vallelia.life.bean.StepRankingBean;
 import com.vallelia.life.data.api.HealthApi;
 import com.vallelia.life.data.api.entity.DataSyncCountItem;
 import com.vallelia.life.data.listener.ApiCallback;
@@ -16,6 +17,14 @@ public class HealthManager {
         void onSuccess(List<DataSyncCountItem> dataSyncCountItems);
 
         void onFailed(String message);
+    }
+
+    /**
+     * The user's step ranking over a period ("yyyy-MM-dd" dates).
+     */
+    public static void getStepRanking(String startDate, String endDate,
+                                      HealthDataManager.OnHealthDataCallback<BaseEntityNew<List<StepRankingBean>>> callback) {
+        HealthApi.api.getStepRanking(startDate, endDate).enqueue(HealthDataManager.entityOf(callback));
     }
 
     /**

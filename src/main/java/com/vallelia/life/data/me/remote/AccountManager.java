@@ -7,6 +7,7 @@ import com.vallelia.life.bean.DeviceMallBannerBean;
 import com.vallelia.life.bean.MySleepMusicEntity;
 import com.vallelia.life.bean.PrefsBean;
 import com.vallelia.life.bean.RunPlanDetailBean;
+import com.vallelia.life.bean.SavePrivateSafeSettingBean;
 import com.vallelia.life.bean.RunPlanReport;
 import com.vallelia.life.bean.ServerBean;
 import com.vallelia.life.data.api.AccountApi;
@@ -48,6 +49,13 @@ public class AccountManager {
 
     public static void uploadUnits(List<PrefsBean> units, OnCommCallback<Boolean> callback) {
         AccountApi.api.uploadUnits(units).enqueue(resultOf(callback));
+    }
+
+    /**
+     * The user's privacy settings as the server keeps them.
+     */
+    public static void getPrivateSafeSetting(OnCommCallback<BaseEntityNew<List<SavePrivateSafeSettingBean.SavePrivateSafeSettingBeanItem>>> callback) {
+        AccountApi.api.getPrivateSafeSetting().enqueue(entityOf(callback));
     }
 
     public static void getDialogShareOrScoreMessage(ApiCallback<BaseEntityNew<ShareOrScoreBean>> callback) {
