@@ -687,17 +687,25 @@ public class BLEManager {
         NotificationCmd.sendNewMessage(newMessageInfo);
     }
 
+    /**
+     * Sends the plan's days of actions.
+     */
     public static void setSportPlanDataSend(SportPlan sportPlan) {
-        sportPlan(sportPlan);
+        if (send(CommandIds.ACTION, "SPORT_PLAN_DATA", sportPlan) != ProtocolHandler.SUCCESS) {
+            SportPlanCallBack.onSportDataSend(false);
+        }
     }
 
+    /**
+     * Starts the plan, or ends it when its operate is SportPlan.END.
+     */
     public static void setStartSportPlan(SportPlan sportPlan) {
-        sportPlan(sportPlan);
-    }
-
-    private static void sportPlan(SportPlan sportPlan) {
         if (send(CommandIds.ACTION, "SPORT_PLAN", sportPlan) != ProtocolHandler.SUCCESS) {
-            SportPlanCallBack.onSetSportPlan(sportPlan, false);
+            if (sportPlan.operate == SportPlan.END) {
+                SportPlanCallBack.onPlanEnd(false);
+            } else {
+                SportPlanCallBack.onStartPlan(false);
+            }
         }
     }
 

@@ -88,6 +88,13 @@ public class LocalDataManager {
         return get(KEY_FUNCTION_TABLE, SupportFunctionInfo.class);
     }
 
+    /**
+     * The function table of the device with this address, as it last answered.
+     */
+    public static SupportFunctionInfo getSupportFunctionInfo(String mac) {
+        return DeviceDataCache.of(mac).get(KEY_FUNCTION_TABLE, SupportFunctionInfo.class);
+    }
+
     public static Units getUnits() {
         return get("UNIT", Units.class);
     }

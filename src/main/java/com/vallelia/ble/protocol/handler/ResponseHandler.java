@@ -193,6 +193,9 @@ public class ResponseHandler {
         JsonElement value = reply.get("value");
         if (value == null || value.isJsonNull()) {
             LogTool.b(TAG, "device has no value for " + key);
+            if ("SPORT_PLAN".equals(key)) {
+                SportPlanCallBack.onQueryResult(false, null);
+            }
             return;
         }
         LocalDataManager.save(key, value);
@@ -242,7 +245,7 @@ public class ResponseHandler {
                 WatchPlateCallBack.onGetScreenInfo(GSON.fromJson(value, WatchPlateScreenInfo.class));
                 break;
             case "SPORT_PLAN":
-                SportPlanCallBack.onGetSportPlan(GSON.fromJson(value, SportPlan.class));
+                SportPlanCallBack.onQueryResult(true, GSON.fromJson(value, SportPlan.class));
                 break;
             case "PRESS_CALIBRATION_VERSION":
                 PressCalibrationVersionInfoCallBack.onGetPressCalibrationVersionInfo(GSON.fromJson(value, PressCalibrationVersionInfo.class));
@@ -272,8 +275,15 @@ public class ResponseHandler {
             case "DELETE_WATCH_PLATE":
                 WatchPlateCallBack.onDeletePlate(ok);
                 break;
+            case "SPORT_PLAN_DATA":
+                SportPlanCallBack.onSportDataSend(ok);
+                break;
             case "SPORT_PLAN":
-                SportPlanCallBack.onSetSportPlan(GSON.fromJson(reply.get("value"), SportPlan.class), ok);
+                if (GSON.fromJson(reply.get("value"), SportPlan.class).operate == SportPlan.END) {
+                    SportPlanCallBack.onPlanEnd(ok);
+                } else {
+                    SportPlanCallBack.onStartPlan(ok);
+                }
                 break;
             default:
                 SettingCallBack.SettingType type = SettingCallBack.SettingType.valueOf(key);

@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * 运动计划: operate 1 start, 2 get, 3 send data.
+ * 运动计划: the plan, its days of actions, and what to do with it (operate; END ends the plan).
  */
 public class SportPlan implements Serializable {
 
@@ -20,7 +20,28 @@ public class SportPlan implements Serializable {
     public int min;
     public int sec;
     public int day_num;
-    public List<Integer> items;
+    public List<PlanContent> items;
+
+    public static final int END = 3;
+
+    /**
+     * One part of the plan: its type, how many times, and its actions.
+     */
+    public static class PlanContent implements Serializable {
+        public int type;
+        public int num;
+        public List<ActionContent> item;
+    }
+
+    /**
+     * One action: its type, length in seconds and heart rate range.
+     */
+    public static class ActionContent implements Serializable {
+        public int type;
+        public int time;
+        public int low_heart;
+        public int height_heart;
+    }
 
     @Override
     public String toString() {
