@@ -49,6 +49,7 @@ import com.vallelia.ble.gps.callback.GpsCallBack;
 import com.vallelia.ble.logs.LogTool;
 import com.vallelia.ble.protocol.handler.CommandIds;
 import com.vallelia.ble.protocol.handler.ProtocolHandler;
+import com.vallelia.ble.protocol.model.BPcalControlOperate;
 import com.vallelia.ble.protocol.model.BasicInfo;
 import com.vallelia.ble.protocol.model.BindAuth;
 import com.vallelia.ble.protocol.model.BindPara;
@@ -86,7 +87,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The SDK's facade: everything the app asks of the watch goes through these static methods.
@@ -460,8 +463,11 @@ public class BLEManager {
         get("GPS_STATUS");
     }
 
+    /**
+     * Asks how the blood pressure calibration measurement is going.
+     */
     public static void getBloodPressureData() {
-        get("STATUS");
+        get("BLOOD_PRESSURE_MEASURE");
     }
 
     public static void getSportPlan(SportPlan sportPlan) {
@@ -515,7 +521,21 @@ public class BLEManager {
         }
     }
 
+    /**
+     * The class of the value last sent under a key, so that the device's answer reaches the
+     * listeners as that kind of object.
+     */
+    private static final Map<String, Class<?>> sentValueTypes = new HashMap<>();
+
+    public static Class<?> sentValueType(String key) {
+        Class<?> type = sentValueTypes.get(key);
+        return type == null ? Object.class : type;
+    }
+
     private static int send(int id, String key, Object value) {
+        if (value != null) {
+            sentValueTypes.put(key, value.getClass());
+        }
         JsonObject request = new JsonObject();
         request.addProperty("key", key);
         if (value != null) {
@@ -616,19 +636,32 @@ public class BLEManager {
         set(SettingCallBack.SettingType.BLOOD_ADJUST, para);
     }
 
+    /**
+     * The result comes to the SetPressCalibrationCallBack listeners.
+     */
     public static void setPressCalibration(PressCalibration calibration) {
-        set(SettingCallBack.SettingType.BLOOD_ADJUST, calibration);
+        if (send(CommandIds.ACTION, "PRESS_CALIBRATION", calibration) != ProtocolHandler.SUCCESS) {
+            SetPressCalibrationCallBack.onSetPressCalibrationResult(null);
+        }
     }
 
     /**
      * Starts the blood pressure calibration; the device's data is written to filePath.
      */
     public static void BPcalControlStart(String filePath) {
-        action(SettingCallBack.SettingType.BPCAL_CONTROL_START, filePath);
+        BPcalControlOperate operate = new BPcalControlOperate();
+        operate.operate = BPcalControlOperate.BP_CONTROL_START;
+        operate.filePath = filePath;
+        action(SettingCallBack.SettingType.BPCAL_CONTROL_START, operate);
     }
 
+    /**
+     * Asks for the calibration's PPG features once it is done.
+     */
     public static void BPcalControlGETPPG_FEATURE() {
-        action(SettingCallBack.SettingType.BP_CONTROL_GET_PPG_FEATURE, null);
+        BPcalControlOperate operate = new BPcalControlOperate();
+        operate.operate = BPcalControlOperate.BP_CONTROL_GET_PPG_FEATURE;
+        action(SettingCallBack.SettingType.BP_CONTROL_GET_PPG_FEATURE, operate);
     }
 
     public static void setCalorieAndDistanceGoal(CalorieAndDistanceGoal goal) {

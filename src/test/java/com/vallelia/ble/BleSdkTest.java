@@ -16,6 +16,7 @@ import com.vallelia.ble.callback.CallBackManager;
 import com.vallelia.ble.callback.ConnectCallBack;
 import com.vallelia.ble.callback.EmptyDeviceInfoCallBack;
 import com.vallelia.ble.callback.EmptyDeviceParaCallBack;
+import com.vallelia.ble.callback.OperateCallBack;
 import com.vallelia.ble.callback.ScanCallBack;
 import com.vallelia.ble.callback.SettingCallBack;
 import com.vallelia.ble.callback.SyncCallBack;
@@ -33,6 +34,7 @@ import com.vallelia.ble.health.dao.SleepManager;
 import com.vallelia.ble.health.dao.SportItemManager;
 import com.vallelia.ble.health.db.DataManager2;
 import com.vallelia.ble.protocol.model.BasicInfo;
+import com.vallelia.ble.protocol.model.MusicOperate;
 import com.vallelia.ble.protocol.model.SupportFunctionInfo;
 import com.vallelia.ble.protocol.model.Units;
 import com.vallelia.ble.protocol.model.UpHandGesture;
@@ -206,7 +208,9 @@ public class BleSdkTest {
     public void setsSettingsAndReadsThemBack() {
         connectAndBindAnew();
         SettingCallBack.ICallBack setting = new SettingCallBack.ICallBack() {
-            public void onSuccess(SettingCallBack.SettingType type, Object data) { events.add("set " + type); }
+            public void onSuccess(SettingCallBack.SettingType type, Object data) {
+                events.add("set " + type + " " + data.getClass().getSimpleName());
+            }
             public void onFailed(SettingCallBack.SettingType type) { events.add("failed " + type); }
         };
         BLEManager.registerSettingCallBack(setting);
@@ -220,7 +224,7 @@ public class BleSdkTest {
         BLEManager.setUpHandGesture(gesture);
         idle();
         BLEManager.unregisterSettingCallBack(setting);
-        assertEquals(Arrays.asList("set UNIT", "set UP_HAND_GESTURE"), events);
+        assertEquals(Arrays.asList("set UNIT Units", "set UP_HAND_GESTURE UpHandGesture"), events);
         assertEquals(2, LocalDataManager.getUnits().dist);
 
         final List<UpHandGesture> read = new ArrayList<>();
@@ -340,6 +344,74 @@ public class BleSdkTest {
         idle();
         assertEquals(Arrays.asList("start", "progress 85", "progress 100", "success"), gps);
         assertArrayEquals(readAll(new File(gpsConfig.filePath)), watch.getFile("gps.dat"));
+    }
+
+    @Test
+    public void keepsTheMusicListOnTheWatch() {
+        connectAndBindAnew();
+        final List<Integer> musicIds = new ArrayList<>();
+        final List<MusicOperate.MusicAndFolderInfo> infos = new ArrayList<>();
+        BaseMusicCallBack music = new BaseMusicCallBack(musicIds);
+        BLEManager.registerOperateMusicCallBack(music);
+        BaseOperateCallBack operate = new BaseOperateCallBack(infos);
+        BLEManager.registerOperateCallBack(operate);
+        MusicOperate.MusicFolder folder = new MusicOperate.MusicFolder();
+        folder.folder_id = 3;
+        folder.folder_name = "Run";
+        BLEManager.addMusicFolder(folder);
+        MusicOperate.MusicFile file = new MusicOperate.MusicFile();
+        file.music_name = "song.mp3";
+        file.music_memory = 1300;
+        BLEManager.addMusicFile(file);
+        idle();
+        folder.music_index = new ArrayList<>(musicIds);
+        BLEManager.moveMusicIntoFolder(folder);
+        BLEManager.queryMusicAndFolderInfo();
+        idle();
+        BLEManager.unregisterOperateMusicCallBack(music);
+        CallBackManager.getInstance().removeOperateCallBack(operate);
+
+        assertEquals(Arrays.asList("folder true", "music true", "import true"), events);
+        MusicOperate.MusicAndFolderInfo info = infos.get(0);
+        assertEquals(1, info.music_num);
+        assertEquals(musicIds, info.folder_items.get(0).music_index);
+        assertEquals(1300, info.used_memory);
+    }
+
+    private class BaseMusicCallBack implements OperateCallBack.IMusicCallBack {
+        private final List<Integer> musicIds;
+
+        BaseMusicCallBack(List<Integer> musicIds) {
+            this.musicIds = musicIds;
+        }
+
+        public void onAddFolder(OperateCallBack.OperateType type, boolean isSuccess) { events.add("folder " + isSuccess); }
+        public void onDeleteFolderMusic(OperateCallBack.OperateType type, boolean isSuccess) { }
+        public void onAddMusic(OperateCallBack.OperateType type, boolean isSuccess, int musicId) {
+            events.add("music " + isSuccess);
+            musicIds.add(musicId);
+        }
+        public void onDeleteFolder(OperateCallBack.OperateType type, boolean isSuccess) { }
+        public void onModifyFolder(OperateCallBack.OperateType type, boolean isSuccess) { }
+        public void onDeleteMusic(OperateCallBack.OperateType type, boolean isSuccess) { }
+        public void onImportFolder(OperateCallBack.OperateType type, boolean isSuccess) { events.add("import " + isSuccess); }
+        public void onInvalid(OperateCallBack.OperateType type, boolean isSuccess) { events.add("invalid"); }
+    }
+
+    private static class BaseOperateCallBack implements OperateCallBack.ICallBack {
+        private final List<MusicOperate.MusicAndFolderInfo> infos;
+
+        BaseOperateCallBack(List<MusicOperate.MusicAndFolderInfo> infos) {
+            this.infos = infos;
+        }
+
+        public void onAddResult(OperateCallBack.OperateType type, boolean isSucceed) { }
+        public void onDeleteResult(OperateCallBack.OperateType type, boolean isSucceed) { }
+        public void onModifyResult(OperateCallBack.OperateType type, boolean isSucceed) { }
+        public void onQueryResult(OperateCallBack.OperateType type, Object result) {
+            infos.add((MusicOperate.MusicAndFolderInfo) result);
+        }
+        public void onSetResult(OperateCallBack.OperateType type, boolean isSucceed) { }
     }
 
     private static byte[] readAll(File file) throws IOException {

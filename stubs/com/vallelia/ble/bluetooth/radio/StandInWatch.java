@@ -214,7 +214,11 @@ public class StandInWatch {
                 String key = object(text).get("key").getAsString();
                 JsonObject answer = new JsonObject();
                 answer.addProperty("key", key);
-                answer.add("value", settings.get(key));
+                if ("BLOOD_PRESSURE_MEASURE".equals(key)) {
+                    answer.add("value", JsonParser.parseString("{\"status\":" + (settings.containsKey("BLOOD_ADJUST") ? 1 : 0) + "}"));
+                } else {
+                    answer.add("value", settings.get(key));
+                }
                 replies.add(reply(id, answer));
                 break;
             }
@@ -305,12 +309,17 @@ public class StandInWatch {
                 settings.put("SPORT_PLAN", value);
                 answer.add("value", value);
                 break;
+            case "PRESS_CALIBRATION":
+                settings.put("PRESS_CALIBRATION_VALUE", value);
+                answer.addProperty("result", 0);
+                break;
             case "RESTORE_FACTORY":
                 settings.clear();
                 bound = false;
                 break;
             default:
                 settings.put("ACTION." + key, value);
+                answer.add("value", value);
         }
         answer.addProperty("ok", ok);
         return answer;

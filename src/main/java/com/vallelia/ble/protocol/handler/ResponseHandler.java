@@ -9,6 +9,7 @@ import com.vallelia.ble.BLEManager;
 import com.vallelia.ble.LocalDataManager;
 import com.vallelia.ble.business.sync.HealthSyncManager;
 import com.vallelia.ble.callback.BindCallBack;
+import com.vallelia.ble.callback.BloodPressureMeasureCallBack;
 import com.vallelia.ble.callback.DeviceParaChangedCallBack;
 import com.vallelia.ble.callback.GetDeviceInfoCallBack;
 import com.vallelia.ble.callback.GetDeviceParaCallBack;
@@ -17,6 +18,7 @@ import com.vallelia.ble.callback.OtherProtocolCallBack;
 import com.vallelia.ble.callback.PressCalibrationVersionInfoCallBack;
 import com.vallelia.ble.callback.QueryStatusCallBack;
 import com.vallelia.ble.callback.RebootCallback;
+import com.vallelia.ble.callback.SetPressCalibrationCallBack;
 import com.vallelia.ble.callback.SettingCallBack;
 import com.vallelia.ble.callback.SportPlanCallBack;
 import com.vallelia.ble.callback.UnbindCallBack;
@@ -26,6 +28,7 @@ import com.vallelia.ble.gps.model.GpsStatus;
 import com.vallelia.ble.logs.LogTool;
 import com.vallelia.ble.protocol.model.AlarmV3;
 import com.vallelia.ble.protocol.model.BasicInfo;
+import com.vallelia.ble.protocol.model.BloodPressureMeasureDeviceReplyData;
 import com.vallelia.ble.protocol.model.CalorieAndDistanceGoal;
 import com.vallelia.ble.protocol.model.DeviceChangedPara;
 import com.vallelia.ble.protocol.model.FirmwareAndBt3Version;
@@ -33,6 +36,7 @@ import com.vallelia.ble.protocol.model.FlashBinInfo;
 import com.vallelia.ble.protocol.model.MenuList;
 import com.vallelia.ble.protocol.model.MusicOperate;
 import com.vallelia.ble.protocol.model.NotDisturbPara;
+import com.vallelia.ble.protocol.model.PressCalibrationReplyInfo;
 import com.vallelia.ble.protocol.model.PressCalibrationValue;
 import com.vallelia.ble.protocol.model.PressCalibrationVersionInfo;
 import com.vallelia.ble.protocol.model.ScreenBrightness;
@@ -144,6 +148,13 @@ public class ResponseHandler {
         return reply.has("ok") && reply.get("ok").getAsBoolean();
     }
 
+    /**
+     * The device's answer to a value sent under key, as the kind of object that was sent.
+     */
+    private static Object sent(String key, JsonElement value) {
+        return value == null || value.isJsonNull() ? null : GSON.fromJson(value, BLEManager.sentValueType(key));
+    }
+
     private static void onBind(int id, JsonObject reply) {
         if (ok(reply)) {
             BLEManager.onBound();
@@ -179,7 +190,7 @@ public class ResponseHandler {
         if (ok) {
             JsonElement value = reply.get("value");
             LocalDataManager.save(key, value);
-            SettingCallBack.onSuccess(type, value == null || value.isJsonNull() ? null : value.toString());
+            SettingCallBack.onSuccess(type, sent(key, value));
         } else {
             SettingCallBack.onFailed(type);
         }
@@ -250,6 +261,9 @@ public class ResponseHandler {
             case "PRESS_CALIBRATION_VERSION":
                 PressCalibrationVersionInfoCallBack.onGetPressCalibrationVersionInfo(GSON.fromJson(value, PressCalibrationVersionInfo.class));
                 break;
+            case "BLOOD_PRESSURE_MEASURE":
+                BloodPressureMeasureCallBack.notifyReply(GSON.fromJson(value, BloodPressureMeasureDeviceReplyData.class));
+                break;
             case "STATUS":
                 QueryStatusCallBack.onQueryStatus(value.getAsInt());
                 break;
@@ -275,6 +289,11 @@ public class ResponseHandler {
             case "DELETE_WATCH_PLATE":
                 WatchPlateCallBack.onDeletePlate(ok);
                 break;
+            case "PRESS_CALIBRATION":
+                SetPressCalibrationCallBack.onSetPressCalibrationResult(!ok || !reply.has("result")
+                        ? PressCalibrationReplyInfo.PressCalibrationResult.FAILED_SPORT_ING
+                        : PressCalibrationReplyInfo.PressCalibrationResult.values()[reply.get("result").getAsInt()]);
+                break;
             case "SPORT_PLAN_DATA":
                 SportPlanCallBack.onSportDataSend(ok);
                 break;
@@ -288,7 +307,7 @@ public class ResponseHandler {
             default:
                 SettingCallBack.SettingType type = SettingCallBack.SettingType.valueOf(key);
                 if (ok) {
-                    SettingCallBack.onSuccess(type, null);
+                    SettingCallBack.onSuccess(type, sent(key, reply.get("value")));
                 } else {
                     SettingCallBack.onFailed(type);
                 }
