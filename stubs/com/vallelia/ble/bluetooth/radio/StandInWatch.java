@@ -54,6 +54,11 @@ public class StandInWatch {
                 "{\"firmware_version1\":1,\"firmware_version2\":9,\"firmware_version3\":3,\"BT_version1\":1,\"BT_version2\":2,\"BT_version3\":0}"));
         settings.put("GPS_STATUS", JsonParser.parseString("{\"gps_run_status\":0,\"is_agps_valid\":0}"));
         settings.put("STATUS", GSON.toJsonTree(0));
+        settings.put("NOT_DISTURB", JsonParser.parseString("{\"onOFf\":false,\"startHour\":22,\"endHour\":7}"));
+        settings.put("SCREEN_BRIGHTNESS", JsonParser.parseString("{\"level\":3}"));
+        settings.put("UP_HAND_GESTURE", JsonParser.parseString("{\"onOff\":false}"));
+        settings.put("MENU_LIST", JsonParser.parseString("{\"items\":[1,2,3,4,5]}"));
+        settings.put("SUPPORT_SPORT_INFO_V3", JsonParser.parseString("{\"minShowNum\":4,\"maxShowNum\":20,\"sportTypes\":[1,2,3,4,5,6,7,8]}"));
     }
 
     public String getMac() {
@@ -214,7 +219,9 @@ public class StandInWatch {
                 String key = object(text).get("key").getAsString();
                 JsonObject answer = new JsonObject();
                 answer.addProperty("key", key);
-                if ("BLOOD_PRESSURE_MEASURE".equals(key)) {
+                if ("MENU_LIST".equals(key)) {
+                    answer.add("value", menuInfo());
+                } else if ("BLOOD_PRESSURE_MEASURE".equals(key)) {
                     answer.add("value", JsonParser.parseString("{\"status\":" + (settings.containsKey("BLOOD_ADJUST") ? 1 : 0) + "}"));
                 } else {
                     answer.add("value", settings.get(key));
@@ -384,6 +391,26 @@ public class StandInWatch {
         }
         answer.addProperty("ok", ok);
         return answer;
+    }
+
+    /**
+     * The menu as the watch tells it: its items in order and how many it can show.
+     */
+    private JsonObject menuInfo() {
+        JsonArray items = new JsonArray();
+        JsonArray types = settings.get("MENU_LIST").getAsJsonObject().getAsJsonArray("items");
+        for (int i = 0; i < types.size(); i++) {
+            JsonObject item = new JsonObject();
+            item.addProperty("type", types.get(i).getAsInt());
+            item.addProperty("index", i);
+            items.add(item);
+        }
+        JsonObject info = new JsonObject();
+        info.addProperty("minShowNum", 1);
+        info.addProperty("maxShowNum", 10);
+        info.addProperty("currentShowNum", items.size());
+        info.add("items", items);
+        return info;
     }
 
     private JsonObject musicInfo() {

@@ -198,6 +198,7 @@ public class ResponseHandler {
 
     /**
      * {"key", "value"}: a value read from the device; kept and told to the listeners of its kind.
+     * The menu is kept only as set (MenuList); the device tells it in another form.
      */
     private static void onGet(JsonObject reply) {
         String key = reply.get("key").getAsString();
@@ -209,7 +210,9 @@ public class ResponseHandler {
             }
             return;
         }
-        LocalDataManager.save(key, value);
+        if (!"MENU_LIST".equals(key)) {
+            LocalDataManager.save(key, value);
+        }
         switch (key) {
             case "NOT_DISTURB":
                 GetDeviceParaCallBack.onGetDoNotDisturbPara(GSON.fromJson(value, NotDisturbPara.class));
