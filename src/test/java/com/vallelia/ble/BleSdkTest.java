@@ -21,6 +21,7 @@ import com.vallelia.ble.callback.ScanCallBack;
 import com.vallelia.ble.callback.SettingCallBack;
 import com.vallelia.ble.callback.SyncCallBack;
 import com.vallelia.ble.callback.UnbindCallBack;
+import com.vallelia.ble.data.manage.database.HealthActivity;
 import com.vallelia.ble.data.manage.database.HealthSleep;
 import com.vallelia.ble.data.manage.database.HealthSleepItem;
 import com.vallelia.ble.data.manage.database.HealthSport;
@@ -30,6 +31,7 @@ import com.vallelia.ble.file.transfer.spp.SPPFileTransferConfig;
 import com.vallelia.ble.gps.gps.GpsFileTransferConfig;
 import com.vallelia.ble.gps.gps.GpsFileTransferListener;
 import com.vallelia.ble.gps.gps.GpsFileTransferManager;
+import com.vallelia.ble.health.dao.ActivityDao;
 import com.vallelia.ble.health.dao.SleepManager;
 import com.vallelia.ble.health.dao.SportItemManager;
 import com.vallelia.ble.health.db.DataManager2;
@@ -262,6 +264,13 @@ public class BleSdkTest {
         sleepItem.offsetMinute = 30;
         sleepItem.sleepStatus = 2;
         watch.addHealthRecord("sleep", sleep, Arrays.asList(sleepItem));
+        HealthActivity run = new HealthActivity();
+        run.year = 2024;
+        run.month = 5;
+        run.day = 7;
+        run.hour = 18;
+        run.hr_data_vlaue = new int[]{120, 131};
+        watch.addHealthRecord("activity", run, null);
 
         final List<Integer> progress = new ArrayList<>();
         SyncCallBack.IHealthCallBack health = new SyncCallBack.IHealthCallBack() {
@@ -285,11 +294,12 @@ public class BleSdkTest {
 
         assertFalse(BLEManager.isSyncAllDataIng());
         assertEquals(Arrays.asList("sync start", "sync success", "done"), events);
-        assertEquals(Arrays.asList(50, 100), progress);
+        assertEquals(Arrays.asList(33, 66, 100), progress);
         long dId = HealthSyncManager.deviceId();
         assertEquals(7521, dId);
         assertEquals(420, SleepManager.getInstance().getByDate(dId, 2024, 5, 7).totalSleepMinutes);
         assertEquals(2, SportItemManager.getInstance().listByDate(dId, 2024, 5, 7).size());
+        assertArrayEquals(new int[]{120, 131}, ActivityDao.getInstance().listByDate(dId, 2024, 5, 7).get(0).hr_data_vlaue);
         assertEquals(0, watch.getHealthRecordCount());
     }
 
