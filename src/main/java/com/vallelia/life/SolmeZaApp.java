@@ -2,6 +2,7 @@ package com.vallelia.life;
 
 import android.app.Application;
 
+import com.vallelia.ble.BLEManager;
 import com.vallelia.common.IdoApp;
 
 import java.util.concurrent.atomic.AtomicInteger;
@@ -28,6 +29,7 @@ public class SolmeZaApp extends Application {
         super.onCreate();
         app = this;
         IdoApp.init(this);
+        BLEManager.onApplicationCreate(this);
         registerActivityLifecycleCallbacks(SolmeZaLifecycleCallbacks.getInstance());
     }
 }
