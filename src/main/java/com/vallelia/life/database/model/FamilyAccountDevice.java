@@ -167,7 +167,7 @@ public class FamilyAccountDevice {
         myDao = daoSession != null ? daoSession.getFamilyAccountDeviceDao() : null;
     }
 
-    public boolean isSelectAlex() {
+    public boolean getSelectAlex() {
         return this.isSelectAlex;
     }
 
@@ -175,7 +175,7 @@ public class FamilyAccountDevice {
         this.isSelectAlex = selectAlex;
     }
 
-    public boolean isQuickSetting() {
+    public boolean getQuickSetting() {
         return this.isQuickSetting;
     }
 
