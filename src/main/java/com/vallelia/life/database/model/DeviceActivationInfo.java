@@ -1,5 +1,6 @@
 package com.vallelia.life.database.model;
 
+import com.vallelia.ble.bluetooth.device.BLEDevice;
 import org.greenrobot.greendao.DaoException;
 
 /**
@@ -141,5 +142,18 @@ public class DeviceActivationInfo {
     public void __setDaoSession(DaoSession daoSession) {
         this.daoSession = daoSession;
         myDao = daoSession != null ? daoSession.getDeviceActivationInfoDao() : null;
+    }
+
+    /**
+     * The activation record of a device bound now.
+     */
+    public DeviceActivationInfo(BLEDevice device) {
+        this.deviceName = device.mDeviceName;
+        this.deviceAddress = device.mDeviceAddress;
+        this.deviceId = device.mDeviceId;
+        this.inDfu = device.mIsInDfuMode;
+        this.type = device.type;
+        this.version = String.valueOf(device.version);
+        this.activeTime = System.currentTimeMillis();
     }
 }

@@ -1,5 +1,7 @@
 package com.vallelia.life.database.model;
 
+import com.vallelia.life.enums.HomeCardEnum;
+import java.util.ArrayList;
 import java.util.List;
 import org.greenrobot.greendao.DaoException;
 
@@ -122,5 +124,21 @@ public class HomeCard {
     public void __setDaoSession(DaoSession daoSession) {
         this.daoSession = daoSession;
         myDao = daoSession != null ? daoSession.getHomeCardDao() : null;
+    }
+
+    /**
+     * Cards shown when the user has not arranged any: every card type, in the order of sortNum.
+     */
+    public static List<Integer> getDefaultHomeShowCardValueList() {
+        List<HomeCardEnum> cards = new ArrayList<>();
+        for (HomeCardEnum card : HomeCardEnum.values()) {
+            cards.add(card);
+        }
+        cards.sort((a, b) -> Integer.compare(a.getSortNum(), b.getSortNum()));
+        List<Integer> valueList = new ArrayList<>();
+        for (HomeCardEnum card : cards) {
+            valueList.add(card.getType());
+        }
+        return valueList;
     }
 }
