@@ -62,7 +62,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         mUnbinder = ButterKnife.bind(this, view);
-        mPresenter = (P) PresenterFactory.create(getClass(), BaseFragment.class);
+        mPresenter = autoCreatePresenter();
         if (mPresenter != null) {
             mPresenter.attachView((IBaseView) (this instanceof IBaseView ? this : null));
             mPresenter.init();
@@ -73,6 +73,15 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
         if (needEventBus()) {
             EventBusHelper.register(this);
         }
+    }
+
+    /**
+     * The presenter of the class's type argument; a fragment whose presenter needs arguments
+     * creates it itself and returns it here (or null for none).
+     */
+    @SuppressWarnings("unchecked")
+    protected P autoCreatePresenter() {
+        return (P) PresenterFactory.create(getClass(), BaseFragment.class);
     }
 
     protected void initView() {

@@ -1,0 +1,93 @@
+package com.vallelia.life.module.home.chartdetail.vertical
+
+import android.content.Context
+import android.content.Intent
+import androidx.fragment.app.Fragment
+import com.vallelia.life.R
+import com.vallelia.life.base.BaseActivity
+import com.vallelia.life.base.BasePresenter
+import com.vallelia.life.util.RunTimeUtil
+
+/**
+ * 竖向详情页面：按页面类型显示步数、距离、卡路里、活动等详情的fragment
+ */
+class ChartDetailActivity : BaseActivity<BasePresenter<*>>(), IChartDetailCallback {
+
+    companion object {
+        const val PAGE_TYPE = "page_type"
+        const val USER_ID = "intent_userId"
+
+        const val TYPE_STEP = 0
+        const val TYPE_DISTANCE = 1
+        const val TYPE_CALORIE = 2
+        const val TYPE_SLEEP = 7
+        const val TYPE_HEART_RATE = 8
+        const val TYPE_PRESSURE = 9
+        const val TYPE_BLOOD_OXY = 10
+        const val TYPE_WEIGHT = 11
+        const val TYPE_FITNESS = 16
+        const val TYPE_OXYGEN_UPDATE = 19
+        const val TYPE_BLOOD_PRESSURE = 20
+
+        @JvmStatic
+        fun startActivity(context: Context, userId: Long, pageType: Int) {
+            val intent = Intent(context, ChartDetailActivity::class.java)
+            intent.putExtra(USER_ID, userId)
+            intent.putExtra(PAGE_TYPE, pageType)
+            if (context !is android.app.Activity) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            }
+            context.startActivity(intent)
+        }
+    }
+
+    private var mPageType = -1
+    private var mUserId = RunTimeUtil.getInstance().userId
+
+    override val pageType: Int
+        get() = mPageType
+
+    override fun getUserId(fragment: Fragment): Long = mUserId
+
+    override fun getLayoutResId(): Int = R.layout.activity_chart_detail_layout
+
+    override fun initData() {
+        super.initData()
+        mPageType = intent.getIntExtra(PAGE_TYPE, mPageType)
+        mUserId = intent.getLongExtra(USER_ID, mUserId)
+        val fragment = createDetailFragment(mPageType)
+        if (fragment == null) {
+            supportFinishAfterTransition()
+            return
+        }
+        mTitleBar.setTitle(getLanguageText(getTitleResId(mPageType))).setBarBackground(R.color.color_F2F3F6)
+        setStatusBarColor(getColor(R.color.color_F2F3F6), true)
+        supportFragmentManager.beginTransaction().replace(R.id.frame_layout, fragment).commitAllowingStateLoss()
+    }
+
+    /**
+     * 页面类型对应的详情fragment，没有的类型返回null
+     */
+    private fun createDetailFragment(pageType: Int): Fragment? {
+        return when (pageType) {
+            else -> null
+        }
+    }
+
+    private fun getTitleResId(pageType: Int): Int {
+        return when (pageType) {
+            TYPE_STEP -> R.string.key_132
+            TYPE_DISTANCE -> R.string.key_295
+            TYPE_CALORIE -> R.string.key_526
+            TYPE_FITNESS -> R.string.key_1821
+            TYPE_SLEEP -> R.string.key_653
+            TYPE_HEART_RATE -> R.string.key_779
+            TYPE_PRESSURE -> R.string.key_800
+            TYPE_BLOOD_OXY -> R.string.key_797
+            TYPE_WEIGHT -> R.string.key_680
+            TYPE_OXYGEN_UPDATE -> R.string.key_2587
+            TYPE_BLOOD_PRESSURE -> R.string.key_3718
+            else -> R.string.key_5031
+        }
+    }
+}
