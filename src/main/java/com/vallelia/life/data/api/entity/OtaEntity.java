@@ -9,5 +9,10 @@ public class OtaEntity extends BaseEntity {
     public OtaInfo result;
 
     public static class OtaInfo {
+        /**
+         * The firmware version offered, and the system component version it carries.
+         */
+        public String version;
+        public String firmwareVersion;
     }
 }

@@ -60,7 +60,7 @@ class DeviceConnectStatePresenter : BasePresenter<IDeviceConnectStateView>() {
                 //APP名称
                 val appName: String = LanguageUtil.getLanguageText(R.string.app_name)
                 //时间
-                val disconnectTime = DeviceConnectHelper.getInstance().getExceptionTriggerTime(lastDisconnectInfo.disconnectTime)
+                val disconnectTime = DeviceConnectHelper.instance.getExceptionTriggerTime(lastDisconnectInfo.disconnectTime)
 
                 //断开连接内容
 
