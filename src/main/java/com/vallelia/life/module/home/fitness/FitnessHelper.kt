@@ -13,9 +13,6 @@ import com.vallelia.life.enums.StageInfoEnum
 import com.vallelia.life.util.DateUtil
 import com.vallelia.life.util.GreenDaoUtil
 import com.vallelia.life.util.RunTimeUtil
-import java.text.SimpleDateFormat
-import java.util.Date
-import java.util.Locale
 import kotlin.math.max
 import kotlin.math.roundToInt
 
@@ -26,9 +23,9 @@ import kotlin.math.roundToInt
 private const val DATE_FORMAT = "yyyy-MM-dd"
 
 /**
- * 今天的日期，yyyy-MM-dd
+ * Today as the data is stored, "yyyy-MM-dd".
  */
-fun getToday(): String = SimpleDateFormat(DATE_FORMAT, Locale.CHINA).format(Date())
+fun getToday(): String = DateUtil.getCurrentDate("yyyy-MM-dd")
 
 /**
  * 某天使用的目标：当天设置的目标，否则是那天之前最近设置的目标，都没有时是最新的目标或默认目标
@@ -90,11 +87,12 @@ fun calculateCalorieMax(bmr: Int): Int {
 
 fun calculateCalorieMax(bmr: Float): Int = calculateCalorieMax(bmr.roundToInt())
 
-fun Cursor.closeCursor() {
-    try {
+/**
+ * Closes a query's cursor, if there is one and it is still open.
+ */
+fun Cursor?.closeCursor() {
+    if (this != null && !isClosed) {
         close()
-    } catch (e: Exception) {
-        e.printStackTrace()
     }
 }
 
