@@ -8,21 +8,21 @@ import android.content.Context;
  */
 public class IdoApp {
 
-    private static Context appContext;
+    private static Context sAppContext;
 
     public static void init(Context context) {
-        appContext = context.getApplicationContext();
+        sAppContext = context.getApplicationContext();
     }
 
     public static Context getAppContext() {
-        return appContext;
+        return sAppContext;
     }
 
     /**
      * A service may run in a process where the Application has not set the context yet.
      */
     public static void resetContextIfNull(Context context) {
-        if (appContext == null && context != null) {
+        if (sAppContext == null && context != null) {
             init(context);
         }
     }

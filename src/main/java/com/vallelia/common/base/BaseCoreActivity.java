@@ -16,7 +16,7 @@ import butterknife.Unbinder;
  * A screen without a presenter of its own: the layout (getLayoutResId) and its bound views, then
  * initViews and initData; permissions asked for through PermissionUtil.
  */
-public abstract class BaseCoreActivity extends AppCompatActivity {
+public abstract class BaseCoreActivity extends AppCompatActivity implements PermissionUtil.RequestResult {
 
     private Unbinder mUnbinder;
     private final PermissionUtil mPermissionUtil = new PermissionUtil();
@@ -55,6 +55,14 @@ public abstract class BaseCoreActivity extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         mPermissionUtil.onRequestPermissionsResult(requestCode, grantResults);
+    }
+
+    @Override
+    public void requestPermissionsSuccess(int requestCode) {
+    }
+
+    @Override
+    public void requestPermissionsFail(int requestCode) {
     }
 
     @Override

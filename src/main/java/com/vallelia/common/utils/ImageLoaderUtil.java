@@ -7,6 +7,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Shader;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.bumptech.glide.DrawableRequestBuilder;
@@ -81,7 +82,7 @@ public class ImageLoaderUtil {
         Glide.with(context).load(resId).asGif().into(view);
     }
 
-    public static void clear(ImageView view) {
+    public static void clear(View view) {
         Glide.clear(view);
     }
 

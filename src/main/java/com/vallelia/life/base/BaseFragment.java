@@ -157,6 +157,10 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
         }
     }
 
+    public void showToast(int resId) {
+        showToast(getLanguageText(resId));
+    }
+
     public void showLoadingDialog() {
         if (mActivity != null) {
             mActivity.showLoadingDialog();
