@@ -7,9 +7,11 @@ import com.vallelia.life.bean.DeviceMallBannerBean;
 import com.vallelia.life.bean.MySleepMusicEntity;
 import com.vallelia.life.bean.PrefsBean;
 import com.vallelia.life.bean.RunPlanDetailBean;
+import com.vallelia.life.bean.SavePrivateSafeSettingBean;
 import com.vallelia.life.bean.RunPlanReport;
 import com.vallelia.life.bean.ServerBean;
 import com.vallelia.life.data.api.AccountApi;
+import com.vallelia.life.data.api.entity.BrandInfoListEntity;
 import com.vallelia.life.data.listener.ApiCallback;
 import com.vallelia.life.data.me.AccountRepository;
 import com.vallelia.life.data.listener.OnResultCallback;
@@ -49,12 +51,26 @@ public class AccountManager {
         AccountApi.api.uploadUnits(units).enqueue(resultOf(callback));
     }
 
+    /**
+     * The user's privacy settings as the server keeps them.
+     */
+    public static void getPrivateSafeSetting(OnCommCallback<BaseEntityNew<List<SavePrivateSafeSettingBean.SavePrivateSafeSettingBeanItem>>> callback) {
+        AccountApi.api.getPrivateSafeSetting().enqueue(entityOf(callback));
+    }
+
     public static void getDialogShareOrScoreMessage(ApiCallback<BaseEntityNew<ShareOrScoreBean>> callback) {
         AccountApi.api.getDialogShareOrScoreMessage().enqueue(callback);
     }
 
     public static void queryUserIsOpenMallBanner(String mac, ApiCallback<BaseEntityNew<DeviceMallBannerBean>> callback) {
         AccountApi.api.queryUserIsOpenMallBanner(mac).enqueue(callback);
+    }
+
+    /**
+     * The brand styles of the user's devices; an empty device id asks for all of them.
+     */
+    public static void queryUserBrandInfo(String deviceId, ApiCallback<BrandInfoListEntity> callback) {
+        AccountApi.api.queryUserBrandInfo(deviceId).enqueue(callback);
     }
 
     public static void requestSleepMusicInfo(ApiCallback<MySleepMusicEntity> callback) {
