@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.vallelia.ble.BLEManager;
 import com.vallelia.common.dialog.WaitingDialog;
 import com.vallelia.common.log.CommonLogUtil;
 import com.vallelia.common.log.LogPathImpl;
@@ -113,10 +114,18 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
     }
 
     /**
-     * Whether the screen tells the user when the watch is not connected.
+     * Whether the screen tells the user, each time it shows, that the watch is not connected.
      */
     protected boolean needToastBleUnConnect() {
         return false;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (needToastBleUnConnect() && !BLEManager.isConnected()) {
+            showToast(R.string.key_476);
+        }
     }
 
     /**
