@@ -112,6 +112,13 @@ public class BaseCmdPresenter<V extends IBaseView> extends BasePresenter<V> {
         return BLEManager.isConnected();
     }
 
+    /**
+     * Whether the watch is connected now, for screens that refuse a change while it is not.
+     */
+    public boolean isConnectState() {
+        return isConnected();
+    }
+
     public boolean isBind() {
         return BLEManager.isBind();
     }
