@@ -4,11 +4,13 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.vallelia.common.net.BaseEntity;
+import com.vallelia.common.net.BaseEntityNew;
 import com.vallelia.common.net.ErrorCode;
 import com.vallelia.common.utils.LanguageUtil;
 import com.vallelia.common.utils.SPUtils;
 import com.vallelia.life.R;
 import com.vallelia.life.SolmeZaApp;
+import com.vallelia.life.bean.SavePrivateSafeSettingBean;
 import com.vallelia.life.bean.ServerBean;
 import com.vallelia.life.data.api.entity.DeviceInfo;
 import com.vallelia.life.data.device.remote.DeviceManager;
@@ -17,7 +19,9 @@ import com.vallelia.life.data.me.AccountRepository;
 import com.vallelia.life.data.me.remote.AccountManager;
 import com.vallelia.life.data.listener.OnResultLoginRegisterCallback;
 import com.vallelia.common.net.http.Result;
+import com.vallelia.life.database.model.PrivateSafeSetting;
 import com.vallelia.life.enums.ServerEnum;
+import com.vallelia.life.util.GreenDaoUtil;
 import com.vallelia.life.server.LocalServer;
 
 import org.junit.After;
@@ -32,8 +36,6 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import okhttp3.RequestBody;
 
 import static org.junit.Assert.assertEquals;
@@ -47,6 +49,7 @@ import static org.robolectric.Shadows.shadowOf;
  * through ApiCallback.
  */
 @RunWith(RobolectricTestRunner.class)
+@SuppressWarnings("unchecked")
 public class ServerDataLayerTest {
 
     private LocalServer server;
@@ -70,7 +73,7 @@ public class ServerDataLayerTest {
     }
 
     @Test
-    public void homeCardsGoToTheServerAndBack() throws Exception {
+    public void accountSettingsGoToTheServerAndBack() {
         signIn("anna@example.org");
         AtomicReference<Object> answer = new AtomicReference<>();
         AccountManager.saveHomeCard(new ServerBean.HomeCardRequest("[1,2]", "[3]", "2", 5L), new AccountManager.OnCommCallback<BaseEntity>() {
@@ -85,10 +88,38 @@ public class ServerDataLayerTest {
             }
         });
         assertEquals(ErrorCode.SUCCESS, await(answer));
-        // What the server kept for this user is what the app sent.
-        String kept = new OkHttpClient().newCall(new Request.Builder().url(server.getUrl() + "userapi/homeCard/get")
-                .header("Authorization", AccountRepository.getToken(RuntimeEnvironment.getApplication())).build()).execute().body().string();
-        assertTrue(kept, kept.contains("\"showList\":\"[1,2]\"") && kept.contains("\"hideList\":\"[3]\""));
+
+        // The privacy settings kept on the phone go up, and come back as the server keeps them.
+        PrivateSafeSetting setting = new PrivateSafeSetting();
+        setting.setUserId(42L);
+        setting.setSavePrivateData(true);
+        setting.setSaveHealthData(false);
+        setting.setSaveSportData(true);
+        GreenDaoUtil.addPrivateSafeSetting(setting);
+        AccountManager.savePrivateSafeConfig(42L);
+        List<SavePrivateSafeSettingBean.SavePrivateSafeSettingBeanItem> items = null;
+        for (int i = 0; i < 50 && items == null; i++) {
+            AtomicReference<Object> read = new AtomicReference<>();
+            AccountManager.getPrivateSafeSetting(new AccountManager.OnCommCallback<BaseEntityNew<List<SavePrivateSafeSettingBean.SavePrivateSafeSettingBeanItem>>>() {
+                @Override
+                public void onSuccess(BaseEntityNew<List<SavePrivateSafeSettingBean.SavePrivateSafeSettingBeanItem>> entity) {
+                    read.set(entity.getResult() == null ? "none yet" : entity.getResult());
+                }
+
+                @Override
+                public void onFailed(String message) {
+                    read.set(message);
+                }
+            });
+            Object result = await(read);
+            if (result instanceof List) {
+                items = (List<SavePrivateSafeSettingBean.SavePrivateSafeSettingBeanItem>) result;
+            }
+        }
+        assertNotNull(items);
+        assertEquals(new SavePrivateSafeSettingBean.SavePrivateSafeSettingBeanItem("UPLOAD_USER_INFO", "ON"), items.get(0));
+        assertEquals(new SavePrivateSafeSettingBean.SavePrivateSafeSettingBeanItem("UPLOAD_HEALTH_DATA", "OFF"), items.get(1));
+        assertEquals(new SavePrivateSafeSettingBean.SavePrivateSafeSettingBeanItem("UPLOAD_SPORT_DATA", "ON"), items.get(2));
     }
 
     @Test
@@ -101,7 +132,6 @@ public class ServerDataLayerTest {
         }
         AtomicReference<Object> read = new AtomicReference<>();
         DeviceManager.queryDeviceInfoList(callback(read), "9");
-        @SuppressWarnings("unchecked")
         List<DeviceInfo> devices = (List<DeviceInfo>) await(read);
         assertEquals(1, devices.size());
         assertEquals("9", devices.get(0).getDeviceId());

@@ -13,8 +13,17 @@ import com.vallelia.life.bean.SystemMessageBean;
 import com.vallelia.life.bean.SystemMessageUnReadNumBean;
 import com.vallelia.life.data.api.entity.BrandInfoListEntity;
 import com.vallelia.life.data.api.entity.TokenBean;
+import com.vallelia.life.data.api.entity.UserInfoEntity;
+import com.vallelia.life.data.api.entity.UserTargetEntity;
 import com.vallelia.life.data.api.entity.UsePrimaryEmailEntity;
+import com.vallelia.life.database.model.ChartDetailArticle;
+import com.vallelia.life.database.model.FamilyAccountInfo;
+import com.vallelia.life.database.model.Feedback;
+import com.vallelia.life.database.model.HeathManagerInfo;
 import com.vallelia.life.database.model.ShareOrScoreBean;
+import com.vallelia.life.database.model.SleepDevelopmentData;
+import com.vallelia.life.database.model.UserInfo;
+import com.vallelia.life.database.model.WearDayBean;
 import com.vallelia.life.net.BaseUrlInterceptor;
 
 import java.util.List;
@@ -108,7 +117,23 @@ public interface AccountApi {
     @POST("userapi/account/delete")
     Call<BaseEntityNew<Object>> deleteAccount(@Field("userId") long userId);
 
+    @GET("userapi/userInfo/get")
+    Call<UserInfoEntity> getUserInfo();
+
+    @POST("userapi/userInfo/update")
+    Call<BaseEntityNew<ServerBean.MemberInfo.ServerEntity>> updateAccountInfo(@Header("A-Authorization") String adminToken, @Body UserInfo userInfo);
+
+    @FormUrlEncoded
+    @POST("userapi/userInfo/displayName/update")
+    Call<BaseEntity> updateDisplayName(@Field("displayName") String displayName);
+
     /************************家庭成员**************************/
+    @GET("userapi/member/list")
+    Call<BaseEntityNew<List<FamilyAccountInfo>>> getMemberList();
+
+    @GET("userapi/member/target/get")
+    Call<UserTargetEntity> getUserChildTarget(@Header("R-Authorization") String readToken);
+
     @FormUrlEncoded
     @POST("userapi/member/invite/add")
     Call<BaseEntityNew<Boolean>> sendInvite(@Field("account") String account, @Field("type") int type);
@@ -168,12 +193,18 @@ public interface AccountApi {
     @POST("userapi/feedback/file/upload")
     Call<BaseEntityNew<String>> uploadFeedbackFile(@Part MultipartBody.Part file);
 
+    @POST("userapi/feedback/add")
+    Call<BaseEntityNew<Object>> toCreateFeedback(@Body Feedback feedback);
+
     @GET("userapi/feedback/list")
     Call<BaseEntityNew<Object>> getFeedbackList(@Query("pageNum") int pageNum, @Query("pageSize") int pageSize, @Query("order") String order);
 
     /************************设置**************************/
     @POST("userapi/homeCard/save")
     Call<BaseEntity> saveHomeCard(@Body ServerBean.HomeCardRequest request);
+
+    @POST("userapi/privateSafe/save")
+    Call<BaseEntity> savePrivateSafeConfig(@Body List<SavePrivateSafeSettingBean.SavePrivateSafeSettingBeanItem> items);
 
     @GET("userapi/privateSafe/get")
     Call<BaseEntityNew<List<SavePrivateSafeSettingBean.SavePrivateSafeSettingBeanItem>>> getPrivateSafeSetting();
@@ -188,6 +219,13 @@ public interface AccountApi {
 
     @GET("userapi/wear/shareOrScore/get")
     Call<BaseEntityNew<ShareOrScoreBean>> getDialogShareOrScoreMessage();
+
+    @GET("userapi/wear/days/get")
+    Call<BaseEntityNew<WearDayBean>> getWearDays();
+
+    @GET("userapi/article/list")
+    Call<BaseEntityNew<List<ChartDetailArticle>>> getChartDetailArticleList(@Query("userId") long userId, @Query("type") int type,
+                                                                            @Query("language") String language);
 
     @GET("userapi/mall/banner/get")
     Call<BaseEntityNew<com.vallelia.life.bean.DeviceMallBannerBean>> queryUserIsOpenMallBanner(@Query("mac") String mac);
@@ -213,6 +251,12 @@ public interface AccountApi {
 
     @POST("userapi/runPlan/action/add")
     Call<BaseEntityNew<Boolean>> addBatchUserActionRecordRunPlan(@Body List<?> records);
+
+    @GET("userapi/healthManager/get")
+    Call<BaseEntityNew<HeathManagerInfo>> queryHeathManagerInfo();
+
+    @GET("userapi/healthManager/sleep/list")
+    Call<BaseEntityNew<SleepDevelopmentData>> queryHeathManagerInfoList(@Query("startDate") String startDate, @Query("endDate") String endDate);
 
     @POST("userapi/healthManager/read/update")
     Call<BaseEntityNew<Boolean>> readHeathManagerInfo();

@@ -4,6 +4,8 @@ import com.vallelia.common.net.BaseEntity;
 import com.vallelia.common.net.BaseEntityNew;
 import com.vallelia.life.bean.StepRankingBean;
 import com.vallelia.life.data.api.entity.DataSyncCountItem;
+import com.vallelia.life.data.api.entity.UploadWeightBean;
+import com.vallelia.life.database.model.UserTargetNew;
 import com.vallelia.life.net.BaseUrlInterceptor;
 
 import java.util.List;
@@ -30,6 +32,18 @@ public interface HealthApi {
      */
     @POST("api/health/data/clear")
     Call<BaseEntity> clearHealthData(@Body RequestBody body);
+
+    /**
+     * Weight records, of a family member with his admin token or of the user with null.
+     */
+    @POST("api/weight/upload")
+    Call<BaseEntity> uploadWeight(@Header("A-Authorization") String adminToken, @Body UploadWeightBean weights);
+
+    /**
+     * Goals, of a family member with his admin token or of the user with null.
+     */
+    @POST("api/target/save")
+    Call<BaseEntityNew<Object>> saveUserTarget(@Header("A-Authorization") String adminToken, @Body UserTargetNew target);
 
     @FormUrlEncoded
     @POST("api/sport/record/delete")

@@ -1,9 +1,18 @@
 package com.vallelia.life.data.health;
 
+import android.text.TextUtils;
+
 import com.vallelia.common.net.BaseEntity;
+import com.vallelia.common.utils.GsonUtil;
+import com.vallelia.life.bean.LatLngBean;
 import com.vallelia.life.data.api.HealthApi;
 import com.vallelia.life.data.listener.ApiCallback;
 import com.vallelia.life.data.listener.OnResponseCallback;
+import com.vallelia.life.database.model.SportGpsData;
+import com.vallelia.life.util.GreenDaoUtil;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The user's sport records.
@@ -21,6 +30,18 @@ public class HealthRepository {
             }
         }
         return sInstance;
+    }
+
+    /**
+     * The track of a user's sport record that started at startTimeMillis, as the phone keeps it;
+     * empty when there is none.
+     */
+    public List<LatLngBean> getLatLngByDateTime(long startTimeMillis, long userId) {
+        SportGpsData gpsData = GreenDaoUtil.getSportGpsData(userId, startTimeMillis);
+        if (gpsData == null || TextUtils.isEmpty(gpsData.getGpsData())) {
+            return new ArrayList<>();
+        }
+        return GsonUtil.analysisJsonArrayToList(gpsData.getGpsData(), LatLngBean[].class);
     }
 
     /**

@@ -13,11 +13,17 @@ import com.vallelia.life.data.AuthorizationPreference;
 import com.vallelia.life.data.api.AccountApi;
 import com.vallelia.life.data.api.entity.TokenBean;
 import com.vallelia.life.data.api.entity.UsePrimaryEmailEntity;
+import com.vallelia.life.data.api.entity.UserInfoEntity;
+import com.vallelia.life.data.api.entity.UserTargetEntity;
 import com.vallelia.life.data.listener.ApiCallback;
 import com.vallelia.life.data.listener.OnResponseCallback;
 import com.vallelia.life.data.listener.OnResultCallback;
 import com.vallelia.life.data.listener.OnResultLoginRegisterCallback;
 import com.vallelia.life.data.me.remote.AccountManager;
+import com.vallelia.life.database.model.Feedback;
+import com.vallelia.life.database.model.UserInfo;
+import com.vallelia.life.util.GreenDaoUtil;
+import com.vallelia.life.util.RunTimeUtil;
 
 import java.io.File;
 import java.util.List;
@@ -60,6 +66,47 @@ public class AccountRepository {
 
     public void saveUserToken(String token) {
         AuthorizationPreference.saveToken(IdoApp.getAppContext(), token);
+    }
+
+    /**
+     * The signed-in user as the phone keeps him.
+     */
+    public UserInfo getUserInfo() {
+        return GreenDaoUtil.queryUserInfo(RunTimeUtil.getInstance().getUserId());
+    }
+
+    /**
+     * The signed-in user as the server keeps him.
+     */
+    public void getUserInfo(AccountManager.OnUserCallback callback) {
+        AccountApi.api.getUserInfo().enqueue(new ApiCallback<UserInfoEntity>() {
+            @Override
+            public void onSuccess(UserInfoEntity data) {
+                callback.onSuccess(data.getResult() == null ? null : data.getLocalUserInfo());
+            }
+
+            @Override
+            public void onError(Throwable ex, int code, String errorMessage) {
+                callback.onFailed(errorMessage);
+            }
+        });
+    }
+
+    /**
+     * Writes a user's profile; a family member's with his admin token, the user's own with null.
+     */
+    public void updateAccountInfo(String adminToken, UserInfo userInfo, ApiCallback<BaseEntityNew<ServerBean.MemberInfo.ServerEntity>> callback) {
+        AccountApi.api.updateAccountInfo(adminToken, userInfo).enqueue(callback);
+    }
+
+    /**
+     * Sends the signed-in user's name as the phone keeps it.
+     */
+    public void updateDisplayNameOnly() {
+        UserInfo userInfo = getUserInfo();
+        if (userInfo != null) {
+            AccountApi.api.updateDisplayName(userInfo.getDisplayName()).enqueue(AccountManager.entityOf(null));
+        }
     }
 
     /************************登录注册**************************/
@@ -129,6 +176,23 @@ public class AccountRepository {
         AccountApi.api.authAddMember(account, null, code, isAdmin).enqueue(callback);
     }
 
+    /**
+     * A family member's goals, read with his read token.
+     */
+    public void getUserChildTarget(String readToken, AccountManager.OnUserTargetCallback callback) {
+        AccountApi.api.getUserChildTarget(readToken).enqueue(new ApiCallback<UserTargetEntity>() {
+            @Override
+            public void onSuccess(UserTargetEntity data) {
+                callback.onSuccess(data.getResult());
+            }
+
+            @Override
+            public void onError(Throwable ex, int code, String errorMessage) {
+                callback.onFailed(errorMessage);
+            }
+        });
+    }
+
     public void sendInivite(String account, int type, ApiCallback<BaseEntityNew<Boolean>> callback) {
         AccountApi.api.sendInvite(account, type).enqueue(callback);
     }
@@ -175,6 +239,10 @@ public class AccountRepository {
     /************************反馈与设置**************************/
     public void updateFileFeedback(String path, OnResultCallback callback) {
         AccountApi.api.uploadFeedbackFile(filePart(path)).enqueue(resultCallback(callback));
+    }
+
+    public void toCreateFeedback(Feedback feedback, OnResultCallback callback) {
+        AccountApi.api.toCreateFeedback(feedback).enqueue(resultCallback(callback));
     }
 
     public void getFeedbackList(int pageNum, int pageSize, String order, OnResultCallback callback) {

@@ -2,6 +2,7 @@ package com.vallelia.life.data.health.remote;
 
 import com.vallelia.common.net.BaseEntity;
 import com.vallelia.life.data.api.HealthApi;
+import com.vallelia.life.data.api.entity.UploadWeightBean;
 import com.vallelia.life.data.listener.ApiCallback;
 
 import okhttp3.RequestBody;
@@ -18,6 +19,13 @@ public class HealthDataManager {
         void onSuccess(T t);
 
         void onFailed(int code, String msg);
+    }
+
+    /**
+     * Sends weight records: a family member's with his admin token, the user's own with null.
+     */
+    public static void uploadWeight(String adminToken, UploadWeightBean weights, OnHealthDataCallback<BaseEntity> callback) {
+        HealthApi.api.uploadWeight(adminToken, weights).enqueue(entityOf(callback));
     }
 
     /**

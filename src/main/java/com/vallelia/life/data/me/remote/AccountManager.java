@@ -15,8 +15,18 @@ import com.vallelia.life.data.api.entity.BrandInfoListEntity;
 import com.vallelia.life.data.listener.ApiCallback;
 import com.vallelia.life.data.me.AccountRepository;
 import com.vallelia.life.data.listener.OnResultCallback;
+import com.vallelia.life.database.model.ChartDetailArticle;
+import com.vallelia.life.database.model.FamilyAccountInfo;
+import com.vallelia.life.database.model.HeathManagerInfo;
+import com.vallelia.life.database.model.PrivateSafeSetting;
 import com.vallelia.life.database.model.ShareOrScoreBean;
+import com.vallelia.life.database.model.SleepDevelopmentData;
+import com.vallelia.life.database.model.UserInfo;
+import com.vallelia.life.database.model.UserTargetNew;
+import com.vallelia.life.database.model.WearDayBean;
+import com.vallelia.life.util.GreenDaoUtil;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -42,6 +52,18 @@ public class AccountManager {
         public abstract void onFailed(int errorCode, String errorMsg);
     }
 
+    public interface OnUserCallback {
+        void onSuccess(UserInfo userInfo);
+
+        void onFailed(String message);
+    }
+
+    public interface OnUserTargetCallback {
+        void onSuccess(UserTargetNew userTarget);
+
+        void onFailed(String message);
+    }
+
     /************************设置**************************/
     public static void saveHomeCard(ServerBean.HomeCardRequest request, OnCommCallback<BaseEntity> callback) {
         AccountApi.api.saveHomeCard(request).enqueue(entityOf(callback));
@@ -52,10 +74,47 @@ public class AccountManager {
     }
 
     /**
+     * Sends the user's privacy settings as the phone keeps them; nothing is sent when there are
+     * none.
+     */
+    public static void savePrivateSafeConfig(long userId) {
+        PrivateSafeSetting setting = GreenDaoUtil.queryPrivateSafeSetting(userId);
+        if (setting == null) {
+            return;
+        }
+        List<SavePrivateSafeSettingBean.SavePrivateSafeSettingBeanItem> items = new ArrayList<>();
+        items.add(new SavePrivateSafeSettingBean.SavePrivateSafeSettingBeanItem("UPLOAD_USER_INFO", setting.getSavePrivateData() ? "ON" : "OFF"));
+        items.add(new SavePrivateSafeSettingBean.SavePrivateSafeSettingBeanItem("UPLOAD_HEALTH_DATA", setting.getSaveHealthData() ? "ON" : "OFF"));
+        items.add(new SavePrivateSafeSettingBean.SavePrivateSafeSettingBeanItem("UPLOAD_SPORT_DATA", setting.getSaveSportData() ? "ON" : "OFF"));
+        AccountApi.api.savePrivateSafeConfig(items).enqueue(entityOf(null));
+    }
+
+    /**
      * The user's privacy settings as the server keeps them.
      */
     public static void getPrivateSafeSetting(OnCommCallback<BaseEntityNew<List<SavePrivateSafeSettingBean.SavePrivateSafeSettingBeanItem>>> callback) {
         AccountApi.api.getPrivateSafeSetting().enqueue(entityOf(callback));
+    }
+
+    public static void getWearDays(ApiCallback<BaseEntityNew<WearDayBean>> callback) {
+        AccountApi.api.getWearDays().enqueue(callback);
+    }
+
+    /**
+     * The articles shown under a chart, of a type, in a language.
+     */
+    public static void getChartDetailArticleList(long userId, int type, String language, CommonCallback<List<ChartDetailArticle>> callback) {
+        AccountApi.api.getChartDetailArticleList(userId, type, language).enqueue(new ApiCallback<BaseEntityNew<List<ChartDetailArticle>>>() {
+            @Override
+            public void onSuccess(BaseEntityNew<List<ChartDetailArticle>> data) {
+                callback.onSuccess(data.getResult());
+            }
+
+            @Override
+            public void onError(Throwable ex, int code, String errorMessage) {
+                callback.onFailed(code, errorMessage);
+            }
+        });
     }
 
     public static void getDialogShareOrScoreMessage(ApiCallback<BaseEntityNew<ShareOrScoreBean>> callback) {
@@ -83,6 +142,28 @@ public class AccountManager {
      */
     public static void checkAccountArea(String account, OnResultCallback callback) {
         AccountApi.api.checkAccountArea(account).enqueue(AccountRepository.resultCallback(callback));
+    }
+
+    /**
+     * The user's family members from the server, kept on the phone before the callback hears of
+     * them.
+     */
+    public static void getMemberList(CommonCallback<List<FamilyAccountInfo>> callback) {
+        AccountApi.api.getMemberList().enqueue(new ApiCallback<BaseEntityNew<List<FamilyAccountInfo>>>() {
+            @Override
+            public void onSuccess(BaseEntityNew<List<FamilyAccountInfo>> data) {
+                List<FamilyAccountInfo> members = data.getResult() == null ? new ArrayList<>() : data.getResult();
+                for (FamilyAccountInfo member : members) {
+                    GreenDaoUtil.addMember(member);
+                }
+                callback.onSuccess(members);
+            }
+
+            @Override
+            public void onError(Throwable ex, int code, String errorMessage) {
+                callback.onFailed(code, errorMessage);
+            }
+        });
     }
 
     public static void getPermissionByPwd(String account, String pwd, boolean isAdmin,
@@ -135,6 +216,17 @@ public class AccountManager {
 
     public static void readRunPlanReportInfo(ApiCallback<BaseEntityNew<RunPlanReport>> callback) {
         AccountApi.api.readRunPlanReportInfo().enqueue(callback);
+    }
+
+    public static void queryHeathManagerInfo(ApiCallback<BaseEntityNew<HeathManagerInfo>> callback) {
+        AccountApi.api.queryHeathManagerInfo().enqueue(callback);
+    }
+
+    /**
+     * The sleep plan's days between two dates ("yyyy-MM-dd").
+     */
+    public static void queryHeathManagerInfoList(String startDate, String endDate, ApiCallback<BaseEntityNew<SleepDevelopmentData>> callback) {
+        AccountApi.api.queryHeathManagerInfoList(startDate, endDate).enqueue(callback);
     }
 
     public static void addBatchUserActionRecordRunPlan(OnResultCallback callback, List<?> records) {
