@@ -1,0 +1,24 @@
+package com.vallelia.ble.protocol.model;
+
+import java.io.Serializable;
+
+/**
+ * 可下载语言
+ */
+public class CanDownLangInfo implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    public int lang;
+    public int used_storage;
+    public int total_storage;
+
+    @Override
+    public String toString() {
+        return "CanDownLangInfo{" +
+                "lang=" + lang +
+                ", used_storage=" + used_storage +
+                ", total_storage=" + total_storage +
+                '}';
+    }
+}

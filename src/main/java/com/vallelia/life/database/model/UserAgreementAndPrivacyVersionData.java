@@ -1,0 +1,11 @@
+package com.vallelia.life.database.model;
+
+/**
+ * Plain data holder read from and sent to the server.
+ */
+public class UserAgreementAndPrivacyVersionData {
+
+
+    public UserAgreementAndPrivacyVersionData() {
+    }
+}

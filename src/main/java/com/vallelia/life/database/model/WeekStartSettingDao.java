@@ -1,0 +1,157 @@
+package com.vallelia.life.database.model;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
+
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+
+/**
+ * DAO for table "WEEK_START_SETTING".
+ */
+public class WeekStartSettingDao extends AbstractDao<WeekStartSetting, Long> {
+
+    public static final String TABLENAME = "WEEK_START_SETTING";
+
+    /**
+     * Properties of entity WeekStartSetting.<br/>
+     * Can be used for QueryBuilder and for referencing column names.
+     */
+    public static class Properties {
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property UserId = new Property(1, long.class, "userId", false, "USER_ID");
+        public final static Property WeekStart = new Property(2, int.class, "weekStart", false, "WEEK_START");
+        public final static Property HasUpload = new Property(3, boolean.class, "hasUpload", false, "HAS_UPLOAD");
+        public final static Property HasSyncDeviceSuccess = new Property(4, boolean.class, "hasSyncDeviceSuccess", false, "HAS_SYNC_DEVICE_SUCCESS");
+        public final static Property CreateTime = new Property(5, long.class, "createTime", false, "CREATE_TIME");
+        public final static Property UpdateTime = new Property(6, long.class, "updateTime", false, "UPDATE_TIME");
+    }
+
+    private DaoSession daoSession;
+
+
+    public WeekStartSettingDao(DaoConfig config) {
+        super(config);
+    }
+    
+    public WeekStartSettingDao(DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+        this.daoSession = daoSession;
+    }
+
+    /** Creates the underlying database table. */
+    public static void createTable(Database db, boolean ifNotExists) {
+        String constraint = ifNotExists? "IF NOT EXISTS ": "";
+        db.execSQL("CREATE TABLE " + constraint + "\"WEEK_START_SETTING\" (" + //
+                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
+                "\"USER_ID\" INTEGER NOT NULL ," + // 1: userId
+                "\"WEEK_START\" INTEGER NOT NULL ," + // 2: weekStart
+                "\"HAS_UPLOAD\" INTEGER NOT NULL ," + // 3: hasUpload
+                "\"HAS_SYNC_DEVICE_SUCCESS\" INTEGER NOT NULL ," + // 4: hasSyncDeviceSuccess
+                "\"CREATE_TIME\" INTEGER NOT NULL ," + // 5: createTime
+                "\"UPDATE_TIME\" INTEGER NOT NULL );"); // 6: updateTime
+    }
+
+    /** Drops the underlying database table. */
+    public static void dropTable(Database db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"WEEK_START_SETTING\"";
+        db.execSQL(sql);
+    }
+
+    @Override
+    protected final void bindValues(DatabaseStatement stmt, WeekStartSetting entity) {
+        stmt.clearBindings();
+ 
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+        stmt.bindLong(2, entity.getUserId());
+        stmt.bindLong(3, entity.getWeekStart());
+        stmt.bindLong(4, entity.getHasUpload() ? 1L: 0L);
+        stmt.bindLong(5, entity.getHasSyncDeviceSuccess() ? 1L: 0L);
+        stmt.bindLong(6, entity.getCreateTime());
+        stmt.bindLong(7, entity.getUpdateTime());
+    }
+
+    @Override
+    protected final void bindValues(SQLiteStatement stmt, WeekStartSetting entity) {
+        stmt.clearBindings();
+ 
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+        stmt.bindLong(2, entity.getUserId());
+        stmt.bindLong(3, entity.getWeekStart());
+        stmt.bindLong(4, entity.getHasUpload() ? 1L: 0L);
+        stmt.bindLong(5, entity.getHasSyncDeviceSuccess() ? 1L: 0L);
+        stmt.bindLong(6, entity.getCreateTime());
+        stmt.bindLong(7, entity.getUpdateTime());
+    }
+
+    @Override
+    protected final void attachEntity(WeekStartSetting entity) {
+        super.attachEntity(entity);
+        entity.__setDaoSession(daoSession);
+    }
+
+    @Override
+    public Long readKey(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }    
+
+    @Override
+    public WeekStartSetting readEntity(Cursor cursor, int offset) {
+        WeekStartSetting entity = new WeekStartSetting( //
+            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
+            cursor.getLong(offset + 1), // userId
+            cursor.getInt(offset + 2), // weekStart
+            cursor.getShort(offset + 3) != 0, // hasUpload
+            cursor.getShort(offset + 4) != 0, // hasSyncDeviceSuccess
+            cursor.getLong(offset + 5), // createTime
+            cursor.getLong(offset + 6) // updateTime
+        );
+        return entity;
+    }
+     
+    @Override
+    public void readEntity(Cursor cursor, WeekStartSetting entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setUserId(cursor.getLong(offset + 1));
+        entity.setWeekStart(cursor.getInt(offset + 2));
+        entity.setHasUpload(cursor.getShort(offset + 3) != 0);
+        entity.setHasSyncDeviceSuccess(cursor.getShort(offset + 4) != 0);
+        entity.setCreateTime(cursor.getLong(offset + 5));
+        entity.setUpdateTime(cursor.getLong(offset + 6));
+     }
+    
+    @Override
+    protected final Long updateKeyAfterInsert(WeekStartSetting entity, long rowId) {
+        entity.setId(rowId);
+        return rowId;
+    }
+    
+    @Override
+    public Long getKey(WeekStartSetting entity) {
+        if(entity != null) {
+            return entity.getId();
+        } else {
+            return null;
+        }
+    }
+
+    @Override
+    public boolean hasKey(WeekStartSetting entity) {
+        return entity.getId() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
+    
+}

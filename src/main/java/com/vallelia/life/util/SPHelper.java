@@ -1,0 +1,523 @@
+package com.vallelia.life.util;
+
+import android.text.TextUtils;
+
+import com.vallelia.common.utils.GsonUtil;
+import com.vallelia.life.bean.SwitchStatus;
+import com.vallelia.life.database.model.ShareOrScoreBean;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * 业务偏好: the app's settings and counters, kept with SPUtils in the app's SharedPreferences
+ * under the keys below; objects are kept as JSON. Values that belong to a user or a watch carry
+ * its id or mac in the key.
+ */
+public class SPHelper {
+
+    public static final String KEY_RECENT_LOGIN_ACCOUNT = "recent_login_account";
+    public static final String KEY_CHOOSE_COUNTRY_CODE = "choose_country_code";
+    public static final String KEY_REQUEST_COUNTRY_CODE = "request_country_code";
+    public static final String KEY_USE_SPECIFIED_SERVER = "use_specified_server";
+    public static final String KEY_JOIN_USER_EXPERIENCE = "join_user_experience_";
+    public static final String KEY_HIDE_DEVICE_HELP = "hide_device_help";
+    public static final String KEY_BATTERY_LIFE_SHOWN = "battery_life_shown_";
+    public static final String KEY_WEATHER_AUTO_LOCATION = "weather_auto_location";
+    public static final String KEY_WEATHER_CITY_NAME = "weather_city_name";
+    public static final String KEY_TIME_OF_WEATHER_SEND = "time_of_weather_send";
+    public static final String KEY_WEAR_DAYS = "wear_days_";
+    public static final String KEY_UPGRADE_FAIL_NUM = "upgrade_fail_num";
+    public static final String KEY_UPGRADE_FAIL_DATE = "upgrade_fail_date";
+    public static final String KEY_DIAL_INSTALL_SUCCESS_NUM = "dial_install_success_num";
+    public static final String KEY_DIAL_INSTALL_FAIL_NUM = "dial_install_fail_num";
+    public static final String KEY_DATA_SYNC_FAIL_NUM = "data_sync_fail_num";
+    public static final String KEY_ALEXA_LOGIN_FAIL_COUNT = "alexa_login_fail_count";
+    public static final String KEY_MESSAGE_POP_DATE = "message_pop_date";
+    public static final String KEY_SHARE_OR_SCORE = "share_or_score_data";
+    public static final String KEY_TIME_OF_MEDAL_TIP_REGISTER = "time_of_medal_tip_register";
+    public static final String KEY_TIME_OF_HEALTH_TIP_REGISTER = "time_of_health_tip_register";
+    public static final String KEY_TIME_OF_SPORT_TIP_REGISTER = "time_of_sport_tip_register";
+    public static final String KEY_SAVE_DATE = "save_date";
+    public static final String KEY_DEVICE_DISCONNECT_DATE = "device_disconnect_date_";
+    public static final String KEY_EPO_UPGRADE_CHECK_DATE = "epo_upgrade_check_date";
+    public static final String KEY_LAST_CANCEL_LANGUAGE_DATE = "last_cancel_language_date";
+    public static final String KEY_LAST_BLOOD_PRESSURE_ADJUST_TIME = "last_blood_pressure_adjust_time";
+    public static final String KEY_FEEDBACK = "feedback_unread";
+    public static final String KEY_NEW_MEDAL_FIRST_CALCULATE = "new_medal_first_calculate_date";
+    public static final String KEY_PRO_CROSS_AREA_STATE = "pro_cross_area_state";
+    public static final String KEY_PRO_USER = "pro_user";
+    public static final String KEY_PRO_ACCOUNTS_FOR_DIALOG = "pro_accounts_for_dialog";
+    public static final String KEY_BIND_NEW_DEVICE = "bind_new_device";
+    public static final String KEY_QUICK_APP_SETTING = "quick_app_setting";
+    public static final String KEY_DEBUG_MODE = "debug_mode";
+    public static final String KEY_DEBUG_MODE_MALL = "debug_mode_mall";
+    public static final String KEY_DEBUG_MODE_MALL_INFO = "debug_mode_mall_info";
+    public static final String KEY_MALL_INFO_NAME = "mall_info_name";
+    public static final String KEY_UNREAD_MESSAGE_COUNT = "unread_message_count";
+    public static final String KEY_ALEXA_LAT = "alexa_lat";
+    public static final String KEY_ALEXA_LON = "alexa_lon";
+    public static final String KEY_SUMMER_SWITCH = "summer_switch";
+    public static final String KEY_QUICK_MSG_REPLY_SWITCH = "quick_msg_reply_switch";
+    public static final String KEY_HAS_REQUEST_PERMISSION = "has_request_permission_list";
+    public static final String KEY_DEVICE_THIRD_VERSION = "device_third_version";
+    public static final String KEY_DEVICE_SYNC_TIME = "device_sync_time";
+    public static final String KEY_SWITCH_STATUS = "switch_status";
+
+    private static String getString(String key) {
+        return (String) SPUtils.get(key, "");
+    }
+
+    private static boolean getBoolean(String key, boolean defaultValue) {
+        return (Boolean) SPUtils.get(key, defaultValue);
+    }
+
+    private static int getInt(String key) {
+        return (Integer) SPUtils.get(key, 0);
+    }
+
+    private static long getLong(String key) {
+        return (Long) SPUtils.get(key, 0L);
+    }
+
+    /**
+     * Adds one to the counter, or sets it back to 0.
+     */
+    private static void count(String key, boolean add) {
+        SPUtils.put(key, add ? getInt(key) + 1 : 0);
+    }
+
+    //<editor-fold desc="账号">
+    public static void updateRecentLoginAccount(String account) {
+        SPUtils.put(KEY_RECENT_LOGIN_ACCOUNT, account);
+    }
+
+    public static String getRecentLoginAccount() {
+        return getString(KEY_RECENT_LOGIN_ACCOUNT);
+    }
+
+    /**
+     * An account is a phone number when it holds no "@"; the recent login account tells how the
+     * user logged in.
+     */
+    public static boolean isMobileLogin() {
+        return RunTimeUtil.getInstance().hasLogin() && isMobileAccount(getRecentLoginAccount());
+    }
+
+    private static boolean isMobileAccount(String account) {
+        return !TextUtils.isEmpty(account) && !account.contains("@");
+    }
+
+    /**
+     * @return the country calling code chosen at login for a phone number account, "" for an
+     * email account
+     */
+    public static String getAboutMobileAreaCode(String account) {
+        return isMobileAccount(account) ? getCurrentCountryCode() : "";
+    }
+
+    public static String getCurrentCountryCode() {
+        return getString(KEY_CHOOSE_COUNTRY_CODE);
+    }
+
+    /**
+     * Whether the app works with the server for China (country code 86).
+     */
+    public static boolean getIsChina() {
+        String requestCode = getString(KEY_REQUEST_COUNTRY_CODE);
+        return "86".equals(TextUtils.isEmpty(requestCode) ? getCurrentCountryCode() : requestCode);
+    }
+
+    public static boolean isLogin() {
+        return RunTimeUtil.getInstance().hasLogin();
+    }
+
+    public static void setJoinUserExperience(long userId, boolean join) {
+        SPUtils.put(KEY_JOIN_USER_EXPERIENCE + userId, join);
+    }
+
+    public static boolean isJoinUserExperience(long userId) {
+        return getBoolean(KEY_JOIN_USER_EXPERIENCE + userId, false);
+    }
+
+    public static void updateFeedBack(boolean hasUnread) {
+        SPUtils.put(KEY_FEEDBACK, hasUnread);
+    }
+
+    public static void updateUnReadMessageCount(int count) {
+        SPUtils.put(KEY_UNREAD_MESSAGE_COUNT, count);
+    }
+
+    public static int getUnReadMessageCount() {
+        return getInt(KEY_UNREAD_MESSAGE_COUNT);
+    }
+
+    public static void saveProUser(String proUserJson) {
+        SPUtils.put(KEY_PRO_USER, proUserJson);
+    }
+
+    public static String getProUser() {
+        return getString(KEY_PRO_USER);
+    }
+
+    public static void saveProAccountsDataForDialog(String userId) {
+        SPUtils.put(KEY_PRO_ACCOUNTS_FOR_DIALOG, userId);
+    }
+
+    public static void updateProCrossAreaState(boolean authorized) {
+        SPUtils.put(KEY_PRO_CROSS_AREA_STATE, authorized);
+    }
+
+    public static boolean getProCrossAreaState() {
+        return getBoolean(KEY_PRO_CROSS_AREA_STATE, false);
+    }
+    //</editor-fold>
+
+    //<editor-fold desc="服务器与调试">
+    public static boolean useSpecfiedServer() {
+        return getBoolean(KEY_USE_SPECIFIED_SERVER, false);
+    }
+
+    public static void useSpecfiedServer(boolean use) {
+        SPUtils.put(KEY_USE_SPECIFIED_SERVER, use);
+    }
+
+    public static void setDebugMode(boolean debug) {
+        SPUtils.put(KEY_DEBUG_MODE, debug);
+    }
+
+    public static boolean isDebugMode() {
+        return getBoolean(KEY_DEBUG_MODE, false);
+    }
+
+    public static void setDebugModeMall(boolean debug) {
+        SPUtils.put(KEY_DEBUG_MODE_MALL, debug);
+    }
+
+    public static boolean isDebugModeMall() {
+        return getBoolean(KEY_DEBUG_MODE_MALL, false);
+    }
+
+    public static void setDebugModeMallInfo(String info) {
+        SPUtils.put(KEY_DEBUG_MODE_MALL_INFO, info);
+    }
+
+    public static void setMallInfoName(String name) {
+        SPUtils.put(KEY_MALL_INFO_NAME, name);
+    }
+
+    public static String getMallInfoName() {
+        return getString(KEY_MALL_INFO_NAME);
+    }
+
+    public static void setAlexaLat(String lat) {
+        SPUtils.put(KEY_ALEXA_LAT, lat);
+    }
+
+    public static String getAlexaLat() {
+        return getString(KEY_ALEXA_LAT);
+    }
+
+    public static void setAlexaLon(String lon) {
+        SPUtils.put(KEY_ALEXA_LON, lon);
+    }
+
+    public static String getAlexaLon() {
+        return getString(KEY_ALEXA_LON);
+    }
+    //</editor-fold>
+
+    //<editor-fold desc="设备">
+    public static void hideDeviceHelp() {
+        SPUtils.put(KEY_HIDE_DEVICE_HELP, true);
+    }
+
+    public static boolean isHideDeviceHelp() {
+        return getBoolean(KEY_HIDE_DEVICE_HELP, false);
+    }
+
+    public static boolean hasShowBatteryLife(String mac) {
+        return getBoolean(KEY_BATTERY_LIFE_SHOWN + mac, false);
+    }
+
+    public static void updateBatteryLife(String mac, boolean shown) {
+        SPUtils.put(KEY_BATTERY_LIFE_SHOWN + mac, shown);
+    }
+
+    public static void setBindNewDevice(boolean bindNew) {
+        SPUtils.put(KEY_BIND_NEW_DEVICE, bindNew);
+    }
+
+    public static boolean isBindNewDevice() {
+        return getBoolean(KEY_BIND_NEW_DEVICE, false);
+    }
+
+    public static void setQuickAppSetting(boolean set) {
+        SPUtils.put(KEY_QUICK_APP_SETTING, set);
+    }
+
+    public static void saveDeviceThirdVersion(String version) {
+        SPUtils.put(KEY_DEVICE_THIRD_VERSION, version);
+    }
+
+    public static String getDeviceThirdVersion() {
+        return getString(KEY_DEVICE_THIRD_VERSION);
+    }
+
+    public static void saveDeviceSyncTime(long time) {
+        SPUtils.put(KEY_DEVICE_SYNC_TIME, time);
+    }
+
+    public static void updateEpoUpgradeCheckDate(String date) {
+        SPUtils.put(KEY_EPO_UPGRADE_CHECK_DATE, date);
+    }
+
+    public static String getEpoUpgradeCheckDate() {
+        return getString(KEY_EPO_UPGRADE_CHECK_DATE);
+    }
+
+    public static String getLastDeviceDisconnectDate() {
+        return getString(KEY_DEVICE_DISCONNECT_DATE + RunTimeUtil.getInstance().getUserId());
+    }
+
+    public static void removeDeviceDisconnectDateForUser() {
+        SPUtils.remove(KEY_DEVICE_DISCONNECT_DATE + RunTimeUtil.getInstance().getUserId());
+    }
+
+    public static boolean isSummerSwitchOn() {
+        return getBoolean(KEY_SUMMER_SWITCH, false);
+    }
+
+    public static boolean isQuickMsgReplySwitchOpened() {
+        return getBoolean(KEY_QUICK_MSG_REPLY_SWITCH, false);
+    }
+
+    /**
+     * The phone-to-watch switches; all off until saved.
+     */
+    public static SwitchStatus getSwitchStatus() {
+        SwitchStatus status = GsonUtil.fromJson(getString(KEY_SWITCH_STATUS), SwitchStatus.class);
+        if (status == null) {
+            status = new SwitchStatus();
+        }
+        if (status.notificationSwitch == null) {
+            status.notificationSwitch = new SwitchStatus.NotificationSwitch();
+        }
+        return status;
+    }
+
+    public static void setSwitchStatus(SwitchStatus status) {
+        SPUtils.put(KEY_SWITCH_STATUS, GsonUtil.toJson(status));
+    }
+
+    public static SwitchStatus.NotificationSwitch getNotificationStatus() {
+        return getSwitchStatus().notificationSwitch;
+    }
+
+    public static void addHasRequestPermissionList(List<String> permissions) {
+        List<String> list = getHasRequestPermissionList();
+        for (String permission : permissions) {
+            if (!list.contains(permission)) {
+                list.add(permission);
+            }
+        }
+        SPUtils.put(KEY_HAS_REQUEST_PERMISSION, TextUtils.join(",", list));
+    }
+
+    public static List<String> getHasRequestPermissionList() {
+        String saved = getString(KEY_HAS_REQUEST_PERMISSION);
+        return TextUtils.isEmpty(saved) ? new ArrayList<>() : new ArrayList<>(Arrays.asList(saved.split(",")));
+    }
+    //</editor-fold>
+
+    //<editor-fold desc="天气">
+    public static void saveWeatherAutoLocation(boolean auto) {
+        SPUtils.put(KEY_WEATHER_AUTO_LOCATION, auto);
+    }
+
+    public static boolean getWeatherAutoLocation() {
+        return getBoolean(KEY_WEATHER_AUTO_LOCATION, true);
+    }
+
+    public static void saveWeatherCityName(String cityName) {
+        SPUtils.put(KEY_WEATHER_CITY_NAME, cityName);
+    }
+
+    public static String getWeatherCityName() {
+        return getString(KEY_WEATHER_CITY_NAME);
+    }
+
+    /**
+     * The city that the weather is shown for.
+     */
+    public static String getCityName() {
+        return getWeatherCityName();
+    }
+
+    public static long getTimeOfWeatherSend() {
+        return getLong(KEY_TIME_OF_WEATHER_SEND);
+    }
+
+    //</editor-fold>
+
+    //<editor-fold desc="评分引导">
+    public static ShareOrScoreBean getShareOrScoreData() {
+        ShareOrScoreBean bean = GsonUtil.fromJson(getString(KEY_SHARE_OR_SCORE), ShareOrScoreBean.class);
+        return bean == null ? new ShareOrScoreBean() : bean;
+    }
+
+    public static void saveShareOrScoreData(ShareOrScoreBean bean) {
+        SPUtils.put(KEY_SHARE_OR_SCORE, GsonUtil.toJson(bean));
+    }
+
+    public static void saveWearDays7(boolean prompted) {
+        SPUtils.put(KEY_WEAR_DAYS + 7, prompted);
+    }
+
+    public static boolean getWearDays7() {
+        return getBoolean(KEY_WEAR_DAYS + 7, false);
+    }
+
+    public static void saveWearDays60(boolean prompted) {
+        SPUtils.put(KEY_WEAR_DAYS + 60, prompted);
+    }
+
+    public static boolean getWearDays60() {
+        return getBoolean(KEY_WEAR_DAYS + 60, false);
+    }
+
+    public static void saveWearDays120(boolean prompted) {
+        SPUtils.put(KEY_WEAR_DAYS + 120, prompted);
+    }
+
+    public static boolean getWearDays120() {
+        return getBoolean(KEY_WEAR_DAYS + 120, false);
+    }
+
+    public static void saveWearDays180(boolean prompted) {
+        SPUtils.put(KEY_WEAR_DAYS + 180, prompted);
+    }
+
+    public static boolean getWearDays180() {
+        return getBoolean(KEY_WEAR_DAYS + 180, false);
+    }
+
+    public static void saveWearDays240(boolean prompted) {
+        SPUtils.put(KEY_WEAR_DAYS + 240, prompted);
+    }
+
+    public static boolean getWearDays240() {
+        return getBoolean(KEY_WEAR_DAYS + 240, false);
+    }
+
+    public static void setUpgradeFailNum(boolean add) {
+        count(KEY_UPGRADE_FAIL_NUM, add);
+    }
+
+    public static int getUpgradeFailNum() {
+        return getInt(KEY_UPGRADE_FAIL_NUM);
+    }
+
+    /**
+     * Keeps today ("MM-dd", as DateUtil.getCurrentMonthAndDay) as the day of the failures counted.
+     */
+    public static void setUpgradeFailDate() {
+        SPUtils.put(KEY_UPGRADE_FAIL_DATE, DateUtil.getCurrentMonthAndDay());
+    }
+
+    public static String getUpgradeFailDate() {
+        return getString(KEY_UPGRADE_FAIL_DATE);
+    }
+
+    public static void setDialInstallSuccessNum(boolean add) {
+        count(KEY_DIAL_INSTALL_SUCCESS_NUM, add);
+    }
+
+    public static int getDialInstallSuccessNum() {
+        return getInt(KEY_DIAL_INSTALL_SUCCESS_NUM);
+    }
+
+    public static void setDialInstallFailNum(boolean add) {
+        count(KEY_DIAL_INSTALL_FAIL_NUM, add);
+    }
+
+    public static int getDialInstallFailNum() {
+        return getInt(KEY_DIAL_INSTALL_FAIL_NUM);
+    }
+
+    public static void setDataSyncFailNum(boolean add) {
+        count(KEY_DATA_SYNC_FAIL_NUM, add);
+    }
+
+    public static int getDataSyncFailNum() {
+        return getInt(KEY_DATA_SYNC_FAIL_NUM);
+    }
+
+    /**
+     * @param dayAndCount "MM-dd-count"
+     */
+    public static void saveAlexaLoginFailCount(String dayAndCount) {
+        SPUtils.put(KEY_ALEXA_LOGIN_FAIL_COUNT, dayAndCount);
+    }
+
+    public static String getAlexaLoginFailCount() {
+        return getString(KEY_ALEXA_LOGIN_FAIL_COUNT);
+    }
+
+    public static void saveMessagePopDate(String date) {
+        SPUtils.put(KEY_MESSAGE_POP_DATE, date);
+    }
+
+    public static String getMessagePopDate() {
+        return getString(KEY_MESSAGE_POP_DATE);
+    }
+    //</editor-fold>
+
+    //<editor-fold desc="注册引导">
+    public static void saveTimeOfMedalTipRegister(long time) {
+        SPUtils.put(KEY_TIME_OF_MEDAL_TIP_REGISTER, time);
+    }
+
+    public static void saveTimeOfHealthTipRegister(long time) {
+        SPUtils.put(KEY_TIME_OF_HEALTH_TIP_REGISTER, time);
+    }
+
+    public static void saveTimeOfSportTipRegister(long time) {
+        SPUtils.put(KEY_TIME_OF_SPORT_TIP_REGISTER, time);
+    }
+
+    public static long getTimeOfSportTipRegister() {
+        return getLong(KEY_TIME_OF_SPORT_TIP_REGISTER);
+    }
+    //</editor-fold>
+
+    //<editor-fold desc="日期记录">
+    /**
+     * Keeps today ("yyyy-MM-dd") as the day the home data was last saved.
+     */
+    public static void saveCurrentDate() {
+        SPUtils.put(KEY_SAVE_DATE, DateUtil.getCurrentDate("yyyy-MM-dd"));
+    }
+
+    public static String getSaveDate() {
+        return getString(KEY_SAVE_DATE);
+    }
+
+    public static void saveLastCancelLanguageDate(String date) {
+        SPUtils.put(KEY_LAST_CANCEL_LANGUAGE_DATE, date);
+    }
+
+    public static void saveLastBloodPressureAdjustTime(long time) {
+        SPUtils.put(KEY_LAST_BLOOD_PRESSURE_ADJUST_TIME, time);
+    }
+
+    public static void updateNewMedalFirstCalculate(String date) {
+        SPUtils.put(KEY_NEW_MEDAL_FIRST_CALCULATE + RunTimeUtil.getInstance().getUserId(), date);
+    }
+
+    public static String getNewMedalFirstCalculateDate() {
+        return getString(KEY_NEW_MEDAL_FIRST_CALCULATE + RunTimeUtil.getInstance().getUserId());
+    }
+    //</editor-fold>
+}

@@ -1,0 +1,23 @@
+package com.vallelia.life.util.family;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+/**
+ * 家庭账号跳转统一类. Only the routes that the app shell calls are here; the family part brings the
+ * rest of this class. The login screen is named by its class name while the account part has not
+ * brought it.
+ */
+public class FamilyRouter {
+
+    public static final String EXTRA_FROM_WHERE_TO_LOGIN = "from_where_to_login";
+
+    public static void jumpToLoginActivity(Activity activity, int from) {
+        Intent intent = new Intent().setClassName(activity, "com.vallelia.life.module.user.login.LoginActivity");
+        Bundle arg = new Bundle();
+        arg.putInt(EXTRA_FROM_WHERE_TO_LOGIN, from);
+        intent.putExtras(arg);
+        activity.startActivity(intent);
+    }
+}

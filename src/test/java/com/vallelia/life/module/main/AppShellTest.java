@@ -1,0 +1,100 @@
+package com.vallelia.life.module.main;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.vallelia.life.R;
+import com.vallelia.life.dialog.NewSplashConfirmDialogFragment;
+import com.vallelia.life.module.bind.SearchAndBindActivity;
+import com.vallelia.life.module.splash.SplashActivity;
+import com.vallelia.life.module.user.login.StartUseOrLoginActivity;
+import com.vallelia.life.util.SPUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppShellTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private Class<?> nextStarted() {
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        return intent == null ? null : intent.getComponent() == null ? null : classOf(intent);
+    }
+
+    private static Class<?> classOf(Intent intent) {
+        try {
+            return Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** First run: splash, start page, policy dialog, then the device search; the next start opens the main screen. */
+    @Test
+    public void firstRunGoesThroughThePolicyThenTheMainScreen() {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        assertEquals(StartUseOrLoginActivity.class, nextStarted());
+
+        StartUseOrLoginActivity start = Robolectric.buildActivity(StartUseOrLoginActivity.class).setup().get();
+        start.findViewById(R.id.btn_start_use).performClick();
+        ShadowLooper.idleMainLooper();
+        DialogFragment policy = (DialogFragment) start.getSupportFragmentManager()
+                .findFragmentByTag(NewSplashConfirmDialogFragment.class.getSimpleName());
+        assertNotNull(policy);
+        assertEquals(null, nextStarted());
+        policy.requireDialog().findViewById(R.id.tv_confirm).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse((Boolean) SPUtils.get("first_start_app", true));
+        assertEquals(SearchAndBindActivity.class, nextStarted());
+
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        assertEquals(MainActivity.class, nextStarted());
+    }
+
+    /** Declining the policy closes the app and keeps the first run. */
+    @Test
+    public void decliningThePolicyQuits() {
+        StartUseOrLoginActivity start = Robolectric.buildActivity(StartUseOrLoginActivity.class).setup().get();
+        start.findViewById(R.id.btn_login).performClick();
+        ShadowLooper.idleMainLooper();
+        DialogFragment policy = (DialogFragment) start.getSupportFragmentManager()
+                .findFragmentByTag(NewSplashConfirmDialogFragment.class.getSimpleName());
+        policy.requireDialog().findViewById(R.id.tv_cancel).performClick();
+        assertTrue(start.isFinishing());
+        assertTrue((Boolean) SPUtils.get("first_start_app", true));
+    }
+
+    /** The page index picks the page; the bottom tabs switch pages. */
+    @Test
+    public void pageIndexAndTabsSwitchPages() {
+        MainActivity.startActivity(Robolectric.buildActivity(Activity.class).setup().get(), 303);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        assertEquals(MainPageType.DEVICE, main.getPageType());
+        assertTrue(main.findViewById(R.id.tv_device).isSelected());
+
+        ((View) main.findViewById(R.id.tv_sport).getParent()).performClick();
+        assertEquals(MainPageType.SPORT, main.getPageType());
+        assertFalse(main.findViewById(R.id.tv_device).isSelected());
+
+        Activity home = Robolectric.buildActivity(MainActivity.class,
+                new Intent(app, MainActivity.class).putExtra("index", 301)).setup().get();
+        assertEquals(MainPageType.HOME, ((MainActivity) home).getPageType());
+    }
+}
