@@ -8,25 +8,25 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import java.util.List;
 
 /**
- * Pages of a guide: one fragment a page, in the order of the list.
+ * The pages of a guide, one fragment each.
  */
 public class GuideFragmentPagerAdapter extends FragmentPagerAdapter {
 
-    private final List<Fragment> mFragmentList;
+    private final List<? extends Fragment> mFragments;
 
-    public GuideFragmentPagerAdapter(FragmentManager fm, List<Fragment> fragmentList) {
-        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
-        mFragmentList = fragmentList;
+    public GuideFragmentPagerAdapter(FragmentManager manager, List<? extends Fragment> fragments) {
+        super(manager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+        mFragments = fragments;
     }
 
     @NonNull
     @Override
     public Fragment getItem(int position) {
-        return mFragmentList.get(position);
+        return mFragments.get(position);
     }
 
     @Override
     public int getCount() {
-        return mFragmentList.size();
+        return mFragments.size();
     }
 }

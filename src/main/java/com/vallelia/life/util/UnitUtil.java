@@ -1,5 +1,8 @@
 package com.vallelia.life.util;
 
+import com.vallelia.common.utils.LanguageUtil;
+import com.vallelia.life.R;
+
 /**
  * 单位换算: metric and imperial lengths and weights, calories, temperatures. Heights in inches
  * are kept as whole inches (5'9" = 69); weights as kg, pounds (lb) or stones (st).
@@ -136,5 +139,12 @@ public class UnitUtil {
 
     public static double tempCtoF(double celsius) {
         return celsius * 9 / 5 + 32;
+    }
+
+    /**
+     * @return the unit of the sport distances that the user chose: km or mi
+     */
+    public static String getDistanceUnit() {
+        return LanguageUtil.getLanguageText(SportUnitUtil.isWalkOrRunKm() ? R.string.key_5128 : R.string.key_5129);
     }
 }

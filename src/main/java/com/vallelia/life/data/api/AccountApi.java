@@ -6,10 +6,12 @@ import com.vallelia.life.bean.BloodPressureUploadBean;
 import com.vallelia.life.bean.MySleepMusicEntity;
 import com.vallelia.life.bean.PrefsBean;
 import com.vallelia.life.bean.RunPlanDetailBean;
+import com.vallelia.life.bean.SavePrivateSafeSettingBean;
 import com.vallelia.life.bean.RunPlanReport;
 import com.vallelia.life.bean.ServerBean;
 import com.vallelia.life.bean.SystemMessageBean;
 import com.vallelia.life.bean.SystemMessageUnReadNumBean;
+import com.vallelia.life.data.api.entity.BrandInfoListEntity;
 import com.vallelia.life.data.api.entity.TokenBean;
 import com.vallelia.life.data.api.entity.UsePrimaryEmailEntity;
 import com.vallelia.life.database.model.ShareOrScoreBean;
@@ -173,6 +175,9 @@ public interface AccountApi {
     @POST("userapi/homeCard/save")
     Call<BaseEntity> saveHomeCard(@Body ServerBean.HomeCardRequest request);
 
+    @GET("userapi/privateSafe/get")
+    Call<BaseEntityNew<List<SavePrivateSafeSettingBean.SavePrivateSafeSettingBeanItem>>> getPrivateSafeSetting();
+
     @POST("userapi/units/upload")
     Call<BaseEntityNew<Boolean>> uploadUnits(@Body List<PrefsBean> units);
 
@@ -186,6 +191,9 @@ public interface AccountApi {
 
     @GET("userapi/mall/banner/get")
     Call<BaseEntityNew<com.vallelia.life.bean.DeviceMallBannerBean>> queryUserIsOpenMallBanner(@Query("mac") String mac);
+
+    @GET("userapi/brand/query")
+    Call<BrandInfoListEntity> queryUserBrandInfo(@Query("deviceId") String deviceId);
 
     @GET("userapi/sleepMusic/get")
     Call<MySleepMusicEntity> requestSleepMusicInfo();
