@@ -5,4 +5,4 @@ import android.graphics.drawable.Drawable
 /**
  * An app installed on the phone (an app market that the user may rate the app in).
  */
-data class SystemAppBean(val name: String?, val pkg: String?, val icon: Drawable?)
+data class SystemAppBean(val name: String, val pkg: String, val icon: Drawable?)

@@ -4,7 +4,9 @@ import android.text.TextUtils;
 
 import com.vallelia.common.utils.GsonUtil;
 import com.vallelia.life.bean.SwitchStatus;
+import com.vallelia.life.data.api.entity.DeviceListEntity;
 import com.vallelia.life.database.model.ShareOrScoreBean;
+import com.vallelia.life.database.model.WearDayBean;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -64,6 +66,10 @@ public class SPHelper {
     public static final String KEY_DEVICE_THIRD_VERSION = "device_third_version";
     public static final String KEY_DEVICE_SYNC_TIME = "device_sync_time";
     public static final String KEY_SWITCH_STATUS = "switch_status";
+    public static final String KEY_DEVICE_LIST = "device_list";
+    public static final String KEY_AUTO_BIND_DEVICE_INFO = "auto_bind_device_info";
+    public static final String KEY_CONTACTS_FOR_DEVICE = "contacts_for_device";
+    public static final String KEY_WEAR_DAYS_DATA = "wear_days_data";
 
     private static String getString(String key) {
         return (String) SPUtils.get(key, "");
@@ -461,8 +467,13 @@ public class SPHelper {
         SPUtils.put(KEY_ALEXA_LOGIN_FAIL_COUNT, dayAndCount);
     }
 
-    public static String getAlexaLoginFailCount() {
-        return getString(KEY_ALEXA_LOGIN_FAIL_COUNT);
+    /**
+     * The day (month and day) and the count of that day's failures, as saved "monthDay-count";
+     * a day with none yet reads as today's month and day with 0.
+     */
+    public static String[] getAlexaLoginFailCount() {
+        String dayAndCount = getString(KEY_ALEXA_LOGIN_FAIL_COUNT);
+        return (TextUtils.isEmpty(dayAndCount) ? DateUtil.getCurrentMonthAndDay() + "-0" : dayAndCount).split("-");
     }
 
     public static void saveMessagePopDate(String date) {
@@ -520,4 +531,61 @@ public class SPHelper {
         return getString(KEY_NEW_MEDAL_FIRST_CALCULATE + RunTimeUtil.getInstance().getUserId());
     }
     //</editor-fold>
+
+    /**
+     * The user's devices as the server last listed them.
+     */
+    public static List<DeviceListEntity.DeviceInfo> getDeviceList() {
+        return GsonUtil.analysisJsonArrayToList(getString(KEY_DEVICE_LIST), DeviceListEntity.DeviceInfo[].class);
+    }
+
+    /**
+     * Drops the device of this address from the device list.
+     */
+    public static void removeDevice(String mac) {
+        List<DeviceListEntity.DeviceInfo> list = getDeviceList();
+        for (int i = list.size() - 1; i >= 0; i--) {
+            if (TextUtils.equals(list.get(i).getMac(), mac)) {
+                list.remove(i);
+            }
+        }
+        SPUtils.put(KEY_DEVICE_LIST, GsonUtil.toJson(list));
+    }
+
+    /**
+     * A watch that the app bound by itself, again, when it found one it knew.
+     */
+    public static class AutoBindDeviceInfo {
+        public int deviceId;
+        public String deviceMac;
+    }
+
+    public static List<AutoBindDeviceInfo> getAutoBindDeviceInfoList() {
+        return GsonUtil.analysisJsonArrayToList(getString(KEY_AUTO_BIND_DEVICE_INFO), AutoBindDeviceInfo[].class);
+    }
+
+    public static void removeAutoBindDeviceInfo(int deviceId, String mac) {
+        List<AutoBindDeviceInfo> list = new ArrayList<>(getAutoBindDeviceInfoList());
+        for (int i = list.size() - 1; i >= 0; i--) {
+            if (list.get(i).deviceId == deviceId && TextUtils.equals(list.get(i).deviceMac, mac)) {
+                list.remove(i);
+            }
+        }
+        SPUtils.put(KEY_AUTO_BIND_DEVICE_INFO, GsonUtil.toJson(list));
+    }
+
+    /**
+     * The contacts set on the watch.
+     */
+    public static List<String> getContactsForDevice() {
+        return GsonUtil.analysisJsonArrayToList(getString(KEY_CONTACTS_FOR_DEVICE), String[].class);
+    }
+
+    /**
+     * How long the user has worn the watch, as the server last told it.
+     */
+    public static WearDayBean getWearDaysData() {
+        WearDayBean bean = GsonUtil.fromJson(getString(KEY_WEAR_DAYS_DATA), WearDayBean.class);
+        return bean == null ? new WearDayBean() : bean;
+    }
 }

@@ -21,6 +21,8 @@ import java.util.List;
 
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
+import com.vallelia.life.database.model.Feedback;
+
 import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.Field;
@@ -167,6 +169,9 @@ public interface AccountApi {
     @Multipart
     @POST("userapi/feedback/file/upload")
     Call<BaseEntityNew<String>> uploadFeedbackFile(@Part MultipartBody.Part file);
+
+    @POST("userapi/feedback/add")
+    Call<BaseEntityNew<Object>> createFeedback(@Body Feedback feedback);
 
     @GET("userapi/feedback/list")
     Call<BaseEntityNew<Object>> getFeedbackList(@Query("pageNum") int pageNum, @Query("pageSize") int pageSize, @Query("order") String order);

@@ -56,4 +56,7 @@ public interface DeviceApi {
 
     @GET("deviceapi/pro/migration/menu/get")
     Call<BaseEntityNew<List<ServerBean.ServerProDeviceWhiteResponse>>> getLatestProDeviceMigrationMenu();
+
+    @GET("deviceapi/country/query")
+    Call<BaseEntityNew<String>> queryCountryCode(@Query("lat") String lat, @Query("lon") String lon);
 }

@@ -11,6 +11,7 @@ import com.vallelia.life.bean.SystemMessageBean;
 import com.vallelia.life.bean.SystemMessageUnReadNumBean;
 import com.vallelia.life.data.AuthorizationPreference;
 import com.vallelia.life.data.api.AccountApi;
+import com.vallelia.life.database.model.Feedback;
 import com.vallelia.life.data.api.entity.TokenBean;
 import com.vallelia.life.data.api.entity.UsePrimaryEmailEntity;
 import com.vallelia.life.data.listener.ApiCallback;
@@ -175,6 +176,10 @@ public class AccountRepository {
     /************************反馈与设置**************************/
     public void updateFileFeedback(String path, OnResultCallback callback) {
         AccountApi.api.uploadFeedbackFile(filePart(path)).enqueue(resultCallback(callback));
+    }
+
+    public void toCreateFeedback(Feedback feedback, OnResultCallback callback) {
+        AccountApi.api.createFeedback(feedback).enqueue(resultCallback(callback));
     }
 
     public void getFeedbackList(int pageNum, int pageSize, String order, OnResultCallback callback) {

@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.vallelia.life.base.SingleTopIntent;
+import com.vallelia.life.module.bind.SearchAndBindActivity;
+
 /**
  * 家庭账号跳转统一类. Only the routes that the app shell calls are here; the family part brings the
  * rest of this class. The login screen is named by its class name while the account part has not
@@ -12,6 +15,19 @@ import android.os.Bundle;
 public class FamilyRouter {
 
     public static final String EXTRA_FROM_WHERE_TO_LOGIN = "from_where_to_login";
+    public static final String EXTRA_FAMILY_USERID = "family_userid";
+    public static final String EXTRA_FAMILY_IS_SELF = "family_is_self";
+    public static final String EXTRA_FAMILY_IS_FAMILY_HOME = "family_is_family_home";
+
+    public static void jumpToSearchAndBind(Activity activity, long userId, boolean isSelf, boolean isFamilyAccount) {
+        Intent intent = new SingleTopIntent(activity, SearchAndBindActivity.class);
+        Bundle arg = new Bundle();
+        arg.putLong(EXTRA_FAMILY_USERID, userId);
+        arg.putBoolean(EXTRA_FAMILY_IS_SELF, isSelf);
+        arg.putBoolean(EXTRA_FAMILY_IS_FAMILY_HOME, isFamilyAccount);
+        intent.putExtras(arg);
+        activity.startActivity(intent);
+    }
 
     public static void jumpToLoginActivity(Activity activity, int from) {
         Intent intent = new Intent().setClassName(activity, "com.vallelia.life.module.user.login.LoginActivity");

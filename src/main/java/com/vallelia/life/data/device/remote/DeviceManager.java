@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.vallelia.common.net.BaseEntityNew;
 import com.vallelia.life.bean.InstructionLanguageBean;
 import com.vallelia.life.data.api.DeviceApi;
+import com.vallelia.life.util.SPHelper;
 import com.vallelia.life.data.api.entity.DeviceInfo;
 import com.vallelia.life.data.api.entity.OtaEntity;
 import com.vallelia.life.data.listener.ApiCallback;
@@ -87,6 +88,14 @@ public class DeviceManager {
     /**
      * Hands the answer's result to the callback, which may be null.
      */
+    /**
+     * The country of the position that the app reports (the one set in the developer menu); the
+     * callback may be null.
+     */
+    public static void queryCountryCode(OnDeviceCallback<String> callback) {
+        enqueue(DeviceApi.api.queryCountryCode(SPHelper.getAlexaLat(), SPHelper.getAlexaLon()), callback);
+    }
+
     private static <T> void enqueue(Call<BaseEntityNew<T>> call, OnDeviceCallback<T> callback) {
         call.enqueue(new ApiCallback<BaseEntityNew<T>>() {
             @Override
