@@ -29,12 +29,14 @@ unpack() {
         for j in "$d/classes.jar" "$d"/libs/*.jar; do
             [ -f "$j" ] && unzip -qo "$j" -d "$into"
         done
-        echo "$name" >> "$t/aar/.list-$(basename "$into")"
+        [ -n "${3:-}" ] || echo "$name" >> "$t/aar/.list-$(basename "$into")"
     done
 }
 rm -f "$t"/aar/.list-*
 unpack "$t/aars" "$t/classes"
 unpack "$t/test-aars" "$t/test-classes"
+# the old support library: its classes only (Glide 3 names them); its resources clash with AndroidX
+unpack "$t/support-aars" "$t/classes" classes-only
 
 # one aapt run: the app's res first (it wins), then each AAR's res
 res=(-S "$base/src/main/res")

@@ -28,5 +28,6 @@ public class SolmeZaApp extends Application {
         super.onCreate();
         app = this;
         IdoApp.init(this);
+        registerActivityLifecycleCallbacks(SolmeZaLifecycleCallbacks.getInstance());
     }
 }

@@ -1,6 +1,7 @@
 package com.vallelia.life.base;
 
 import com.vallelia.life.R;
+import com.vallelia.life.SolmeZaLifecycleCallbacks;
 import com.vallelia.life.util.eventbus.EventBusHelper;
 
 import org.junit.Test;
@@ -12,6 +13,7 @@ import org.robolectric.android.controller.ActivityController;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -54,6 +56,8 @@ public class BaseActivityTest {
         assertNotNull(presenter);
         assertSame(screen, presenter.getView());
         assertTrue(presenter.initialised);
+        assertSame(screen, SolmeZaLifecycleCallbacks.getInstance().getTopActivity());
+        assertTrue(SolmeZaLifecycleCallbacks.getInstance().isForeground());
         assertNotNull(screen.findViewById(R.id.title_bar));
         assertEquals("key_712", screen.<android.widget.TextView>findViewById(R.id.title_text).getText().toString());
 
@@ -62,6 +66,7 @@ public class BaseActivityTest {
 
         controller.pause().stop().destroy();
         assertFalse(presenter.isAttachView());
+        assertNotSame(screen, SolmeZaLifecycleCallbacks.getInstance().getTopActivity());
         EventBusHelper.post(new BaseMessage<>(890));
         assertEquals(889, screen.lastMessage);
     }
