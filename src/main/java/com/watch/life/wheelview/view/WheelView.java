@@ -241,7 +241,7 @@ public class WheelView extends View {
         boolean handled = gestureDetector.onTouchEvent(event);
         int action = event.getActionMasked();
         if ((action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL)
-                && (animator == null || !animator.isRunning())) {
+                && (animator == null || !animator.isStarted())) {
             settle(totalScrollY);
         }
         getParent().requestDisallowInterceptTouchEvent(action != MotionEvent.ACTION_UP && action != MotionEvent.ACTION_CANCEL);

@@ -53,7 +53,7 @@ abstract class BaseBottomDialog : BaseDialogFragment(), View.OnClickListener {
                 val view = window.decorView
                 // Padding comes from the overridable getters, by default 8dp on the sides and 0
                 // top and bottom.
-                view.setPadding(this.paddingLeft, paddingTop, paddingRight, paddingBottom)
+                view.setPadding(getPaddingLeft(), getPaddingTop(), getPaddingRight(), getPaddingBottom())
                 val lp = window.attributes
                 // Anchors the window to the bottom at full width; the layout params are written
                 // back below so the changes take effect.

@@ -56,7 +56,7 @@ class CommonSingleChoiceDialog : BaseBottomDialog() {
         super.initUI(view)
         initListView()
         setOnConfirmClickListener(object : SampleDialogEventListener() {
-            override fun onConfirmClick(dialog: BaseBottomDialog) {
+            override fun onConfirmClick(dialog: BaseBottomDialog?) {
                 super.onConfirmClick(dialog)
                 // Confirm with nothing selected (index -1) closes nothing through the listener; no
                 // callback is made.

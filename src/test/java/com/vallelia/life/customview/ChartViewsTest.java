@@ -1,0 +1,116 @@
+package com.vallelia.life.customview;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.vallelia.life.bean.HistogramData;
+import com.vallelia.life.bean.TrendChartData;
+import com.vallelia.life.customview.charter.TrendChartView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The chart families lay out, draw their data, and hand a tapped point to their callback.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ChartViewsTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+    private final List<Float> tapped = new ArrayList<>();
+
+    private static Bitmap layOutAndDraw(View view, int width, int height) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, width, height);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    private static int count(Bitmap bitmap, int color) {
+        int n = 0;
+        for (int x = 0; x < bitmap.getWidth(); x++) {
+            for (int y = 0; y < bitmap.getHeight(); y++) {
+                if (bitmap.getPixel(x, y) == color) {
+                    n++;
+                }
+            }
+        }
+        return n;
+    }
+
+    private static void tap(View view, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.onTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    @Test
+    public void trendChartDrawsItsLineAndTapPicksTheNearestPoint() {
+        TrendChartView chart = new TrendChartView(context, null);
+        int lineColor = Color.rgb(255, 0, 0);
+        List<TrendChartData.ChartItem> items = Arrays.asList(new TrendChartData.ChartItem(10f),
+                new TrendChartData.ChartItem(40f), new TrendChartData.ChartItem(25f));
+        LinkedHashMap<Integer, String> labels = new LinkedHashMap<>();
+        labels.put(0, "Mon");
+        labels.put(2, "Wed");
+        chart.setDataSource(new ArrayList<>(List.of(new TrendChartData(lineColor, 40f, 10f, items, null))), labels, 2, 25f);
+        Bitmap bitmap = layOutAndDraw(chart, 600, 300);
+        assertTrue(count(bitmap, lineColor) > 0);
+
+        chart.setTouchCallback((view, x, y, value) -> tapped.add(value));
+        tap(chart, 300, 150);
+        assertEquals(List.of(40f), tapped);
+    }
+
+    @Test
+    public void histogramDrawsOneBarADayAndTapPicksABar() {
+        AverageHistogramView histogram = new AverageHistogramView(context, Robolectric.buildAttributeSet().addAttribute(com.vallelia.life.R.attr.statusViewTips, "Average").build());
+        int barColor = Color.rgb(0, 0, 255);
+        histogram.setBarColor(barColor);
+        histogram.setMBottomLabelList(new ArrayList<>(List.of("1", "2", "3")));
+        histogram.setCharList(List.of(new HistogramData(20f, 60f), new HistogramData(0f, 0f), new HistogramData(40f, 100f)));
+        Bitmap bitmap = layOutAndDraw(histogram, 600, 300);
+        assertTrue(count(bitmap, barColor) > 0);
+
+        histogram.setTouchCallback((view, x, y, value) -> tapped.add(value));
+        tap(histogram, 590, 150);
+        assertEquals(1, tapped.size());
+    }
+
+    @Test
+    public void radiusBarPlacesTheIndicatorInTheBlockOfTheProgress() {
+        RadiusProgressBar bar = new RadiusProgressBar(context, null);
+        int low = Color.rgb(0, 255, 0);
+        int high = Color.rgb(255, 0, 255);
+        bar.getMDividerPropertyList().add(new RadiusProgressBar.DividerProperty(low, 0f, 90f, 0.5f, "low"));
+        bar.getMDividerPropertyList().add(new RadiusProgressBar.DividerProperty(high, 90f, 250f, 0.5f, "high"));
+        bar.setMCurrentProgress(120);
+        Bitmap bitmap = layOutAndDraw(bar, 400, 60);
+        assertEquals(1, bar.currentBlock());
+        assertTrue(count(bitmap, low) > 0);
+        assertTrue(count(bitmap, high) > 0);
+        bar.setMCurrentProgress(300);
+        assertEquals(1, bar.currentBlock());
+        bar.setMCurrentProgress(-5);
+        assertEquals(0, bar.currentBlock());
+    }
+}

@@ -1,0 +1,95 @@
+package com.vallelia.life.dialog;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.vallelia.life.R;
+import com.vallelia.life.base.BaseActivityTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The shared dialogs show their texts and hand back the user's choice.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SharedDialogsTest {
+    private final List<String> chosen = new ArrayList<>();
+
+    private static BaseActivityTest.ScreenActivity host() {
+        return Robolectric.setupActivity(BaseActivityTest.ScreenActivity.class);
+    }
+
+    private static View laidOut(View root) {
+        ShadowLooper.idleMainLooper();
+        View top = root.getRootView();
+        top.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        top.layout(0, 0, 1080, top.getMeasuredHeight());
+        return root;
+    }
+
+    @Test
+    public void singleChoiceDialogListsItsItemsAndHandsBackTheChosenOne() {
+        CommonSingleChoiceDialog dialog = CommonSingleChoiceDialog.newInstance(new ArrayList<>(List.of("Off", "5 min", "10 min")), 0);
+        dialog.setOnChoiceListener((item, index) -> chosen.add(index + ":" + item));
+        dialog.show(host().getSupportFragmentManager());
+        ShadowLooper.idleMainLooper();
+        View root = laidOut(dialog.requireView());
+
+        RecyclerView list = root.findViewById(R.id.recyclerview);
+        assertEquals(3, list.getChildCount());
+        assertEquals("5 min", ((TextView) list.getChildAt(1).findViewById(R.id.tvTitle)).getText().toString());
+        assertEquals("Confirm", ((TextView) root.findViewById(R.id.tv_confirm)).getText().toString());
+
+        list.getChildAt(2).performClick();
+        laidOut(root);
+        assertTrue(((android.widget.Checkable) list.getChildAt(2).findViewById(R.id.cbRemind)).isChecked());
+        root.findViewById(R.id.tv_confirm).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(List.of("2:10 min"), chosen);
+        assertFalse(dialog.isAdded());
+    }
+
+    @Test
+    public void sexDialogHandsBackTheTappedSex() {
+        ChooseSexNewDialogFragment dialog = ChooseSexNewDialogFragment.Companion.newInstance(1);
+        dialog.setMOnChooseListener(type -> chosen.add("sex " + type));
+        dialog.show(host().getSupportFragmentManager());
+        ShadowLooper.idleMainLooper();
+        View root = laidOut(dialog.requireView());
+        assertTrue(root.findViewById(R.id.img_male).isSelected());
+
+        root.findViewById(R.id.lay_female).performClick();
+        assertTrue(root.findViewById(R.id.img_female).isSelected());
+        assertFalse(root.findViewById(R.id.img_male).isSelected());
+        root.findViewById(R.id.tv_confirm).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(List.of("sex 2"), chosen);
+    }
+
+    @Test
+    public void bottomDialogCancelClosesWithoutAChoice() {
+        CommonSingleChoiceDialog dialog = CommonSingleChoiceDialog.newInstance(new ArrayList<>(List.of("A", "B")), 1);
+        dialog.setOnChoiceListener((item, index) -> chosen.add(item));
+        dialog.show(host().getSupportFragmentManager());
+        ShadowLooper.idleMainLooper();
+        View root = laidOut(dialog.requireView());
+        root.findViewById(R.id.tv_cancel).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(chosen.isEmpty());
+        assertFalse(dialog.isAdded());
+    }
+}
