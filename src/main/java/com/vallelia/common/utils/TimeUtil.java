@@ -23,13 +23,14 @@ public class TimeUtil {
     }
 
     /**
-     * The milliseconds of a yyyy-MM-dd HH:mm:ss time; 0 when the text is no such time.
+     * Milliseconds of a local "yyyy-MM-dd HH:mm:ss" time; text in another form throws
+     * IllegalArgumentException.
      */
     public static long convTimeYmdhmsToLong(String time) {
         try {
             return format("yyyy-MM-dd HH:mm:ss").parse(time).getTime();
         } catch (ParseException | NullPointerException e) {
-            return 0;
+            throw new IllegalArgumentException("not a yyyy-MM-dd HH:mm:ss time: " + time, e);
         }
     }
 
