@@ -92,4 +92,19 @@ public class SharedDialogsTest {
         assertTrue(chosen.isEmpty());
         assertFalse(dialog.isAdded());
     }
+
+    @Test
+    public void boundSexDialogShowsItsTextsAndHandsBackTheChosenSex() {
+        InputChooseSexDialogFragment dialog = InputChooseSexDialogFragment.newInstance(sex -> chosen.add("sex " + sex), 2);
+        dialog.show(host().getSupportFragmentManager());
+        ShadowLooper.idleMainLooper();
+        View root = laidOut(dialog.requireView());
+        assertEquals("key_384", ((TextView) root.findViewById(R.id.tv_input_male)).getText().toString());
+
+        root.findViewById(R.id.tv_input_male).performClick();
+        ShadowLooper.idleMainLooper();
+        root.findViewById(R.id.tvOk).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(List.of("sex 1"), chosen);
+    }
 }
