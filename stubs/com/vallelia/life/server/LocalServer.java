@@ -21,6 +21,8 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Stand-in for the app's HTTP server and its sign-in service, which can't be had here: an HTTP
@@ -87,13 +89,13 @@ public class LocalServer {
         String path = exchange.getRequestURI().getPath().replaceAll("^/+|/+$", "");
         Map<String, String> params = parseQuery(exchange.getRequestURI().getRawQuery());
         String contentType = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
-        String body = read(exchange.getRequestBody());
+        byte[] bytes = read(exchange.getRequestBody());
+        String body = new String(bytes, StandardCharsets.UTF_8);
         if (contentType.startsWith("application/x-www-form-urlencoded")) {
             params.putAll(parseQuery(body));
             body = "";
         } else if (contentType.startsWith("multipart/")) {
-            // Files and form parts are kept as their size: the server only says it took them.
-            params.put("size", String.valueOf(body.length()));
+            params.putAll(parseMultipart(bytes, contentType.substring(contentType.indexOf("boundary=") + 9)));
             body = "";
         }
         if (path.startsWith("userapi/auth/")) {
@@ -232,12 +234,37 @@ public class LocalServer {
         return params;
     }
 
-    private static String read(InputStream in) throws IOException {
+    /**
+     * The parts of a multipart form: a field as its text, a file as its name, with its size in
+     * bytes under the field's name and "Size".
+     */
+    private static Map<String, String> parseMultipart(byte[] body, String boundary) {
+        Map<String, String> parts = new LinkedHashMap<>();
+        // ISO-8859-1 keeps one char a byte, so a file's size is its length here.
+        for (String part : new String(body, StandardCharsets.ISO_8859_1).split(Pattern.quote("--" + boundary))) {
+            int headerEnd = part.indexOf("\r\n\r\n");
+            Matcher name = Pattern.compile(" name=\"([^\"]*)\"").matcher(part);
+            if (headerEnd < 0 || !name.find() || name.start() > headerEnd) {
+                continue;
+            }
+            String content = part.substring(headerEnd + 4, Math.max(headerEnd + 4, part.length() - 2));
+            Matcher file = Pattern.compile("filename=\"([^\"]*)\"").matcher(part);
+            if (file.find() && file.start() < headerEnd) {
+                parts.put(name.group(1), file.group(1));
+                parts.put(name.group(1) + "Size", String.valueOf(content.length()));
+            } else {
+                parts.put(name.group(1), new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            }
+        }
+        return parts;
+    }
+
+    private static byte[] read(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[8192];
         for (int n; (n = in.read(buffer)) > 0; ) {
             out.write(buffer, 0, n);
         }
-        return out.toString("UTF-8");
+        return out.toByteArray();
     }
 }

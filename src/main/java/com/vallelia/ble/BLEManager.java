@@ -87,8 +87,10 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -839,23 +841,39 @@ public class BLEManager {
     /**
      * Cuts the offline GPS data into blocks of config.blockSize and writes them, each preceded by
      * its 2-byte length, as config.outFileName beside the input; the result is told to the
-     * OtherProtocolCallBack listeners (GPSMAKEFILE).
+     * OtherProtocolCallBack listeners (GPSMAKEFILE). The input is one file, or a folder whose
+     * data files (*.DAT, outFileName aside) are taken one after another in name order.
      */
     public static void makGpsFile(MakeGpsFileConfig config) {
         File in = config == null || config.filePath == null ? null : new File(config.filePath);
-        if (in == null || !in.isFile() || config.blockSize <= 0 || TextUtils.isEmpty(config.outFileName)) {
+        List<File> inputs = new ArrayList<>();
+        if (in != null && in.isDirectory()) {
+            File[] files = in.listFiles((dir, name) -> name.toUpperCase(Locale.US).endsWith(".DAT")
+                    && !name.equals(config.outFileName));
+            if (files != null) {
+                Arrays.sort(files);
+                inputs.addAll(Arrays.asList(files));
+            }
+        } else if (in != null && in.isFile()) {
+            inputs.add(in);
+        }
+        if (inputs.isEmpty() || config.blockSize <= 0 || TextUtils.isEmpty(config.outFileName)) {
             LogTool.b(TAG, "makGpsFile: bad config " + config);
             OtherProtocolCallBack.onFailed(OtherProtocolCallBack.SettingType.GPSMAKEFILE);
             return;
         }
-        File out = new File(in.getParentFile(), config.outFileName);
-        try (InputStream input = new FileInputStream(in); OutputStream output = new FileOutputStream(out)) {
+        File out = new File(in.isDirectory() ? in : in.getParentFile(), config.outFileName);
+        try (OutputStream output = new FileOutputStream(out)) {
             byte[] block = new byte[config.blockSize];
-            int read;
-            while ((read = input.read(block)) > 0) {
-                output.write(read >> 8);
-                output.write(read & 0xff);
-                output.write(block, 0, read);
+            for (File file : inputs) {
+                try (InputStream input = new FileInputStream(file)) {
+                    int read;
+                    while ((read = input.read(block)) > 0) {
+                        output.write(read >> 8);
+                        output.write(read & 0xff);
+                        output.write(block, 0, read);
+                    }
+                }
             }
         } catch (IOException e) {
             LogTool.b(TAG, "makGpsFile: " + e.getMessage());

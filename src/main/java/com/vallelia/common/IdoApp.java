@@ -8,7 +8,7 @@ import android.content.Context;
  */
 public class IdoApp {
 
-    private static Context appContext;
+    public static Context appContext;
 
     public static void init(Context context) {
         appContext = context.getApplicationContext();

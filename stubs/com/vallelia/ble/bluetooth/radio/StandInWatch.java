@@ -174,7 +174,7 @@ public class StandInWatch {
             case CommandIds.GET_FUNCTION_TABLE: {
                 JsonObject table = new JsonObject();
                 for (String feature : new String[]{"stepCalculation", "sleepMonitor", "heartRate", "alarmClock",
-                        "notDisturbMode", "upHandGesture", "weather", "music", "findPhone"}) {
+                        "notDisturbMode", "upHandGesture", "weather", "music", "findPhone", "Airoha_gps_chip"}) {
                     table.addProperty(feature, true);
                 }
                 replies.add(reply(id, table));
