@@ -27,12 +27,40 @@ class ServerBean {
     }
 
     class MemberInfo {
+        /** A member as the server answers its sign-up or sign-in: profile, tokens, email state. */
         class ServerEntity {
+            var userinfo: MemberProfile? = null
+            var userStatus: UserStatus? = null
             var readToken: String? = null
             var adminToken: String? = null
         }
 
-        class MemberProfile
+        class UserStatus {
+            var validEmail: Boolean = false
+            var emailVerifyType: Int = 0
+        }
+
+        /** A member's profile on the server. */
+        class MemberProfile {
+            var id: Long = 0
+            var displayName: String? = null
+            var avatarUrl: String? = null
+            var email: String? = null
+            var gender: Int = 0
+            var birthday: String? = null
+            var height: Float = 0f
+            var heightUnit: Int = 0
+            var weight: Float = 0f
+            var weightUnit: Int = 0
+            var areaCode: String? = null
+            var country: String? = null
+            var city: String? = null
+
+            override fun toString(): String {
+                return "MemberProfile(id=$id, displayName=$displayName, email=$email, gender=$gender, birthday=$birthday, " +
+                        "height=$height, weight=$weight, areaCode=$areaCode, country=$country, city=$city)"
+            }
+        }
 
         companion object {
             const val TYPE_ACCOUNT = "account"

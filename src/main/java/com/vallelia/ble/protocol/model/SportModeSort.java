@@ -1,7 +1,6 @@
 package com.vallelia.ble.protocol.model;
 
 import java.io.Serializable;
-import java.util.List;
 
 /**
  * 运动模式排序
@@ -10,7 +9,7 @@ public class SportModeSort implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
-    public List<SportModeSortItem> items;
+    public SportModeSortItem[] items;
 
     public static class SportModeSortItem implements Serializable {
         public int index;
@@ -20,7 +19,7 @@ public class SportModeSort implements Serializable {
     @Override
     public String toString() {
         return "SportModeSort{" +
-                "items=" + items +
+                "items=" + java.util.Arrays.toString(items) +
                 '}';
     }
 }

@@ -18,7 +18,7 @@ public class SportHealth implements Serializable {
     private String endTime;
     private long timestamp;
     private int type;
-    private int actType;
+    public int actType;
     private int sourceType;
     private String sourceMac;
     private String deviceName;
