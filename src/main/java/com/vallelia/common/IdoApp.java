@@ -8,6 +8,9 @@ import android.content.Context;
  */
 public class IdoApp {
 
+    /**
+     * Kotlin code reads it as IdoApp.appContext.
+     */
     public static Context appContext;
 
     public static void init(Context context) {
