@@ -8,21 +8,24 @@ import android.content.Context;
  */
 public class IdoApp {
 
-    private static Context sAppContext;
+    /**
+     * Kotlin code reads it as IdoApp.appContext.
+     */
+    public static Context appContext;
 
     public static void init(Context context) {
-        sAppContext = context.getApplicationContext();
+        appContext = context.getApplicationContext();
     }
 
     public static Context getAppContext() {
-        return sAppContext;
+        return appContext;
     }
 
     /**
      * A service may run in a process where the Application has not set the context yet.
      */
     public static void resetContextIfNull(Context context) {
-        if (sAppContext == null && context != null) {
+        if (appContext == null && context != null) {
             init(context);
         }
     }
