@@ -2,6 +2,7 @@ package com.vallelia.life.util;
 
 import android.text.TextUtils;
 
+import com.vallelia.ble.protocol.model.FitnessGuidance;
 import com.vallelia.common.utils.GsonUtil;
 import com.vallelia.life.bean.SwitchStatus;
 import com.vallelia.life.data.api.entity.DeviceListEntity;
@@ -58,6 +59,7 @@ public class SPHelper {
     public static final String KEY_DEBUG_MODE_MALL_INFO = "debug_mode_mall_info";
     public static final String KEY_MALL_INFO_NAME = "mall_info_name";
     public static final String KEY_UNREAD_MESSAGE_COUNT = "unread_message_count";
+    public static final String KEY_FITNESS_GUIDANCE = "fitness_guidance_";
     public static final String KEY_ALEXA_LAT = "alexa_lat";
     public static final String KEY_ALEXA_LON = "alexa_lon";
     public static final String KEY_SUMMER_SWITCH = "summer_switch";
@@ -587,5 +589,29 @@ public class SPHelper {
     public static WearDayBean getWearDaysData() {
         WearDayBean bean = GsonUtil.fromJson(getString(KEY_WEAR_DAYS_DATA), WearDayBean.class);
         return bean == null ? new WearDayBean() : bean;
+    }
+
+    /**
+     * 健身指导: the user's guidance as last sent to the watch; switched off (0x55) with the default
+     * step target when none was saved.
+     */
+    public static FitnessGuidance getFitnessGuidance(long userId) {
+        String json = getString(KEY_FITNESS_GUIDANCE + userId);
+        FitnessGuidance guidance = json.isEmpty() ? null
+                : GsonUtil.fromJson(json, FitnessGuidance.class);
+        if (guidance == null) {
+            guidance = new FitnessGuidance();
+            guidance.on_off = 0x55;
+            guidance.target_steps = RunTimeUtil.DEFAULT_TARGET_STEP;
+        }
+        return guidance;
+    }
+
+    /**
+     * Keeps the guidance of the signed-in user.
+     */
+    public static void saveFitnessGuidance(FitnessGuidance guidance) {
+        SPUtils.put(KEY_FITNESS_GUIDANCE + RunTimeUtil.getInstance().getUserId(),
+                GsonUtil.toJson(guidance));
     }
 }

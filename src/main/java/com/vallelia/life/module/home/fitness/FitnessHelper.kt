@@ -1,6 +1,8 @@
 package com.vallelia.life.module.home.fitness
 
 import android.database.Cursor
+import com.vallelia.common.utils.LanguageUtil
+import com.vallelia.life.R
 import com.vallelia.life.database.model.ActiveTimeDayData
 import com.vallelia.life.database.model.ActiveTimeDayDataDao
 import com.vallelia.life.database.model.CalorieDayData
@@ -10,6 +12,7 @@ import com.vallelia.life.database.model.UserTargetNew
 import com.vallelia.life.database.model.WalkDayData
 import com.vallelia.life.database.model.WalkDayDataDao
 import com.vallelia.life.enums.StageInfoEnum
+import com.vallelia.life.module.home.fitness.recenttrend.RecentTrendDetailPresenter
 import com.vallelia.life.util.DateUtil
 import com.vallelia.life.util.GreenDaoUtil
 import com.vallelia.life.util.RunTimeUtil
@@ -254,3 +257,31 @@ private const val MET_WALK = 3.5f
 fun calculateWalkDuration(userId: Long, calorie: Int): Int {
     return (calorie / kcalPerMinute(MET_WALK, getWeight(userId))).roundToInt()
 }
+/**
+ * 推荐的活动：类型、图标、名称和MET
+ */
+private fun getRecommendActives(): List<RecentTrendDetailPresenter.RecommendActive> = listOf(
+    RecentTrendDetailPresenter.RecommendActive(1, LanguageUtil.getLanguageText(R.string.fitness_active_walk), R.drawable.part9_active_walk, MET_WALK, mutableListOf()),
+    RecentTrendDetailPresenter.RecommendActive(2, LanguageUtil.getLanguageText(R.string.fitness_active_run), R.drawable.part9_active_run, 8f, mutableListOf()),
+    RecentTrendDetailPresenter.RecommendActive(3, LanguageUtil.getLanguageText(R.string.fitness_active_cycle), R.drawable.part9_active_cycle, 6.8f, mutableListOf()),
+    RecentTrendDetailPresenter.RecommendActive(4, LanguageUtil.getLanguageText(R.string.fitness_active_swim), R.drawable.part9_active_swim, 7f, mutableListOf())
+)
+
+/**
+ * 完成热量目标的推荐活动：每种活动需要的时长
+ */
+fun calculateRecommendActiveList(userId: Long, targetCalorie: Int): List<RecentTrendDetailPresenter.RecommendActiveBean> {
+    val weight = getWeight(userId)
+    return getRecommendActives().map {
+        val minutes = (targetCalorie / kcalPerMinute(it.metValue, weight)).roundToInt()
+        RecentTrendDetailPresenter.RecommendActiveBean(it.type, it.activeIcon, it.activeName,
+            minutes.toString() + LanguageUtil.getLanguageText(R.string.key_5149), targetCalorie)
+    }
+}
+
+/**
+ * 算作运动时长的推荐活动(中高强度)
+ */
+fun getActiveTimeRecommendActiveList(): List<RecentTrendDetailPresenter.RecommendActiveBean> =
+    getRecommendActives().filter { it.metValue >= 3f }
+        .map { RecentTrendDetailPresenter.RecommendActiveBean(it.type, it.activeIcon, it.activeName) }

@@ -72,6 +72,15 @@ class WalkTargetSettingFragment: BaseTargetFragment<IWalkTargetSettingView,WalkT
         target_seekbar?.setMListener(this)
     }
 
+    /**
+     * 选好的每小时步数
+     */
+    fun updateStep(step: Int) {
+        mPresenter.mStep = step
+        tv_step_value?.text = getLanguageText(R.string.key_1886) + ":" + step
+        mCallBack?.updateWalk(mPresenter.mWalkTargetValue * 3600, step)
+    }
+
     override fun getIconResId(): Int {
         return R.mipmap.target_walk
     }
@@ -80,7 +89,7 @@ class WalkTargetSettingFragment: BaseTargetFragment<IWalkTargetSettingView,WalkT
         return R.layout.fragment_fitness_detail_walk_target_layout
     }
 
-    override fun getTargetValue(): IntArray? {
+    override fun getTargetValue(): IntArray {
         return intArrayOf(mPresenter.mWalkTargetValue, mPresenter.mStep)
     }
 
@@ -94,7 +103,7 @@ class WalkTargetSettingFragment: BaseTargetFragment<IWalkTargetSettingView,WalkT
         val targetRunDistance = mPresenter.calculateTargetValue(progress)
         // The presenter works in hours, so the callback gets seconds back: progress 2 gives 8
         // hours, sent as 28800.
-        getMCallBack()?.updateWalk(targetRunDistance*3600,mPresenter.mStep)
+        mCallBack?.updateWalk(targetRunDistance*3600,mPresenter.mStep)
         val descLabel = mPresenter.getDescLabel()
         tv_seek_bar_indicator?.text = descLabel
 

@@ -12,7 +12,7 @@ import com.vallelia.life.base.BasePresenter
 import com.vallelia.life.base.IBaseView
 import com.vallelia.life.module.home.fitness.recenttrend.RecentTrendDetailPresenter
 
-abstract class BaseTargetFragment<V : IBaseView?, P : BasePresenter<V?>?> : BaseFragment() {
+abstract class BaseTargetFragment<V : IBaseView?, P : BasePresenter<V?>?> : BaseFragment<P>() {
 
     var mCallBack: IFitnessTargetSetting? = null
 

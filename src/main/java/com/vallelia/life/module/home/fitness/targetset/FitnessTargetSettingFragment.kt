@@ -56,6 +56,7 @@ class FitnessTargetSettingFragment : BaseDialogFragment(), View.OnClickListener,
                 attributes = params
             }
         }
+        mPresenter.userId = arguments?.getLong("intent_userId", mPresenter.userId) ?: mPresenter.userId
         mPresenter.attachView(this)
         requireView().findViewById<NonTouchViewPager>(R.id.pager)?.adapter = mPagerAdapter
         initListener()
@@ -211,8 +212,8 @@ class FitnessTargetSettingFragment : BaseDialogFragment(), View.OnClickListener,
             requireView().findViewById<TextView>(R.id.tv_calorie)?.visibility = View.VISIBLE
             requireView().findViewById<TextView>(R.id.tv_calorie)?.tag = mFragmentList.size
             val fragment = CalorieTargetSettingFragment.getInstance(
-                mPresenter.getUserId(), mPresenter.getMCalorieTarget())
-            fragment.setMCallBack(this)
+                mPresenter.userId, mPresenter.mCalorieTarget)
+            fragment.mCallBack = this
             requireView().findViewById<ImageView>(R.id.img_type)
                 ?.setImageResource(fragment.getIconResId())
             mFragmentList.add(fragment)
@@ -222,8 +223,8 @@ class FitnessTargetSettingFragment : BaseDialogFragment(), View.OnClickListener,
         if (supportExercise) {
             requireView().findViewById<TextView>(R.id.tv_exercise)?.tag = mFragmentList.size
             val fragment = ExerciseTargetSettingFragment.getInstance(
-                mPresenter.getMExerciseTarget(), supportWeekExercise)
-            fragment.setMCallBack(this)
+                mPresenter.mExerciseTarget, supportWeekExercise)
+            fragment.mCallBack = this
             // The header icon shows the first page's type. It is only replaced here when no
             // earlier type took index 0, so it matches the page shown at currentItem 0.
             if (mFragmentList.isEmpty()) {
@@ -238,8 +239,8 @@ class FitnessTargetSettingFragment : BaseDialogFragment(), View.OnClickListener,
         if (supportWalk) {
             requireView().findViewById<TextView>(R.id.tv_walk)?.tag = mFragmentList.size
             val fragment = WalkTargetSettingFragment.getInstance(
-                mPresenter.getMWalkTarget(), mPresenter.getMWalkStep())
-            fragment.setMCallBack(this)
+                mPresenter.mWalkTarget, mPresenter.mWalkStep)
+            fragment.mCallBack = this
             if (mFragmentList.isEmpty()) {
                 requireView().findViewById<ImageView>(R.id.img_type)
                     ?.setImageResource(fragment.getIconResId())
@@ -288,17 +289,17 @@ class FitnessTargetSettingFragment : BaseDialogFragment(), View.OnClickListener,
      * until saveTarget sends them.
      */
     override fun updateCalorie(calorie: Int) {
-        mPresenter.setMCalorieTarget(calorie)
+        mPresenter.mCalorieTarget = calorie
     }
 
     override fun updateExercise(exerciseTime: Int, exerciseType: Int) {
-        mPresenter.setMExerciseTarget(exerciseTime)
-        mPresenter.setMExerciseTargetType(exerciseType)
+        mPresenter.mExerciseTarget = exerciseTime
+        mPresenter.mExerciseTargetType = exerciseType
     }
 
     override fun updateWalk(walkDuration: Int, step: Int) {
-        mPresenter.setMWalkTarget(walkDuration)
-        mPresenter.setMWalkStep(step)
+        mPresenter.mWalkTarget = walkDuration
+        mPresenter.mWalkStep = step
     }
 
     override fun getPagerHeight(): Int {

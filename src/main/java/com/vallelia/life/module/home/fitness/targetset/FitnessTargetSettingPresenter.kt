@@ -160,7 +160,7 @@ class FitnessTargetSettingPresenter(var pageType: Int = -1,
         // The calorie bounds are derived from the user's BMR and are recomputed on every send.
         calorieAndDistanceGoal.calorie_min = calculateCalorieMin(bmr.toFloat())
         calorieAndDistanceGoal.calorie_max = calculateCalorieMax(bmr.toFloat())
-        calorieAndDistanceGoal.distance = userTarget.distance
+        calorieAndDistanceGoal.distance = userTarget.distance.toInt()
         calorieAndDistanceGoal.mid_high_time_goal = mExerciseTarget
         // mWalkTarget is in seconds and the device field is whole hours, so 7200 gives 2 and
         // anything under 3600 gives 0.
