@@ -28,7 +28,7 @@ import java.util.UUID;
  *
  * Paths are [service]/[resource...]/[verb]. A write verb (save, update, upload, set...) keeps
  * what the app sends under the resource, "add" appends it to the resource's list, a read verb
- * (get, query, list...) returns what was kept, filtered by any parameter that names a field of
+ * (get, query, list..., and the downloads' data, history, last1days) returns what was kept, filtered by any parameter that names a field of
  * the kept items, and a delete verb (delete, remove, cancel, clear) drops it. Each user has his
  * own store; a request without a token uses the guest's.
  *
@@ -124,7 +124,7 @@ public class LocalServer {
         } catch (RuntimeException e) {
             return status(502, "body is not JSON");
         }
-        if (verb.matches("(get|query|list|read|find|check|is|request).*")) {
+        if (verb.matches("(get|query|list|read|find|check|is|request).*|data|history|last\\d+days")) {
             return ok(filter(store.getOrDefault(resource, JsonNull.INSTANCE), params));
         }
         if (verb.matches("(delete|remove|cancel|clear).*")) {

@@ -27,6 +27,9 @@ public class StandInWatch {
 
     private static final Gson GSON = new Gson();
 
+    /** The weather frame (WeatherInfoV3): the watch keeps the last as "WEATHER". */
+    private static final int WEATHER_V3 = 5045;
+
     private final String mac = "C8:1A:2B:3C:4D:5E";
     private final String btMac = "C8:1A:2B:3C:4D:5F";
     private final String name = "Watch S1";
@@ -295,8 +298,11 @@ public class StandInWatch {
                 replies.add(reply(id, answer));
                 break;
             }
+            case WEATHER_V3:
+                settings.put("WEATHER", object(text));
+                break;
             default:
-                // frames the watch only takes in (messages, call info, weather ...) have no answer
+                // frames the watch only takes in (messages, call info ...) have no answer
                 break;
         }
         return replies;

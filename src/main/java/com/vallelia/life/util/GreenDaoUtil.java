@@ -1185,6 +1185,14 @@ public class GreenDaoUtil {
         return gotMedals(userId).where(medal[0], medal[1]).orderAsc(NewMedalInfoDao.Properties.GetTimeStamp).list();
     }
 
+    /**
+     * The user's record of getting the medal at that time, or null.
+     */
+    public static NewMedalInfo queryHasGetNewMedalInfo(long userId, int categoryId, int medalId, long getTimeStamp) {
+        WhereCondition[] medal = medal(categoryId, medalId);
+        return first(gotMedals(userId).where(medal[0], medal[1], NewMedalInfoDao.Properties.GetTimeStamp.eq(getTimeStamp)));
+    }
+
     public static NewMedalInfo queryFirstNewMedalInfo(long userId, int categoryId, int medalId) {
         WhereCondition[] medal = medal(categoryId, medalId);
         return first(gotMedals(userId).where(medal[0], medal[1]).orderAsc(NewMedalInfoDao.Properties.GetTimeStamp));

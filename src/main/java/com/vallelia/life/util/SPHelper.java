@@ -63,6 +63,8 @@ public class SPHelper {
     public static final String KEY_HAS_REQUEST_PERMISSION = "has_request_permission_list";
     public static final String KEY_DEVICE_THIRD_VERSION = "device_third_version";
     public static final String KEY_DEVICE_SYNC_TIME = "device_sync_time";
+    public static final String KEY_LAST_REMIND_LANGUAGE_INFO = "last_remind_language_info";
+    public static final String KEY_QUICK_MSG_LIST = "quick_msg_list";
     public static final String KEY_SWITCH_STATUS = "switch_status";
 
     private static String getString(String key) {
@@ -269,6 +271,20 @@ public class SPHelper {
         SPUtils.put(KEY_DEVICE_SYNC_TIME, time);
     }
 
+    /**
+     * The reminder language last sent to the watch; null forgets it, so it is sent again.
+     */
+    public static void saveLastRemindLanguageInfo(Object info) {
+        SPUtils.put(KEY_LAST_REMIND_LANGUAGE_INFO, info == null ? "" : GsonUtil.toJson(info));
+    }
+
+    /**
+     * The quick reply messages last set on the watch; null forgets them.
+     */
+    public static void saveQuickMsgList(List<String> list) {
+        SPUtils.put(KEY_QUICK_MSG_LIST, list == null ? "" : GsonUtil.toJson(list));
+    }
+
     public static void updateEpoUpgradeCheckDate(String date) {
         SPUtils.put(KEY_EPO_UPGRADE_CHECK_DATE, date);
     }
@@ -357,6 +373,10 @@ public class SPHelper {
 
     public static long getTimeOfWeatherSend() {
         return getLong(KEY_TIME_OF_WEATHER_SEND);
+    }
+
+    public static void saveTimeOfWeatherSend(long time) {
+        SPUtils.put(KEY_TIME_OF_WEATHER_SEND, time);
     }
 
     //</editor-fold>

@@ -42,7 +42,7 @@ class HistoryRunPlanTaskListener(
      * Always returns true, even when parsing or insertion fails; failures are only logged.
      */
     override fun processData(
-        taskInfo: Task.TaskInfo<*, *, *, *, *>?,
+        taskInfo: Task.TaskInfo?,
         content: String
     ): Boolean {
         try {

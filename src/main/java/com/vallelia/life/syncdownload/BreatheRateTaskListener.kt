@@ -1,7 +1,7 @@
 package com.vallelia.life.syncdownload
 
 import androidx.core.content.contentValuesOf
-import com.vallelia.life.database.model.HealthPressure
+import com.vallelia.life.database.model.BreatheRate
 import com.vallelia.life.util.DateUtil
 import com.vallelia.life.util.GreenDaoUtil
 import org.json.JSONArray
@@ -32,7 +32,7 @@ class BreatheRateTaskListener(userId: Long, familyUser: Boolean) :
         }
     }
 
-    override fun getTaskTag(): String = HealthPressure::class.java.simpleName
+    override fun getTaskTag(): String = BreatheRate::class.java.simpleName
 
     override fun newInstance(): BreatheRateTaskListener = BreatheRateTaskListener(userId, familyUser)
 

@@ -393,7 +393,7 @@ class DeviceSyncV2 : BaseDeviceSync() {
             )
             // When neither the active time nor the distance has changed, the stored record is
             // returned rather than null, so the caller still counts it as saved.
-            if (healthActiveTimeDao != null && healthActiveTimeDao.totalSeconds == healthSport.totalActiveTime && healthActiveTimeDao.totalDistance == healthSport.totalDistance) return healthActiveTimeDao
+            if (healthActiveTimeDao != null && healthActiveTimeDao.totalSeconds == healthSport.totalActiveTime && healthActiveTimeDao.totalDistance == healthSport.totalDistance.toFloat()) return healthActiveTimeDao
             if (isPro && healthActiveTimeDao != null && !healthActiveTimeDao.fromPro) return null
             if (isPro && healthActiveTimeDao != null && healthActiveTimeDao.fromPro && healthActiveTimeDao.mediumOrHigherSeconds > healthSport.totalActiveTime) return null
             //as update activity detail
@@ -430,7 +430,7 @@ class DeviceSyncV2 : BaseDeviceSync() {
             activeTimeDailyData.timestamp = healthSport.date.time
             // 处理分钟级活动时间
             activeTimeDailyData.totalSeconds = healthSport.totalActiveTime * 60
-            activeTimeDailyData.totalDistance = healthSport.totalDistance
+            activeTimeDailyData.totalDistance = healthSport.totalDistance.toFloat()
             activeTimeDailyData.mediumOrHigherSeconds = healthSport.totalActiveTime * 60
 
             val total = IntArray(96)
@@ -539,7 +539,7 @@ class DeviceSyncV2 : BaseDeviceSync() {
         //需要确认
         sportDistanceBeanSave.items = GsonUtil.toJson(convertItems)
         sportDistanceBeanSave.orignalItems = GsonUtil.toJson(dateDistance)
-        sportDistanceBeanSave.totalDistance = healthSport.totalDistance
+        sportDistanceBeanSave.totalDistance = healthSport.totalDistance.toFloat()
         sportDistanceBeanSave.uploadSuccess = false
         sportDistanceBeanSave.fromPro = isPro
         GreenDaoUtil.addSportDistance(sportDistanceBeanSave)
@@ -590,7 +590,7 @@ class DeviceSyncV2 : BaseDeviceSync() {
         // goal of 100 steps per hour.
         if (reminder == null) {
             reminder = WalkReminder()
-            reminder.onOff = 0
+            reminder.onOff = false
             reminder.weeks = booleanArrayOf(true, true, true, true, true, true, true)
             reminder.startHour = 9
             reminder.startMinute = 0
@@ -1048,7 +1048,7 @@ class DeviceSyncV2 : BaseDeviceSync() {
         // 运动步数
         activity.numSteps = healthActivity.step
         // 距离
-        activity.distance = healthActivity.distance
+        activity.distance = healthActivity.distance.toFloat()
         // 开始时间
         activity.startTime =
             DateUtil.getFormatDate("yyyy-MM-dd HH:mm:ss", healthActivity.date)

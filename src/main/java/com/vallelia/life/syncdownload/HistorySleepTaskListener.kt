@@ -46,7 +46,7 @@ class HistorySleepTaskListener(
      * Always returns true; a body that is not a JSON array throws here and is only logged.
      */
     override fun processData(
-        taskInfo: Task.TaskInfo<*, *, *, *, *>?,
+        taskInfo: Task.TaskInfo?,
         content: String
     ): Boolean {
         try {

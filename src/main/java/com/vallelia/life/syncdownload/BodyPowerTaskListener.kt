@@ -1,6 +1,6 @@
 package com.vallelia.life.syncdownload
 
-import com.vallelia.life.database.model.HealthPressure
+import com.vallelia.life.database.model.BodyElectricityInfo
 import com.vallelia.life.util.BodyPowerHelper
 import com.vallelia.life.util.GreenDaoUtil
 import org.json.JSONArray
@@ -30,7 +30,7 @@ class BodyPowerTaskListener(userId: Long, familyUser: Boolean) :
 
     }
     override fun getTaskTag(): String {
-        return HealthPressure::class.java.simpleName
+        return BodyElectricityInfo::class.java.simpleName
     }
 
     override fun getDataSize(): Long {
