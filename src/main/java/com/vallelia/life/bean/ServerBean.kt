@@ -15,7 +15,8 @@ class ServerBean {
     class ProLoginResponse
 
     class MessageCountInfo {
-        class MessageItem
+        /** The unread messages of one type. */
+        data class MessageItem(val type: Int, val count: Int)
     }
 
     class BindAuthMesasgeList {

@@ -371,6 +371,13 @@ public class SPHelper {
         SPUtils.put(KEY_SHARE_OR_SCORE, GsonUtil.toJson(bean));
     }
 
+    /**
+     * The days the user has worn a watch, as the server counts them.
+     */
+    public static void saveWearDaysData(com.vallelia.life.database.model.WearDayBean bean) {
+        SPUtils.put(KEY_WEAR_DAYS + "data", GsonUtil.toJson(bean));
+    }
+
     public static void saveWearDays7(boolean prompted) {
         SPUtils.put(KEY_WEAR_DAYS + 7, prompted);
     }

@@ -13,7 +13,7 @@ public class LifeCycleItemBean {
     private String month;
     private int mensesDays;
     private int mensesCycle;
-    private List<String> itemList;
+    private List<List<Integer>> itemList;
     private boolean uploadSuccess;
 
     /** Used to resolve relations */
@@ -25,7 +25,7 @@ public class LifeCycleItemBean {
     public LifeCycleItemBean() {
     }
 
-    public LifeCycleItemBean(Long id, long userId, String month, int mensesDays, int mensesCycle, List<String> itemList, boolean uploadSuccess) {
+    public LifeCycleItemBean(Long id, long userId, String month, int mensesDays, int mensesCycle, List<List<Integer>> itemList, boolean uploadSuccess) {
         this.id = id;
         this.userId = userId;
         this.month = month;
@@ -75,11 +75,11 @@ public class LifeCycleItemBean {
         this.mensesCycle = mensesCycle;
     }
 
-    public List<String> getItemList() {
+    public List<List<Integer>> getItemList() {
         return this.itemList;
     }
 
-    public void setItemList(List<String> itemList) {
+    public void setItemList(List<List<Integer>> itemList) {
         this.itemList = itemList;
     }
 

@@ -32,7 +32,7 @@ public class LifeCycleItemBeanDao extends AbstractDao<LifeCycleItemBean, Long> {
         public final static Property UploadSuccess = new Property(6, boolean.class, "uploadSuccess", false, "UPLOAD_SUCCESS");
     }
 
-    private final StringListConverter ItemListConverter = new StringListConverter();
+    private final IntegerListListConverter ItemListConverter = new IntegerListListConverter();
     private DaoSession daoSession;
 
 
@@ -81,7 +81,7 @@ public class LifeCycleItemBeanDao extends AbstractDao<LifeCycleItemBean, Long> {
         stmt.bindLong(4, entity.getMensesDays());
         stmt.bindLong(5, entity.getMensesCycle());
  
-        List<String> itemList = entity.getItemList();
+        List<List<Integer>> itemList = entity.getItemList();
         if (itemList != null) {
             stmt.bindString(6, ItemListConverter.convertToDatabaseValue(itemList));
         }
@@ -105,7 +105,7 @@ public class LifeCycleItemBeanDao extends AbstractDao<LifeCycleItemBean, Long> {
         stmt.bindLong(4, entity.getMensesDays());
         stmt.bindLong(5, entity.getMensesCycle());
  
-        List<String> itemList = entity.getItemList();
+        List<List<Integer>> itemList = entity.getItemList();
         if (itemList != null) {
             stmt.bindString(6, ItemListConverter.convertToDatabaseValue(itemList));
         }

@@ -42,6 +42,7 @@ import com.vallelia.life.database.model.WalkDayData
 import com.vallelia.life.enums.HomeCardEnum
 import com.vallelia.life.enums.ServerEnum
 import com.vallelia.life.module.home.stateinfo.DeviceConnectHelper
+import com.vallelia.life.module.main.getCurrentConnectDeviceInfo
 import com.vallelia.life.module.home.stateinfo.DeviceConnectStatePresenter
 import com.vallelia.life.util.DateUtil
 import com.vallelia.life.util.GreenDaoUtil
@@ -74,6 +75,9 @@ private const val MODE_OFF = 0x55
 fun printAndSave(message: String?, tag: String? = null) {
     CommonLogUtil.printAndSave(LogPathImpl.getInstance().getLogPath(), tag, message)
 }
+
+@JvmName("printAndSaveOf")
+fun String?.printAndSave(tag: String? = null) = printAndSave(this, tag)
 
 //<editor-fold desc="日期">
 
@@ -182,7 +186,18 @@ fun userRecentDeviceBind(userId: Long = RunTimeUtil.getInstance().userId): Boole
     return BLEManager.isBind() && mac.equals(LocalDataManager.getBindMacAddress(), true)
 }
 
-fun userRecentDeviceConnected(userId: Long): Boolean = userRecentDeviceBind(userId) && BLEManager.isConnected()
+/**
+ * Whether the watch is connected and is one of this user's devices (its record, looked up by
+ * address, belongs to the user).
+ */
+fun userRecentDeviceConnected(userId: Long): Boolean {
+    if (!BLEManager.isConnected()) {
+        return false
+    }
+    val device = getCurrentConnectDeviceInfo() ?: return false
+    val record = GreenDaoUtil.getFamilyAccountDeviceByAddress(device.mDeviceAddress)
+    return record != null && record.userId == userId
+}
 
 @JvmName("userRecentDeviceConnectedOf")
 fun Long.userRecentDeviceConnected(): Boolean = userRecentDeviceConnected(this)
@@ -389,6 +404,8 @@ fun getLatestBreatheRate(userId: Long): BreatheRate? =
     GreenDaoUtil.getDaoSession().breatheRateDao.queryBuilder().where(BreatheRateDao.Properties.UserId.eq(userId))
         .orderDesc(BreatheRateDao.Properties.TimeStamp).limit(1).list().firstOrNull()
 
+fun getBreatheRateData(userId: Long, date: String): List<BreatheRate> = getBreatheRateData(userId, date, date)
+
 fun getBreatheRateData(userId: Long, startDate: String, endDate: String): List<BreatheRate> =
     GreenDaoUtil.getBreatheRate(userId, startDate, endDate) ?: emptyList()
 
@@ -577,5 +594,22 @@ fun sendBroadcastUpgradeHomeRed(type: Int, show: Boolean) {
     val intent = Intent(ACTION_UPGRADE_HOME_RED).putExtra(EXTRA_RED_TYPE, type).putExtra(EXTRA_RED_SHOW, show)
     LocalBroadcastManager.getInstance(IdoApp.getAppContext()).sendBroadcast(intent)
 }
+
+//</editor-fold>
+
+//<editor-fold desc="权限">
+
+/**
+ * Whether the app may read the phone's notifications (for messages sent to the watch).
+ */
+fun hasNoticeOrCallPermission(context: android.content.Context): Boolean =
+    androidx.core.app.NotificationManagerCompat.getEnabledListenerPackages(context).contains(context.packageName)
+
+/**
+ * Whether the app may read the phone's calls (for calls shown on the watch).
+ */
+fun hasCallPermission(context: android.content.Context): Boolean =
+    ActivityCompat.checkSelfPermission(context, android.Manifest.permission.READ_PHONE_STATE) ==
+            android.content.pm.PackageManager.PERMISSION_GRANTED
 
 //</editor-fold>

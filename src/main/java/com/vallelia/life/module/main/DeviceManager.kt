@@ -2,9 +2,31 @@ package com.vallelia.life.module.main
 
 import com.vallelia.ble.LocalDataManager
 import com.vallelia.ble.bluetooth.device.BLEDevice
+import com.vallelia.ble.protocol.model.SupportFunctionInfo
 import com.vallelia.life.module.home.printAndSave
 
 const val TAG = "DeviceManager"
+
+fun deviceSupportThirdVersion(deviceMac: String?): Boolean {
+    return if (deviceMac.isNullOrEmpty()) false else getDeviceFunctionInfo(deviceMac).V3_v2_02_EB_firmware_bt_version_01_create
+}
+
+fun deviceSupportAirEpo(deviceMac: String?): Boolean {
+    return if (deviceMac.isNullOrEmpty()) false else getDeviceFunctionInfo(deviceMac).Airoha_gps_chip
+}
+
+/**
+ * 获取本地保存，SDK返回的设备支持的功能
+ */
+fun getDeviceFunctionInfo(deviceMac: String?): SupportFunctionInfo {
+    // Never returns null: a missing mac or missing stored info yields a fresh default
+    // SupportFunctionInfo.
+    if (deviceMac.isNullOrEmpty()) {
+        return SupportFunctionInfo()
+    }
+    val info = LocalDataManager.getSupportFunctionInfo(deviceMac)
+    return info ?: SupportFunctionInfo()
+}
 
 /**
  * 获取当前正在连接的设备信息

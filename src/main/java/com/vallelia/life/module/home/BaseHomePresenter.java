@@ -11,6 +11,15 @@ import com.vallelia.life.util.RunTimeUtil;
 public abstract class BaseHomePresenter<V extends IBaseView> extends BaseCmdPresenter<V> {
 
     /**
+     * The tag of the presenter's log lines: its class name.
+     */
+    public final String TAG = getClass().getSimpleName();
+
+    public String getTAG() {
+        return TAG;
+    }
+
+    /**
      * The result is a boxed Long and may be null before a user is known.
      */
     public Long getUserId() {

@@ -23,7 +23,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
-class TrendUiTask(private val presenter: HomeFragmentPresenter) : BaseHomeFragmentPresenter.HomeTask {
+class TrendUiTask(private val presenter: HomeFragmentPresenter) : BaseHomeFragmentPresenter.HomeTask() {
     override suspend fun execute() {
         // Each entry is a numeric data type code, and the same codes select the description branch
         // further down (1 for steps up to 14 for distance).

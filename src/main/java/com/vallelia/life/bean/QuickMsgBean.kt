@@ -1,0 +1,6 @@
+package com.vallelia.life.bean
+
+/**
+ * A quick reply that the watch offers for a message: its id and its text.
+ */
+data class QuickMsgBean(val id: Int, val value: String)

@@ -1,0 +1,102 @@
+package com.vallelia.life.util;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.vallelia.common.base.BaseDialogFragment;
+import com.vallelia.common.utils.LanguageUtil;
+import com.vallelia.life.R;
+import com.vallelia.life.SolmeZaLifecycleCallbacks;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Shows the app's prompts over the screen in front, one of each type at a time, and tells whether
+ * the prompt of a type is on screen.
+ */
+public class DialogHelper {
+
+    public static final int TYPE_MEDAL = 1;
+    public static final int TYPE_DEVICE_INIT_UPGRADE = 2;
+
+    private static final Map<Integer, BaseDialogFragment> sDialogs = new HashMap<>();
+
+    /**
+     * What a prompt's second button does; the dialog is handed over to close it.
+     */
+    public interface OnDialogClickListener {
+        void onClick(DialogFragment dialog);
+    }
+
+    public static BaseDialogFragment getDialogFragment(int type) {
+        return sDialogs.get(type);
+    }
+
+    public static boolean isDialogShowing(int type) {
+        BaseDialogFragment dialog = sDialogs.get(type);
+        return dialog != null && dialog.isDialogShowing();
+    }
+
+    /**
+     * The watch needs the upgrade that makes it ready: upgrade now, or leave the watch (the second
+     * button).
+     */
+    public static BaseDialogFragment showDeviceInitUpgradeDialog(Activity activity, String mac,
+                                                                View.OnClickListener onUpgrade,
+                                                                OnDialogClickListener onLater) {
+        PromptDialog dialog = new PromptDialog();
+        dialog.title = LanguageUtil.getLanguageText(R.string.home_device_init_upgrade_title);
+        dialog.message = mac;
+        dialog.positive = onUpgrade;
+        dialog.negative = onLater;
+        return show(activity, TYPE_DEVICE_INIT_UPGRADE, dialog);
+    }
+
+    private static BaseDialogFragment show(Activity activity, int type, BaseDialogFragment dialog) {
+        Activity top = activity != null ? activity : SolmeZaLifecycleCallbacks.getInstance().getTopActivity();
+        sDialogs.put(type, dialog);
+        if (top instanceof FragmentActivity && !top.isFinishing()) {
+            dialog.show(((FragmentActivity) top).getSupportFragmentManager());
+        }
+        return dialog;
+    }
+
+    /**
+     * A prompt with a title, a message and two buttons.
+     */
+    public static class PromptDialog extends BaseDialogFragment {
+        String title;
+        String message;
+        View.OnClickListener positive;
+        OnDialogClickListener negative;
+
+        @NonNull
+        @Override
+        public Dialog onCreateDialog(Bundle savedInstanceState) {
+            return new AlertDialog.Builder(requireContext())
+                    .setTitle(title)
+                    .setMessage(message)
+                    .setPositiveButton(LanguageUtil.getLanguageText(R.string.home_dialog_confirm), (d, which) -> {
+                        if (positive != null) {
+                            positive.onClick(null);
+                        }
+                    })
+                    .setNegativeButton(LanguageUtil.getLanguageText(R.string.home_dialog_cancel), (d, which) -> {
+                        if (negative != null) {
+                            negative.onClick(this);
+                        } else {
+                            dismissAllowingStateLoss();
+                        }
+                    })
+                    .create();
+        }
+    }
+}
