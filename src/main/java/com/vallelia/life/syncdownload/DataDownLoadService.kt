@@ -14,6 +14,17 @@ class DataDownLoadService : Service() {
     override fun onBind(intent: Intent?): IBinder? = null
 
     companion object {
+        private val mStartedUsers = mutableSetOf<Long>()
+
+        /** The user's home data and history. */
+        @JvmStatic
+        fun startSingleUserTask(userId: Long) {
+            mStartedUsers.add(userId)
+        }
+
+        @JvmStatic
+        fun isUserTaskStarted(userId: Long) = mStartedUsers.contains(userId)
+
         @JvmStatic
         fun stop() {
             val context = IdoApp.getAppContext()

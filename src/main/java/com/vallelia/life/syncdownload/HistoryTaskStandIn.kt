@@ -17,21 +17,3 @@ abstract class BaseHistoryTaskListener(val userId: Long, val familyUser: Boolean
  * part.
  */
 fun getHistoryTaskRunPlanAndSleepPlanPropertyList(): LinkedHashMap<String, Class<out BaseHistoryTaskListener>> = linkedMapOf()
-
-/**
- * Pulls the data of users from the server.
- */
-class DataDownLoadService {
-    companion object {
-        private val mStartedUsers = mutableSetOf<Long>()
-
-        /** The user's home data and history. */
-        @JvmStatic
-        fun startSingleUserTask(userId: Long) {
-            mStartedUsers.add(userId)
-        }
-
-        @JvmStatic
-        fun isUserTaskStarted(userId: Long) = mStartedUsers.contains(userId)
-    }
-}

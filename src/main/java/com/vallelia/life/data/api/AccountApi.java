@@ -243,8 +243,6 @@ public interface AccountApi {
     @GET("userapi/runPlan/byId/get")
     Call<BaseEntityNew<RunPlanDetailBean>> queryRunPlanInfoByPlanId(@Query("planId") int planId);
 
-    @GET("userapi/wearDays/get")
-    Call<BaseEntityNew<com.vallelia.life.database.model.WearDayBean>> getWearDays();
 
     @GET("userapi/runPlan/report/get")
     Call<BaseEntityNew<RunPlanReport>> queryRunPlanIsReportAndIsTrainGay();

@@ -214,10 +214,6 @@ public class AccountManager {
         AccountApi.api.queryRunPlanIsReportAndIsTrainGay().enqueue(callback);
     }
 
-    public static void getWearDays(ApiCallback<BaseEntityNew<com.vallelia.life.database.model.WearDayBean>> callback) {
-        AccountApi.api.getWearDays().enqueue(callback);
-    }
-
     public static void readRunPlanReportInfo(ApiCallback<BaseEntityNew<RunPlanReport>> callback) {
         AccountApi.api.readRunPlanReportInfo().enqueue(callback);
     }
