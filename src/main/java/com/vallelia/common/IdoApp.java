@@ -8,7 +8,10 @@ import android.content.Context;
  */
 public class IdoApp {
 
-    private static Context appContext;
+    /**
+     * Kotlin code reads it as IdoApp.appContext.
+     */
+    public static Context appContext;
 
     public static void init(Context context) {
         appContext = context.getApplicationContext();
