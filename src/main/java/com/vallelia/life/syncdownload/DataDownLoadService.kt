@@ -46,7 +46,8 @@ class DataDownLoadService : Service() {
 
     private class StateTasks(val remaining: AtomicInteger, @Volatile var failed: Boolean = false)
 
-    private val mExecutor = ThreadPoolExecutor(THREAD_COUNT, THREAD_COUNT, 30, TimeUnit.SECONDS, PriorityBlockingQueue())
+    private val mExecutor = ThreadPoolExecutor(THREAD_COUNT, THREAD_COUNT, 30, TimeUnit.SECONDS, PriorityBlockingQueue<Runnable>())
+        .apply { allowCoreThreadTimeOut(true) }
     private val mGroups = ConcurrentHashMap<Int, Group>()
     private val mStateTasks = ConcurrentHashMap<Long, StateTasks>()
     private val mTasks = CopyOnWriteArrayList<NewTask>()

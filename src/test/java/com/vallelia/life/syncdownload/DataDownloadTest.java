@@ -23,7 +23,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
+import java.text.SimpleDateFormat;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -167,5 +169,20 @@ public class DataDownloadTest {
             assertEquals(BaseDataDownloadTaskListener.STATE_FAILED, state.getDownloadState());
             assertFalse(state.isComplete());
         }
+    }
+
+    @Test
+    public void aRangeIsAskedForInPagesOfWholeMonths() {
+        DistanceTaskListener listener = new DistanceTaskListener(USER, false);
+        long day = 24 * 60 * 60 * 1000L;
+        long start = 1704067200000L; // 2024-01-01 UTC
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+        List<Map<String, String>> pages = listener.caluteRequestDate(2, start, start + 150 * day, "yyyy-MM-dd");
+        assertEquals(3, pages.size());
+        assertEquals(format.format(start), pages.get(0).get("start"));
+        assertEquals(format.format(start + 59 * day), pages.get(0).get("end"));
+        assertEquals(format.format(start + 60 * day), pages.get(1).get("start"));
+        assertEquals(format.format(start + 150 * day), pages.get(2).get("end"));
+        assertNull(listener.caluteRequestDate(2, 0, start, "yyyy-MM-dd"));
     }
 }
