@@ -30,7 +30,7 @@ import butterknife.Unbinder;
 /**
  * The app's screens. onCreate sets the layout (getLayoutResId) and binds its views, sets up the
  * title bar (viewCreate), creates the presenter named by the class's type argument and attaches
- * the screen to it (initPresenter), then runs initViews, initLabelLanguage, initData and
+ * the screen to it (initPresenter), then runs initViews, initData, initLabelLanguage and
  * initEvent. onDestroy detaches the presenter. A screen hears the app's BaseMessage events in
  * handleMessage while needEventBus is true.
  */
@@ -60,8 +60,8 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         viewCreate();
         initPresenter();
         initViews();
-        initLabelLanguage();
         initData();
+        initLabelLanguage();
         initEvent();
         if (needEventBus()) {
             EventBusHelper.register(this);

@@ -2,6 +2,8 @@ package com.vallelia.life.module.main;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -11,15 +13,21 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.solmeza.compiler.style.BrandBaseInterface;
 import com.vallelia.life.R;
 import com.vallelia.life.base.BaseActivity;
+import com.vallelia.life.base.BaseMessage;
 import com.vallelia.life.base.BasePresenter;
 import com.vallelia.life.base.IBaseView;
+import com.vallelia.life.util.SPHelper;
+import com.vallelia.life.util.StyleManager;
 
 /**
  * 主页: the four pages of MainPageType (home, sport, device, user) under the bottom tabs. A page
  * index (301 home, 302 sport, 303 device, 304 user) given to startActivity or in the "index" extra
- * picks the page shown; without one the home page shows.
+ * picks the page shown; without one the home page shows. The selected tab takes the colours of
+ * the watch's brand style (StyleManager), again when the style changes (event 932); the user tab
+ * shows a dot while there are unread messages.
  */
 public class MainActivity extends BaseActivity<BasePresenter<IBaseView>> {
 
@@ -48,6 +56,8 @@ public class MainActivity extends BaseActivity<BasePresenter<IBaseView>> {
     ImageView imgHomeMessage;
     ImageView ivMallDot;
     LinearLayout mLayHeader;
+
+    private static final int TAB_COLOR = 0xFF757575;
 
     private MainPageType mPageType;
 
@@ -81,6 +91,19 @@ public class MainActivity extends BaseActivity<BasePresenter<IBaseView>> {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        mImgNewMessage.setVisibility(SPHelper.getUnReadMessageCount() > 0 ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void handleMessage(BaseMessage message) {
+        if (message.getType() == 932) {
+            showTabs();
+        }
+    }
+
+    @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
@@ -102,12 +125,7 @@ public class MainActivity extends BaseActivity<BasePresenter<IBaseView>> {
      */
     public void showPage(MainPageType type) {
         mPageType = type;
-        View[][] tabs = {{mImgHome, mTvHome}, {mImgSport, mTvSport}, {mImgDevice, mTvDevice}, {mImgMine, mTvMine}};
-        for (int i = 0; i < tabs.length; i++) {
-            for (View view : tabs[i]) {
-                view.setSelected(i == type.ordinal());
-            }
-        }
+        showTabs();
         FragmentManager manager = getSupportFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
         for (MainPageType other : MainPageType.values()) {
@@ -126,6 +144,30 @@ public class MainActivity extends BaseActivity<BasePresenter<IBaseView>> {
             }
         }
         transaction.commitNowAllowingStateLoss();
+    }
+
+    private void showTabs() {
+        BrandBaseInterface style = StyleManager.getInstance().getStyle();
+        ImageView[] icons = {mImgHome, mImgSport, mImgDevice, mImgMine};
+        TextView[] titles = {mTvHome, mTvSport, mTvDevice, mTvMine};
+        String[][] iconColors = {style.getBottomNavigationHomeIcon(), style.getBottomNavigationSportIcon(),
+                style.getBottomNavigationDeviceIcon(), style.getBottomNavigationMineIcon()};
+        String[][] titleColors = {style.getBottomNavigationHomeTitleColor(), style.getBottomNavigationSportTitleColor(),
+                style.getBottomNavigationDeviceTitleColor(), style.getBottomNavigationMineTitleColor()};
+        for (int i = 0; i < icons.length; i++) {
+            boolean selected = i == mPageType.ordinal();
+            icons[i].setSelected(selected);
+            titles[i].setSelected(selected);
+            icons[i].setImageTintList(ColorStateList.valueOf(selected ? color(iconColors[i]) : TAB_COLOR));
+            titles[i].setTextColor(selected ? color(titleColors[i]) : TAB_COLOR);
+        }
+    }
+
+    /**
+     * The colour of a style's entry of the kind "Color"; other kinds keep the tabs' colour.
+     */
+    private static int color(String[] entry) {
+        return "Color".equals(entry[0]) ? Color.parseColor(entry[1]) : TAB_COLOR;
     }
 
     private Fragment createPage(String className) {

@@ -7,7 +7,14 @@ import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 
+import android.widget.TextView;
+
+import com.solmeza.compiler.style.Kabum;
 import com.vallelia.life.R;
+import com.vallelia.life.module.nodatapage.unbind.UnBindNoDataActivity;
+import com.vallelia.life.util.RunTimeUtil;
+import com.vallelia.life.util.StyleManager;
+import com.vallelia.life.util.eventbus.EventBusHelper;
 import com.vallelia.life.dialog.NewSplashConfirmDialogFragment;
 import com.vallelia.life.module.bind.SearchAndBindActivity;
 import com.vallelia.life.module.splash.SplashActivity;
@@ -96,5 +103,33 @@ public class AppShellTest {
         Activity home = Robolectric.buildActivity(MainActivity.class,
                 new Intent(app, MainActivity.class).putExtra("index", 301)).setup().get();
         assertEquals(MainPageType.HOME, ((MainActivity) home).getPageType());
+    }
+
+    /** The selected tab takes the colours of the watch's brand style, again when the style changes. */
+    @Test
+    public void tabsTakeTheBrandStyle() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        StyleManager.getInstance().resolveBrandStyle(7541);
+        ShadowLooper.idleMainLooper();
+        assertTrue(StyleManager.getInstance().getStyle() instanceof Kabum);
+        int brand = android.graphics.Color.parseColor(new Kabum().getBottomNavigationHomeTitleColor()[1]);
+        assertEquals(brand, ((TextView) main.findViewById(R.id.tv_home)).getCurrentTextColor());
+        assertEquals(0xFF757575, ((TextView) main.findViewById(R.id.tv_sport)).getCurrentTextColor());
+    }
+
+    /** The empty page of a data type without a watch sends the user to bind one. */
+    @Test
+    public void emptyPageWithoutAWatchOpensTheSearch() {
+        RunTimeUtil.getInstance().setUserId(7L);
+        UnBindNoDataActivity.startActivity(Robolectric.buildActivity(Activity.class).setup().get(), 7L, 0);
+        Activity page = Robolectric.buildActivity(UnBindNoDataActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        assertEquals("key_1181", ((TextView) page.findViewById(R.id.tv_desc)).getText().toString());
+        page.findViewById(R.id.tv_add_device).performClick();
+        assertEquals(SearchAndBindActivity.class, nextStarted());
+        assertTrue(page.isFinishing());
+
+        Activity unknown = Robolectric.buildActivity(UnBindNoDataActivity.class,
+                new Intent(app, UnBindNoDataActivity.class).putExtra("type", 99)).setup().get();
+        assertTrue(unknown.isFinishing());
     }
 }
