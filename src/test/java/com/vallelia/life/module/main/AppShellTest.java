@@ -131,5 +131,6 @@ public class AppShellTest {
         Activity unknown = Robolectric.buildActivity(UnBindNoDataActivity.class,
                 new Intent(app, UnBindNoDataActivity.class).putExtra("type", 99)).setup().get();
         assertTrue(unknown.isFinishing());
+        RunTimeUtil.getInstance().setUserId(RunTimeUtil.TOURIST_USER_ID);
     }
 }
