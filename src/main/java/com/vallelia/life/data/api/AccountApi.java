@@ -243,6 +243,7 @@ public interface AccountApi {
     @GET("userapi/runPlan/byId/get")
     Call<BaseEntityNew<RunPlanDetailBean>> queryRunPlanInfoByPlanId(@Query("planId") int planId);
 
+
     @GET("userapi/runPlan/report/get")
     Call<BaseEntityNew<RunPlanReport>> queryRunPlanIsReportAndIsTrainGay();
 
