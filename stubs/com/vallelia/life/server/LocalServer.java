@@ -33,7 +33,9 @@ import java.util.UUID;
  * own store; a request without a token uses the guest's.
  *
  * The sign-in service (paths under userapi/auth/) is a plain stand-in: any account signs in and
- * gets a token, which lives tokenLifetimeMillis; codes sent and checks made always pass.
+ * gets a token, which lives tokenLifetimeMillis; codes sent and checks made always pass. An
+ * account's first sign-in gives it a new profile (userapi/userInfo) with its id and name. An
+ * update verb changes the fields of the kept object that it names.
  *
  * Answers are {status, message, result}. A token that was never issued answers 201010, an
  * expired one 201012, a family token that was never issued 201029 (read) or 201028 (admin), a
@@ -49,6 +51,8 @@ public class LocalServer {
     private final Map<String, Long> expiries = new HashMap<>();
     /** account -> resource -> what was kept */
     private final Map<String, Map<String, JsonElement>> stores = new HashMap<>();
+    /** The id given to the last new account. */
+    private long lastUserId;
 
     public LocalServer(long tokenLifetimeMillis) throws IOException {
         this.tokenLifetimeMillis = tokenLifetimeMillis;
@@ -142,6 +146,14 @@ public class LocalServer {
             store.put(resource, list);
             return ok(new JsonPrimitive(true));
         }
+        JsonElement kept = store.get(resource);
+        if (verb.startsWith("update") && kept != null && kept.isJsonObject() && sent.isJsonObject()) {
+            // An update changes the fields that it names and keeps the others (such as the id).
+            for (Map.Entry<String, JsonElement> field : sent.getAsJsonObject().entrySet()) {
+                kept.getAsJsonObject().add(field.getKey(), field.getValue());
+            }
+            return ok(new JsonPrimitive(true));
+        }
         store.put(resource, sent);
         return ok(new JsonPrimitive(true));
     }
@@ -153,20 +165,40 @@ public class LocalServer {
      */
     private JsonObject signIn(String step, Map<String, String> params, String body) {
         JsonElement sent = body.trim().isEmpty() ? paramsToJson(params) : JsonParser.parseString(body);
+        JsonElement account = sent.isJsonObject() ? sent.getAsJsonObject().get("account") : null;
+        if (step.equals("code/send") && account != null) {
+            // The code goes to the account, which the answer names.
+            return ok(account);
+        }
+        if (step.equals("account/valid") && account != null) {
+            // Whether the account is known here: it has signed in before.
+            return ok(new JsonPrimitive(stores.containsKey(account.getAsString())));
+        }
         if (!step.contains("login") && !step.contains("auth")) {
             return ok(sent);
         }
-        JsonElement account = sent.isJsonObject() ? sent.getAsJsonObject().get("account") : null;
         if (account == null || account.getAsString().isEmpty()) {
             return status(200103, "user not exists");
         }
         if (step.contains("login")) {
+            // An account's first sign-in makes it the profile that the server keeps for a new
+            // account: its id and name, no units yet (the app then asks for the profile).
+            stores.computeIfAbsent(account.getAsString(), k -> new HashMap<>())
+                    .computeIfAbsent("userapi/userInfo", k -> newProfile(account.getAsString()));
             return ok(new JsonPrimitive(issue(account.getAsString())));
         }
         JsonObject tokens = sent.getAsJsonObject();
         tokens.addProperty("readToken", issue(account.getAsString()));
         tokens.addProperty("adminToken", issue(account.getAsString()));
         return ok(tokens);
+    }
+
+    private JsonObject newProfile(String account) {
+        JsonObject profile = new JsonObject();
+        profile.addProperty("id", ++lastUserId);
+        profile.addProperty("account", account);
+        profile.addProperty("timestamp", System.currentTimeMillis());
+        return profile;
     }
 
     private String issue(String account) {

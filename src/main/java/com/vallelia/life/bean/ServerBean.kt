@@ -30,9 +30,35 @@ class ServerBean {
         class ServerEntity {
             var readToken: String? = null
             var adminToken: String? = null
+            var userinfo: MemberProfile? = null
+            var userStatus: UserStatus? = null
         }
 
-        class MemberProfile
+        /** A member's profile as the server keeps it. */
+        class MemberProfile {
+            var id: Long = 0
+            var displayName: String? = null
+            var avatarUrl: String? = null
+            var email: String? = null
+            var gender: Int = 0
+            var birthday: String? = null
+            var height: Float = 0f
+            var heightUnit: Int = 0
+            var weight: Float = 0f
+            var weightUnit: Int = 0
+            var areaCode: String? = null
+            var country: String? = null
+            var city: String? = null
+
+            override fun toString(): String =
+                "MemberProfile(id=$id, displayName=$displayName, areaCode=$areaCode, country=$country)"
+        }
+
+        /** Whether the member's e-mail is checked, and how. */
+        class UserStatus {
+            var validEmail: Boolean = false
+            var emailVerifyType: Int = 0
+        }
 
         companion object {
             const val TYPE_ACCOUNT = "account"

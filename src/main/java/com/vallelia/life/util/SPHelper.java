@@ -245,6 +245,13 @@ public class SPHelper {
         SPUtils.put(KEY_BATTERY_LIFE_SHOWN + mac, shown);
     }
 
+    /**
+     * Drops the values kept for a watch (those whose key carries its mac).
+     */
+    public static void removeDevice(String mac) {
+        SPUtils.remove(KEY_BATTERY_LIFE_SHOWN + mac);
+    }
+
     public static void setBindNewDevice(boolean bindNew) {
         SPUtils.put(KEY_BIND_NEW_DEVICE, bindNew);
     }

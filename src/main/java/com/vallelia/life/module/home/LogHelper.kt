@@ -157,10 +157,3 @@ fun CommonLogUtil.printMusicLog(tag: String?, message: String?) {
     if (tag.isNullOrEmpty() || message.isNullOrEmpty()) return
     printAndSave(LogPathImpl.getInstance().getMusicLogPath(), tag, message)
 }
-
-/**
- * Prints and saves a message into the app's general log folder, under the given tag.
- */
-fun printAndSave(message: String?, tag: String? = null) {
-    CommonLogUtil.printAndSave(LogPathImpl.getInstance().getLogPath(), tag, message)
-}
