@@ -78,6 +78,10 @@ public interface AccountApi {
     @POST("userapi/auth/password/forget")
     Call<BaseEntityNew<UsePrimaryEmailEntity>> accountForgetPassword(@Field("account") String account);
 
+    @FormUrlEncoded
+    @POST("userapi/auth/password/reset")
+    Call<BaseEntityNew<Object>> resetPassword(@Field("account") String account, @Field("code") String code, @Field("password") String password);
+
     @GET("userapi/auth/email/primary")
     Call<BaseEntityNew<UsePrimaryEmailEntity>> isUsePrimaryEmail();
 

@@ -126,6 +126,13 @@ public class AccountRepository {
         AccountApi.api.accountForgetPassword(account).enqueue(callback);
     }
 
+    /**
+     * Sets a new password of an account, with the code that the account was sent.
+     */
+    public void resetPassword(String account, String code, String password, OnResultCallback callback) {
+        AccountApi.api.resetPassword(account, code, password).enqueue(resultCallback(callback));
+    }
+
     public void isUsePrimaryEmail(ApiCallback<BaseEntityNew<UsePrimaryEmailEntity>> callback) {
         AccountApi.api.isUsePrimaryEmail().enqueue(callback);
     }

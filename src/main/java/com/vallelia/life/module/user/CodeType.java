@@ -5,6 +5,7 @@ package com.vallelia.life.module.user;
  */
 public enum CodeType {
     LOGIN("login"),
+    RESET_PASSWORD("reset_password"),
     ACCOUNT_RELATE("account_relate"),
     DESTORY("destroy");
 

@@ -23,6 +23,8 @@ import com.vallelia.life.base.BaseMessage;
 import com.vallelia.life.customview.NormalToast;
 import com.vallelia.life.data.api.entity.UserAccountNameEntity;
 import com.vallelia.life.enums.LoginEnum;
+import com.vallelia.life.module.user.resetpassword.ResetPassActivity;
+import com.vallelia.life.module.user.resetpassword.SetNewPasswordActivity;
 import com.vallelia.life.module.user.view.ViewMeGetCode;
 import com.vallelia.life.module.user.view.ViewMePassword;
 import com.vallelia.life.module.user.view.ViewMePhone;
@@ -54,7 +56,10 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements ILogi
     TextView mTvCodeTip;
 
     private static final String INPUT_USER_DATA = "com.vallelia.life.module.user.userdata.newinput.InputUserDataActivity";
-    private static final String RESET_PASS = "com.vallelia.life.module.user.resetpassword.ResetPassActivity";
+    /**
+     * The password is set anew: the account comes back to log in with.
+     */
+    private static final int REQUEST_RESET_PASSWORD = 1;
 
     private boolean mIsPwd = true;
     private int mFromWhere;
@@ -181,9 +186,9 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements ILogi
 
     @Override
     public void goForgetPassword(String email) {
-        Intent intent = new Intent().setClassName(this, RESET_PASS);
-        intent.putExtra("email", email);
-        startActivity(intent);
+        Intent intent = new Intent(this, ResetPassActivity.class);
+        intent.putExtra(ResetPassActivity.EXTRA_EMAIL, email);
+        startActivityForResult(intent, REQUEST_RESET_PASSWORD);
     }
 
     @Override
@@ -263,6 +268,15 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements ILogi
         }
         setResult(Activity.RESULT_OK);
         finishAfterTransition();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_RESET_PASSWORD && resultCode == RESULT_OK && data != null) {
+            mPhoneView.setPhone(data.getStringExtra(SetNewPasswordActivity.EXTRA_ACCOUNT));
+            setPwdView();
+        }
     }
 
     @Override

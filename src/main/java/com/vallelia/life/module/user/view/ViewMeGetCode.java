@@ -31,7 +31,7 @@ public class ViewMeGetCode extends ViewMePhone {
         super(context, attrs);
         mGetCode = new TextView(context);
         mGetCode.setText(R.string.part21_get_code);
-        mGetCode.setTag("get_code");
+        mGetCode.setId(R.id.me_get_code_btn);
         addView(mGetCode, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
     }
 

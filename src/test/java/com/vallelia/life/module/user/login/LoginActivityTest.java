@@ -64,7 +64,7 @@ public class LoginActivityTest {
         return controller.setup().get();
     }
 
-    static void await(BooleanSupplier done) {
+    public static void await(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 10_000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();
@@ -106,7 +106,7 @@ public class LoginActivityTest {
         assertEquals(View.GONE, login.findViewById(R.id.password_view).getVisibility());
 
         ViewMeGetCode code = login.findViewById(R.id.email_get_code);
-        code.findViewWithTag("get_code").performClick();
+        code.findViewById(R.id.me_get_code_btn).performClick();
         await(() -> login.findViewById(R.id.tv_code_tip).getVisibility() == View.VISIBLE);
 
         code.setPhone("123");

@@ -1,0 +1,80 @@
+package com.vallelia.life.module.user.resetpassword;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.vallelia.common.utils.SPUtils;
+import com.vallelia.life.R;
+import com.vallelia.life.enums.ServerEnum;
+import com.vallelia.life.module.user.view.ViewMeGetCode;
+import com.vallelia.life.module.user.view.ViewMePassword;
+import com.vallelia.life.server.LocalServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import static com.vallelia.life.module.user.login.LoginActivityTest.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * A forgotten password: a code to the account, then the new password typed twice.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ResetPasswordTest {
+
+    private LocalServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new LocalServer(60 * 60 * 1000L);
+        SPUtils.put(ServerEnum.KEY_SERVER_CODE, ServerEnum.Local.Code);
+        SPUtils.put(ServerEnum.KEY_LOCAL_SERVER_URL, server.getUrl());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void aCodeThenTheNewPasswordTypedTwice() {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), ResetPassActivity.class)
+                .putExtra(ResetPassActivity.EXTRA_EMAIL, "anna@example.org");
+        ResetPassActivity reset = Robolectric.buildActivity(ResetPassActivity.class, start).setup().get();
+        ViewMeGetCode code = reset.findViewById(R.id.get_code_view);
+        code.findViewById(R.id.me_get_code_btn).performClick();
+        await(() -> reset.findViewById(R.id.tv_code_tip).getVisibility() == View.VISIBLE);
+        code.setPhone("1234");
+        reset.findViewById(R.id.tv_right_bottom).performClick();
+
+        Intent next = shadowOf(reset).getNextStartedActivity();
+        assertEquals("anna@example.org", next.getStringExtra(SetNewPasswordActivity.EXTRA_ACCOUNT));
+        assertEquals("1234", next.getStringExtra(SetNewPasswordActivity.EXTRA_CODE));
+        SetNewPasswordActivity setNew = Robolectric.buildActivity(SetNewPasswordActivity.class, next).setup().get();
+        View submit = setNew.findViewById(R.id.tv_right_bottom);
+        ((ViewMePassword) setNew.findViewById(R.id.reset_password_first)).setPhone("abcdef");
+        assertFalse(submit.isEnabled());
+        ((ViewMePassword) setNew.findViewById(R.id.reset_password_second)).setPhone("abcdeg");
+        submit.performClick();
+        TextView failTip = setNew.findViewById(R.id.tv_login_title_tip);
+        assertEquals(View.VISIBLE, failTip.getVisibility());
+        assertFalse(setNew.isFinishing());
+
+        ((ViewMePassword) setNew.findViewById(R.id.reset_password_second)).setPhone("abcdef");
+        ShadowLooper.idleMainLooper();
+        submit.performClick();
+        await(setNew::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(setNew).getResultCode());
+        assertEquals("anna@example.org", shadowOf(setNew).getResultIntent().getStringExtra(SetNewPasswordActivity.EXTRA_ACCOUNT));
+    }
+}
