@@ -15,7 +15,8 @@ class ServerBean {
     class ProLoginResponse
 
     class MessageCountInfo {
-        class MessageItem
+        /** The unread messages of one type. */
+        data class MessageItem(val type: Int, val count: Int)
     }
 
     class BindAuthMesasgeList {
@@ -27,14 +28,20 @@ class ServerBean {
     }
 
     class MemberInfo {
+        /** A member as the server answers its sign-up or sign-in: profile, tokens, email state. */
         class ServerEntity {
-            var readToken: String? = null
-            var adminToken: String? = null
             var userinfo: MemberProfile? = null
             var userStatus: UserStatus? = null
+            var readToken: String? = null
+            var adminToken: String? = null
         }
 
-        /** A member's profile as the server keeps it. */
+        class UserStatus {
+            var validEmail: Boolean = false
+            var emailVerifyType: Int = 0
+        }
+
+        /** A member's profile on the server. */
         class MemberProfile {
             var id: Long = 0
             var displayName: String? = null
@@ -50,14 +57,10 @@ class ServerBean {
             var country: String? = null
             var city: String? = null
 
-            override fun toString(): String =
-                "MemberProfile(id=$id, displayName=$displayName, areaCode=$areaCode, country=$country)"
-        }
-
-        /** Whether the member's e-mail is checked, and how. */
-        class UserStatus {
-            var validEmail: Boolean = false
-            var emailVerifyType: Int = 0
+            override fun toString(): String {
+                return "MemberProfile(id=$id, displayName=$displayName, email=$email, gender=$gender, birthday=$birthday, " +
+                        "height=$height, weight=$weight, areaCode=$areaCode, country=$country, city=$city)"
+            }
         }
 
         companion object {
