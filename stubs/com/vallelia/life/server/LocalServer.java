@@ -31,8 +31,8 @@ import java.util.regex.Pattern;
  * Paths are [service]/[resource...]/[verb]. A write verb (save, update, upload, set...) keeps
  * what the app sends under the resource, "add" appends it to the resource's list, a read verb
  * (get, query, list...) returns what was kept, filtered by any parameter that names a field of
- * the kept items, and a delete verb (delete, remove, cancel, clear) drops it. Each user has his
- * own store; a request without a token uses the guest's.
+ * the kept items (none of a resource never kept), and a delete verb (delete, remove, cancel,
+ * clear) drops it. Each user has his own store; a request without a token uses the guest's.
  *
  * The sign-in service (paths under userapi/auth/) is a plain stand-in: any account signs in and
  * gets a token, which lives tokenLifetimeMillis; codes sent and checks made always pass. An
@@ -131,6 +131,10 @@ public class LocalServer {
             return status(502, "body is not JSON");
         }
         if (verb.matches("(get|query|list|read|find|check|is|request).*")) {
+            if (!store.containsKey(resource) && !params.isEmpty()) {
+                // A filtered read of what was never kept finds no items.
+                return ok(new JsonArray());
+            }
             return ok(filter(store.getOrDefault(resource, JsonNull.INSTANCE), params));
         }
         if (verb.matches("(delete|remove|cancel|clear).*")) {

@@ -97,6 +97,34 @@ public class LoginActivityTest {
     }
 
     @Test
+    public void theStartScreenLogsInAGuestWhoseProfileIsKeptAndGoesOnToTheMainScreen() {
+        SPUtils.put("first_start_app", false);
+        UserInfo guest = new UserInfo();
+        guest.setUserId(-1L);
+        guest.setHeightUnit(1);
+        guest.setWeightUnit(1);
+        guest.setHeight(170);
+        guest.setUpdateTime(System.currentTimeMillis() + 60_000);
+        GreenDaoUtil.addUserInfo(guest);
+        StartUseOrLoginActivity start = Robolectric.buildActivity(StartUseOrLoginActivity.class).setup().get();
+        start.findViewById(R.id.btn_login).performClick();
+        Intent toLogin = shadowOf(start).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
+
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, toLogin).setup().get();
+        ((ViewMePhone) login.findViewById(R.id.phone_view)).setPhone("ben@example.org");
+        ((ViewMePassword) login.findViewById(R.id.password_view)).setPhone("123456");
+        login.findViewById(R.id.tv_right_bottom).performClick();
+        await(login::isFinishing);
+
+        assertEquals("com.vallelia.life.module.main.MainActivity",
+                shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(start.isFinishing());
+        UserInfo kept = GreenDaoUtil.queryUserInfo(RunTimeUtil.getInstance().getUserId());
+        assertEquals(170f, kept.getHeight(), 0f);
+    }
+
+    @Test
     public void codeLoginAsksForTheCodeThenLogsIn() {
         LoginActivity login = open();
         View submit = login.findViewById(R.id.tv_right_bottom);
