@@ -2,7 +2,7 @@ package com.vallelia.life.syncdownload
 
 /*
  * Stand-in for the data download part (syncdownload/, part of the sync issue, not yet in the build),
- * with only what the home page calls: the history tasks of a user and the service that pulls them.
+ * with only what the home page calls: the history tasks of a user.
  */
 
 /**
@@ -17,21 +17,3 @@ abstract class BaseHistoryTaskListener(val userId: Long, val familyUser: Boolean
  * part.
  */
 fun getHistoryTaskRunPlanAndSleepPlanPropertyList(): LinkedHashMap<String, Class<out BaseHistoryTaskListener>> = linkedMapOf()
-
-/**
- * Pulls the data of users from the server.
- */
-class DataDownLoadService {
-    companion object {
-        private val mStartedUsers = mutableSetOf<Long>()
-
-        /** The user's home data and history. */
-        @JvmStatic
-        fun startSingleUserTask(userId: Long) {
-            mStartedUsers.add(userId)
-        }
-
-        @JvmStatic
-        fun isUserTaskStarted(userId: Long) = mStartedUsers.contains(userId)
-    }
-}

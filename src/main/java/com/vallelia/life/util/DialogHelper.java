@@ -14,6 +14,7 @@ import com.vallelia.common.base.BaseDialogFragment;
 import com.vallelia.common.utils.LanguageUtil;
 import com.vallelia.life.R;
 import com.vallelia.life.SolmeZaLifecycleCallbacks;
+import com.vallelia.life.dialog.score.GuidePraiseDialog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -34,6 +35,17 @@ public class DialogHelper {
      */
     public interface OnDialogClickListener {
         void onClick(DialogFragment dialog);
+    }
+
+    /**
+     * The rating prompt, over the screen in front; nothing while no screen is in front.
+     */
+    public static void showGuidePraiseDialog() {
+        Activity top = SolmeZaLifecycleCallbacks.getInstance().getTopActivity();
+        if (top instanceof FragmentActivity && !top.isFinishing()) {
+            FragmentActivity activity = (FragmentActivity) top;
+            GuidePraiseDialog.getInstance(activity).show(activity.getSupportFragmentManager());
+        }
     }
 
     public static BaseDialogFragment getDialogFragment(int type) {

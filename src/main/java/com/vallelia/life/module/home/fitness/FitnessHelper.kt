@@ -5,28 +5,26 @@ import java.util.Calendar
 import java.util.Date
 
 /**
+ * The age in whole years of a birthday given as yyyy-MM-dd (or yyyy-M-d); 0 when it is no date.
+ */
+fun calculateAge(birthday: String?): Int {
+    val parts = birthday?.trim()?.split("-")?.mapNotNull { it.toIntOrNull() } ?: return 0
+    if (parts.size < 3) {
+        return 0
+    }
+    val today = Calendar.getInstance()
+    var age = today.get(Calendar.YEAR) - parts[0]
+    val month = today.get(Calendar.MONTH) + 1
+    if (month < parts[1] || (month == parts[1] && today.get(Calendar.DAY_OF_MONTH) < parts[2])) {
+        age--
+    }
+    return maxOf(age, 0)
+}
+
+/**
  * Today's date as the app's records key it, "yyyy-MM-dd".
  */
 fun getToday(): String = DateUtil.format(Date(), "yyyy-MM-dd")
-
-/**
- * Full years from a birthday ("yyyy-MM-dd" or "yyyy-MM") to today; 0 when it can't be read.
- */
-fun calculateAge(birthday: String?): Int {
-    val parts = birthday?.split("-", "/")?.mapNotNull { it.trim().toIntOrNull() } ?: return 0
-    if (parts.isEmpty()) {
-        return 0
-    }
-    val now = Calendar.getInstance()
-    val month = parts.getOrElse(1) { 1 }
-    val day = parts.getOrElse(2) { 1 }
-    var age = now.get(Calendar.YEAR) - parts[0]
-    val currentMonth = now.get(Calendar.MONTH) + 1
-    if (currentMonth < month || (currentMonth == month && now.get(Calendar.DAY_OF_MONTH) < day)) {
-        age--
-    }
-    return age.coerceAtLeast(0)
-}
 
 /**
  * Closes a query's cursor, if there is one and it is still open.
