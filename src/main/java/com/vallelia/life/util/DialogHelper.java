@@ -72,6 +72,7 @@ public class DialogHelper {
         return show(activity, TYPE_DEVICE_INIT_UPGRADE, dialog);
     }
 
+
     private static BaseDialogFragment show(Activity activity, int type, BaseDialogFragment dialog) {
         Activity top = activity != null ? activity : SolmeZaLifecycleCallbacks.getInstance().getTopActivity();
         sDialogs.put(type, dialog);
