@@ -37,6 +37,17 @@ public class DialogHelper {
         void onClick(DialogFragment dialog);
     }
 
+    /**
+     * The rating prompt, over the screen in front; nothing while no screen is in front.
+     */
+    public static void showGuidePraiseDialog() {
+        Activity top = SolmeZaLifecycleCallbacks.getInstance().getTopActivity();
+        if (top instanceof FragmentActivity && !top.isFinishing()) {
+            FragmentActivity activity = (FragmentActivity) top;
+            GuidePraiseDialog.getInstance(activity).show(activity.getSupportFragmentManager());
+        }
+    }
+
     public static BaseDialogFragment getDialogFragment(int type) {
         return sDialogs.get(type);
     }
@@ -61,16 +72,6 @@ public class DialogHelper {
         return show(activity, TYPE_DEVICE_INIT_UPGRADE, dialog);
     }
 
-    /**
-     * The rating prompt, over the screen in front; nothing while no screen is in front.
-     */
-    public static void showGuidePraiseDialog() {
-        Activity top = SolmeZaLifecycleCallbacks.getInstance().getTopActivity();
-        if (top instanceof FragmentActivity && !top.isFinishing()) {
-            FragmentActivity activity = (FragmentActivity) top;
-            GuidePraiseDialog.getInstance(activity).show(activity.getSupportFragmentManager());
-        }
-    }
 
     private static BaseDialogFragment show(Activity activity, int type, BaseDialogFragment dialog) {
         Activity top = activity != null ? activity : SolmeZaLifecycleCallbacks.getInstance().getTopActivity();
