@@ -4,7 +4,19 @@ import android.text.TextUtils;
 
 import com.vallelia.common.utils.GsonUtil;
 import com.vallelia.life.bean.SwitchStatus;
+import com.vallelia.ble.protocol.model.FitnessGuidance;
+import com.vallelia.ble.protocol.model.HeartRateSmartMode;
+import com.vallelia.ble.protocol.model.Menstrual;
+import com.vallelia.ble.protocol.model.NightTemperatureMonitoringPara;
+import com.vallelia.ble.protocol.model.NoisePara;
+import com.vallelia.ble.protocol.model.WashHandReminder;
+import com.vallelia.life.bean.ServerBean;
+import com.vallelia.life.data.api.entity.DeviceInfo;
+import com.vallelia.life.data.api.entity.DeviceListEntity;
+import com.vallelia.life.database.model.DeviceWhiteListEntity;
+import com.vallelia.life.database.model.ServiceMusicInfo;
 import com.vallelia.life.database.model.ShareOrScoreBean;
+import com.vallelia.life.database.model.WearDayBean;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -64,6 +76,25 @@ public class SPHelper {
     public static final String KEY_DEVICE_THIRD_VERSION = "device_third_version";
     public static final String KEY_DEVICE_SYNC_TIME = "device_sync_time";
     public static final String KEY_SWITCH_STATUS = "switch_status";
+    public static final String KEY_DEVICE_LIST = "device_list";
+    public static final String KEY_AUTO_BIND_DEVICE_INFO = "auto_bind_device_info";
+    public static final String KEY_CONTACTS_FOR_DEVICE = "contacts_for_device";
+    public static final String KEY_WEAR_DAYS_DATA = "wear_days_data";
+    public static final String KEY_DEVICE_INFO_LIST = "device_info_list";
+    public static final String KEY_DEVICE_WHITE_LIST = "device_white_list";
+    public static final String KEY_PRO_DEVICE_WHITE_LIST = "pro_device_white_list";
+    public static final String KEY_WEATHER_LOCATION = "weather_location";
+    public static final String KEY_BODY_POWER_MODE = "body_power_mode_";
+    public static final String KEY_BODY_TEMPERATURE_MODE = "body_temperature_mode_";
+    public static final String KEY_NOISE_MODE = "noise_mode_";
+    public static final String KEY_SMART_HEART_RATE_MODE = "smart_heart_rate_mode";
+    public static final String KEY_FITNESS_GUIDANCE = "fitness_guidance_";
+    public static final String KEY_MENSTRUAL_LIST = "menstrual_list";
+    public static final String KEY_WASH_HAND_REMINDER = "wash_hand_reminder";
+    public static final String KEY_PLAY_MUSIC_STATE = "play_music_state";
+    public static final String KEY_PLAY_MUSIC_TIME = "play_music_time";
+    public static final String KEY_LAST_REMIND_LANGUAGE_INFO = "last_remind_language_info";
+    public static final String KEY_QUICK_MSG_LIST = "quick_msg_list";
 
     private static String getString(String key) {
         return (String) SPUtils.get(key, "");
@@ -461,8 +492,13 @@ public class SPHelper {
         SPUtils.put(KEY_ALEXA_LOGIN_FAIL_COUNT, dayAndCount);
     }
 
-    public static String getAlexaLoginFailCount() {
-        return getString(KEY_ALEXA_LOGIN_FAIL_COUNT);
+    /**
+     * The day (month and day) and the count of that day's failures, as saved "monthDay-count";
+     * a day with none yet reads as today's month and day with 0.
+     */
+    public static String[] getAlexaLoginFailCount() {
+        String dayAndCount = getString(KEY_ALEXA_LOGIN_FAIL_COUNT);
+        return (TextUtils.isEmpty(dayAndCount) ? DateUtil.getCurrentMonthAndDay() + "-0" : dayAndCount).split("-");
     }
 
     public static void saveMessagePopDate(String date) {
@@ -520,4 +556,249 @@ public class SPHelper {
         return getString(KEY_NEW_MEDAL_FIRST_CALCULATE + RunTimeUtil.getInstance().getUserId());
     }
     //</editor-fold>
+
+    /**
+     * The user's devices as the server last listed them.
+     */
+    public static List<DeviceListEntity.DeviceInfo> getDeviceList() {
+        return GsonUtil.analysisJsonArrayToList(getString(KEY_DEVICE_LIST), DeviceListEntity.DeviceInfo[].class);
+    }
+
+    /**
+     * Drops the device of this address from the device list.
+     */
+    public static void removeDevice(String mac) {
+        List<DeviceListEntity.DeviceInfo> list = getDeviceList();
+        for (int i = list.size() - 1; i >= 0; i--) {
+            if (TextUtils.equals(list.get(i).getMac(), mac)) {
+                list.remove(i);
+            }
+        }
+        SPUtils.put(KEY_DEVICE_LIST, GsonUtil.toJson(list));
+    }
+
+    /**
+     * A watch that the app bound by itself, again, when it found one it knew.
+     */
+    public static class AutoBindDeviceInfo {
+        public int deviceId;
+        public String deviceMac;
+    }
+
+    public static List<AutoBindDeviceInfo> getAutoBindDeviceInfoList() {
+        return GsonUtil.analysisJsonArrayToList(getString(KEY_AUTO_BIND_DEVICE_INFO), AutoBindDeviceInfo[].class);
+    }
+
+    public static void removeAutoBindDeviceInfo(int deviceId, String mac) {
+        List<AutoBindDeviceInfo> list = new ArrayList<>(getAutoBindDeviceInfoList());
+        for (int i = list.size() - 1; i >= 0; i--) {
+            if (list.get(i).deviceId == deviceId && TextUtils.equals(list.get(i).deviceMac, mac)) {
+                list.remove(i);
+            }
+        }
+        SPUtils.put(KEY_AUTO_BIND_DEVICE_INFO, GsonUtil.toJson(list));
+    }
+
+    /**
+     * The contacts set on the watch.
+     */
+    public static List<String> getContactsForDevice() {
+        return GsonUtil.analysisJsonArrayToList(getString(KEY_CONTACTS_FOR_DEVICE), String[].class);
+    }
+
+    /**
+     * How long the user has worn the watch, as the server last told it.
+     */
+    public static WearDayBean getWearDaysData() {
+        WearDayBean bean = GsonUtil.fromJson(getString(KEY_WEAR_DAYS_DATA), WearDayBean.class);
+        return bean == null ? new WearDayBean() : bean;
+    }
+
+    /**
+     * Adds the device to the device list, in place of the entry of the same address.
+     */
+    public static void saveDevice(DeviceListEntity.DeviceInfo device) {
+        if (device == null) {
+            return;
+        }
+        removeDevice(device.getMac());
+        List<DeviceListEntity.DeviceInfo> list = getDeviceList();
+        list.add(device);
+        SPUtils.put(KEY_DEVICE_LIST, GsonUtil.toJson(list));
+    }
+
+    public static void removeDevice(DeviceListEntity.DeviceInfo device) {
+        if (device != null) {
+            removeDevice(device.getMac());
+        }
+    }
+
+    /**
+     * The watch models that the app knows (their pictures and names), as the server last gave them.
+     */
+    public static List<DeviceInfo> getDeviceInfoList() {
+        return GsonUtil.analysisJsonArrayToList(getString(KEY_DEVICE_INFO_LIST), DeviceInfo[].class);
+    }
+
+    public static void saveDeviceInfoList(List<DeviceInfo> list) {
+        SPUtils.put(KEY_DEVICE_INFO_LIST, GsonUtil.toJson(list));
+    }
+
+    /**
+     * The watches that the app may bind, as the server last listed them.
+     */
+    public static List<DeviceWhiteListEntity.DeviceInfo> getDeviceWhiteList() {
+        return GsonUtil.analysisJsonArrayToList(getString(KEY_DEVICE_WHITE_LIST), DeviceWhiteListEntity.DeviceInfo[].class);
+    }
+
+    public static void saveDeviceWhiteList(List<DeviceWhiteListEntity.DeviceInfo> list) {
+        SPUtils.put(KEY_DEVICE_WHITE_LIST, GsonUtil.toJson(list));
+    }
+
+    /**
+     * The old Pro watches that can move to this app, as the server last listed them.
+     */
+    public static void updateProDeviceWhiteList(List<ServerBean.ServerProDeviceWhiteResponse> list) {
+        SPUtils.put(KEY_PRO_DEVICE_WHITE_LIST, GsonUtil.toJson(list));
+    }
+
+    /**
+     * Where the weather is taken when the user chose a city himself.
+     */
+    public static class WeatherLocation {
+        public double latitude;
+        public double longitude;
+    }
+
+    public static void saveWeatherLocation(Double latitude, Double longitude) {
+        if (latitude == null || longitude == null) {
+            SPUtils.remove(KEY_WEATHER_LOCATION);
+            return;
+        }
+        WeatherLocation location = new WeatherLocation();
+        location.latitude = latitude;
+        location.longitude = longitude;
+        SPUtils.put(KEY_WEATHER_LOCATION, GsonUtil.toJson(location));
+    }
+
+    /**
+     * @return null while no city was chosen
+     */
+    public static WeatherLocation getWeatherLocation() {
+        return GsonUtil.fromJson(getString(KEY_WEATHER_LOCATION), WeatherLocation.class);
+    }
+
+    /**
+     * The body power switch of the watch of this address, as it last accepted it; null if never set.
+     */
+    public static NightTemperatureMonitoringPara getBodyPowerMode(String mac) {
+        return GsonUtil.fromJson(getString(KEY_BODY_POWER_MODE + mac), NightTemperatureMonitoringPara.class);
+    }
+
+    public static void setBodyPowerMode(String mac, NightTemperatureMonitoringPara mode) {
+        SPUtils.put(KEY_BODY_POWER_MODE + mac, GsonUtil.toJson(mode));
+    }
+
+    /**
+     * The night temperature monitoring of the watch of this address; null if never set.
+     */
+    public static NightTemperatureMonitoringPara getBodyTemperatureMode(String mac) {
+        return GsonUtil.fromJson(getString(KEY_BODY_TEMPERATURE_MODE + mac), NightTemperatureMonitoringPara.class);
+    }
+
+    public static void setBodyTemperature(String mac, NightTemperatureMonitoringPara para) {
+        SPUtils.put(KEY_BODY_TEMPERATURE_MODE + mac, GsonUtil.toJson(para));
+    }
+
+    /**
+     * The noise monitoring of the watch of this address; null if never set.
+     */
+    public static NoisePara getNoiseMode(String mac) {
+        return GsonUtil.fromJson(getString(KEY_NOISE_MODE + mac), NoisePara.class);
+    }
+
+    /**
+     * The smart heart rate mode as last set; on (0xAA) while never set.
+     */
+    public static HeartRateSmartMode getSmartHeartRateMode() {
+        HeartRateSmartMode mode = GsonUtil.fromJson(getString(KEY_SMART_HEART_RATE_MODE), HeartRateSmartMode.class);
+        if (mode == null) {
+            mode = new HeartRateSmartMode();
+            mode.mode = 0xAA;
+        }
+        return mode;
+    }
+
+    public static void saveSmartHeartRateMode(HeartRateSmartMode mode) {
+        SPUtils.put(KEY_SMART_HEART_RATE_MODE, GsonUtil.toJson(mode));
+    }
+
+    /**
+     * The fitness guidance of this user as last sent to the watch; off (0x55) while never set.
+     */
+    public static FitnessGuidance getFitnessGuidance(long userId) {
+        FitnessGuidance guidance = GsonUtil.fromJson(getString(KEY_FITNESS_GUIDANCE + userId), FitnessGuidance.class);
+        if (guidance == null) {
+            guidance = new FitnessGuidance();
+            guidance.mode = 0x55;
+        }
+        return guidance;
+    }
+
+    /**
+     * Kept for the user who is logged in.
+     */
+    public static void saveFitnessGuidance(FitnessGuidance guidance) {
+        SPUtils.put(KEY_FITNESS_GUIDANCE + RunTimeUtil.getInstance().getUserId(), GsonUtil.toJson(guidance));
+    }
+
+    /**
+     * The menstrual cycles set on the watch, oldest first.
+     */
+    public static List<Menstrual> getMenstrualList() {
+        return GsonUtil.analysisJsonArrayToList(getString(KEY_MENSTRUAL_LIST), Menstrual[].class);
+    }
+
+    /**
+     * @return null while never set
+     */
+    public static WashHandReminder getWashHandReminder() {
+        return GsonUtil.fromJson(getString(KEY_WASH_HAND_REMINDER), WashHandReminder.class);
+    }
+
+    public static void saveWashHandReminder(WashHandReminder reminder) {
+        SPUtils.put(KEY_WASH_HAND_REMINDER, GsonUtil.toJson(reminder));
+    }
+
+    /**
+     * The sleep music playing (or paused) in the notification.
+     */
+    public static void setPlayMusicState(ServiceMusicInfo musicInfo) {
+        SPUtils.put(KEY_PLAY_MUSIC_STATE, musicInfo == null ? "" : GsonUtil.toJson(musicInfo));
+    }
+
+    /**
+     * After how many minutes the sleep music stops; 30 while never set.
+     */
+    public static int getPlayMusicTime() {
+        return (Integer) SPUtils.get(KEY_PLAY_MUSIC_TIME, 30);
+    }
+
+    /**
+     * The language that the app last offered to put on the watch; null forgets it.
+     */
+    public static void saveLastRemindLanguageInfo(String languageInfo) {
+        SPUtils.put(KEY_LAST_REMIND_LANGUAGE_INFO, languageInfo == null ? "" : languageInfo);
+    }
+
+    /**
+     * The quick replies that the watch accepted; null forgets them.
+     */
+    public static void saveQuickMsgList(List<String> list) {
+        SPUtils.put(KEY_QUICK_MSG_LIST, list == null ? "" : GsonUtil.toJson(list));
+    }
+
+    public static void saveWearDaysData(WearDayBean bean) {
+        SPUtils.put(KEY_WEAR_DAYS_DATA, GsonUtil.toJson(bean));
+    }
 }

@@ -15,13 +15,10 @@ import java.util.TimeZone;
 public class TimeUtil {
 
     /**
-     * The phone's time zone as its offset from GMT, for example "GMT+08:00".
+     * The phone's time zone, such as "Europe/Berlin".
      */
     public static String getTimeZone() {
-        int offsetMinutes = TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 60000;
-        char sign = offsetMinutes < 0 ? '-' : '+';
-        offsetMinutes = Math.abs(offsetMinutes);
-        return String.format(Locale.US, "GMT%c%02d:%02d", sign, offsetMinutes / 60, offsetMinutes % 60);
+        return TimeZone.getDefault().getID();
     }
 
     public static String timeStamp2Date(long timeMillis, String pattern) {
