@@ -1,6 +1,9 @@
 package com.vallelia.life.bean
 
 /**
- * A quick reply that the watch offers for messages: its id and its text.
+ * A quick reply that the watch offers for a message: its id and its text.
  */
-data class QuickMsgBean(var id: Int = 0, var msg: String? = null)
+data class QuickMsgBean(val id: Int, val value: String) {
+    /** The text, as the quick reply list shows it. */
+    val msg: String get() = value
+}

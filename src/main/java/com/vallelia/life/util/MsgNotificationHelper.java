@@ -1,5 +1,18 @@
 package com.vallelia.life.util;
 
+import android.app.Notification;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.vallelia.ble.BLEManager;
+import com.vallelia.ble.LocalDataManager;
+import com.vallelia.ble.callback.CallBackManager;
+import com.vallelia.ble.callback.PhoneMsgNoticeCallBack;
+import com.vallelia.ble.command.NotificationCmd;
+import com.vallelia.ble.protocol.model.IncomingCallInfo;
+import com.vallelia.ble.protocol.model.NewMessageInfo;
+import com.vallelia.ble.protocol.model.SupportFunctionInfo;
+import com.vallelia.ble.protocol.model.V3MessageNotice;
 import com.vallelia.common.log.CommonLogUtil;
 import com.vallelia.common.log.LogPathImpl;
 
@@ -11,7 +24,84 @@ public class MsgNotificationHelper {
 
     private static final String TAG = "MsgNotificationHelper";
 
+    private static PhoneMsgNoticeCallBack.ICallBack sMsgReplyListener;
+
     public static void saveLog(String msg) {
         CommonLogUtil.printAndSave(LogPathImpl.getInstance().getNotificationLogPath(), TAG, msg);
+    }
+
+    /**
+     * Whether the watch takes messages as V3 notices (without the app's name).
+     */
+    public static boolean isSupportOldV3Notify() {
+        SupportFunctionInfo info = LocalDataManager.getSupportFunctionInfo();
+        return info != null && info.ex_table_main10_v3_notify_msg;
+    }
+
+    /**
+     * Sends a message of an app to the watch: as a V3 notice of type v3Type where the watch takes
+     * those, else as a message of type type.
+     */
+    public static void sendNotificationDevice(int type, int v3Type, String name, String content) {
+        if (!BLEManager.isConnected()) {
+            saveLog("sendNotificationDevice: the watch is not connected, type=" + type);
+            return;
+        }
+        if (isSupportOldV3Notify()) {
+            V3MessageNotice notice = new V3MessageNotice();
+            notice.evtType = v3Type;
+            notice.contact = name;
+            notice.dataText = content;
+            saveLog("发送V3提醒内容：" + notice);
+            BLEManager.setV3MessageNotice(notice);
+        } else {
+            NewMessageInfo message = new NewMessageInfo();
+            message.type = type;
+            message.name = name;
+            message.content = content;
+            saveLog("发送提醒内容：" + message);
+            BLEManager.setNewMessageDetailInfo(message);
+        }
+    }
+
+    /**
+     * Sends the title and text of the phone's notification to the watch; nothing for a notification
+     * with neither.
+     */
+    public static void formNotificationAndSend2Device(Notification notification, int type, int v3Type) {
+        Bundle extras = notification == null ? null : notification.extras;
+        if (extras == null) {
+            return;
+        }
+        CharSequence title = extras.getCharSequence(Notification.EXTRA_TITLE);
+        CharSequence text = extras.getCharSequence(Notification.EXTRA_TEXT);
+        if (TextUtils.isEmpty(title) && TextUtils.isEmpty(text)) {
+            saveLog("formNotificationAndSend2Device: no title and no text, type=" + type);
+            return;
+        }
+        sendNotificationDevice(type, v3Type, title == null ? "" : title.toString(), text == null ? "" : text.toString());
+    }
+
+    /**
+     * Tells the watch of an incoming call: the caller's name (the number when he is no contact) and
+     * number.
+     */
+    public static void sendCallReminder2DeviceNew(String phoneNumber, String contactName) {
+        IncomingCallInfo call = new IncomingCallInfo();
+        call.phoneNumber = phoneNumber == null ? "" : phoneNumber;
+        call.name = TextUtils.isEmpty(contactName) ? call.phoneNumber : contactName;
+        saveLog("发送来电提醒：" + call);
+        NotificationCmd.sendIncomingCall(call);
+    }
+
+    /**
+     * Listens, once, for the messages that the watch sends back (quick replies), and logs them.
+     */
+    public static synchronized void registerMsgReplyListener() {
+        if (sMsgReplyListener != null) {
+            return;
+        }
+        sMsgReplyListener = (type, content) -> saveLog("手表回复消息 type=" + type + ", content=" + content);
+        CallBackManager.getInstance().addPhoneMsgNoticeCallBack(sMsgReplyListener);
     }
 }

@@ -7,6 +7,7 @@ import com.vallelia.common.utils.GsonUtil;
 import com.vallelia.common.utils.LanguageUtil;
 import com.vallelia.life.R;
 import com.vallelia.life.enums.PressureEnum;
+import com.vallelia.life.module.home.fitness.FitnessHelperKt;
 
 import org.junit.After;
 import org.junit.Test;
@@ -51,6 +52,20 @@ public class UtilitiesTest {
         assertEquals("61:05", DateUtil.computeTimeMS(3665));
         assertEquals("01:01:05", DateUtil.computeTimeHMS(3665));
         assertNull(DateUtil.string2Date("not a date", "yyyy-MM-dd"));
+    }
+
+    @Test
+    public void ageCountsFullYears() {
+        Calendar today = Calendar.getInstance();
+        int year = today.get(Calendar.YEAR);
+        // Born 30 years ago tomorrow: still 29. A birthday of year and month only counts from the 1st.
+        Calendar tomorrow = (Calendar) today.clone();
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+        String born = DateUtil.format(tomorrow.getTime(), "yyyy-MM-dd").replaceFirst("^\\d{4}", String.valueOf(tomorrow.get(Calendar.YEAR) - 30));
+        assertEquals(29, FitnessHelperKt.calculateAge(born));
+        assertEquals(30, FitnessHelperKt.calculateAge((year - 30) + "-01"));
+        assertEquals(0, FitnessHelperKt.calculateAge("unknown"));
+        assertEquals(DateUtil.format(new Date(), "yyyy-MM-dd"), FitnessHelperKt.getToday());
     }
 
     @Test
