@@ -390,6 +390,10 @@ public class SPHelper {
         return getLong(KEY_TIME_OF_WEATHER_SEND);
     }
 
+    public static void saveTimeOfWeatherSend(long time) {
+        SPUtils.put(KEY_TIME_OF_WEATHER_SEND, time);
+    }
+
     //</editor-fold>
 
     //<editor-fold desc="评分引导">
@@ -493,12 +497,16 @@ public class SPHelper {
     }
 
     /**
-     * The day (month and day) and the count of that day's failures, as saved "monthDay-count";
+     * The day (MM-dd) and the count of that day's failures, as saved "monthDay-count";
      * a day with none yet reads as today's month and day with 0.
      */
     public static String[] getAlexaLoginFailCount() {
         String dayAndCount = getString(KEY_ALEXA_LOGIN_FAIL_COUNT);
-        return (TextUtils.isEmpty(dayAndCount) ? DateUtil.getCurrentMonthAndDay() + "-0" : dayAndCount).split("-");
+        if (TextUtils.isEmpty(dayAndCount)) {
+            dayAndCount = DateUtil.getCurrentMonthAndDay() + "-0";
+        }
+        int dash = dayAndCount.lastIndexOf('-');
+        return new String[]{dayAndCount.substring(0, Math.max(dash, 0)), dayAndCount.substring(dash + 1)};
     }
 
     public static void saveMessagePopDate(String date) {

@@ -13,6 +13,7 @@ import com.vallelia.life.enums.StageInfoEnum
 import com.vallelia.life.util.DateUtil
 import com.vallelia.life.util.GreenDaoUtil
 import com.vallelia.life.util.RunTimeUtil
+import java.util.Calendar
 import kotlin.math.max
 import kotlin.math.roundToInt
 
@@ -37,11 +38,22 @@ fun getUserTarget(userId: Long, date: String): UserTargetNew {
 }
 
 /**
- * 周岁，生日格式yyyy-MM-dd，无法解析时为0
+ * 周岁，生日格式yyyy-MM-dd或yyyy-MM，无法解析时为0
  */
 fun calculateAge(birthday: String?): Int {
-    if (birthday.isNullOrEmpty()) return 0
-    return DateUtil.getAgeByBirthday(birthday, DATE_FORMAT)
+    val parts = birthday?.split("-", "/")?.mapNotNull { it.trim().toIntOrNull() } ?: return 0
+    if (parts.isEmpty()) {
+        return 0
+    }
+    val now = Calendar.getInstance()
+    val month = parts.getOrElse(1) { 1 }
+    val day = parts.getOrElse(2) { 1 }
+    var age = now.get(Calendar.YEAR) - parts[0]
+    val currentMonth = now.get(Calendar.MONTH) + 1
+    if (currentMonth < month || (currentMonth == month && now.get(Calendar.DAY_OF_MONTH) < day)) {
+        age--
+    }
+    return age.coerceAtLeast(0)
 }
 
 /**
