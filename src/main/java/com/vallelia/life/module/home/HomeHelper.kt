@@ -14,6 +14,10 @@ import com.vallelia.ble.protocol.model.SupportFunctionInfo
 import com.vallelia.ble.storage.local.device.DeviceDataCache
 import com.vallelia.ble.storage.local.device.DeviceRecordManager
 import com.vallelia.common.log.CommonLogUtil
+import com.vallelia.life.database.model.Feedback
+import com.vallelia.life.data.me.AccountRepository
+import com.vallelia.life.data.listener.OnResultCallback
+import com.vallelia.common.net.http.Result
 import com.vallelia.common.IdoApp
 import com.vallelia.common.log.LogPathImpl
 import com.vallelia.common.utils.LanguageUtil
@@ -42,6 +46,7 @@ import com.vallelia.life.database.model.WalkDayData
 import com.vallelia.life.enums.HomeCardEnum
 import com.vallelia.life.enums.ServerEnum
 import com.vallelia.life.module.home.stateinfo.DeviceConnectHelper
+import com.vallelia.life.module.main.getCurrentConnectDeviceInfo
 import com.vallelia.life.module.home.stateinfo.DeviceConnectStatePresenter
 import com.vallelia.life.util.DateUtil
 import com.vallelia.life.util.GreenDaoUtil
@@ -74,6 +79,9 @@ private const val MODE_OFF = 0x55
 fun printAndSave(message: String?, tag: String? = null) {
     CommonLogUtil.printAndSave(LogPathImpl.getInstance().getLogPath(), tag, message)
 }
+
+@JvmName("printAndSaveOf")
+fun String?.printAndSave(tag: String? = null) = printAndSave(this, tag)
 
 //<editor-fold desc="日期">
 
@@ -182,7 +190,18 @@ fun userRecentDeviceBind(userId: Long = RunTimeUtil.getInstance().userId): Boole
     return BLEManager.isBind() && mac.equals(LocalDataManager.getBindMacAddress(), true)
 }
 
-fun userRecentDeviceConnected(userId: Long): Boolean = userRecentDeviceBind(userId) && BLEManager.isConnected()
+/**
+ * Whether the watch is connected and is one of this user's devices (its record, looked up by
+ * address, belongs to the user).
+ */
+fun userRecentDeviceConnected(userId: Long): Boolean {
+    if (!BLEManager.isConnected()) {
+        return false
+    }
+    val device = getCurrentConnectDeviceInfo() ?: return false
+    val record = GreenDaoUtil.getFamilyAccountDeviceByAddress(device.mDeviceAddress)
+    return record != null && record.userId == userId
+}
 
 @JvmName("userRecentDeviceConnectedOf")
 fun Long.userRecentDeviceConnected(): Boolean = userRecentDeviceConnected(this)
@@ -389,6 +408,8 @@ fun getLatestBreatheRate(userId: Long): BreatheRate? =
     GreenDaoUtil.getDaoSession().breatheRateDao.queryBuilder().where(BreatheRateDao.Properties.UserId.eq(userId))
         .orderDesc(BreatheRateDao.Properties.TimeStamp).limit(1).list().firstOrNull()
 
+fun getBreatheRateData(userId: Long, date: String): List<BreatheRate> = getBreatheRateData(userId, date, date)
+
 fun getBreatheRateData(userId: Long, startDate: String, endDate: String): List<BreatheRate> =
     GreenDaoUtil.getBreatheRate(userId, startDate, endDate) ?: emptyList()
 
@@ -579,3 +600,37 @@ fun sendBroadcastUpgradeHomeRed(type: Int, show: Boolean) {
 }
 
 //</editor-fold>
+
+//<editor-fold desc="权限">
+
+/**
+ * Whether the app may read the phone's notifications (for messages sent to the watch).
+ */
+fun hasNoticeOrCallPermission(context: android.content.Context): Boolean =
+    androidx.core.app.NotificationManagerCompat.getEnabledListenerPackages(context).contains(context.packageName)
+
+/**
+ * Whether the app may read the phone's calls (for calls shown on the watch).
+ */
+fun hasCallPermission(context: android.content.Context): Boolean =
+    ActivityCompat.checkSelfPermission(context, android.Manifest.permission.READ_PHONE_STATE) ==
+            android.content.pm.PackageManager.PERMISSION_GRANTED
+
+//</editor-fold>
+
+/**
+ * Sends a feedback of the given type that the app writes by itself, with the account that it
+ * concerns as its contact.
+ */
+fun createFeedBack(typeId: Int, account: String?, content: String) {
+    val feedback = Feedback(content, typeId, null, null, null, account, null)
+    AccountRepository.getInstance().toCreateFeedback(feedback, object : OnResultCallback {
+        override fun onSuccess(result: Result<*>?) {
+            printAndSave("feedback $typeId sent", "createFeedBack")
+        }
+
+        override fun onFailed(errorMessage: String?) {
+            printAndSave("feedback $typeId not sent: $errorMessage", "createFeedBack")
+        }
+    })
+}
