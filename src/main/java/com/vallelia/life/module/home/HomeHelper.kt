@@ -19,7 +19,11 @@ import com.vallelia.common.log.LogPathImpl
 import com.vallelia.common.utils.LanguageUtil
 import com.vallelia.life.R
 import com.vallelia.life.SolmeZaLifecycleCallbacks
+import com.vallelia.common.net.http.Result
 import com.vallelia.life.data.api.entity.OtaEntity
+import com.vallelia.life.data.listener.OnResultCallback
+import com.vallelia.life.data.me.AccountRepository
+import com.vallelia.life.database.model.Feedback
 import com.vallelia.life.database.model.ActiveTimeDayData
 import com.vallelia.life.database.model.ActiveTimeDayDataDao
 import com.vallelia.life.database.model.BloodPressure
@@ -41,6 +45,7 @@ import com.vallelia.life.database.model.StepDayData
 import com.vallelia.life.database.model.WalkDayData
 import com.vallelia.life.enums.HomeCardEnum
 import com.vallelia.life.enums.ServerEnum
+import com.vallelia.life.module.home.chartdetail.vertical.ChartDetailActivity
 import com.vallelia.life.module.home.stateinfo.DeviceConnectHelper
 import com.vallelia.life.module.main.getCurrentConnectDeviceInfo
 import com.vallelia.life.module.home.stateinfo.DeviceConnectStatePresenter
@@ -613,3 +618,91 @@ fun hasCallPermission(context: android.content.Context): Boolean =
             android.content.pm.PackageManager.PERMISSION_GRANTED
 
 //</editor-fold>
+
+//<editor-fold desc="反馈">
+
+/**
+ * Sends a feedback of [feedBackId] with the app's logs: the logs are zipped and uploaded, then the
+ * feedback is committed with their address (or without it, when the upload fails).
+ */
+fun createFeedBack(feedBackId: Int, account: String, desc: String) {
+    val callback = ZipLogsResultCallback(feedBackId, account, desc)
+    Thread {
+        val zip = zipLogs()
+        if (zip == null) {
+            callback.onFailed("zip failed")
+        } else {
+            AccountRepository.getInstance().updateFileFeedback(zip.absolutePath, callback)
+        }
+    }.start()
+}
+
+private fun zipLogs(): java.io.File? {
+    val dir = java.io.File(LogPathImpl.getInstance().getLogPath())
+    return try {
+        val zip = java.io.File(IdoApp.getAppContext().cacheDir, "feedback_logs.zip")
+        java.util.zip.ZipOutputStream(java.io.FileOutputStream(zip)).use { out ->
+            dir.walkTopDown().filter { it.isFile }.forEach { file ->
+                out.putNextEntry(java.util.zip.ZipEntry(file.relativeTo(dir).path))
+                file.inputStream().use { it.copyTo(out) }
+                out.closeEntry()
+            }
+        }
+        zip
+    } catch (e: Exception) {
+        printAndSave("压缩日志失败 ${e.message}")
+        null
+    }
+}
+
+/**
+ * Commits the feedback of [feedBackId] with the address of its uploaded logs ([logUrl], empty
+ * without).
+ */
+fun commitFeedBack(feedBackId: Int, logUrl: String, account: String, desc: String) {
+    val feedback = Feedback()
+    feedback.typeId = feedBackId
+    feedback.body = desc
+    feedback.contact = account
+    feedback.linkUrl = logUrl
+    AccountRepository.getInstance().toCreateFeedback(feedback, object : OnResultCallback {
+        override fun onSuccess(result: Result<*>?) {
+            printAndSave("反馈提交成功 $feedBackId")
+        }
+
+        override fun onFailed(message: String) {
+            printAndSave("反馈提交失败 $feedBackId $message")
+        }
+    })
+}
+
+//</editor-fold>
+
+/**
+ * Opens the detail page of the home card of [cardType] (HomeCardEnum.type) for [userId]; the
+ * menstrual card opens the cycle records, a card without a detail page opens nothing.
+ */
+fun goChartDetailPage(context: android.content.Context, cardType: Int, userId: Long) {
+    val pageType = when (cardType) {
+        HomeCardEnum.STEP.type -> ChartDetailActivity.TYPE_STEP
+        HomeCardEnum.DISTANCE.type -> ChartDetailActivity.TYPE_DISTANCE
+        HomeCardEnum.CALORIE_CONSUMPTION.type -> ChartDetailActivity.TYPE_CALORIE
+        HomeCardEnum.SLEEP.type -> ChartDetailActivity.TYPE_SLEEP
+        HomeCardEnum.HEART_RATE.type -> ChartDetailActivity.TYPE_HEART_RATE
+        HomeCardEnum.PRESSURE.type -> ChartDetailActivity.TYPE_PRESSURE
+        HomeCardEnum.BLOOD_OXY.type -> ChartDetailActivity.TYPE_BLOOD_OXY
+        HomeCardEnum.WEIGHT.type -> ChartDetailActivity.TYPE_WEIGHT
+        HomeCardEnum.FITNESS.type -> ChartDetailActivity.TYPE_FITNESS
+        HomeCardEnum.OXYGEN_UPDATE.type -> ChartDetailActivity.TYPE_OXYGEN_UPDATE
+        HomeCardEnum.BLOOD_PRESSURE.type -> ChartDetailActivity.TYPE_BLOOD_PRESSURE
+        HomeCardEnum.MENSTRUAL.type -> {
+            val intent = Intent().setClassName(context, "com.vallelia.life.module.home.detail.MenstrualCycleActivity")
+            if (intent.resolveActivity(context.packageManager) != null) {
+                context.startActivity(intent.putExtra("intent_userId", userId))
+            }
+            return
+        }
+        else -> return
+    }
+    ChartDetailActivity.startActivity(context, userId, pageType)
+}

@@ -21,7 +21,7 @@ suspend fun HomeFragment.hideBannerMessage(viewAnimation: View, position: Int) {
         mMessageBannerAdapter!!.notifyDataSetChanged()
         // Hides the whole banner once the last message is gone, so no empty banner stays visible.
         if (messageDatas!!.isEmpty()) {
-            view!!.findViewById<Banner>(R.id.banner_view).visibility = View.GONE
+            view!!.findViewById<Banner<*, *>>(R.id.banner_view).visibility = View.GONE
         }
     }
 }

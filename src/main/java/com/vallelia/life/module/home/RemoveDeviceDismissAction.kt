@@ -7,7 +7,7 @@ internal class RemoveDeviceDismissAction(private val deviceMac: String, private 
     override fun invoke(dialog: DialogFragment) {
         // Device info is removed before the dialog closes; dismissAllowingStateLoss lets it close
         // even after state is saved.
-        deviceMac.removeDeviceInfo(deviceId)
+        removeDeviceInfo(deviceMac, deviceId)
         dialog.dismissAllowingStateLoss()
     }
 }

@@ -1,0 +1,442 @@
+package com.vallelia.life.module.home
+
+import android.content.Intent
+import android.view.LayoutInflater
+import android.view.View
+import android.view.animation.AlphaAnimation
+import android.view.animation.Animation
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.lifecycle.lifecycleScope
+import com.vallelia.ble.bluetooth.device.BLEDevice
+import com.vallelia.common.utils.LanguageUtil
+import com.vallelia.life.R
+import com.vallelia.life.adapter.HomeMsgBannerAdapter
+import com.vallelia.life.base.BaseFragment
+import com.vallelia.life.bean.ItemsBean
+import com.vallelia.life.database.model.HomeCard
+import com.vallelia.life.enums.HomeCardEnum
+import com.vallelia.life.module.home.card.ModifyHomeCardActivity
+import com.vallelia.life.util.GreenDaoUtil
+import com.vallelia.life.util.RunTimeUtil
+import com.youth.banner.Banner
+import kotlinx.coroutines.launch
+
+/**
+ * 首页: the home tab of MainActivity. It shows the watch's state and its sync, the messages, the
+ * day's fitness and the cards that the user chose (HomeCardEnum, in his order), each with its
+ * latest record; from here the user edits the cards, opens the health data, the use guide and the
+ * help on keeping the watch connected.
+ */
+class HomeFragment : BaseFragment<HomeFragmentPresenter>(), IHomeView {
+
+    /** The rows of the cards, by HomeCardEnum type. */
+    private val mCardViews = LinkedHashMap<Int, View>()
+
+    var messageDatas: MutableList<ItemsBean>? = null
+    var mMessageBannerAdapter: HomeMsgBannerAdapter? = null
+    val mHideAnimation: Animation = AlphaAnimation(1f, 0f).apply { duration = 500 }
+
+    private var mConnecting = false
+    private var mRefreshing = false
+    private var mDeviceName: String? = null
+
+    override fun getLayoutResId(): Int = R.layout.fragment_home_layout
+
+    override fun initView() {
+        for (id in intArrayOf(R.id.tv_home_edit_card, R.id.tv_home_health_data, R.id.tv_home_use_guide,
+                R.id.tv_home_device_exception, R.id.tv_home_device_state)) {
+            mRootView.findViewById<View>(id).setOnClickListener(this)
+        }
+        buildCards()
+    }
+
+    override fun refreshLanguage() {
+        text(R.id.tv_home_edit_card, LanguageUtil.getLanguageText(R.string.home_edit_card))
+        text(R.id.tv_home_health_data, LanguageUtil.getLanguageText(R.string.home_health_data))
+        text(R.id.tv_home_use_guide, LanguageUtil.getLanguageText(R.string.home_use_guide))
+    }
+
+    override fun initData() {
+        mPresenter.activityCreate()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        mPresenter?.activityStart()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        mPresenter?.activityStop()
+    }
+
+    override fun onDestroyView() {
+        mPresenter?.activityDestroy()
+        super.onDestroyView()
+    }
+
+    private fun text(id: Int, value: CharSequence?) {
+        mRootView?.findViewById<TextView>(id)?.text = value ?: ""
+    }
+
+    /**
+     * One row for each card the user shows, in his order.
+     */
+    private fun buildCards() {
+        val container = mRootView.findViewById<LinearLayout>(R.id.lay_home_cards)
+        container.removeAllViews()
+        mCardViews.clear()
+        val userId = RunTimeUtil.getInstance().userId
+        val card = GreenDaoUtil.queryHomeCardInfo(userId)
+        val types = if (card != null) card.valueList ?: mutableListOf() else HomeCard.getDefaultHomeShowCardValueList()
+        val inflater = LayoutInflater.from(context)
+        for (type in types) {
+            val cardEnum = getHomeCardEnum(type) ?: continue
+            if (cardEnum == HomeCardEnum.FITNESS) continue
+            val row = inflater.inflate(R.layout.item_home_card_layout, container, false)
+            row.findViewById<TextView>(R.id.tv_home_card_title).text = LanguageUtil.getLanguageText(cardEnum.titleStrId)
+            row.tag = type
+            row.setOnClickListener(this)
+            container.addView(row)
+            mCardViews[type] = row
+        }
+    }
+
+    /**
+     * Shows the record of a card: its value, its unit and when it was taken; a card with no data
+     * shows its title alone.
+     */
+    private fun updateCard(type: HomeCardEnum, show: Boolean, value: CharSequence?, unit: String?, timeDesc: String?) {
+        val row = mCardViews[type.type] ?: return
+        row.visibility = if (show) View.VISIBLE else View.GONE
+        val valueText = if (value.isNullOrEmpty()) "--" else if (unit.isNullOrEmpty()) value else "$value $unit"
+        row.findViewById<TextView>(R.id.tv_home_card_value).text = valueText
+        row.findViewById<TextView>(R.id.tv_home_card_time).text = timeDesc ?: ""
+    }
+
+    fun getCardValue(type: HomeCardEnum): CharSequence? =
+        mCardViews[type.type]?.findViewById<TextView>(R.id.tv_home_card_value)?.text
+
+    fun getCardTypes(): List<Int> = mCardViews.keys.toList()
+
+    override fun onClick(v: View) {
+        when {
+            v.id == R.id.tv_home_edit_card -> startActivity(Intent(mActivity, ModifyHomeCardActivity::class.java))
+            v.id == R.id.tv_home_health_data -> openPage("healdata.HealthDataActivity")
+            v.id == R.id.tv_home_use_guide -> openPage("useguide.UseGuideActivity")
+            v.id == R.id.tv_home_device_exception -> openPage("stateinfo.DeviceConnectStateActivity")
+            v.id == R.id.tv_home_device_state -> mPresenter.requestStartRefresh(true)
+            v.tag is Int -> goChartDetailPage(mActivity, v.tag as Int, RunTimeUtil.getInstance().userId)
+        }
+    }
+
+    /**
+     * Opens the page of the home module of [name] (below com.vallelia.life.module.home), when the
+     * app holds it.
+     */
+    private fun openPage(name: String) {
+        val intent = Intent().setClassName(requireContext(), "com.vallelia.life.module.home.$name")
+        if (intent.resolveActivity(requireContext().packageManager) != null) {
+            startActivity(intent)
+        }
+    }
+
+    //<editor-fold desc="卡片">
+
+    override fun hasHealthDataCard(has: Boolean) {
+        buildCards()
+    }
+
+    override fun updateFitnessVisibility(show: Boolean) {
+        mRootView.findViewById<View>(R.id.lay_home_fitness).visibility = if (show) View.VISIBLE else View.GONE
+    }
+
+    override fun onActiveCalorieDataChanged(value: Int, target: Int, unit: String?, showAnimator: Boolean) {
+        text(R.id.tv_home_calorie, "$value/$target ${unit ?: ""}")
+    }
+
+    override fun onExerciseDataChanged(value: Int, target: Int, unit: String?) {
+        text(R.id.tv_home_exercise, "$value/$target ${unit ?: ""}")
+    }
+
+    override fun onWalkDataChanged(value: Int, target: Int, unit: String?) {
+        text(R.id.tv_home_walk, "$value/$target ${unit ?: ""}")
+    }
+
+    override fun animatorRefreshFitnessUI(animator: Boolean) {}
+
+    override fun onStepDataChanged(show: Boolean, value: String?, unit: String?, timeDesc: String?) =
+        updateCard(HomeCardEnum.STEP, show, value, unit, timeDesc)
+
+    override fun onDistanceDataChanged(show: Boolean, value: String?, unit: String?, timeDesc: String?) =
+        updateCard(HomeCardEnum.DISTANCE, show, value, unit, timeDesc)
+
+    override fun onCalorieConsumptionDataChanged(show: Boolean, value: String?, unit: String?, timeDesc: String?) =
+        updateCard(HomeCardEnum.CALORIE_CONSUMPTION, show, value, unit, timeDesc)
+
+    override fun onSportDataChanged(show: Boolean, sportIcon: Int, value: String?, unit: String?, timeDesc: String?) =
+        updateCard(HomeCardEnum.SPORT_RECORD, show, value, unit, timeDesc)
+
+    override fun onSleepDataChanged(show: Boolean, hour: String?, minute: String?, hourUnit: String?, minuteUnit: String?, timeDesc: String?) {
+        val value = if (hour.isNullOrEmpty() && minute.isNullOrEmpty()) null
+        else "${hour ?: ""}${hourUnit ?: ""}${minute ?: ""}${minuteUnit ?: ""}"
+        updateCard(HomeCardEnum.SLEEP, show, value, null, timeDesc)
+    }
+
+    override fun onHeartRateDataChanged(show: Boolean, value: String?, unit: String?, timeDesc: String?) =
+        updateCard(HomeCardEnum.HEART_RATE, show, value, unit, timeDesc)
+
+    override fun onHrvDataChanged(show: Boolean, value: String?, unit: String?, timeDesc: String?) =
+        updateCard(HomeCardEnum.HEART_RATE_VARIABILITY, show, value, unit, timeDesc)
+
+    override fun onBodyPowerDataChanged(show: Boolean, value: String?, unit: String?, timeDesc: String?) =
+        updateCard(HomeCardEnum.BODY_ELECTRICITY, show, value, unit, timeDesc)
+
+    override fun onBloodOxyDataChanged(show: Boolean, value: String?, unit: String?, timeDesc: String?) =
+        updateCard(HomeCardEnum.BLOOD_OXY, show, value, unit, timeDesc)
+
+    override fun onPressureDataChanged(show: Boolean, value: String?, unit: String?, timeDesc: String?) =
+        updateCard(HomeCardEnum.PRESSURE, show, value, unit, timeDesc)
+
+    override fun onBreatheRateDataChanged(show: Boolean, value: String?, unit: String?, timeDesc: String?) =
+        updateCard(HomeCardEnum.BREATHE_RATE, show, value, unit, timeDesc)
+
+    override fun onBodyTemperatureDataChanged(show: Boolean, value: String?, unit: String?, timeDesc: String?) =
+        updateCard(HomeCardEnum.BODY_TEMPERATURE, show, value, unit, timeDesc)
+
+    override fun onAmbientVolumeDataChanged(show: Boolean, value: String?, unit: String?, timeDesc: String?) =
+        updateCard(HomeCardEnum.AMBIENT_VOLUME, show, value, unit, timeDesc)
+
+    override fun onOxygenUptakeDataChanged(show: Boolean, value: String?, unit: String?, timeDesc: String?) =
+        updateCard(HomeCardEnum.OXYGEN_UPDATE, show, value, unit, timeDesc)
+
+    override fun onBloodPressureDataChanged(show: Boolean, value: String?, timeDesc: String?) =
+        updateCard(HomeCardEnum.BLOOD_PRESSURE, show, value, null, timeDesc)
+
+    override fun onWeightDataChanged(show: Boolean, value: String?, unit: String?, timeDesc: String?) =
+        updateCard(HomeCardEnum.WEIGHT, show, value, unit, timeDesc)
+
+    override fun onLifeCycleDataChanged(show: Boolean, value: CharSequence?, timeDesc: String?) =
+        updateCard(HomeCardEnum.MENSTRUAL, show, value, null, timeDesc)
+
+    override fun onRecentTreedChanged(childViewList: List<View>?) {
+        val container = mRootView?.findViewById<LinearLayout>(R.id.lay_home_trend) ?: return
+        container.removeAllViews()
+        childViewList?.forEach { container.addView(it) }
+    }
+
+    override fun onMedalChanged(medalCount: Int, medalList: List<IHomeView.MedalInfo>?) {
+        text(R.id.tv_home_medal, medalCount.toString())
+    }
+
+    override fun updateMedalResult(medalList: List<IHomeView.MedalInfo>) {
+        text(R.id.tv_home_medal, medalList.count { it.newMedal }.toString())
+    }
+
+    override fun showUserMedalDialog() {}
+
+    override fun onMemberChanged(hasLogin: Boolean, memberCount: Int, iconList: List<Any>?, familyInviteNum: Int) {}
+
+    override fun onWeekReportChanged(startDate: String?, dateDesc: String?, isNew: Boolean) {}
+
+    //</editor-fold>
+
+    //<editor-fold desc="设备">
+
+    override fun updateDeviceState(binded: Boolean, connected: Boolean) {
+        mConnecting = false
+        val state = when {
+            !binded -> R.string.home_device_unbind
+            connected -> R.string.home_device_connected
+            else -> R.string.home_device_disconnected
+        }
+        text(R.id.tv_home_device_state, LanguageUtil.getLanguageText(state))
+    }
+
+    override fun startConnectDevice() {
+        mConnecting = true
+        text(R.id.tv_home_device_state, LanguageUtil.getLanguageText(R.string.home_device_connecting))
+    }
+
+    override fun onDeviceConnected() {
+        mConnecting = false
+        text(R.id.tv_home_device_state, LanguageUtil.getLanguageText(R.string.home_device_connected))
+    }
+
+    override fun onDeviceConnectFailed() {
+        mConnecting = false
+        text(R.id.tv_home_device_state, LanguageUtil.getLanguageText(R.string.home_device_disconnected))
+    }
+
+    override fun onDeviceBindSuccess() {
+        onDeviceConnected()
+    }
+
+    override fun onDeviceUnBindSuccess() {
+        text(R.id.tv_home_device_state, LanguageUtil.getLanguageText(R.string.home_device_unbind))
+    }
+
+    override fun updateDeviceDisconnectUI(show: Boolean) {
+        mRootView.findViewById<View>(R.id.tv_home_device_exception).visibility = if (show) View.VISIBLE else View.GONE
+    }
+
+    override fun updateDeviceException(hasDisconnect: Boolean, hasExceptionFunction: Boolean, hasNoticePermissionClose: Boolean,
+                                       hasCallPermissionClose: Boolean, deviceName: String?) {
+        mDeviceName = deviceName
+        val show = hasDisconnect || hasExceptionFunction || hasNoticePermissionClose || hasCallPermissionClose
+        updateDeviceDisconnectUI(show)
+        if (show) {
+            text(R.id.tv_home_device_exception, String.format(LanguageUtil.getLanguageText(R.string.home_device_exception), deviceName ?: ""))
+        }
+    }
+
+    override fun startSyncDeviceData() {
+        mRootView.findViewById<View>(R.id.tv_home_sync_progress).visibility = View.VISIBLE
+        text(R.id.tv_home_sync_progress, String.format(LanguageUtil.getLanguageText(R.string.home_syncing), 0))
+    }
+
+    override fun onSyncDeviceDataProgressChanged(progress: Int, switchDevice: Boolean) {
+        text(R.id.tv_home_sync_progress, String.format(LanguageUtil.getLanguageText(R.string.home_syncing), progress))
+    }
+
+    override fun onSyncDeviceDataSuccess() {
+        text(R.id.tv_home_sync_progress, LanguageUtil.getLanguageText(R.string.home_sync_success))
+    }
+
+    override fun onSyncDeviceDataFailed() {
+        text(R.id.tv_home_sync_progress, LanguageUtil.getLanguageText(R.string.home_sync_failed))
+    }
+
+    override fun canRefresh(): Boolean = !mRefreshing
+
+    override fun startRefresh() {
+        mRefreshing = true
+    }
+
+    override fun finishRefresh(delayed: Int) {
+        mRefreshing = false
+    }
+
+    override fun isConnecting(): Boolean = mConnecting
+
+    override fun needSetConfig(): Boolean = false
+
+    override fun onNeedOpenBle() {
+        showToast(LanguageUtil.getLanguageText(R.string.home_open_bluetooth))
+    }
+
+    override fun requestOpenBle(): Boolean {
+        onNeedOpenBle()
+        return false
+    }
+
+    override fun onInDfuMode(device: BLEDevice) {
+        text(R.id.tv_home_device_state, LanguageUtil.getLanguageText(R.string.home_device_dfu))
+    }
+
+    override fun forceRemoveDevice(bleDevice: BLEDevice) {
+        com.vallelia.life.module.main.removeDeviceInfo(bleDevice.mDeviceAddress, bleDevice.mDeviceId)
+        updateDeviceState(false, false)
+    }
+
+    override fun goExecInitUpgrade() {
+        val intent = Intent().setClassName(requireContext(), "com.vallelia.life.module.device.activity.DeviceUpgradeNewActivity")
+        if (intent.resolveActivity(requireContext().packageManager) != null) {
+            startActivity(intent)
+        }
+    }
+
+    override fun showDeviceInitFailedDialog(deviceMac: String?, deviceName: String?, deviceId: Int, deviceVersion: String?) {
+        com.vallelia.life.util.DialogHelper.showDeviceInitUpgradeDialog(mActivity, deviceName ?: deviceMac,
+            { goExecInitUpgrade() },
+            { RemoveDeviceDismissAction(deviceMac ?: "", deviceId).invoke(it) })
+    }
+
+    override fun onNeedLocationPermission() {}
+    override fun onNeedOpenGps() {}
+    override fun requestOpenGps() {}
+    override fun requestPermission(permissions: Array<String>, requestCode: Int) {
+        requestPermissions(permissions, requestCode)
+    }
+
+    override fun showBluetoothPermissionGuideDialog() {}
+    override fun showGpsPermissionGuideDialog() {}
+    override fun backFromBackground() {}
+
+    //</editor-fold>
+
+    //<editor-fold desc="消息与下载">
+
+    override fun onSystemUrgentMessageSuccess(systemMessageList: ArrayList<ItemsBean>) {
+        messageDatas = systemMessageList
+        val banner = mRootView?.findViewById<Banner<ItemsBean, HomeMsgBannerAdapter>>(R.id.banner_view) ?: return
+        if (systemMessageList.isEmpty()) {
+            banner.visibility = View.GONE
+            return
+        }
+        val adapter = HomeMsgBannerAdapter(requireContext(), systemMessageList)
+        adapter.setBannerItemClickListener(object : HomeMsgBannerAdapter.OnBannerItemClickListener {
+            override fun onItemClick(view: View?, viewAnimation: View?) {
+                val position = view?.tag as? Int ?: return
+                val message = messageDatas?.getOrNull(position) ?: return
+                mPresenter.getSystemMessageRead(message.id)
+                lifecycleScope.launch { hideBannerMessage(viewAnimation ?: return@launch, position) }
+            }
+        })
+        mMessageBannerAdapter = adapter
+        banner.setAdapter(adapter)
+        banner.visibility = View.VISIBLE
+    }
+
+    override fun onSystemUrgentMessageFail() {
+        mRootView?.findViewById<View>(R.id.banner_view)?.visibility = View.GONE
+    }
+
+    override fun updateUnReadMessageCount(unReadNum: Int) {
+        text(R.id.tv_home_unread, if (unReadNum > 0) unReadNum.toString() else "")
+    }
+
+    override fun hideDataPullUI() {
+        mRootView?.findViewById<View>(R.id.tv_home_data_pull)?.visibility = View.GONE
+    }
+
+    override fun startLoadHistoryData() {
+        mRootView?.findViewById<View>(R.id.tv_home_data_pull)?.visibility = View.VISIBLE
+        text(R.id.tv_home_data_pull, LanguageUtil.getLanguageText(R.string.home_data_pulling))
+    }
+
+    override fun showDataPullSuccessUI() = hideDataPullUI()
+
+    override fun showDataPullFailedUI() = historyDataLoadFailed(true, false)
+
+    override fun updateHistoryPullProgress() {}
+
+    override fun historyDataLoadFailed(forceVisibility: Boolean, checkNetWork: Boolean) {
+        mRootView?.findViewById<View>(R.id.tv_home_data_pull)?.visibility = View.VISIBLE
+        text(R.id.tv_home_data_pull, LanguageUtil.getLanguageText(R.string.home_data_pull_failed))
+    }
+
+    override fun historyDataLoadSuccess() = hideDataPullUI()
+
+    override fun showHistoryDataLoadUI(): Boolean = true
+
+    override fun onGetUserEmailBindStateFailed() {}
+    override fun updateUserEmailBindState(hasBind: Boolean) {}
+    override fun onTargetChanged() {}
+
+    //</editor-fold>
+
+    //<editor-fold desc="计划与音乐">
+
+    override fun onRunPlanDialog() {}
+    override fun onSyncPlanRuning() {}
+    override fun onSyncPlanRunSuccess() {}
+    override fun onSyncPlanRunFailed() {}
+    override fun updateMusicTransferProgress(progress: Int, mMusicIndex: Int, mMusicCount: Int) {}
+    override fun updateMusicTransferVisibility(show: Boolean) {}
+    override fun updateRunPlanVisibility(showRunPlan: Boolean) {}
+    override fun updateRunPlanReportAndTrainDayVisibility(showReport: Boolean, showTrainDay: Boolean) {}
+
+    //</editor-fold>
+}
