@@ -625,8 +625,8 @@ fun hasCallPermission(context: android.content.Context): Boolean =
  * Sends a feedback of [feedBackId] with the app's logs: the logs are zipped and uploaded, then the
  * feedback is committed with their address (or without it, when the upload fails).
  */
-fun createFeedBack(feedBackId: Int, account: String, desc: String) {
-    val callback = ZipLogsResultCallback(feedBackId, account, desc)
+fun createFeedBack(feedBackId: Int, account: String?, desc: String) {
+    val callback = ZipLogsResultCallback(feedBackId, account ?: "", desc)
     Thread {
         val zip = zipLogs()
         if (zip == null) {
