@@ -37,7 +37,8 @@ import java.util.regex.Pattern;
  * The sign-in service (paths under userapi/auth/) is a plain stand-in: any account signs in and
  * gets a token, which lives tokenLifetimeMillis; codes sent and checks made always pass. An
  * account's first sign-in gives it a new profile (userapi/userInfo) with its id and name. An
- * update verb changes the fields of the kept object that it names.
+ * update verb changes the fields of the kept object that it names; the profile's update answers
+ * with the member that it now is.
  *
  * Answers are {status, message, result}. A token that was never issued answers 201010, an
  * expired one 201012, a family token that was never issued 201029 (read) or 201028 (admin), a
@@ -53,6 +54,8 @@ public class LocalServer {
     private final Map<String, Long> expiries = new HashMap<>();
     /** account -> resource -> what was kept */
     private final Map<String, Map<String, JsonElement>> stores = new HashMap<>();
+    /** Where an account's profile is kept. */
+    private static final String PROFILE = "userapi/userInfo";
     /** The id given to the last new account. */
     private long lastUserId;
 
@@ -158,6 +161,12 @@ public class LocalServer {
             for (Map.Entry<String, JsonElement> field : sent.getAsJsonObject().entrySet()) {
                 kept.getAsJsonObject().add(field.getKey(), field.getValue());
             }
+            if (resource.equals(PROFILE)) {
+                // The profile's update answers with the member that it now is.
+                JsonObject member = new JsonObject();
+                member.add("userinfo", kept);
+                return ok(member);
+            }
             return ok(new JsonPrimitive(true));
         }
         store.put(resource, sent);
@@ -190,7 +199,7 @@ public class LocalServer {
             // An account's first sign-in makes it the profile that the server keeps for a new
             // account: its id and name, no units yet (the app then asks for the profile).
             stores.computeIfAbsent(account.getAsString(), k -> new HashMap<>())
-                    .computeIfAbsent("userapi/userInfo", k -> newProfile(account.getAsString()));
+                    .computeIfAbsent(PROFILE, k -> newProfile(account.getAsString()));
             return ok(new JsonPrimitive(issue(account.getAsString())));
         }
         JsonObject tokens = sent.getAsJsonObject();

@@ -17,8 +17,8 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 /**
- * The app's dialogs: a layout (getLayoutResId) whose views are bound, then set up in initUI,
- * initListener and initData; an optional window animation; shown with show(FragmentManager).
+ * The app's dialogs: a layout (getLayoutResId) whose views are bound, then set up in initData,
+ * initUI and initListener; an optional window animation; shown with show(FragmentManager).
  */
 public class BaseDialogFragment extends DialogFragment {
 
@@ -63,9 +63,10 @@ public class BaseDialogFragment extends DialogFragment {
         if (window != null && getWindowAnimations() != 0) {
             window.setWindowAnimations(getWindowAnimations());
         }
+        // The data first: the dialogs set their views up from it (the unit that a picker opens on).
+        initData();
         initUI(view);
         initListener(view);
-        initData();
     }
 
     @Override

@@ -10,10 +10,10 @@ import java.util.Locale
 object NumUtil {
 
     /**
-     * The number of a text, or null when it is no number.
+     * The number of a text, or 0 when it is no number (boxed, as its callers take an Integer).
      */
     @JvmStatic
-    fun parseInt(text: String?): Int? = text?.trim()?.toIntOrNull()
+    fun parseInt(text: String?): Int? = text?.trim()?.toIntOrNull() ?: 0
 
     /**
      * The number of a text, or 0 when it is no number.

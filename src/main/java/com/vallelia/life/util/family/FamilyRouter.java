@@ -4,7 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.vallelia.common.utils.GsonUtil;
 import com.vallelia.life.base.SingleTopIntent;
+import com.vallelia.life.database.model.UserInfo;
+import com.vallelia.life.module.user.country.CountryInfo;
 import com.vallelia.life.module.bind.SearchAndBindActivity;
 
 /**
@@ -15,6 +18,9 @@ import com.vallelia.life.module.bind.SearchAndBindActivity;
 public class FamilyRouter {
 
     public static final String EXTRA_FROM_WHERE_TO_LOGIN = "from_where_to_login";
+    public static final String EXTRA_FROM_WHERE_TO_REGISTER = "from_where_to_register";
+    public static final String EXTRA_TEMP_USERINFO = "temp_userInfo";
+    public static final String EXTRA_IS_JOIN_EXPERIENCE = "isJoinUserExperience";
     public static final String EXTRA_FAMILY_USERID = "family_userid";
     public static final String EXTRA_FAMILY_IS_SELF = "family_is_self";
     public static final String EXTRA_FAMILY_IS_FAMILY_HOME = "family_is_family_home";
@@ -33,6 +39,20 @@ public class FamilyRouter {
         Intent intent = new Intent().setClassName(activity, "com.vallelia.life.module.user.login.LoginActivity");
         Bundle arg = new Bundle();
         arg.putInt(EXTRA_FROM_WHERE_TO_LOGIN, from);
+        intent.putExtras(arg);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * The registration screen, named by its class name: no part brings it yet.
+     */
+    public static void jumpToRegisterActivity(Activity activity, int from, UserInfo mUserInfo, CountryInfo countryInfo, boolean isJoinUserExprice) {
+        Intent intent = new Intent().setClassName(activity, "com.vallelia.life.module.user.register.RegisterActivity");
+        Bundle arg = new Bundle();
+        arg.putInt(EXTRA_FROM_WHERE_TO_REGISTER, from);
+        arg.putString(EXTRA_TEMP_USERINFO, GsonUtil.toJson(mUserInfo));
+        arg.putSerializable("country", countryInfo);
+        arg.putBoolean(EXTRA_IS_JOIN_EXPERIENCE, isJoinUserExprice);
         intent.putExtras(arg);
         activity.startActivity(intent);
     }

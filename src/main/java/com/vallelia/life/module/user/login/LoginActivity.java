@@ -25,6 +25,7 @@ import com.vallelia.life.data.api.entity.UserAccountNameEntity;
 import com.vallelia.life.enums.LoginEnum;
 import com.vallelia.life.module.user.resetpassword.ResetPassActivity;
 import com.vallelia.life.module.user.resetpassword.SetNewPasswordActivity;
+import com.vallelia.life.module.user.userdata.newinput.InputUserDataActivity;
 import com.vallelia.life.module.user.view.ViewMeGetCode;
 import com.vallelia.life.module.user.view.ViewMePassword;
 import com.vallelia.life.module.user.view.ViewMePhone;
@@ -55,7 +56,6 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements ILogi
     RegularTextView mTvCodeLogin;
     TextView mTvCodeTip;
 
-    private static final String INPUT_USER_DATA = "com.vallelia.life.module.user.userdata.newinput.InputUserDataActivity";
     /**
      * The password is set anew: the account comes back to log in with.
      */
@@ -154,7 +154,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements ILogi
      * Without an account the user fills in his profile first and registers from there.
      */
     public void doClickToRegister(View view) {
-        startActivity(new Intent().setClassName(this, INPUT_USER_DATA));
+        startActivity(new Intent(this, InputUserDataActivity.class));
     }
 
     /**
@@ -211,7 +211,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements ILogi
      */
     @Override
     public void jumpInputDataActivity() {
-        Intent intent = new Intent().setClassName(this, INPUT_USER_DATA);
+        Intent intent = new Intent(this, InputUserDataActivity.class);
         intent.putExtra("from_where_to_input_user", "LoginActivity");
         intent.putExtra("original_from_member_activity", mFromWhere == LoginEnum.MEMBER_ACTIVITY.getFromWhere());
         startActivity(intent);
