@@ -11,14 +11,16 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
+import com.vallelia.common.R;
+import com.vallelia.common.utils.LanguageUtil;
 import com.vallelia.common.utils.PermissionUtil;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 /**
- * The app's dialogs: a layout (getLayoutResId) whose views are bound, then set up in initUI,
- * initListener and initData; an optional window animation; shown with show(FragmentManager).
+ * The app's dialogs: a layout (getLayoutResId) whose views are bound, then set up in initData,
+ * initUI and initListener; an optional window animation; shown with show(FragmentManager).
  */
 public class BaseDialogFragment extends DialogFragment {
 
@@ -36,6 +38,21 @@ public class BaseDialogFragment extends DialogFragment {
     }
 
     protected void initUI(View view) {
+    }
+
+    /**
+     * The side margin, in pixels, that the bottom dialogs leave between their window and the
+     * screen's edges.
+     */
+    protected int getMargin() {
+        return getResources().getDimensionPixelSize(R.dimen.sw_dp_8);
+    }
+
+    /**
+     * The language code that the dialog shows its texts in.
+     */
+    protected String getLanguage() {
+        return LanguageUtil.getLanguage();
     }
 
     protected void initListener(View view) {
@@ -63,9 +80,10 @@ public class BaseDialogFragment extends DialogFragment {
         if (window != null && getWindowAnimations() != 0) {
             window.setWindowAnimations(getWindowAnimations());
         }
+        // The arguments are read first: the dialogs' initUI builds on what initData sets.
+        initData();
         initUI(view);
         initListener(view);
-        initData();
     }
 
     @Override

@@ -113,4 +113,23 @@ public class ChartViewsTest {
         bar.setMCurrentProgress(-5);
         assertEquals(0, bar.currentBlock());
     }
+
+    @Test
+    public void rulerDrawsItsScaleAndADragPicksTheValueUnderTheCentre() {
+        RulerView ruler = new RulerView(context, null);
+        ruler.initData("kg", "", 250, 10, 1, 5, 1);
+        ruler.setListener(tapped::add);
+        ruler.setData(60f);
+        Bitmap bitmap = layOutAndDraw(ruler, 600, 300);
+        assertTrue(count(bitmap, 0xff1bad5f) > 0);
+
+        float tenth = com.vallelia.common.utils.DipPixelUtil.dip2px(8);
+        long now = SystemClock.uptimeMillis();
+        ruler.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 300, 150, 0));
+        ruler.onTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 300 - 25 * tenth, 150, 0));
+        ruler.onTouchEvent(MotionEvent.obtain(now, now + 80, MotionEvent.ACTION_UP, 300 - 25 * tenth, 150, 0));
+        assertEquals(List.of(60f, 62.5f), tapped);
+        ruler.setData(900f);
+        assertEquals(250f, ruler.getCenterData(), 0f);
+    }
 }

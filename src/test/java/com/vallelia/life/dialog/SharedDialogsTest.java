@@ -107,4 +107,55 @@ public class SharedDialogsTest {
         ShadowLooper.idleMainLooper();
         assertEquals(List.of("sex 1"), chosen);
     }
+
+    @Test
+    public void weightDialogConvertsThePoundRulerBackToKilograms() {
+        WeightSelectDialogFragment dialog = WeightSelectDialogFragment.Companion.getInstance(70f, 1);
+        dialog.setMCallback((unit, value) -> chosen.add(unit + ":" + Math.round(value * 10)));
+        dialog.show(host().getSupportFragmentManager());
+        ShadowLooper.idleMainLooper();
+        View root = laidOut(dialog.requireView());
+        com.vallelia.life.customview.RulerView ruler = root.findViewById(R.id.ruler_weight);
+        assertEquals(70f, ruler.getCenterData(), 0.01f);
+
+        root.findViewById(R.id.tv_lb).performClick();
+        assertEquals(154.3f, ruler.getCenterData(), 0.01f);
+        root.findViewById(R.id.tv_confirm).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(List.of("2:700"), chosen);
+        assertFalse(dialog.isAdded());
+    }
+
+    @Test
+    public void bindDialogHandsBackTheTypedCodeAndItsButtons() {
+        List<String> events = new ArrayList<>();
+        DeviceBindDialog dialog = DeviceBindDialog.getInstance(DeviceBindDialog.STATE_INPUT_AUTH_CODE, "7000");
+        dialog.setDeviceBindListener(new DeviceBindDialog.DeviceBindListener() {
+            public void onAuthCodeInputComplete(int[] codes) { events.add("code " + java.util.Arrays.toString(codes)); }
+            public void onClickBindFinish() { events.add("finish"); }
+            public void onClickTypeInUserInfo() { events.add("user info"); }
+            public void onClickRetry() { events.add("retry"); }
+            public void onClickCancelBind() { events.add("cancel"); }
+            public void on5ClicksFailedIcon() { events.add("5 clicks"); }
+        });
+        dialog.show(host().getSupportFragmentManager());
+        ShadowLooper.idleMainLooper();
+        View root = laidOut(dialog.requireView());
+        dialog.setAuthCodeLength(4);
+        ((TextView) root.findViewById(R.id.auth_code_view)).setText("2468");
+        assertEquals(List.of("code [2, 4, 6, 8]"), events);
+        assertFalse(root.findViewById(R.id.auth_code_view).isEnabled());
+
+        dialog.setState(DeviceBindDialog.STATE_CONNECTING);
+        dialog.setState(DeviceBindDialog.STATE_BIND_TIMEOUT);
+        assertEquals("key_1730", ((TextView) root.findViewById(R.id.tv_title)).getText().toString());
+        root.findViewById(R.id.tv_retry).performClick();
+        for (int i = 0; i < 5; i++) {
+            root.findViewById(R.id.img_bind_state).performClick();
+        }
+        root.findViewById(R.id.tv_cancel).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(List.of("code [2, 4, 6, 8]", "retry", "5 clicks", "cancel"), events);
+        assertFalse(dialog.isAdded());
+    }
 }

@@ -67,8 +67,8 @@ class WeightSelectDialogFragment : BaseDialogFragment(), View.OnClickListener,
             val windowParams = window.attributes
             windowParams?.gravity = Gravity.BOTTOM
             windowParams?.width = WindowManager.LayoutParams.MATCH_PARENT
-            window.softInputMode =
-                WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE or WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN
+            window.setSoftInputMode(
+                WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE or WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN)
             window.attributes = windowParams
         }
         // Unit codes follow CallBack: 3 selects stone, 2 pounds, and any other value falls back to
