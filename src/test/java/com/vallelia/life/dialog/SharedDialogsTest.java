@@ -158,4 +158,22 @@ public class SharedDialogsTest {
         assertEquals(List.of("code [2, 4, 6, 8]", "retry", "5 clicks", "cancel"), events);
         assertFalse(dialog.isAdded());
     }
+
+    @Test
+    public void pressureWaitDialogCountsDownAMinuteAndReportsItsEnd() {
+        PressureAdjustWaitActionDialog dialog = PressureAdjustWaitActionDialog.getInstance(1L);
+        dialog.setListener(new PressureAdjustWaitActionDialog.WaitResultListener() {
+            public void onCancel() { chosen.add("cancel"); }
+            public void onComplete() { chosen.add("complete"); }
+        });
+        dialog.show(host().getSupportFragmentManager());
+        ShadowLooper.idleMainLooper();
+        View root = laidOut(dialog.requireView());
+        ShadowLooper.idleMainLooper(30500, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertEquals("00:30", ((TextView) root.findViewById(R.id.tv_current_value)).getText().toString());
+        assertEquals(50, ((com.vallelia.life.customview.CircleProgressWaitView) root.findViewById(R.id.progress_bar)).getProgress());
+        ShadowLooper.idleMainLooper(31, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(List.of("complete"), chosen);
+        assertFalse(dialog.isAdded());
+    }
 }

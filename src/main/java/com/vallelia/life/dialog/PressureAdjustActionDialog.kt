@@ -400,7 +400,7 @@ class PressureAdjustActionDialog : BaseDialogFragment(),
         val pressureEnum = PressureEnum.getPressureEnumByValue(pressure)
         requireView().findViewById<NumberTextView>(R.id.tv_current_value)?.setTextColor(pressureEnum.Color_2)
         requireView().findViewById<PressureAjustSuccess>(R.id.ajust_success)
-            ?.setMCurrPressureState(pressureEnum.ordinal)
+            ?.mCurrPressureState = pressureEnum.ordinal
         requireView().findViewById<PressureAjustSuccess>(R.id.ajust_success)?.invalidate()
 
         when (pressureEnum) {
