@@ -5,7 +5,8 @@ import android.os.Handler
 import android.os.Looper
 import com.vallelia.ble.BLEManager
 import com.vallelia.ble.bluetooth.device.BLEDevice
-import com.vallelia.ble.business.sync.ISyncProgressListener
+import com.vallelia.life.ble.BaseSyncProgressCallback
+import com.vallelia.life.ble.sync.BaseSyncDataCallback
 import com.vallelia.ble.business.sync.SyncPara
 import com.vallelia.ble.callback.BindCallBack
 import com.vallelia.ble.callback.ConnectCallBack
@@ -188,7 +189,7 @@ abstract class BaseHomeFragmentPresenter<V : IBaseHomeView> : BaseHomePresenter<
         }
     }
 
-    private val mSyncProgressListener = object : ISyncProgressListener {
+    private val mSyncProgressListener = object : BaseSyncProgressCallback() {
         override fun onStart() {
             mIsSyncing = true
             mProgress = 0
@@ -201,10 +202,12 @@ abstract class BaseHomeFragmentPresenter<V : IBaseHomeView> : BaseHomePresenter<
         }
 
         override fun onSuccess() {
+            super.onSuccess()
             syncFinished(true)
         }
 
         override fun onFailed() {
+            super.onFailed()
             syncFinished(false)
         }
     }
@@ -297,6 +300,7 @@ abstract class BaseHomeFragmentPresenter<V : IBaseHomeView> : BaseHomePresenter<
         val para = SyncPara()
         para.isNeedSyncConfigData = view?.needSetConfig() == true
         para.iSyncProgressListener = mSyncProgressListener
+        para.iSyncDataListener = BaseSyncDataCallback.getInstance()
         printAndSave("开始同步设备数据 manualSync=$manualSync", TAG)
         mIsSyncing = true
         mTimeOutHandler.removeCallbacks(mSyncTimeout)
