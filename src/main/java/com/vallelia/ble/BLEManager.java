@@ -56,16 +56,21 @@ import com.vallelia.ble.protocol.model.BindPara;
 import com.vallelia.ble.protocol.model.BloodPressureAdjustPara;
 import com.vallelia.ble.protocol.model.BodyPowerSwitch;
 import com.vallelia.ble.protocol.model.CalorieAndDistanceGoal;
+import com.vallelia.ble.protocol.model.DeviceUnreadReminder;
 import com.vallelia.ble.protocol.model.FitnessGuidance;
 import com.vallelia.ble.protocol.model.HeartRateSmartMode;
+import com.vallelia.ble.protocol.model.Menstrual;
 import com.vallelia.ble.protocol.model.MenuList;
 import com.vallelia.ble.protocol.model.MusicOperate;
 import com.vallelia.ble.protocol.model.NewMessageInfo;
 import com.vallelia.ble.protocol.model.NightTemperatureMonitoringPara;
+import com.vallelia.ble.protocol.model.NoisePara;
 import com.vallelia.ble.protocol.model.NotificationPara;
 import com.vallelia.ble.protocol.model.PressCalibration;
 import com.vallelia.ble.protocol.model.QuickReplyInfo;
 import com.vallelia.ble.protocol.model.RespiratoryRate;
+import com.vallelia.ble.protocol.model.SPO2Param;
+import com.vallelia.ble.protocol.model.ScreenBrightness;
 import com.vallelia.ble.protocol.model.SportModeSort;
 import com.vallelia.ble.protocol.model.SportModeSortV3;
 import com.vallelia.ble.protocol.model.SportPlan;
@@ -441,6 +446,13 @@ public class BLEManager {
         get("UP_HAND_GESTURE");
     }
 
+    /**
+     * The watch's alarms; they come to the GetDeviceParaCallBack listeners (onGetAlarmV3).
+     */
+    public static void getAlarm() {
+        get("ALARM");
+    }
+
     public static void getScreenBrightness() {
         get("SCREEN_BRIGHTNESS");
     }
@@ -672,6 +684,36 @@ public class BLEManager {
             return;
         }
         HealthSettingsCmd.sendCalorieGoal(goal);
+    }
+
+    public static void setScreenBrightness(ScreenBrightness screenBrightness) {
+        set(SettingCallBack.SettingType.SCREEN_BRIGHTNESS, screenBrightness);
+    }
+
+    /**
+     * The watch's red point for messages not read yet.
+     */
+    public static void setDeviceUnreadReminder(DeviceUnreadReminder reminder) {
+        set(SettingCallBack.SettingType.UNREAD_REMINDER, reminder);
+    }
+
+    /**
+     * The language the watch shows, by its number in the watch's list.
+     */
+    public static void setDeviceLanguage(int language) {
+        set(SettingCallBack.SettingType.LANGUAGE, language);
+    }
+
+    public static void setNoise(NoisePara noisePara) {
+        set(SettingCallBack.SettingType.NOISE, noisePara);
+    }
+
+    public static void setSpo2(SPO2Param spo2Param) {
+        setOther(OtherProtocolCallBack.SettingType.SPO2, spo2Param);
+    }
+
+    public static void setMenstrual(Menstrual menstrual) {
+        setOther(OtherProtocolCallBack.SettingType.MENSTRUAL, menstrual);
     }
 
     public static void setSportModeSortInfo(SportModeSort sportModeSort) {

@@ -221,7 +221,7 @@ public class BleSdkTest {
         units.temp = 2;
         BLEManager.setUnit(units);
         UpHandGesture gesture = new UpHandGesture();
-        gesture.onOff = true;
+        gesture.onOff = 0xAA;
         gesture.startHour = 8;
         BLEManager.setUpHandGesture(gesture);
         idle();
@@ -238,7 +238,7 @@ public class BleSdkTest {
         BLEManager.getUpHandGesture();
         idle();
         BLEManager.unregisterGetDeviceParaCallBack(para);
-        assertTrue(read.get(0).onOff);
+        assertEquals(0xAA, read.get(0).onOff);
         assertEquals(8, read.get(0).startHour);
     }
 

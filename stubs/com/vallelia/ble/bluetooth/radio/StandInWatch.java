@@ -54,9 +54,9 @@ public class StandInWatch {
                 "{\"firmware_version1\":1,\"firmware_version2\":9,\"firmware_version3\":3,\"BT_version1\":1,\"BT_version2\":2,\"BT_version3\":0}"));
         settings.put("GPS_STATUS", JsonParser.parseString("{\"gps_run_status\":0,\"is_agps_valid\":0}"));
         settings.put("STATUS", GSON.toJsonTree(0));
-        settings.put("NOT_DISTURB", JsonParser.parseString("{\"onOFf\":false,\"startHour\":22,\"endHour\":7}"));
+        settings.put("NOT_DISTURB", JsonParser.parseString("{\"onOFf\":85,\"startHour\":22,\"endHour\":7}"));
         settings.put("SCREEN_BRIGHTNESS", JsonParser.parseString("{\"level\":3}"));
-        settings.put("UP_HAND_GESTURE", JsonParser.parseString("{\"onOff\":false}"));
+        settings.put("UP_HAND_GESTURE", JsonParser.parseString("{\"onOff\":85}"));
         settings.put("MENU_LIST", JsonParser.parseString("{\"items\":[1,2,3,4,5]}"));
         settings.put("SUPPORT_SPORT_INFO_V3", JsonParser.parseString("{\"minShowNum\":4,\"maxShowNum\":20,\"sportTypes\":[1,2,3,4,5,6,7,8]}"));
     }

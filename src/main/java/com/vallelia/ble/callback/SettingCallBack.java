@@ -15,6 +15,7 @@ public class SettingCallBack {
         NOT_DISTURB,
         SCREEN_BRIGHTNESS,
         MENU_LIST,
+        MENU_LIST_SET,
         TIME,
         USER_INFO,
         ALARM,
@@ -42,7 +43,9 @@ public class SettingCallBack {
         MESSAGE_NOTICE,
         STOP_FIND_PHONE,
         STOP_INCOMING_CALL,
-        ACTIVITY_SWITCH
+        ACTIVITY_SWITCH,
+        UNREAD_REMINDER,
+        LANGUAGE
     }
 
     public interface ICallBack {

@@ -78,6 +78,14 @@ public class ImageLoaderUtil {
         builder.into(view);
     }
 
+    /**
+     * As above; isCircle clips the picture to a circle rather than to rounded corners.
+     */
+    public static void loadImgFillet(ImageView view, String url, boolean refresh, int radius,
+                                     RequestListener<String, GlideDrawable> listener, boolean isCircle) {
+        loadImgFillet(view, url, refresh, isCircle ? -1 : radius, listener);
+    }
+
     public static void loadGif(Context context, int resId, ImageView view) {
         Glide.with(context).load(resId).asGif().into(view);
     }

@@ -27,6 +27,11 @@ public class BaseCmdPresenter<V extends IBaseView> extends BasePresenter<V> {
     private static final float BRACELET_DIAL_RATIO = 2.0f;
     private static final float WATCH_DIAL_RATIO = 1.128f;
 
+    /**
+     * The bound watch's firmware version in three parts ("1.9.3"), once it told it; "" before.
+     */
+    public static String deviceThirdVersion = "";
+
     private final SettingCallBack.ICallBack mSettingCallBack = new SettingCallBack.ICallBack() {
         @Override
         public void onSuccess(SettingCallBack.SettingType settingType, Object data) {

@@ -70,6 +70,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
         initView();
         refreshLanguage();
         initData();
+        initEvent();
         if (needEventBus()) {
             EventBusHelper.register(this);
         }
@@ -94,6 +95,12 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
     }
 
     protected void initData() {
+    }
+
+    /**
+     * Sets what the fragment's views do, once its data is there.
+     */
+    protected void initEvent() {
     }
 
     protected void onVisible() {

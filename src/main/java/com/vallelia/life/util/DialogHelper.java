@@ -11,6 +11,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.vallelia.common.base.BaseDialogFragment;
+import com.vallelia.common.dialog.CommBottomConfirmDialog;
 import com.vallelia.common.utils.LanguageUtil;
 import com.vallelia.life.R;
 import com.vallelia.life.SolmeZaLifecycleCallbacks;
@@ -27,6 +28,7 @@ public class DialogHelper {
 
     public static final int TYPE_MEDAL = 1;
     public static final int TYPE_DEVICE_INIT_UPGRADE = 2;
+    private static final int TYPE_GPS = 3;
 
     private static final Map<Integer, BaseDialogFragment> sDialogs = new HashMap<>();
 
@@ -70,6 +72,30 @@ public class DialogHelper {
             FragmentActivity activity = (FragmentActivity) top;
             GuidePraiseDialog.getInstance(activity).show(activity.getSupportFragmentManager());
         }
+    }
+
+    /**
+     * The type of the prompt that asks to turn the phone's location on.
+     */
+    public static int TYPE_GPS_SETTING() {
+        return TYPE_GPS;
+    }
+
+    public static void dismissDialogFragment(int type) {
+        BaseDialogFragment dialog = sDialogs.remove(type);
+        if (dialog != null && dialog.isDialogShowing()) {
+            dialog.dismissAllowingStateLoss();
+        }
+    }
+
+    /**
+     * Asks the user to turn the phone's location on; the caller sets what the confirm button does.
+     */
+    public static BaseDialogFragment showGpsSettingDialog(Activity activity) {
+        return show(activity, TYPE_GPS, CommBottomConfirmDialog.newInstance(
+                LanguageUtil.getLanguageText(R.string.part17_gps_off),
+                LanguageUtil.getLanguageText(R.string.part17_open_settings),
+                LanguageUtil.getLanguageText(R.string.part17_cancel), true));
     }
 
     private static BaseDialogFragment show(Activity activity, int type, BaseDialogFragment dialog) {

@@ -234,6 +234,10 @@ public class GreenDaoUtil {
         return first(getDaoSession().getMenstruationConfigDao().queryBuilder().where(MenstruationConfigDao.Properties.UserId.eq(userId)));
     }
 
+    public static void addMenstruationConfig(MenstruationConfig config) {
+        save(getDaoSession().getMenstruationConfigDao(), config, queryMenstruationConfig(config.getUserId()), MenstruationConfig::getId);
+    }
+
     public static List<ChartDetailArticle> queryArticleList(long userId, String type) {
         return getDaoSession().getChartDetailArticleDao().queryBuilder()
                 .where(ChartDetailArticleDao.Properties.UserId.eq(userId), ChartDetailArticleDao.Properties.Type.eq(type))

@@ -5,7 +5,7 @@ import android.content.pm.PackageManager
 import android.graphics.drawable.Drawable
 
 /**
- * The apps installed on the phone. Only the lookup of given apps (the app markets) is here; the
+ * The apps installed on the phone. Only the lookup of given apps (the app markets) and the watch's message protocol are here; the
  * notification part brings the rest.
  */
 object NoticeAppUtil {
@@ -17,6 +17,14 @@ object NoticeAppUtil {
      */
     @JvmField
     val specifyPackageNameApps = LinkedHashMap<String, AppInfo>()
+
+    /**
+     * Whether the bound watch takes messages by the V3 protocol, whose notification settings
+     * screen lists the apps itself.
+     */
+    @JvmStatic
+    fun isSupportV3Notify(): Boolean =
+        com.vallelia.ble.LocalDataManager.getSupportFunctionInfo()?.ex_table_main10_v3_notify_msg ?: false
 
     /**
      * Looks up the given packages; those installed are kept in specifyPackageNameApps.

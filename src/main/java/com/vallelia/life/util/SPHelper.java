@@ -3,7 +3,14 @@ package com.vallelia.life.util;
 import android.text.TextUtils;
 
 import com.vallelia.common.utils.GsonUtil;
+import com.vallelia.ble.LocalDataManager;
+import com.vallelia.ble.protocol.model.FitnessGuidance;
+import com.vallelia.ble.protocol.model.HeartRateSmartMode;
+import com.vallelia.ble.protocol.model.NightTemperatureMonitoringPara;
+import com.vallelia.ble.protocol.model.NoisePara;
+import com.vallelia.ble.protocol.model.WashHandReminder;
 import com.vallelia.life.bean.SwitchStatus;
+import com.vallelia.life.data.api.entity.DeviceInfo;
 import com.vallelia.life.data.api.entity.DeviceListEntity;
 import com.vallelia.life.database.model.ShareOrScoreBean;
 import com.vallelia.life.database.model.WearDayBean;
@@ -70,6 +77,11 @@ public class SPHelper {
     public static final String KEY_AUTO_BIND_DEVICE_INFO = "auto_bind_device_info";
     public static final String KEY_CONTACTS_FOR_DEVICE = "contacts_for_device";
     public static final String KEY_WEAR_DAYS_DATA = "wear_days_data";
+    public static final String KEY_DEVICE_INFO_LIST = "device_info_list";
+    public static final String KEY_BODY_TEMPERATURE_MODE = "body_temperature_mode_";
+    public static final String KEY_NOISE_MODE = "noise_mode_";
+    public static final String KEY_FITNESS_GUIDANCE = "fitness_guidance_";
+    public static final String KEY_WEATHER_LOCATION = "weather_location";
 
     private static String getString(String key) {
         return (String) SPUtils.get(key, "");
@@ -361,6 +373,10 @@ public class SPHelper {
         return getWeatherCityName();
     }
 
+    public static void saveTimeOfWeatherSend(long time) {
+        SPUtils.put(KEY_TIME_OF_WEATHER_SEND, time);
+    }
+
     public static long getTimeOfWeatherSend() {
         return getLong(KEY_TIME_OF_WEATHER_SEND);
     }
@@ -539,26 +555,136 @@ public class SPHelper {
     }
     //</editor-fold>
 
+    //<editor-fold desc="设备">
+
     /**
-     * The user's devices as the server last listed them.
+     * The user's devices as the server last listed them, each once by its address.
      */
     public static List<DeviceListEntity.DeviceInfo> getDeviceList() {
         return GsonUtil.analysisJsonArrayToList(getString(KEY_DEVICE_LIST), DeviceListEntity.DeviceInfo[].class);
+    }
+
+    public static void saveDeviceList(List<DeviceListEntity.DeviceInfo> list) {
+        SPUtils.put(KEY_DEVICE_LIST, GsonUtil.toJson(list));
+    }
+
+    /**
+     * Keeps the device in the device list, in place of the one of its address.
+     */
+    public static void saveDevice(DeviceListEntity.DeviceInfo device) {
+        if (device == null || TextUtils.isEmpty(device.getMac())) {
+            return;
+        }
+        List<DeviceListEntity.DeviceInfo> list = new ArrayList<>(getDeviceList());
+        int index = -1;
+        for (int i = 0; i < list.size(); i++) {
+            if (list.get(i) != null && TextUtils.equals(list.get(i).getMac(), device.getMac())) {
+                index = i;
+                break;
+            }
+        }
+        if (index >= 0) {
+            list.set(index, device);
+        } else {
+            list.add(device);
+        }
+        saveDeviceList(list);
+    }
+
+    public static void removeDevice(DeviceListEntity.DeviceInfo device) {
+        if (device != null) {
+            removeDevice(device.getMac());
+        }
     }
 
     /**
      * Drops the device of this address from the device list.
      */
     public static void removeDevice(String mac) {
-        List<DeviceListEntity.DeviceInfo> list = getDeviceList();
+        List<DeviceListEntity.DeviceInfo> list = new ArrayList<>(getDeviceList());
         for (int i = list.size() - 1; i >= 0; i--) {
-            if (TextUtils.equals(list.get(i).getMac(), mac)) {
+            if (list.get(i) == null || TextUtils.equals(list.get(i).getMac(), mac)) {
                 list.remove(i);
             }
         }
-        SPUtils.put(KEY_DEVICE_LIST, GsonUtil.toJson(list));
+        saveDeviceList(list);
     }
 
+    /**
+     * What the server tells of the user's devices (their pictures, names, links).
+     */
+    public static List<DeviceInfo> getDeviceInfoList() {
+        return GsonUtil.analysisJsonArrayToList(getString(KEY_DEVICE_INFO_LIST), DeviceInfo[].class);
+    }
+
+    public static void saveDeviceInfoList(List<DeviceInfo> list) {
+        SPUtils.put(KEY_DEVICE_INFO_LIST, GsonUtil.toJson(list));
+    }
+
+    public static NightTemperatureMonitoringPara getBodyTemperatureMode(String mac) {
+        return GsonUtil.fromJson(getString(KEY_BODY_TEMPERATURE_MODE + mac), NightTemperatureMonitoringPara.class);
+    }
+
+    public static void setBodyTemperature(String mac, NightTemperatureMonitoringPara para) {
+        SPUtils.put(KEY_BODY_TEMPERATURE_MODE + mac, GsonUtil.toJson(para));
+    }
+
+    public static NoisePara getNoiseMode(String mac) {
+        return GsonUtil.fromJson(getString(KEY_NOISE_MODE + mac), NoisePara.class);
+    }
+
+    public static void setNoiseMode(String mac, NoisePara para) {
+        SPUtils.put(KEY_NOISE_MODE + mac, GsonUtil.toJson(para));
+    }
+
+    /**
+     * The smart heart rate mode the watch last accepted; null while never set.
+     */
+    public static HeartRateSmartMode getSmartHeartRateMode() {
+        return LocalDataManager.getHeartRateMode();
+    }
+
+    /**
+     * The user's fitness guidance; off with a target of 0 while never set.
+     */
+    public static FitnessGuidance getFitnessGuidance(long userId) {
+        FitnessGuidance guidance = GsonUtil.fromJson(getString(KEY_FITNESS_GUIDANCE + userId), FitnessGuidance.class);
+        if (guidance == null) {
+            guidance = new FitnessGuidance();
+            guidance.mode = 0x55;
+        }
+        return guidance;
+    }
+
+    /**
+     * The hand washing reminder of the bound watch, under the key WashHandPresenter keeps it.
+     */
+    public static WashHandReminder getWashHandReminder() {
+        return GsonUtil.fromJson(getString(LocalDataManager.getBindMacAddress() + "WashHandReminder"), WashHandReminder.class);
+    }
+
+    public static void saveWashHandReminder(WashHandReminder reminder) {
+        SPUtils.put(LocalDataManager.getBindMacAddress() + "WashHandReminder", GsonUtil.toJson(reminder));
+    }
+
+    /**
+     * The place whose weather the watch shows, as the user picked it on the map.
+     */
+    public static WeatherLocation getWeatherLocation() {
+        return GsonUtil.fromJson(getString(KEY_WEATHER_LOCATION), WeatherLocation.class);
+    }
+
+    public static void saveWeatherLocation(double latitude, double longitude) {
+        WeatherLocation location = new WeatherLocation();
+        location.latitude = latitude;
+        location.longitude = longitude;
+        SPUtils.put(KEY_WEATHER_LOCATION, GsonUtil.toJson(location));
+    }
+
+    public static class WeatherLocation {
+        public double latitude;
+        public double longitude;
+    }
     /**
      * A watch that the app bound by itself, again, when it found one it knew.
      */
@@ -595,4 +721,5 @@ public class SPHelper {
         WearDayBean bean = GsonUtil.fromJson(getString(KEY_WEAR_DAYS_DATA), WearDayBean.class);
         return bean == null ? new WearDayBean() : bean;
     }
+    //</editor-fold>
 }

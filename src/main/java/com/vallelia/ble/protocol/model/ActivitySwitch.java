@@ -9,8 +9,8 @@ public class ActivitySwitch implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
-    public boolean autoIdentifySportWalk;
-    public boolean autoIdentifySportRun;
+    public int autoIdentifySportWalk;
+    public int autoIdentifySportRun;
 
     @Override
     public String toString() {

@@ -10,11 +10,11 @@ public class DeviceChangedPara implements Serializable {
     private static final long serialVersionUID = 1L;
 
     public int dataType;
-    public boolean doNotDisturb;
-    public boolean onOFf;
-    public boolean allDayOnOff;
-    public boolean intelligentOnOff;
-    public boolean noontimeRestOnOff;
+    public int doNotDisturb;
+    public int onOFf;
+    public int allDayOnOff;
+    public int intelligentOnOff;
+    public int noontimeRestOnOff;
 
     @Override
     public String toString() {

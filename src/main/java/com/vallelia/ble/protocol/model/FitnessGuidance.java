@@ -9,11 +9,11 @@ public class FitnessGuidance implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
-    public int on_off;
+    public int mode;
     public int target_steps;
 
     @Override
     public String toString() {
-        return "FitnessGuidance{on_off=" + on_off + ", target_steps=" + target_steps + '}';
+        return "FitnessGuidance{mode=" + mode + ", target_steps=" + target_steps + '}';
     }
 }

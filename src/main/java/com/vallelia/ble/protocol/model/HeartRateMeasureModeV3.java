@@ -10,13 +10,13 @@ public class HeartRateMeasureModeV3 implements Serializable {
     private static final long serialVersionUID = 1L;
 
     public int mode;
-    public int measurement_interval;
+    public int measurementInterval;
 
     @Override
     public String toString() {
         return "HeartRateMeasureModeV3{" +
                 "mode=" + mode +
-                ", measurement_interval=" + measurement_interval +
+                ", measurementInterval=" + measurementInterval +
                 '}';
     }
 }

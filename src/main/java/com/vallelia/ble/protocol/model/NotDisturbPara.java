@@ -9,10 +9,10 @@ public class NotDisturbPara implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
-    public boolean onOFf;
-    public boolean allDayOnOff;
-    public boolean intelligentOnOff;
-    public boolean noontimeRestOnOff;
+    public int onOFf;
+    public int allDayOnOff;
+    public int intelligentOnOff;
+    public int noontimeRestOnOff;
     public int startHour;
     public int startMinute;
     public int endHour;

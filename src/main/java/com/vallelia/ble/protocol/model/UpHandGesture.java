@@ -9,7 +9,7 @@ public class UpHandGesture implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
-    public boolean onOff;
+    public int onOff;
     public int showSecond;
     public int startHour;
     public int startMinute;

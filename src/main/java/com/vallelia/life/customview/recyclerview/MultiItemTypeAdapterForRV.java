@@ -77,6 +77,16 @@ public class MultiItemTypeAdapterForRV<T> extends RecyclerView.Adapter<CommonRec
         return mDatas == null ? 0 : mDatas.size();
     }
 
+    /**
+     * The list shows these items in place of those it had.
+     */
+    public void addAll(List<T> datas) {
+        if (mDatas != datas) {
+            mDatas.clear();
+            mDatas.addAll(datas);
+        }
+    }
+
     public List<T> getDatas() {
         return mDatas;
     }

@@ -155,6 +155,13 @@ public class CustomItemLabelView extends LinearLayout {
         mIvRight.setVisibility(VISIBLE);
     }
 
+    /**
+     * The row's background, a drawable of the app.
+     */
+    public void setBackground(int resId) {
+        setBackgroundResource(resId);
+    }
+
     public void setHasBottomDivider(boolean hasDivider) {
         mBottomDivider.setVisibility(hasDivider ? VISIBLE : GONE);
     }

@@ -6,6 +6,7 @@ import com.vallelia.life.bean.InstructionLanguageBean;
 import com.vallelia.life.bean.ServerBean;
 import com.vallelia.life.data.api.entity.DeviceInfo;
 import com.vallelia.life.data.api.entity.MyDialListEntity;
+import com.vallelia.life.data.api.entity.TopDialPlateEntity;
 import com.vallelia.life.data.api.entity.OtaEntity;
 import com.vallelia.life.database.model.DeviceWhiteListEntity;
 import com.vallelia.life.net.BaseUrlInterceptor;
@@ -63,6 +64,9 @@ public interface DeviceApi {
     Call<DeviceWhiteListEntity> requestDeviceWhiteList();
 
     /************************表盘**************************/
+    @GET("deviceapi/dial/top/list")
+    Call<BaseEntityNew<List<TopDialPlateEntity.DialPlate>>> requestTopDialPlate(@Query("deviceId") String deviceId, @Query("mac") String mac);
+
     @GET("deviceapi/dial/get")
     Call<BaseEntityNew<MyDialListEntity.DialInfo>> requestDialInfo(@Query("language") String language, @Query("id") long dialId,
                                                                   @Query("appFaceVersion") int appFaceVersion, @Query("mainVersion") String mainVersion,

@@ -1,13 +1,22 @@
 package com.vallelia.life.data.cache
 
 import com.vallelia.ble.LocalDataManager
+import com.vallelia.ble.protocol.model.SportModeSortV3
+import com.vallelia.ble.protocol.model.SupportSportInfoV3
+import com.vallelia.life.bean.MotionTypeBean
 
 /**
- * The sport types of the watch. Only the icon sizes that the watch shows are here.
+ * The sport types of the watch: those it supports, as it last told them, and how many of them it
+ * shows; and the icon sizes that it shows.
  */
 class MotionTypeManager {
 
     companion object {
+
+        private val INSTANCE = MotionTypeManager()
+
+        @JvmStatic
+        fun getInstance(): MotionTypeManager = INSTANCE
 
         /**
          * Whether the connected watch shows the middle icons of its sport types.
@@ -24,5 +33,24 @@ class MotionTypeManager {
         fun isSupportXIcon(): Boolean {
             return LocalDataManager.getSupportFunctionInfo()?.support_second_sport_icon ?: false
         }
+    }
+
+    /**
+     * Every sport type the watch supports; null while it has not told them.
+     */
+    val allMotionTypes: List<MotionTypeBean>?
+        get() = LocalDataManager.get("SUPPORT_SPORT_INFO_V3", SupportSportInfoV3::class.java)
+            ?.sportTypes?.map { MotionTypeBean(type = it) }
+
+    /**
+     * "shown/supported": how many sport types the watch shows of those it supports; "" while
+     * unknown.
+     */
+    fun getMotionTypeProportion(): String {
+        val all = allMotionTypes ?: return ""
+        val shown = LocalDataManager.getSportModeSortV3()?.let { sort: SportModeSortV3 ->
+            if (sort.num > 0) sort.num else sort.item?.size ?: 0
+        } ?: all.size
+        return "$shown/${all.size}"
     }
 }

@@ -8,7 +8,7 @@ public class MyDialListEntity {
     /**
      * One of the user's dials.
      */
-    public static class DialInfo {
+    public static class DialInfo implements java.io.Serializable {
 
         private int id;
         private String name;
@@ -20,6 +20,23 @@ public class MyDialListEntity {
         private String index;
         private String sid;
         private String customFaceType;
+
+        public DialInfo() {
+        }
+
+        /**
+         * The dial of a face pinned on the device's page.
+         */
+        public DialInfo(TopDialPlateEntity.DialPlate dialPlate) {
+            id = dialPlate.getId();
+            name = dialPlate.getName();
+            description = dialPlate.getDescription();
+            faceType = dialPlate.getFaceType();
+            otaFaceName = dialPlate.getOtaFaceName();
+            imageUrl = dialPlate.getImageUrl();
+            sid = dialPlate.getSid();
+            customFaceType = dialPlate.getCustomFaceType();
+        }
 
         public int getId() {
             return id;

@@ -9,6 +9,7 @@ import com.vallelia.life.bean.InstructionLanguageBean;
 import com.vallelia.life.data.api.DeviceApi;
 import com.vallelia.life.data.api.entity.DeviceInfo;
 import com.vallelia.life.data.api.entity.MyDialListEntity;
+import com.vallelia.life.data.api.entity.TopDialPlateEntity;
 import com.vallelia.life.data.api.entity.OtaEntity;
 import com.vallelia.life.data.listener.ApiCallback;
 import com.vallelia.life.database.model.DeviceWhiteListEntity;
@@ -113,6 +114,13 @@ public class DeviceManager {
     public static void requestDialInfo(String language, long dialId, int appFaceVersion, String mainVersion, int version,
                                        OnDeviceCallback<MyDialListEntity.DialInfo> callback) {
         enqueue(DeviceApi.api.requestDialInfo(language, dialId, appFaceVersion, mainVersion, version), callback);
+    }
+
+    /**
+     * The watch faces pinned at the top of the device's page.
+     */
+    public static void requestTopDialPlate(String deviceId, String mac, OnDeviceCallback<List<TopDialPlateEntity.DialPlate>> callback) {
+        enqueue(DeviceApi.api.requestTopDialPlate(deviceId, mac), callback);
     }
 
     public static void addDial(BLEDevice device, long dialId, OnDeviceCallback<Boolean> callback) {

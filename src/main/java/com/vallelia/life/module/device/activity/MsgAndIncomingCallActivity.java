@@ -1,0 +1,71 @@
+package com.vallelia.life.module.device.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.vallelia.life.R;
+import com.vallelia.life.base.BaseActivity;
+import com.vallelia.life.module.device.presenter.MsgAndIncomingCallPresenter;
+import com.vallelia.life.module.device.view.IMsgAndCallView;
+
+/**
+ * 消息和来电提醒说明: what messages and calls on the watch need, and whether the phone gives it now:
+ * Bluetooth on, and the app allowed to run in the background.
+ */
+public class MsgAndIncomingCallActivity extends BaseActivity<MsgAndIncomingCallPresenter> implements IMsgAndCallView {
+
+    private static final String KEY_MESSAGE = "is_message";
+    private static final String KEY_CALL = "is_call";
+
+    private TextView mTvState;
+
+    public static void startActivity(Activity activity, boolean isMessage, boolean isCall) {
+        activity.startActivity(new Intent(activity, MsgAndIncomingCallActivity.class)
+                .putExtra(KEY_MESSAGE, isMessage).putExtra(KEY_CALL, isCall));
+    }
+
+    @Override
+    protected int getLayoutResId() {
+        return R.layout.part17_activity_item_list;
+    }
+
+    @Override
+    protected void initViews() {
+        super.initViews();
+        mTvState = findViewById(R.id.part17_tv_tip);
+    }
+
+    @Override
+    protected void initLabelLanguage() {
+        super.initLabelLanguage();
+        mTitleBar.setTitle(getLanguageText(getIntent().getBooleanExtra(KEY_MESSAGE, false)
+                ? R.string.part17_title_notification : R.string.part17_title_call));
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mPresenter.checkBleBackgroundPermissionState(this);
+    }
+
+    @Override
+    public void backgroundRunningSystemBluetoothState(int state) {
+        int text;
+        switch (state) {
+            case MsgAndIncomingCallPresenter.BLE_OPEN_BG_OPEN:
+                text = R.string.part17_msg_state_ready;
+                break;
+            case MsgAndIncomingCallPresenter.BLE_OPEN_BG_UN_OPEN:
+                text = R.string.part17_msg_state_background;
+                break;
+            case MsgAndIncomingCallPresenter.BLE_UN_OPEN_BG_OPEN:
+                text = R.string.part17_msg_state_bluetooth;
+                break;
+            default:
+                text = R.string.part17_msg_state_both;
+                break;
+        }
+        mTvState.setText(getLanguageText(text));
+    }
+}

@@ -1,0 +1,22 @@
+package com.vallelia.life.module.device.music;
+
+import com.vallelia.life.R;
+import com.vallelia.life.base.BaseActivity;
+import com.vallelia.life.base.BasePresenter;
+import com.vallelia.life.base.IBaseView;
+
+/**
+ * The music on the watch. Only its entry, which the device pages open, is here; the music part brings the screen itself.
+ */
+public class MusicActivity extends BaseActivity<BasePresenter<IBaseView>> {
+    @Override
+    protected int getLayoutResId() {
+        return R.layout.part17_activity_blank;
+    }
+
+    @Override
+    protected void initLabelLanguage() {
+        super.initLabelLanguage();
+        mTitleBar.setTitle(getLanguageText(R.string.part17_title_music));
+    }
+}
