@@ -1,8 +1,7 @@
 package com.vallelia.life.bean;
 
 /**
- * One brightness level of the watch's screen as the brightness screen lists it: its number (1 to
- * 5, or 1 to 3) and the brightness value (0 to 100) that the watch takes for it.
+ * A brightness level that the watch offers: its number shown to the user and the value sent.
  */
 public class ScreenLuminance {
 

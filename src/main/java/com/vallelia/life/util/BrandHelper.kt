@@ -3,21 +3,23 @@ package com.vallelia.life.util
 import android.content.Context
 
 /**
- * Reads the kind of a brand value that NewBrandUtil gives: its first entry names the kind
- * ("Color", "Icon" or "String").
+ * A brand style is a pair {type, value}: "Color" with a colour such as "#F2F3F6", "Icon" with the
+ * name of a drawable or mipmap, or "String" with a text.
  */
-fun isColor(kind: String?): Boolean = kind == "Color"
+fun isColor(type: String?): Boolean = "Color" == type
 
-fun isIcon(kind: String?): Boolean = kind == "Icon"
+fun isIcon(type: String?): Boolean = "Icon" == type
 
-fun isString(kind: String?): Boolean = kind == "String"
+fun isString(type: String?): Boolean = "String" == type
 
 /**
- * The picture of a brand icon by its name, among the app's mipmaps, then its drawables; 0 when
- * the app has none of that name.
+ * The drawable, else the mipmap, of this name; 0 when the app has none.
  */
-fun getIconResId(context: Context?, name: String?): Int {
-    if (context == null || name.isNullOrEmpty()) return 0
-    val mipmap = context.resources.getIdentifier(name, "mipmap", context.packageName)
-    return if (mipmap != 0) mipmap else context.resources.getIdentifier(name, "drawable", context.packageName)
+fun getIconResId(context: Context, name: String?): Int {
+    if (name.isNullOrEmpty()) {
+        return 0
+    }
+    val resources = context.resources
+    val id = resources.getIdentifier(name, "drawable", context.packageName)
+    return if (id != 0) id else resources.getIdentifier(name, "mipmap", context.packageName)
 }

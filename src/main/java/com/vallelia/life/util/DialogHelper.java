@@ -39,6 +39,17 @@ public class DialogHelper {
         void onClick(DialogFragment dialog);
     }
 
+    /**
+     * The rating prompt, over the screen in front; nothing while no screen is in front.
+     */
+    public static void showGuidePraiseDialog() {
+        Activity top = SolmeZaLifecycleCallbacks.getInstance().getTopActivity();
+        if (top instanceof FragmentActivity && !top.isFinishing()) {
+            FragmentActivity activity = (FragmentActivity) top;
+            GuidePraiseDialog.getInstance(activity).show(activity.getSupportFragmentManager());
+        }
+    }
+
     public static BaseDialogFragment getDialogFragment(int type) {
         return sDialogs.get(type);
     }
@@ -63,16 +74,6 @@ public class DialogHelper {
         return show(activity, TYPE_DEVICE_INIT_UPGRADE, dialog);
     }
 
-    /**
-     * The rating prompt, over the screen in front; nothing while no screen is in front.
-     */
-    public static void showGuidePraiseDialog() {
-        Activity top = SolmeZaLifecycleCallbacks.getInstance().getTopActivity();
-        if (top instanceof FragmentActivity && !top.isFinishing()) {
-            FragmentActivity activity = (FragmentActivity) top;
-            GuidePraiseDialog.getInstance(activity).show(activity.getSupportFragmentManager());
-        }
-    }
 
     /**
      * The type of the prompt that asks to turn the phone's location on.

@@ -3,15 +3,18 @@ package com.vallelia.life.util;
 import android.text.TextUtils;
 
 import com.vallelia.common.utils.GsonUtil;
-import com.vallelia.ble.LocalDataManager;
+import com.vallelia.life.bean.SwitchStatus;
 import com.vallelia.ble.protocol.model.FitnessGuidance;
 import com.vallelia.ble.protocol.model.HeartRateSmartMode;
+import com.vallelia.ble.protocol.model.Menstrual;
 import com.vallelia.ble.protocol.model.NightTemperatureMonitoringPara;
 import com.vallelia.ble.protocol.model.NoisePara;
 import com.vallelia.ble.protocol.model.WashHandReminder;
-import com.vallelia.life.bean.SwitchStatus;
+import com.vallelia.life.bean.ServerBean;
 import com.vallelia.life.data.api.entity.DeviceInfo;
 import com.vallelia.life.data.api.entity.DeviceListEntity;
+import com.vallelia.life.database.model.DeviceWhiteListEntity;
+import com.vallelia.life.database.model.ServiceMusicInfo;
 import com.vallelia.life.database.model.ShareOrScoreBean;
 import com.vallelia.life.database.model.WearDayBean;
 
@@ -78,10 +81,20 @@ public class SPHelper {
     public static final String KEY_CONTACTS_FOR_DEVICE = "contacts_for_device";
     public static final String KEY_WEAR_DAYS_DATA = "wear_days_data";
     public static final String KEY_DEVICE_INFO_LIST = "device_info_list";
+    public static final String KEY_DEVICE_WHITE_LIST = "device_white_list";
+    public static final String KEY_PRO_DEVICE_WHITE_LIST = "pro_device_white_list";
+    public static final String KEY_WEATHER_LOCATION = "weather_location";
+    public static final String KEY_BODY_POWER_MODE = "body_power_mode_";
     public static final String KEY_BODY_TEMPERATURE_MODE = "body_temperature_mode_";
     public static final String KEY_NOISE_MODE = "noise_mode_";
+    public static final String KEY_SMART_HEART_RATE_MODE = "smart_heart_rate_mode";
     public static final String KEY_FITNESS_GUIDANCE = "fitness_guidance_";
-    public static final String KEY_WEATHER_LOCATION = "weather_location";
+    public static final String KEY_MENSTRUAL_LIST = "menstrual_list";
+    public static final String KEY_WASH_HAND_REMINDER = "wash_hand_reminder";
+    public static final String KEY_PLAY_MUSIC_STATE = "play_music_state";
+    public static final String KEY_PLAY_MUSIC_TIME = "play_music_time";
+    public static final String KEY_LAST_REMIND_LANGUAGE_INFO = "last_remind_language_info";
+    public static final String KEY_QUICK_MSG_LIST = "quick_msg_list";
 
     private static String getString(String key) {
         return (String) SPUtils.get(key, "");
@@ -373,12 +386,12 @@ public class SPHelper {
         return getWeatherCityName();
     }
 
-    public static void saveTimeOfWeatherSend(long time) {
-        SPUtils.put(KEY_TIME_OF_WEATHER_SEND, time);
-    }
-
     public static long getTimeOfWeatherSend() {
         return getLong(KEY_TIME_OF_WEATHER_SEND);
+    }
+
+    public static void saveTimeOfWeatherSend(long time) {
+        SPUtils.put(KEY_TIME_OF_WEATHER_SEND, time);
     }
 
     //</editor-fold>
@@ -391,13 +404,6 @@ public class SPHelper {
 
     public static void saveShareOrScoreData(ShareOrScoreBean bean) {
         SPUtils.put(KEY_SHARE_OR_SCORE, GsonUtil.toJson(bean));
-    }
-
-    /**
-     * The days the user has worn a watch, as the server counts them.
-     */
-    public static void saveWearDaysData(com.vallelia.life.database.model.WearDayBean bean) {
-        SPUtils.put(KEY_WEAR_DAYS + "data", GsonUtil.toJson(bean));
     }
 
     public static void saveWearDays7(boolean prompted) {
@@ -491,12 +497,16 @@ public class SPHelper {
     }
 
     /**
-     * The day (month and day) and the count of that day's failures, as saved "monthDay-count";
+     * The day (MM-dd) and the count of that day's failures, as saved "monthDay-count";
      * a day with none yet reads as today's month and day with 0.
      */
     public static String[] getAlexaLoginFailCount() {
         String dayAndCount = getString(KEY_ALEXA_LOGIN_FAIL_COUNT);
-        return (TextUtils.isEmpty(dayAndCount) ? DateUtil.getCurrentMonthAndDay() + "-0" : dayAndCount).split("-");
+        if (TextUtils.isEmpty(dayAndCount)) {
+            dayAndCount = DateUtil.getCurrentMonthAndDay() + "-0";
+        }
+        int dash = dayAndCount.lastIndexOf('-');
+        return new String[]{dayAndCount.substring(0, Math.max(dash, 0)), dayAndCount.substring(dash + 1)};
     }
 
     public static void saveMessagePopDate(String date) {
@@ -555,136 +565,26 @@ public class SPHelper {
     }
     //</editor-fold>
 
-    //<editor-fold desc="设备">
-
     /**
-     * The user's devices as the server last listed them, each once by its address.
+     * The user's devices as the server last listed them.
      */
     public static List<DeviceListEntity.DeviceInfo> getDeviceList() {
         return GsonUtil.analysisJsonArrayToList(getString(KEY_DEVICE_LIST), DeviceListEntity.DeviceInfo[].class);
-    }
-
-    public static void saveDeviceList(List<DeviceListEntity.DeviceInfo> list) {
-        SPUtils.put(KEY_DEVICE_LIST, GsonUtil.toJson(list));
-    }
-
-    /**
-     * Keeps the device in the device list, in place of the one of its address.
-     */
-    public static void saveDevice(DeviceListEntity.DeviceInfo device) {
-        if (device == null || TextUtils.isEmpty(device.getMac())) {
-            return;
-        }
-        List<DeviceListEntity.DeviceInfo> list = new ArrayList<>(getDeviceList());
-        int index = -1;
-        for (int i = 0; i < list.size(); i++) {
-            if (list.get(i) != null && TextUtils.equals(list.get(i).getMac(), device.getMac())) {
-                index = i;
-                break;
-            }
-        }
-        if (index >= 0) {
-            list.set(index, device);
-        } else {
-            list.add(device);
-        }
-        saveDeviceList(list);
-    }
-
-    public static void removeDevice(DeviceListEntity.DeviceInfo device) {
-        if (device != null) {
-            removeDevice(device.getMac());
-        }
     }
 
     /**
      * Drops the device of this address from the device list.
      */
     public static void removeDevice(String mac) {
-        List<DeviceListEntity.DeviceInfo> list = new ArrayList<>(getDeviceList());
+        List<DeviceListEntity.DeviceInfo> list = getDeviceList();
         for (int i = list.size() - 1; i >= 0; i--) {
-            if (list.get(i) == null || TextUtils.equals(list.get(i).getMac(), mac)) {
+            if (TextUtils.equals(list.get(i).getMac(), mac)) {
                 list.remove(i);
             }
         }
-        saveDeviceList(list);
+        SPUtils.put(KEY_DEVICE_LIST, GsonUtil.toJson(list));
     }
 
-    /**
-     * What the server tells of the user's devices (their pictures, names, links).
-     */
-    public static List<DeviceInfo> getDeviceInfoList() {
-        return GsonUtil.analysisJsonArrayToList(getString(KEY_DEVICE_INFO_LIST), DeviceInfo[].class);
-    }
-
-    public static void saveDeviceInfoList(List<DeviceInfo> list) {
-        SPUtils.put(KEY_DEVICE_INFO_LIST, GsonUtil.toJson(list));
-    }
-
-    public static NightTemperatureMonitoringPara getBodyTemperatureMode(String mac) {
-        return GsonUtil.fromJson(getString(KEY_BODY_TEMPERATURE_MODE + mac), NightTemperatureMonitoringPara.class);
-    }
-
-    public static void setBodyTemperature(String mac, NightTemperatureMonitoringPara para) {
-        SPUtils.put(KEY_BODY_TEMPERATURE_MODE + mac, GsonUtil.toJson(para));
-    }
-
-    public static NoisePara getNoiseMode(String mac) {
-        return GsonUtil.fromJson(getString(KEY_NOISE_MODE + mac), NoisePara.class);
-    }
-
-    public static void setNoiseMode(String mac, NoisePara para) {
-        SPUtils.put(KEY_NOISE_MODE + mac, GsonUtil.toJson(para));
-    }
-
-    /**
-     * The smart heart rate mode the watch last accepted; null while never set.
-     */
-    public static HeartRateSmartMode getSmartHeartRateMode() {
-        return LocalDataManager.getHeartRateMode();
-    }
-
-    /**
-     * The user's fitness guidance; off with a target of 0 while never set.
-     */
-    public static FitnessGuidance getFitnessGuidance(long userId) {
-        FitnessGuidance guidance = GsonUtil.fromJson(getString(KEY_FITNESS_GUIDANCE + userId), FitnessGuidance.class);
-        if (guidance == null) {
-            guidance = new FitnessGuidance();
-            guidance.mode = 0x55;
-        }
-        return guidance;
-    }
-
-    /**
-     * The hand washing reminder of the bound watch, under the key WashHandPresenter keeps it.
-     */
-    public static WashHandReminder getWashHandReminder() {
-        return GsonUtil.fromJson(getString(LocalDataManager.getBindMacAddress() + "WashHandReminder"), WashHandReminder.class);
-    }
-
-    public static void saveWashHandReminder(WashHandReminder reminder) {
-        SPUtils.put(LocalDataManager.getBindMacAddress() + "WashHandReminder", GsonUtil.toJson(reminder));
-    }
-
-    /**
-     * The place whose weather the watch shows, as the user picked it on the map.
-     */
-    public static WeatherLocation getWeatherLocation() {
-        return GsonUtil.fromJson(getString(KEY_WEATHER_LOCATION), WeatherLocation.class);
-    }
-
-    public static void saveWeatherLocation(double latitude, double longitude) {
-        WeatherLocation location = new WeatherLocation();
-        location.latitude = latitude;
-        location.longitude = longitude;
-        SPUtils.put(KEY_WEATHER_LOCATION, GsonUtil.toJson(location));
-    }
-
-    public static class WeatherLocation {
-        public double latitude;
-        public double longitude;
-    }
     /**
      * A watch that the app bound by itself, again, when it found one it knew.
      */
@@ -721,5 +621,196 @@ public class SPHelper {
         WearDayBean bean = GsonUtil.fromJson(getString(KEY_WEAR_DAYS_DATA), WearDayBean.class);
         return bean == null ? new WearDayBean() : bean;
     }
-    //</editor-fold>
+
+    /**
+     * Adds the device to the device list, in place of the entry of the same address.
+     */
+    public static void saveDevice(DeviceListEntity.DeviceInfo device) {
+        if (device == null) {
+            return;
+        }
+        removeDevice(device.getMac());
+        List<DeviceListEntity.DeviceInfo> list = getDeviceList();
+        list.add(device);
+        SPUtils.put(KEY_DEVICE_LIST, GsonUtil.toJson(list));
+    }
+
+    public static void removeDevice(DeviceListEntity.DeviceInfo device) {
+        if (device != null) {
+            removeDevice(device.getMac());
+        }
+    }
+
+    /**
+     * The watch models that the app knows (their pictures and names), as the server last gave them.
+     */
+    public static List<DeviceInfo> getDeviceInfoList() {
+        return GsonUtil.analysisJsonArrayToList(getString(KEY_DEVICE_INFO_LIST), DeviceInfo[].class);
+    }
+
+    public static void saveDeviceInfoList(List<DeviceInfo> list) {
+        SPUtils.put(KEY_DEVICE_INFO_LIST, GsonUtil.toJson(list));
+    }
+
+    /**
+     * The watches that the app may bind, as the server last listed them.
+     */
+    public static List<DeviceWhiteListEntity.DeviceInfo> getDeviceWhiteList() {
+        return GsonUtil.analysisJsonArrayToList(getString(KEY_DEVICE_WHITE_LIST), DeviceWhiteListEntity.DeviceInfo[].class);
+    }
+
+    public static void saveDeviceWhiteList(List<DeviceWhiteListEntity.DeviceInfo> list) {
+        SPUtils.put(KEY_DEVICE_WHITE_LIST, GsonUtil.toJson(list));
+    }
+
+    /**
+     * The old Pro watches that can move to this app, as the server last listed them.
+     */
+    public static void updateProDeviceWhiteList(List<ServerBean.ServerProDeviceWhiteResponse> list) {
+        SPUtils.put(KEY_PRO_DEVICE_WHITE_LIST, GsonUtil.toJson(list));
+    }
+
+    /**
+     * Where the weather is taken when the user chose a city himself.
+     */
+    public static class WeatherLocation {
+        public double latitude;
+        public double longitude;
+    }
+
+    public static void saveWeatherLocation(Double latitude, Double longitude) {
+        if (latitude == null || longitude == null) {
+            SPUtils.remove(KEY_WEATHER_LOCATION);
+            return;
+        }
+        WeatherLocation location = new WeatherLocation();
+        location.latitude = latitude;
+        location.longitude = longitude;
+        SPUtils.put(KEY_WEATHER_LOCATION, GsonUtil.toJson(location));
+    }
+
+    /**
+     * @return null while no city was chosen
+     */
+    public static WeatherLocation getWeatherLocation() {
+        return GsonUtil.fromJson(getString(KEY_WEATHER_LOCATION), WeatherLocation.class);
+    }
+
+    /**
+     * The body power switch of the watch of this address, as it last accepted it; null if never set.
+     */
+    public static NightTemperatureMonitoringPara getBodyPowerMode(String mac) {
+        return GsonUtil.fromJson(getString(KEY_BODY_POWER_MODE + mac), NightTemperatureMonitoringPara.class);
+    }
+
+    public static void setBodyPowerMode(String mac, NightTemperatureMonitoringPara mode) {
+        SPUtils.put(KEY_BODY_POWER_MODE + mac, GsonUtil.toJson(mode));
+    }
+
+    /**
+     * The night temperature monitoring of the watch of this address; null if never set.
+     */
+    public static NightTemperatureMonitoringPara getBodyTemperatureMode(String mac) {
+        return GsonUtil.fromJson(getString(KEY_BODY_TEMPERATURE_MODE + mac), NightTemperatureMonitoringPara.class);
+    }
+
+    public static void setBodyTemperature(String mac, NightTemperatureMonitoringPara para) {
+        SPUtils.put(KEY_BODY_TEMPERATURE_MODE + mac, GsonUtil.toJson(para));
+    }
+
+    /**
+     * The noise monitoring of the watch of this address; null if never set.
+     */
+    public static NoisePara getNoiseMode(String mac) {
+        return GsonUtil.fromJson(getString(KEY_NOISE_MODE + mac), NoisePara.class);
+    }
+
+    /**
+     * The smart heart rate mode as last set; on (0xAA) while never set.
+     */
+    public static void setNoiseMode(String mac, NoisePara para) {
+        SPUtils.put(KEY_NOISE_MODE + mac, GsonUtil.toJson(para));
+    }
+
+    public static HeartRateSmartMode getSmartHeartRateMode() {
+        HeartRateSmartMode mode = GsonUtil.fromJson(getString(KEY_SMART_HEART_RATE_MODE), HeartRateSmartMode.class);
+        if (mode == null) {
+            mode = new HeartRateSmartMode();
+            mode.mode = 0xAA;
+        }
+        return mode;
+    }
+
+    public static void saveSmartHeartRateMode(HeartRateSmartMode mode) {
+        SPUtils.put(KEY_SMART_HEART_RATE_MODE, GsonUtil.toJson(mode));
+    }
+
+    /**
+     * The fitness guidance of this user as last sent to the watch; off (0x55) while never set.
+     */
+    public static FitnessGuidance getFitnessGuidance(long userId) {
+        FitnessGuidance guidance = GsonUtil.fromJson(getString(KEY_FITNESS_GUIDANCE + userId), FitnessGuidance.class);
+        if (guidance == null) {
+            guidance = new FitnessGuidance();
+            guidance.mode = 0x55;
+        }
+        return guidance;
+    }
+
+    /**
+     * Kept for the user who is logged in.
+     */
+    public static void saveFitnessGuidance(FitnessGuidance guidance) {
+        SPUtils.put(KEY_FITNESS_GUIDANCE + RunTimeUtil.getInstance().getUserId(), GsonUtil.toJson(guidance));
+    }
+
+    /**
+     * The menstrual cycles set on the watch, oldest first.
+     */
+    public static List<Menstrual> getMenstrualList() {
+        return GsonUtil.analysisJsonArrayToList(getString(KEY_MENSTRUAL_LIST), Menstrual[].class);
+    }
+
+    /**
+     * @return null while never set
+     */
+    public static WashHandReminder getWashHandReminder() {
+        return GsonUtil.fromJson(getString(KEY_WASH_HAND_REMINDER), WashHandReminder.class);
+    }
+
+    public static void saveWashHandReminder(WashHandReminder reminder) {
+        SPUtils.put(KEY_WASH_HAND_REMINDER, GsonUtil.toJson(reminder));
+    }
+
+    /**
+     * The sleep music playing (or paused) in the notification.
+     */
+    public static void setPlayMusicState(ServiceMusicInfo musicInfo) {
+        SPUtils.put(KEY_PLAY_MUSIC_STATE, musicInfo == null ? "" : GsonUtil.toJson(musicInfo));
+    }
+
+    /**
+     * After how many minutes the sleep music stops; 30 while never set.
+     */
+    public static int getPlayMusicTime() {
+        return (Integer) SPUtils.get(KEY_PLAY_MUSIC_TIME, 30);
+    }
+
+    /**
+     * The language that the app last offered to put on the watch; null forgets it.
+     */
+    public static void saveLastRemindLanguageInfo(String languageInfo) {
+        SPUtils.put(KEY_LAST_REMIND_LANGUAGE_INFO, languageInfo == null ? "" : languageInfo);
+    }
+
+    /**
+     * The quick replies that the watch accepted; null forgets them.
+     */
+    public static void saveQuickMsgList(List<String> list) {
+        SPUtils.put(KEY_QUICK_MSG_LIST, list == null ? "" : GsonUtil.toJson(list));
+    }
+
+    public static void saveWearDaysData(WearDayBean bean) {
+        SPUtils.put(KEY_WEAR_DAYS_DATA, GsonUtil.toJson(bean));
+    }
 }

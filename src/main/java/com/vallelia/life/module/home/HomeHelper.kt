@@ -14,6 +14,10 @@ import com.vallelia.ble.protocol.model.SupportFunctionInfo
 import com.vallelia.ble.storage.local.device.DeviceDataCache
 import com.vallelia.ble.storage.local.device.DeviceRecordManager
 import com.vallelia.common.log.CommonLogUtil
+import com.vallelia.life.database.model.Feedback
+import com.vallelia.life.data.me.AccountRepository
+import com.vallelia.life.data.listener.OnResultCallback
+import com.vallelia.common.net.http.Result
 import com.vallelia.common.IdoApp
 import com.vallelia.common.log.LogPathImpl
 import com.vallelia.common.utils.LanguageUtil
@@ -613,3 +617,20 @@ fun hasCallPermission(context: android.content.Context): Boolean =
             android.content.pm.PackageManager.PERMISSION_GRANTED
 
 //</editor-fold>
+
+/**
+ * Sends a feedback of the given type that the app writes by itself, with the account that it
+ * concerns as its contact.
+ */
+fun createFeedBack(typeId: Int, account: String?, content: String) {
+    val feedback = Feedback(content, typeId, null, null, null, account, null)
+    AccountRepository.getInstance().toCreateFeedback(feedback, object : OnResultCallback {
+        override fun onSuccess(result: Result<*>?) {
+            printAndSave("feedback $typeId sent", "createFeedBack")
+        }
+
+        override fun onFailed(errorMessage: String?) {
+            printAndSave("feedback $typeId not sent: $errorMessage", "createFeedBack")
+        }
+    })
+}

@@ -86,6 +86,9 @@ public class HeartRateMonitoringActivity extends BaseHealthMonitoringActivity<He
         @Override
         protected void onSetCmdSuccess(SettingCallBack.SettingType type, Object data) {
             if (type == SettingCallBack.SettingType.HEART_RATE_SMART && isAttachView()) {
+                HeartRateSmartMode mode = new HeartRateSmartMode();
+                mode.mode = mSwitchOn ? SWITCH_ON : 0x55;
+                SPHelper.saveSmartHeartRateMode(mode);
                 ((HeartRateMonitoringActivity) getView()).onSetHeartRate(true);
             }
         }

@@ -10,12 +10,13 @@ import com.vallelia.ble.protocol.model.PressureParam;
 import com.vallelia.ble.protocol.model.SPO2Param;
 import com.vallelia.ble.protocol.model.WalkReminder;
 import com.vallelia.ble.protocol.model.WashHandReminder;
+import com.vallelia.common.utils.GsonUtil;
 import com.vallelia.life.base.BaseCmdPresenter;
 import com.vallelia.life.database.model.DeviceSetting;
 import com.vallelia.life.module.device.view.IBaseMonitoringView;
 import com.vallelia.life.util.GreenDaoUtil;
 import com.vallelia.life.util.RunTimeUtil;
-import com.vallelia.life.util.SPHelper;
+import com.vallelia.life.util.SPUtils;
 import com.vallelia.life.util.DeviceSettingDefaultConfigKt;
 
 /**
@@ -85,7 +86,7 @@ public class BaseMonitoringPresenter<V extends IBaseMonitoringView> extends Base
     }
 
     public boolean getWashHandReminderSwitch() {
-        WashHandReminder value = SPHelper.getWashHandReminder();
+        WashHandReminder value = GsonUtil.fromJson((String) SPUtils.get(WashHandPresenter.WASH_HAND_KEY, ""), WashHandReminder.class);
         return value != null && value.onOff == SWITCH_ON;
     }
 
