@@ -402,6 +402,13 @@ public class SPHelper {
         SPUtils.put(KEY_SHARE_OR_SCORE, GsonUtil.toJson(bean));
     }
 
+    /**
+     * The days the user has worn a watch, as the server counts them.
+     */
+    public static void saveWearDaysData(com.vallelia.life.database.model.WearDayBean bean) {
+        SPUtils.put(KEY_WEAR_DAYS + "data", GsonUtil.toJson(bean));
+    }
+
     public static void saveWearDays7(boolean prompted) {
         SPUtils.put(KEY_WEAR_DAYS + 7, prompted);
     }
@@ -493,12 +500,16 @@ public class SPHelper {
     }
 
     /**
-     * The day (month and day) and the count of that day's failures, as saved "monthDay-count";
+     * The day (MM-dd) and the count of that day's failures, as saved "monthDay-count";
      * a day with none yet reads as today's month and day with 0.
      */
     public static String[] getAlexaLoginFailCount() {
         String dayAndCount = getString(KEY_ALEXA_LOGIN_FAIL_COUNT);
-        return (TextUtils.isEmpty(dayAndCount) ? DateUtil.getCurrentMonthAndDay() + "-0" : dayAndCount).split("-");
+        if (TextUtils.isEmpty(dayAndCount)) {
+            dayAndCount = DateUtil.getCurrentMonthAndDay() + "-0";
+        }
+        int dash = dayAndCount.lastIndexOf('-');
+        return new String[]{dayAndCount.substring(0, Math.max(dash, 0)), dayAndCount.substring(dash + 1)};
     }
 
     public static void saveMessagePopDate(String date) {
@@ -796,9 +807,5 @@ public class SPHelper {
      */
     public static void saveQuickMsgList(List<String> list) {
         SPUtils.put(KEY_QUICK_MSG_LIST, list == null ? "" : GsonUtil.toJson(list));
-    }
-
-    public static void saveWearDaysData(WearDayBean bean) {
-        SPUtils.put(KEY_WEAR_DAYS_DATA, GsonUtil.toJson(bean));
     }
 }
