@@ -1,10 +1,16 @@
 package com.vallelia.life.data.api.entity;
 
 /**
- * How an account's email is verified; 1 means the account's own email is used.
+ * How an account's email is verified; 1 means the account's own email is used. A forgotten
+ * password's answer also gives the email that the code goes to.
  */
 public class UsePrimaryEmailEntity {
     private int emailVerifyType;
+    private String email;
+
+    public String getEmail() {
+        return email;
+    }
 
     public int getEmailVerifyType() {
         return emailVerifyType;
@@ -12,6 +18,6 @@ public class UsePrimaryEmailEntity {
 
     @Override
     public String toString() {
-        return "UsePrimaryEmailEntity{emailVerifyType=" + emailVerifyType + "}";
+        return "UsePrimaryEmailEntity{emailVerifyType=" + emailVerifyType + ", email=" + email + "}";
     }
 }
