@@ -390,6 +390,10 @@ public class SPHelper {
         return getLong(KEY_TIME_OF_WEATHER_SEND);
     }
 
+    public static void saveTimeOfWeatherSend(long time) {
+        SPUtils.put(KEY_TIME_OF_WEATHER_SEND, time);
+    }
+
     //</editor-fold>
 
     //<editor-fold desc="评分引导">
@@ -400,13 +404,6 @@ public class SPHelper {
 
     public static void saveShareOrScoreData(ShareOrScoreBean bean) {
         SPUtils.put(KEY_SHARE_OR_SCORE, GsonUtil.toJson(bean));
-    }
-
-    /**
-     * The days the user has worn a watch, as the server counts them.
-     */
-    public static void saveWearDaysData(com.vallelia.life.database.model.WearDayBean bean) {
-        SPUtils.put(KEY_WEAR_DAYS + "data", GsonUtil.toJson(bean));
     }
 
     public static void saveWearDays7(boolean prompted) {
@@ -807,5 +804,9 @@ public class SPHelper {
      */
     public static void saveQuickMsgList(List<String> list) {
         SPUtils.put(KEY_QUICK_MSG_LIST, list == null ? "" : GsonUtil.toJson(list));
+    }
+
+    public static void saveWearDaysData(WearDayBean bean) {
+        SPUtils.put(KEY_WEAR_DAYS_DATA, GsonUtil.toJson(bean));
     }
 }

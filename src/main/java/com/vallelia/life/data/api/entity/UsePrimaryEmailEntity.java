@@ -1,8 +1,8 @@
 package com.vallelia.life.data.api.entity;
 
 /**
- * How an account's email is verified; 1 means the account's own email is used. A forgotten
- * password's answer also gives the email that the code goes to.
+ * How an account's email is verified; 1 means the account's own email is used. email is the
+ * address that the verification goes to.
  */
 public class UsePrimaryEmailEntity {
     private int emailVerifyType;
