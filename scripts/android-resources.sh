@@ -40,7 +40,7 @@ unpack "$t/support-aars" "$t/classes" classes-only
 
 # one aapt run: the app's res first (it wins), then each AAR's res
 res=(-S "$base/src/main/res")
-extra=com.vallelia.common:com.watch.life
+extra=com.vallelia.common:com.watch.life:com.king.zxing
 if [ -f "$t/aar/.list-classes" ]; then
     while read -r name; do
         d=$t/aar/$name

@@ -32,7 +32,11 @@ class SilentRateLawChart(context: Context, attributeSet: AttributeSet?) : View(c
     var mAvgValue = 0F
 
     var mTouchCallBack: SilentRateTouchBack? = null
-    var mCallback: DrawCallback? = null
+    private var mCallback: DrawCallback? = null
+
+    fun setMCallback(callback: DrawCallback?) {
+        mCallback = callback
+    }
 
     var mXMin = 0f
     var mXMax = 0f

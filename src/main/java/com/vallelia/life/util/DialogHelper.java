@@ -112,4 +112,32 @@ public class DialogHelper {
                     .create();
         }
     }
+
+    /**
+     * Tells the user that his sleep of the past days was irregular and offers the sleep manager;
+     * the caller sets what tv_cancel and tv_confirm do. Null while the screen is gone.
+     */
+    public static Dialog showOpenSleepManagerDialog(Activity activity) {
+        return showPromptDialog(activity, R.string.part14_sleep_irregular_title, R.string.part14_sleep_irregular_message);
+    }
+
+    /**
+     * Asks a user who is not signed in to register before using the health manager; the caller
+     * sets what tv_cancel and tv_confirm do. Null while the screen is gone.
+     */
+    public static Dialog showHeathManagerRegisterDialog(Activity activity) {
+        return showPromptDialog(activity, R.string.part14_health_manager_register_title, R.string.part14_health_manager_register_message);
+    }
+
+    private static Dialog showPromptDialog(Activity activity, int titleId, int messageId) {
+        if (activity == null || activity.isFinishing()) return null;
+        Dialog dialog = new Dialog(activity);
+        dialog.setContentView(R.layout.dialog_sleep_manager_prompt);
+        ((android.widget.TextView) dialog.findViewById(R.id.tv_title)).setText(titleId);
+        ((android.widget.TextView) dialog.findViewById(R.id.tv_content)).setText(messageId);
+        ((android.widget.TextView) dialog.findViewById(R.id.tv_cancel)).setText(android.R.string.cancel);
+        ((android.widget.TextView) dialog.findViewById(R.id.tv_confirm)).setText(android.R.string.ok);
+        dialog.show();
+        return dialog;
+    }
 }

@@ -21,5 +21,15 @@ public class SleepDevelopmentData {
      * One day of the plan's cycle.
      */
     public static class SleepDataResultListDTO {
+        /** The day, yyyy-MM-dd. */
+        private String date;
+
+        public String getDate() {
+            return date;
+        }
+
+        public void setDate(String date) {
+            this.date = date;
+        }
     }
 }

@@ -13,7 +13,7 @@ data class SleepColumnarBarMulChartInfo(
     var region: RectF,
     var topRadius : Float = 0f,
     var bottomRadius : Float = 0f,
-    var chartList: List<SleepColumnarBarMulChartItemInfo>,
-    var spaceCharList: List<RectF>
+    var chartList: MutableList<SleepColumnarBarMulChartItemInfo>,
+    var spaceCharList: MutableList<RectF>
 ) : BaseChartInfo() {
 }

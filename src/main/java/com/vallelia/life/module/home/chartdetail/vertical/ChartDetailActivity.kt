@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment
 import com.vallelia.life.R
 import com.vallelia.life.base.BaseActivity
 import com.vallelia.life.base.BasePresenter
+import com.vallelia.life.module.home.sleep.SleepDetailFragment
 import com.vallelia.life.util.RunTimeUtil
 
 /**
@@ -70,6 +71,7 @@ class ChartDetailActivity : BaseActivity<BasePresenter<*>>(), IChartDetailCallba
      */
     private fun createDetailFragment(pageType: Int): Fragment? {
         return when (pageType) {
+            TYPE_SLEEP -> SleepDetailFragment()
             else -> null
         }
     }

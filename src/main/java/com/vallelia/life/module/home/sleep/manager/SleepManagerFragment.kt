@@ -88,7 +88,7 @@ class SleepManagerFragment :BaseFragment<SleepManagerPresenter>(), ISleepManager
             // skipped too.
             val healthManagerData = GreenDaoUtil.queryHeathManagerData(RunTimeUtil.getInstance().userId)?:return
             // Progress is counted against 21; process 7 shows 7*100/21 = 33.3, rounded to 33%.
-            view!!.findViewById<RegularTextView>(R.id.tv_sleep_manager_info)?.text = LanguageUtil.getLanguageText(R.string.key_4513) +" "+BigDecimalUtil.div(healthManagerData.process*100, 21.0, 0).roundToInt()+"%"
+            view!!.findViewById<RegularTextView>(R.id.tv_sleep_manager_info)?.text = LanguageUtil.getLanguageText(R.string.key_4513) +" "+BigDecimalUtil.div((healthManagerData.process * 100).toDouble(), 21.0, 0).roundToInt()+"%"
             view!!.findViewById<CirclePercentView>(R.id.sleep_circle_progress)?.text = healthManagerData.process.toString()+"/21"
             // Integer division here truncates, so process 7 gives percentage 33 and 20 gives 95.
             view!!.findViewById<CirclePercentView>(R.id.sleep_circle_progress)?.percentage = healthManagerData.process*100 / 21
@@ -325,7 +325,7 @@ class SleepManagerFragment :BaseFragment<SleepManagerPresenter>(), ISleepManager
                     mPresenter.readUserHeathManager()
                     HealthManagerActivity.startActivity(
                         mActivity!!,
-                        mPresenter.sleepManagerUrl,
+                        mPresenter.getSleepManagerUrl(),
                         "intent_form_sleep"
                     )
                 }

@@ -265,7 +265,7 @@ class SleepIntervalMulColorBarRender(
             val distance = abs(touchX - info.region.left) + abs(touchX - info.region.right)
             // While dragging any bar may be chosen; a tap must fall within clickMaxDistance, twice
             // the bar width.
-            if ((dragging || distance < clickMaxDistance) && distance < minDistance) {
+            if ((dragging || distance < getClickMaxDistance()) && distance < minDistance) {
                 minDistance = distance
                 result = index
             }

@@ -19,7 +19,7 @@ class ClickActionCallback(
      * A null view skips every lookup through the safe calls, so the dialog content is simply left
      * as it is in the layout.
      */
-    override fun onViewCreate(view: View?) {
+    override fun onViewCreate(view: View) {
         val tvAwakeDuration = view?.findViewById<TextView?>(R.id.tv_awake_duration)
         val tvEyeMovementDuration = view?.findViewById<TextView?>(R.id.tv_eye_movement_duration)
         val tvShallowDuration = view?.findViewById<TextView?>(R.id.tv_shallow_duration)

@@ -11,3 +11,9 @@ internal class SleepTypeAdapterProvider(private val itemView: View, private val 
      */
     override fun invoke(): SleepTypeAdapter = SleepTypeAdapter(holder, itemView.context, holder.mTypeList)
 }
+
+/**
+ * The adapter of the bottom holder's sleep type chips, over the holder's own type list.
+ */
+internal fun createTypeAdapter(itemView: View, holder: SleepDetailBottomViewHolder): SleepTypeAdapter =
+    SleepTypeAdapterProvider(itemView, holder).invoke()
