@@ -1,10 +1,12 @@
 package com.vallelia.life.bean;
 
+import java.io.Serializable;
+
 /**
- * One row of the health monitoring list: which monitoring it is (its type) and its switch
- * (statusValue; -1 shows no state).
+ * One row of the health monitoring list: the kind of monitoring (HealthMonitoringManager's type)
+ * and its switch, 1 on, 0 off, -1 while the watch has not told it.
  */
-public class HealthMonitoringBean {
+public class HealthMonitoringBean implements Serializable {
 
     private int type;
     private int statusValue;
