@@ -154,7 +154,7 @@ public class GattDfuTaskTest {
      * 1024-byte check buffers of 20-byte packets) and a DFU service whose control point answers by
      * notification. Check buffers join the image only when their CRC matches.
      */
-    static class DfuTarget {
+    public static class DfuTarget {
         final BluetoothGattService ota = new BluetoothGattService(GattDfuProfile.Ota.OTA_SERVICE,
                 BluetoothGattService.SERVICE_TYPE_PRIMARY);
         final BluetoothGattService dfu = new BluetoothGattService(GattDfuProfile.Dfu.DFU_SERVICE,
@@ -167,12 +167,12 @@ public class GattDfuTaskTest {
                 GattDfuProfile.Dfu.DFU_DATA_CHARACTERISTIC,
                 BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE, BluetoothGattCharacteristic.PERMISSION_WRITE);
         final ByteArrayOutputStream pending = new ByteArrayOutputStream();
-        final ByteArrayOutputStream image = new ByteArrayOutputStream();
+        public final ByteArrayOutputStream image = new ByteArrayOutputStream();
         byte[] header;
         int bufferChecks;
-        boolean activated;
+        public boolean activated;
 
-        DfuTarget() {
+        public DfuTarget() {
             BluetoothGattCharacteristic info = new BluetoothGattCharacteristic(
                     GattDfuProfile.Ota.OTA_DEVICE_INFO_CHARACTERISTIC_UUID,
                     BluetoothGattCharacteristic.PROPERTY_READ, BluetoothGattCharacteristic.PERMISSION_READ);
@@ -185,7 +185,7 @@ public class GattDfuTaskTest {
         }
 
         /** Joins a new gatt of the device to this target and reports it connected. */
-        void link(BluetoothGatt gatt) {
+        public void link(BluetoothGatt gatt) {
             ShadowBluetoothGatt shadow = shadowOf(gatt);
             shadow.addDiscoverableService(ota);
             shadow.addDiscoverableService(dfu);
@@ -226,7 +226,7 @@ public class GattDfuTaskTest {
                     }
                 }
             });
-            shadow.notifyConnection(ADDRESS);
+            shadow.notifyConnection(gatt.getDevice().getAddress());
         }
 
         byte[] receive(boolean isData, byte[] value) {

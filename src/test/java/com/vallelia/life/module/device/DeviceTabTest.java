@@ -1,0 +1,113 @@
+package com.vallelia.life.module.device;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+
+import com.vallelia.ble.BLEManager;
+import com.vallelia.ble.bluetooth.radio.StandInWatch;
+import com.vallelia.ble.bluetooth.radio.WatchRadio;
+import com.vallelia.ble.health.db.DataManager2;
+import com.vallelia.life.data.api.entity.DeviceListEntity;
+import com.vallelia.life.database.model.FamilyAccountDevice;
+import com.vallelia.life.module.device.fragment.DeviceFragment;
+import com.vallelia.life.module.device.fragment.DeviceInfoFragment;
+import com.vallelia.life.module.device.fragment.DeviceListFragment;
+import com.vallelia.life.module.device.fragment.UnBindDeviceFragment;
+import com.vallelia.life.module.main.MainActivity;
+import com.vallelia.life.util.GreenDaoUtil;
+import com.vallelia.life.util.RunTimeUtil;
+import com.vallelia.life.util.SPHelper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The device tab of the main screen: the page to bind a watch while the user has none, the device
+ * list while his watch is not connected, and the connected watch's page once it is.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceTabTest {
+
+    static final long USER = 42;
+    private StandInWatch watch;
+
+    @Before
+    public void setUp() {
+        Application app = RuntimeEnvironment.getApplication();
+        WatchRadio.getInstance().reset();
+        watch = WatchRadio.getInstance().getWatch();
+        DataManager2.getInstance().close();
+        BLEManager.onApplicationCreate(app);
+        RunTimeUtil.getInstance().setUserId(USER);
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Connects and binds the stand-in watch, and keeps it as the user's device.
+     */
+    public static void bindWatch(StandInWatch watch) {
+        BLEManager.scanAndConnect(watch.getMac());
+        idle();
+        BLEManager.bindWithNoRetry();
+        idle();
+        BLEManager.getBasicInfo();
+        BLEManager.getFunctionTables();
+        idle();
+        FamilyAccountDevice device = new FamilyAccountDevice();
+        device.setMDeviceAddress(watch.getMac());
+        device.setUserId(USER);
+        GreenDaoUtil.addFamilyAccountDevice(device);
+        DeviceListEntity.DeviceInfo info = new DeviceListEntity.DeviceInfo(com.vallelia.ble.LocalDataManager.getCurrentDeviceInfo());
+        SPHelper.saveDevice(info);
+    }
+
+    private Fragment shownPage() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra(MainActivity.KEY_INDEX, 303))
+                .setup().get();
+        idle();
+        Fragment tab = main.getSupportFragmentManager().findFragmentByTag("DEVICE");
+        assertTrue(tab instanceof DeviceFragment);
+        for (Fragment child : tab.getChildFragmentManager().getFragments()) {
+            if (child.isVisible()) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void withoutAWatchTheTabOffersToBindOne() {
+        assertTrue(shownPage() instanceof UnBindDeviceFragment);
+    }
+
+    @Test
+    public void aWatchNotConnectedIsListed() {
+        bindWatch(watch);
+        BLEManager.disConnect();
+        idle();
+        assertTrue(shownPage() instanceof DeviceListFragment);
+    }
+
+    @Test
+    public void theConnectedWatchShowsItsPage() {
+        bindWatch(watch);
+        assertTrue(shownPage() instanceof DeviceInfoFragment);
+        assertTrue(Collections.singletonList(watch.getMac()).contains(SPHelper.getDeviceList().get(0).getMac()));
+    }
+}
