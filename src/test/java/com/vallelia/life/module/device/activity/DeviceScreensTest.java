@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vallelia.ble.BLEManager;
@@ -17,7 +18,9 @@ import com.vallelia.ble.bluetooth.radio.StandInWatch;
 import com.vallelia.ble.bluetooth.radio.WatchRadio;
 import com.vallelia.ble.health.db.DataManager2;
 import com.vallelia.ble.protocol.model.SupportFunctionInfo;
+import com.vallelia.common.dialog.CommBottomConfirmDialog;
 import com.vallelia.life.R;
+import com.vallelia.life.data.api.entity.DeviceListEntity;
 import com.vallelia.life.customview.CustomToggleButton;
 import com.vallelia.common.utils.SPUtils;
 import com.vallelia.life.enums.ServerEnum;
@@ -46,6 +49,7 @@ import dfu.GattDfuTaskTest;
 import static com.vallelia.life.module.device.DeviceTabTest.bindWatch;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -98,6 +102,39 @@ public class DeviceScreensTest {
         toggle(settings.findViewById(R.id.item_find_phone));
         assertTrue(watch.getSetting("FIND_PHONE_SWITCH").getAsBoolean());
         assertTrue(LocalDataManager.getFindPhoneSwitch());
+    }
+
+    @Test
+    public void theDeviceManagerUnbindsTheWatch() {
+        DeviceListEntity.DeviceInfo device = SPHelper.getDeviceList().get(0);
+        DeviceManagerActivity manager = Robolectric.buildActivity(DeviceManagerActivity.class,
+                new Intent(app, DeviceManagerActivity.class).putExtra("device", device)).setup().get();
+        idle();
+        manager.findViewById(R.id.item_unbind).performClick();
+        idle();
+        Fragment dialog = manager.getSupportFragmentManager().getFragments().get(0);
+        assertTrue(dialog instanceof CommBottomConfirmDialog);
+        dialog.getView().findViewById(R.id.tv_confirm).performClick();
+        idle();
+        assertFalse(watch.isBound());
+        assertFalse(BLEManager.isBind());
+        assertTrue(SPHelper.getDeviceList().isEmpty());
+        assertTrue(manager.isFinishing());
+    }
+
+    @Test
+    public void theChosenBrightnessGoesToTheWatch() {
+        SupportFunctionInfo table = LocalDataManager.getSupportFunctionInfo();
+        table.screen_brightness_5_level = true;
+        LocalDataManager.save(LocalDataManager.KEY_FUNCTION_TABLE, table);
+        ScreenLuminanceActivity brightness = Robolectric.buildActivity(ScreenLuminanceActivity.class).setup().get();
+        idle();
+        RecyclerView levels = brightness.findViewById(R.id.recycler_view);
+        assertEquals(5, levels.getAdapter().getItemCount());
+        levels.getChildAt(4).performClick();
+        brightness.onBackPressed();
+        idle();
+        assertEquals(100, watch.getSetting("SCREEN_BRIGHTNESS").getAsJsonObject().get("level").getAsInt());
     }
 
     @Test
