@@ -37,9 +37,9 @@ import java.util.regex.Pattern;
  *
  * The sign-in service (paths under userapi/auth/) is a plain stand-in: any account signs in and
  * gets a token, which lives tokenLifetimeMillis; codes sent and checks made always pass. An
- * account's first sign-in gives it a new profile (userapi/userInfo) with its id and name. An
- * update verb changes the fields of the kept object that it names; the profile's update answers
- * with the member that it now is.
+ * account's first sign-in gives it a new profile (userapi/userInfo) with its id, name and e-mail;
+ * cancelling the account deletes all that was kept of it. An update verb changes the fields of
+ * the kept object that it names; the profile's update answers with the member that it now is.
  *
  * Answers are {status, message, result}. A token that was never issued answers 201010, an
  * expired one 201012, a family token that was never issued 201029 (read) or 201028 (admin), a
@@ -186,6 +186,11 @@ public class LocalServer {
             // The code goes to the account, which the answer names.
             return ok(account);
         }
+        if (step.equals("account/cancel") && account != null) {
+            // The account is deleted with all that was kept of it.
+            stores.remove(account.getAsString());
+            return ok(new JsonPrimitive(true));
+        }
         if (step.equals("account/valid") && account != null) {
             // Whether the account is known here: it has signed in before.
             return ok(new JsonPrimitive(stores.containsKey(account.getAsString())));
@@ -213,6 +218,9 @@ public class LocalServer {
         JsonObject profile = new JsonObject();
         profile.addProperty("id", ++lastUserId);
         profile.addProperty("account", account);
+        if (account.contains("@")) {
+            profile.addProperty("email", account);
+        }
         profile.addProperty("timestamp", System.currentTimeMillis());
         return profile;
     }

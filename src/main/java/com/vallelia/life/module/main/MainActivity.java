@@ -41,7 +41,7 @@ public class MainActivity extends BaseActivity<BasePresenter<IBaseView>> {
             "com.vallelia.life.module.home.HomeFragment",
             null,
             "com.vallelia.life.module.device.fragment.DeviceFragment",
-            null};
+            "com.vallelia.life.module.user.UserFragment"};
 
     ImageView mImgHome;
     TextView mTvHome;

@@ -28,6 +28,8 @@ import com.vallelia.life.customview.MediumRadioButton;
 import com.vallelia.life.customview.NormalToast;
 import com.vallelia.life.dialog.NewSplashConfirmDialogFragment;
 import com.vallelia.life.enums.LoginEnum;
+import com.vallelia.life.module.home.HomeHelperKt;
+import com.vallelia.life.module.user.huawei.PrivacyAndPolicyActivity;
 import com.vallelia.life.module.bind.SearchAndBindActivity;
 import com.vallelia.life.module.guide.GuideFirstFragment;
 import com.vallelia.life.module.guide.GuideForthFragment;
@@ -290,6 +292,12 @@ public class StartUseOrLoginActivity extends BaseActivity implements StartUseOrL
 
     @Override
     public void showPrivateAndPolicy() {
+        // On Huawei phones the policy is a screen of its own, whose answer comes back in
+        // onActivityResult.
+        if (HomeHelperKt.isHuaWeiPhone()) {
+            startActivityForResult(new Intent(this, PrivacyAndPolicyActivity.class), HUAWEI_ACTIVITY_RESULT);
+            return;
+        }
         NewSplashConfirmDialogFragment dialogFragment = NewSplashConfirmDialogFragment.newInstance(
                 LanguageUtil.getLanguageText(R.string.key_538), LanguageUtil.getLanguageText(R.string.key_743),
                 LanguageUtil.getLanguageText(R.string.key_699), LanguageUtil.getLanguageText(R.string.key_704),

@@ -62,38 +62,50 @@ public class InputUserDataPresenter extends BasePresenter<IUserDataInputView> {
             userInfo.setAreaCode(tempUserInfo.getAreaCode());
             userInfo.setCountry("country_" + tempUserInfo.getAreaCode());
         }
-        userInfo.setUpdateTime(System.currentTimeMillis());
-        userInfo.setUploadSuccess(false);
-        GreenDaoUtil.addUserInfo(userInfo);
         CommonLogUtil.printAndSave(LogPathImpl.getInstance().getLoginRegisterLogPath(), TAG,
                 "用户信息已保存 fromWhere=" + fromWhere + " userInfo=" + userInfo);
-        sendToWatch(userInfo);
-
         if (!RunTimeUtil.getInstance().hasLogin()) {
+            saveUserInfo(userInfo, null);
             getView().goSearchAndBind();
             return;
         }
         getView().showLoading();
-        final UserInfo saved = userInfo;
-        AccountRepository.getInstance().updateAccountInfo(null, saved,
+        saveUserInfo(userInfo, () -> {
+            if (isAttachView()) {
+                getView().dismissLoading();
+                getView().goMain();
+            }
+        });
+    }
+
+    /**
+     * Keeps the user's profile on the phone and sends it to the watch; a logged-in user's goes to
+     * the server too, and is marked as uploaded once it is there. done runs when the server has
+     * answered (a profile that the server did not take stays marked for a later upload).
+     */
+    public static void saveUserInfo(final UserInfo userInfo, final Runnable done) {
+        userInfo.setUpdateTime(System.currentTimeMillis());
+        userInfo.setUploadSuccess(false);
+        GreenDaoUtil.addUserInfo(userInfo);
+        sendToWatch(userInfo);
+        if (!RunTimeUtil.getInstance().hasLogin()) {
+            return;
+        }
+        AccountRepository.getInstance().updateAccountInfo(null, userInfo,
                 new ApiCallback<BaseEntityNew<ServerBean.MemberInfo.ServerEntity>>() {
                     @Override
                     public void onSuccess(BaseEntityNew<ServerBean.MemberInfo.ServerEntity> data) {
-                        saved.setUploadSuccess(true);
-                        GreenDaoUtil.addUserInfo(saved);
-                        if (isAttachView()) {
-                            getView().dismissLoading();
-                            getView().goMain();
+                        userInfo.setUploadSuccess(true);
+                        GreenDaoUtil.addUserInfo(userInfo);
+                        if (done != null) {
+                            done.run();
                         }
                     }
 
                     @Override
                     public void onError(Throwable ex, int code, String errorMessage) {
-                        // The profile stays on the phone, marked as not uploaded, for a later
-                        // upload.
-                        if (isAttachView()) {
-                            getView().dismissLoading();
-                            getView().goMain();
+                        if (done != null) {
+                            done.run();
                         }
                     }
                 });

@@ -16,11 +16,11 @@ interface CancelConfirmView : IBaseView {
 
     fun onGetCodeSuccess()
 
-    fun onGetCodeFailed(failedMsg: String)
+    fun onGetCodeFailed(failedMsg: String?)
 
     fun cancelAccountSuccess()
 
-    fun cancalAccountFailed(errorMsg: String)
+    fun cancalAccountFailed(errorMsg: String?)
 
     fun hideLoading()
 

@@ -1,0 +1,80 @@
+package com.vallelia.life.module.user.set
+
+import android.content.Intent
+import android.view.View
+import com.vallelia.life.R
+import com.vallelia.life.base.BaseActivity
+import com.vallelia.life.database.model.UnitSetting
+import com.vallelia.life.module.main.PreferencesSettingActivity
+import com.vallelia.life.module.user.lang.LanguageActivity
+import com.vallelia.life.module.user.set.cancel.CancelConfirmActivity
+import com.vallelia.life.module.user.set.privacyandsecurity.PrivacyAndSecurityActivity
+import com.vallelia.life.module.user.view.ViewMeInfo
+import com.vallelia.life.util.RunTimeUtil
+import java.util.Locale
+
+/**
+ * 设置: the user's preferences (units, week start, time format), the language, privacy and
+ * security, the cache, and deleting the account.
+ */
+class SettingNewActivity : BaseActivity<SettingNewPresenter>(), ISettingNewView {
+
+    private val mPreferences: ViewMeInfo get() = findViewById(R.id.setting_preferences)
+    private val mCache: ViewMeInfo get() = findViewById(R.id.setting_cache)
+
+    override fun getLayoutResId(): Int = R.layout.activity_setting_new
+
+    override fun initViews() {
+        mPreferences.setStartText(getString(R.string.part21_preferences))
+        findViewById<ViewMeInfo>(R.id.setting_language).setStartText(getString(R.string.part21_language))
+        findViewById<ViewMeInfo>(R.id.setting_privacy).setStartText(getString(R.string.part21_privacy_and_security))
+        mCache.setStartText(getString(R.string.part21_clear_cache))
+        findViewById<ViewMeInfo>(R.id.setting_cancel_account).setStartText(getString(R.string.part21_cancel_account))
+        // Only an account can be deleted.
+        findViewById<View>(R.id.setting_cancel_account).visibility =
+            if (RunTimeUtil.getInstance().hasLogin()) View.VISIBLE else View.GONE
+    }
+
+    override fun initEvent() {
+        mPreferences.setOnClickListener { startActivity(Intent(this, PreferencesSettingActivity::class.java)) }
+        findViewById<View>(R.id.setting_language).setOnClickListener { startActivity(Intent(this, LanguageActivity::class.java)) }
+        findViewById<View>(R.id.setting_privacy).setOnClickListener { startActivity(Intent(this, PrivacyAndSecurityActivity::class.java)) }
+        mCache.setOnClickListener { mPresenter.clearCache() }
+        findViewById<View>(R.id.setting_cancel_account).setOnClickListener { CancelConfirmActivity.startActivityForResult(this) }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        mPresenter.loadSettings()
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // The account is deleted: nothing of it is left to set.
+        if (requestCode == CancelConfirmActivity.REQUEST_CODE && resultCode == CancelConfirmActivity.RESULT_CODE) {
+            finishAfterTransition()
+        }
+    }
+
+    override fun onGetUnitSuccess(unit: UnitSetting) {
+        mPreferences.setEndText(getString(if (unit.weightUnit == 1) R.string.part21_kg else if (unit.weightUnit == 2) R.string.part21_lb else R.string.part21_st))
+    }
+
+    override fun onGetWeekStartSuccess(weekStart: Int) {}
+
+    override fun onGetMapEngineSuccess(mapEngine: Int) {}
+
+    override fun onGetTimeFormatSuccess(timeFormat: Int) {}
+
+    override fun onGetCacleData(cacheData: Float) {
+        mCache.setEndText(String.format(Locale.US, "%.1fM", cacheData))
+    }
+
+    override fun onHistoryDataDownloading() {}
+
+    override fun onHistoryDataDownloadSuccess() {}
+
+    override fun onHistoryDataDownloadFailed() {}
+
+    override fun onCheckNewProData(hasNewData: Boolean?) {}
+}
