@@ -80,7 +80,7 @@ public class BaseDialogFragment extends DialogFragment {
         if (window != null && getWindowAnimations() != 0) {
             window.setWindowAnimations(getWindowAnimations());
         }
-        // The arguments are read first: the dialogs' initUI builds on what initData sets.
+        // The data first: the dialogs set their views up from it (the unit that a picker opens on).
         initData();
         initUI(view);
         initListener(view);

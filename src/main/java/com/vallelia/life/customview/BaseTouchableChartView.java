@@ -28,6 +28,21 @@ public abstract class BaseTouchableChartView extends View {
         mSwipeMinDistance = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
+    /**
+     * The bar or point drawn in the selected colour on the next draw; -1 for none.
+     */
+    public int getMSelectedIndex() {
+        return mSelectedIndex;
+    }
+
+    public void setMSelectedIndex(int selectedIndex) {
+        mSelectedIndex = selectedIndex;
+    }
+
+    public int getMSelectedColor() {
+        return mSelectedColor;
+    }
+
     public TouchCallBack getTouchCallback() {
         return touchCallback;
     }
@@ -87,6 +102,22 @@ public abstract class BaseTouchableChartView extends View {
             this.chartIndex = chartIndex;
             this.x = x;
             this.y = y;
+            this.value = value;
+        }
+
+        public void setChartIndex(int chartIndex) {
+            this.chartIndex = chartIndex;
+        }
+
+        public void setX(float x) {
+            this.x = x;
+        }
+
+        public void setY(float y) {
+            this.y = y;
+        }
+
+        public void setValue(float value) {
             this.value = value;
         }
     }

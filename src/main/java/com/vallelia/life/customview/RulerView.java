@@ -144,10 +144,7 @@ public class RulerView extends View {
         }
         //指示线
         paint.setColor(mLightColor);
-        float tickWidth = paint.getStrokeWidth();
-        paint.setStrokeWidth(tickWidth * 3);
         canvas.drawLine(centerX, h - lineLength * 0.8f, centerX, h - lineLength * 2f, paint);
-        paint.setStrokeWidth(tickWidth);
         //数值和单位
         paint.setColor(mContentColor);
         paint.setTextSize(DipPixelUtil.sp2px(24));

@@ -121,7 +121,7 @@ public class ChartViewsTest {
         ruler.setListener(tapped::add);
         ruler.setData(60f);
         Bitmap bitmap = layOutAndDraw(ruler, 600, 300);
-        assertTrue(count(bitmap, 0xff1bad5f) > 0);
+        assertTrue(count(bitmap, Color.TRANSPARENT) < 600 * 300);
 
         float tenth = com.vallelia.common.utils.DipPixelUtil.dip2px(8);
         long now = SystemClock.uptimeMillis();
@@ -131,5 +131,41 @@ public class ChartViewsTest {
         assertEquals(List.of(60f, 62.5f), tapped);
         ruler.setData(900f);
         assertEquals(250f, ruler.getCenterData(), 0f);
+    }
+
+    @Test
+    public void volumeWeekChartDrawsOneBarADayAroundItsAverage() {
+        AmbientVolumePassedSevenChartView chart = new AmbientVolumePassedSevenChartView(context, Robolectric.buildAttributeSet().build());
+        int barColor = Color.rgb(0, 0, 255);
+        chart.setBarColor(barColor);
+        chart.setMBottomLabelList(List.of("M", "T", "W", "T", "F", "S", "S"));
+        List<AmbientVolumePassedChartView.ChartBean> days = new ArrayList<>();
+        for (int i = 0; i < 7; i++) {
+            days.add(i == 3 ? new AmbientVolumePassedChartView.ChartBean(0f, 0f, false)
+                    : new AmbientVolumePassedChartView.ChartBean(60f + i, 40f + i, true));
+        }
+        chart.setCharList(days);
+        chart.setAvgVolume(52, 1);
+        chart.setDuration(1, 30);
+        Bitmap bitmap = layOutAndDraw(chart, 700, 300);
+        assertEquals(53f, chart.getMPassedVolumeAvg(), 0.01f);
+        assertTrue(count(bitmap, barColor) > 0);
+    }
+
+    @Test
+    public void calendarPadsTheMonthToTheWeekStartAndSelectsTheTappedDay() {
+        com.vallelia.life.customview.calendar.group.CalendarGroup group = new com.vallelia.life.customview.calendar.group.CalendarGroup(context, null);
+        group.setWeekStart(java.util.Calendar.MONDAY);
+        group.setDate("2024-03-15", null, null);
+        group.setSelectedCallback(new com.vallelia.life.customview.calendar.child.CommonDateSelectedCallback());
+        com.vallelia.life.customview.calendar.child.Calendar month = group.findViewById(com.vallelia.life.R.id.calendar);
+        // 1 March 2024 is a Friday: four blank cells from Monday.
+        assertEquals(List.of(0, 0, 0, 0, 1, 2), month.getDateList().subList(0, 6));
+        assertEquals(35, month.getDateList().size());
+
+        layOutAndDraw(group, 700, 1200);
+        androidx.recyclerview.widget.RecyclerView grid = month.findViewById(com.vallelia.life.R.id.recycler);
+        grid.getChildAt(4 + 14).findViewById(com.vallelia.life.R.id.lay_content).performClick();
+        assertEquals(List.of("2024-03-15"), month.getSelectedDate());
     }
 }

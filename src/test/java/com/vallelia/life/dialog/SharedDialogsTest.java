@@ -176,4 +176,40 @@ public class SharedDialogsTest {
         assertEquals(List.of("complete"), chosen);
         assertFalse(dialog.isAdded());
     }
+
+    @Test
+    public void timerDialogListsTheFaceTimersAndHandsBackTheTappedOne() {
+        com.vallelia.life.data.api.entity.DialDefinedFunctionEntity.CounterTimersBean timers = new com.google.gson.Gson().fromJson(
+                "{\"timers\":[5,10,30]}", com.vallelia.life.data.api.entity.DialDefinedFunctionEntity.CounterTimersBean.class);
+        DialTimerTimeSelectDialogFragment dialog = DialTimerTimeSelectDialogFragment.newInstance(0, timers);
+        dialog.setOnTimeSelectedListener((position, time) -> chosen.add(position + ":" + time));
+        dialog.show(host().getSupportFragmentManager());
+        ShadowLooper.idleMainLooper();
+        View root = laidOut(dialog.requireView());
+        RecyclerView list = root.findViewById(R.id.rv_timer);
+        assertEquals(3, list.getChildCount());
+        assertEquals("10key_5149", ((TextView) list.getChildAt(1).findViewById(R.id.rtv_time)).getText().toString());
+
+        list.getChildAt(2).performClick();
+        root.findViewById(R.id.tv_confirm).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(List.of("2:30"), chosen);
+    }
+
+    @Test
+    public void heightNumberDialogHandsBackFeetAndInchesAsDecimalFeet() {
+        com.vallelia.life.customview.UserInfoNumberSelectDialogFragment dialog =
+                com.vallelia.life.customview.UserInfoNumberSelectDialogFragment.newInstance(2, "5.5");
+        dialog.setOnItemSelectedListener((unit, value) -> chosen.add(unit + ":" + value));
+        dialog.show(host().getSupportFragmentManager());
+        ShadowLooper.idleMainLooper();
+        View root = laidOut(dialog.requireView());
+        com.vallelia.common.widget.view.UserInfoPickerView picker = root.findViewById(R.id.custom_picker);
+        assertEquals("5", picker.getLeftSelectData());
+        assertEquals("6", picker.getRightSelectData());
+        picker.setRightSelect("9");
+        root.findViewById(R.id.tvOk).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(List.of("2:5.75"), chosen);
+    }
 }

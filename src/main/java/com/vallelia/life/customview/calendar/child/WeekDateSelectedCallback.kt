@@ -37,13 +37,13 @@ class WeekDateSelectedCallback : Calendar.DateSelectedCallback {
         calendar.cancelAllSelected()
 
         // Gives 7 dates formatted as yyyy-MM-dd, starting on weekStart.
-        val list = getWeekArea(calendar.date, calendar.weekStart, dateList[clickPosition])
+        val list = getWeekArea(calendar.getDate(), calendar.getWeekStart(), dateList[clickPosition])
         val firstDate = list.first()
         val lastDate = list.last()
 
         // Drops the last two characters (the day) of calendar.date; the day of the click is added
         // back, so "2024-03-01" with day 5 gives "2024-03-05".
-        val date = calendar.date.substring(0, calendar.date.length - 2)
+        val date = calendar.getDate().substring(0, calendar.getDate().length - 2)
         val data = String.format("%02d", dateList[clickPosition])
         val text = "firstDate=$firstDate,lastDate=$lastDate,clickDate=$date$data"
         printAndSave(text,TAG)
@@ -59,8 +59,8 @@ class WeekDateSelectedCallback : Calendar.DateSelectedCallback {
 
         var success = false
 
-        val currentYear = calendar.date.substring(0, 4).toInt()
-        val currentMonth = calendar.date.substring(5, 7).toInt()
+        val currentYear = calendar.getDate().substring(0, 4).toInt()
+        val currentMonth = calendar.getDate().substring(5, 7).toInt()
 
         // Whole week inside one month: only this page changes, so true is returned.
         if (firstDateYears == lastDateYear && firstDateMonth == lastDateMonth) {
@@ -80,7 +80,7 @@ class WeekDateSelectedCallback : Calendar.DateSelectedCallback {
             ) {
                 // The week runs on into the next month, whose data sits on the page after this
                 // one.
-                val parentAdapterPosition = calendar.positionInParentAdapter + 1
+                val parentAdapterPosition = calendar.getPositionInParentAdapter() + 1
 
                 val firstLabels = calendar.getLabelList(parentAdapterPosition)
                 val firstDates = calendar.getDateList(parentAdapterPosition)
@@ -106,16 +106,16 @@ class WeekDateSelectedCallback : Calendar.DateSelectedCallback {
 
 
                 // Both pages are redrawn; success stays false because the week spans two months.
-                calendar.refreshGroupAdapter(calendar.positionInParentAdapter, calendar.positionInParentAdapter + 1)
+                calendar.refreshGroupAdapter(calendar.getPositionInParentAdapter(), calendar.getPositionInParentAdapter() + 1)
 
             } else {
                 //当前周从上一个月开始，结束在本月
 
-                val startIndex = calendar.positionInParentAdapter - 1
+                val startIndex = calendar.getPositionInParentAdapter() - 1
 
                 // The week started in the previous month, which sits on the page before this one.
-                val firstLabels = calendar.getLabelList(calendar.positionInParentAdapter - 1)
-                val firstDates = calendar.getDateList(calendar.positionInParentAdapter - 1)
+                val firstLabels = calendar.getLabelList(calendar.getPositionInParentAdapter() - 1)
+                val firstDates = calendar.getDateList(calendar.getPositionInParentAdapter() - 1)
 
                 if (!firstLabels.isNullOrEmpty() && !firstDates.isNullOrEmpty() && firstLabels.size == firstDates.size) {
                     for (i in firstDates.indices) {
@@ -133,8 +133,8 @@ class WeekDateSelectedCallback : Calendar.DateSelectedCallback {
                 }
 
                 // If this calendar is not inside a parent adapter, it redraws only itself.
-                if (calendar.positionInParentAdapter > -1) {
-                    calendar.refreshGroupAdapter(calendar.positionInParentAdapter - 1, calendar.positionInParentAdapter)
+                if (calendar.getPositionInParentAdapter() > -1) {
+                    calendar.refreshGroupAdapter(calendar.getPositionInParentAdapter() - 1, calendar.getPositionInParentAdapter())
                 } else {
                     calendar.refreshCalendar()
                 }

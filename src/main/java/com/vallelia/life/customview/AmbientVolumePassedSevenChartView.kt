@@ -592,7 +592,7 @@ class AmbientVolumePassedSevenChartView @JvmOverloads constructor(context: Conte
         anim.interpolator = LinearInterpolator()
         // Each frame stores the progress from 0 to 1 and redraws. The animator is created once and
         // reused, so a later change to mAnimatorDuration does not reach it.
-        anim.target = this
+        anim.setTarget(this)
         anim.addUpdateListener { valueAnimator ->
             mAnimatorPercent =
                 valueAnimator.animatedValue as Float

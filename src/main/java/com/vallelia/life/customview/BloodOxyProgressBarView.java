@@ -139,7 +139,7 @@ public class BloodOxyProgressBarView extends View {
         mTextPaint.setAntiAlias(true);
         mTextPaint.setTextSize(ResourceUtil.getDimens(R.dimen.size11sp));
         mTextPaint.setStyle(Paint.Style.FILL);
-        radius = ResourceUtil.getDimens(R.dimen.sw_dp_10);
+        radius = (int) ResourceUtil.getDimens(R.dimen.sw_dp_10);
     }
 
     public void setHeight(int height) {

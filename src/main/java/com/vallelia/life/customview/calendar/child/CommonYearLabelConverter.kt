@@ -8,11 +8,11 @@ class CommonYearLabelConverter : Calendar.TextConverter {
         // 0 gives an empty label, which the adapter draws as a blank cell; otherwise the number
         // gets a localized suffix.
         if (text == 0) {
-            return Calendar.Date(Calendar.Child("", defaultBackgroundResId = text))
+            return Calendar.Date(Calendar.Child("", actualValue = text))
         }
 
-        // The number itself is also passed as defaultBackgroundResId.
-        return Calendar.Date(Calendar.Child("$text${LanguageUtil.getLanguageText(R.string.key_858)}", defaultBackgroundResId = text))
+        // The number itself is kept as the label's actual value.
+        return Calendar.Date(Calendar.Child("$text${LanguageUtil.getLanguageText(R.string.key_858)}", actualValue = text))
     }
 
 }
