@@ -534,6 +534,10 @@ public class SPHelper {
     public static long getTimeOfSportTipRegister() {
         return getLong(KEY_TIME_OF_SPORT_TIP_REGISTER);
     }
+
+    public static long getTimeOfHealthTipRegister() {
+        return getLong(KEY_TIME_OF_HEALTH_TIP_REGISTER);
+    }
     //</editor-fold>
 
     //<editor-fold desc="日期记录">

@@ -1,5 +1,6 @@
 package com.vallelia.life.module.home
 
+import android.app.AlertDialog
 import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
@@ -19,6 +20,7 @@ import com.vallelia.life.enums.HomeCardEnum
 import com.vallelia.life.module.home.card.ModifyHomeCardActivity
 import com.vallelia.life.util.GreenDaoUtil
 import com.vallelia.life.util.RunTimeUtil
+import com.vallelia.life.util.SPHelper
 import com.youth.banner.Banner
 import kotlinx.coroutines.launch
 
@@ -59,6 +61,26 @@ class HomeFragment : BaseFragment<HomeFragmentPresenter>(), IHomeView {
 
     override fun initData() {
         mPresenter.activityCreate()
+        showRegisterTipIfNeed()
+    }
+
+    /**
+     * A visitor is asked once a week to sign in so that his health data is kept: signing in opens
+     * the login page, later asks again in a week (GuideRegisterLoginAction, GuideRegisterSaveAction).
+     */
+    private fun showRegisterTipIfNeed() {
+        if (RunTimeUtil.getInstance().hasLogin()) return
+        if (System.currentTimeMillis() - SPHelper.getTimeOfHealthTipRegister() < REGISTER_TIP_INTERVAL) return
+        AlertDialog.Builder(requireContext())
+            .setMessage(LanguageUtil.getLanguageText(R.string.home_register_tip))
+            .setPositiveButton(LanguageUtil.getLanguageText(R.string.home_register_login)) { _, _ -> GuideRegisterLoginAction.invoke() }
+            .setNegativeButton(LanguageUtil.getLanguageText(R.string.home_register_later)) { _, _ -> GuideRegisterSaveAction.invoke() }
+            .show()
+    }
+
+    companion object {
+        /** A visitor's sign-in tip comes back after a week. */
+        private const val REGISTER_TIP_INTERVAL = 7 * 24 * 3600 * 1000L
     }
 
     override fun onStart() {

@@ -15,12 +15,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
@@ -48,5 +50,19 @@ public class HomeFragmentTest {
         assertTrue(home.getCardValue(HomeCardEnum.STEP).toString().startsWith("4321"));
         TextView state = home.requireView().findViewById(R.id.tv_home_device_state);
         assertEquals(activity.getString(R.string.home_device_unbind), state.getText().toString());
+    }
+
+    /** A visitor is asked to sign in; signing in opens the login page and the tip waits a week. */
+    @Test
+    public void visitorSignInTipOpensLogin() {
+        RunTimeUtil.getInstance().setUserId(RunTimeUtil.TOURIST_USER_ID);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        android.app.AlertDialog tip = ShadowAlertDialog.getLatestAlertDialog();
+        tip.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals("com.vallelia.life.module.user.login.LoginActivity",
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(System.currentTimeMillis() - com.vallelia.life.util.SPHelper.getTimeOfHealthTipRegister() < 60_000);
     }
 }
