@@ -732,6 +732,10 @@ public class SPHelper {
     /**
      * The smart heart rate mode as last set; on (0xAA) while never set.
      */
+    public static void setNoiseMode(String mac, NoisePara para) {
+        SPUtils.put(KEY_NOISE_MODE + mac, GsonUtil.toJson(para));
+    }
+
     public static HeartRateSmartMode getSmartHeartRateMode() {
         HeartRateSmartMode mode = GsonUtil.fromJson(getString(KEY_SMART_HEART_RATE_MODE), HeartRateSmartMode.class);
         if (mode == null) {
