@@ -1,5 +1,6 @@
 package com.vallelia.life.base;
 
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.widget.Toast;
@@ -55,6 +56,9 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (!needPortrait()) {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        }
         setContentView(getLayoutResId());
         mUnbinder = ButterKnife.bind(this);
         viewCreate();
@@ -101,6 +105,14 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
     }
 
     protected boolean needEventBus() {
+        return true;
+    }
+
+    /**
+     * Whether the screen stays upright; a screen that shows a chart across the phone returns false
+     * and is turned to landscape.
+     */
+    protected boolean needPortrait() {
         return true;
     }
 

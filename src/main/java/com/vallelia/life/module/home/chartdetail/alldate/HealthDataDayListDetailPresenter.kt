@@ -6,6 +6,8 @@ import com.vallelia.life.R
 import com.vallelia.life.base.BasePresenter
 import com.vallelia.life.database.model.ActiveTimeDayDataDao
 import com.vallelia.life.database.model.CalorieDayDataDao
+import com.vallelia.life.database.model.HealthHRVBeanDao
+import com.vallelia.life.database.model.ServerHeartRateDayDataDao
 import com.vallelia.life.database.model.SportDistanceBeanDao
 import com.vallelia.life.database.model.StepDayDataDao
 import com.vallelia.life.database.model.WalkDayDataDao
@@ -33,6 +35,9 @@ class HealthDataDayListDetailPresenter : BasePresenter<IHealthDataDayListDetailV
         const val TYPE_WALK = 4
         const val TYPE_ACTIVITY_TIME = 15
         const val TYPE_TOTAL_CALORIE = 24
+        const val TYPE_HEART_RATE = 8
+        const val TYPE_SILENT_HEART_RATE = 25
+        const val TYPE_HRV = 26
 
         /** 所有日期，每天一条 */
         const val DATE_TYPE_ALL = 5
@@ -89,6 +94,9 @@ class HealthDataDayListDetailPresenter : BasePresenter<IHealthDataDayListDetailV
             TYPE_TOTAL_CALORIE -> LanguageUtil.getLanguageText(R.string.all_data_total_calorie)
             TYPE_ACTIVITY_TIME -> LanguageUtil.getLanguageText(R.string.all_data_activity_time)
             TYPE_WALK -> LanguageUtil.getLanguageText(R.string.all_data_walk)
+            TYPE_HEART_RATE -> LanguageUtil.getLanguageText(R.string.key_779)
+            TYPE_SILENT_HEART_RATE -> LanguageUtil.getLanguageText(R.string.key_293)
+            TYPE_HRV -> LanguageUtil.getLanguageText(R.string.key_6413)
             else -> LanguageUtil.getLanguageText(R.string.key_5031)
         }
     }
@@ -153,6 +161,22 @@ class HealthDataDayListDetailPresenter : BasePresenter<IHealthDataDayListDetailV
                     val hours = it.reachSeconds / 3600
                     result.add(item(it.date, hours.toString(), getHourUnit(hours), it.timestamp, it.deviceName, it.sourceMac))
                 }
+            TYPE_HEART_RATE, TYPE_SILENT_HEART_RATE -> session.serverHeartRateDayDataDao.queryBuilder()
+                .where(ServerHeartRateDayDataDao.Properties.UserId.eq(userId))
+                .apply { if (oneDay) where(ServerHeartRateDayDataDao.Properties.Date.eq(day)) }
+                .orderDesc(ServerHeartRateDayDataDao.Properties.Date).list()
+                .forEach {
+                    val value = if (dataType == TYPE_HEART_RATE) (if (it.avgValue > 0) "${it.minValue}-${it.maxValue}" else null)
+                    else it.silentValue.takeIf { silent -> silent in 20..220 }?.toString()
+                    if (value != null) {
+                        result.add(item(it.date, value, LanguageUtil.getLanguageText(R.string.key_5158), it.timestamp, it.deviceName, it.sourceMac))
+                    }
+                }
+            TYPE_HRV -> session.healthHRVBeanDao.queryBuilder().where(HealthHRVBeanDao.Properties.UserId.eq(userId))
+                .apply { if (oneDay) where(HealthHRVBeanDao.Properties.Date.eq(day)) }
+                .orderDesc(HealthHRVBeanDao.Properties.Date).list()
+                .filter { it.avgValue > 0 }
+                .forEach { result.add(item(it.date, it.avgValue.toString(), LanguageUtil.getLanguageText(R.string.part10_hrv_unit), it.timestamp, it.deviceName, it.sourceMac)) }
         }
         return result
     }

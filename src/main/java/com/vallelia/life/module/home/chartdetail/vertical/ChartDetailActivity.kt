@@ -8,6 +8,8 @@ import com.vallelia.life.base.BaseActivity
 import com.vallelia.life.base.BasePresenter
 import com.vallelia.life.module.home.sleep.SleepDetailFragment
 import com.vallelia.life.module.home.activity.ActivityDetailFragment
+import com.vallelia.life.module.home.hrv.HRVDetailFragment
+import com.vallelia.life.module.home.rate.vertical.RateDetailFragment
 import com.vallelia.life.util.RunTimeUtil
 
 /**
@@ -30,6 +32,7 @@ class ChartDetailActivity : BaseActivity<BasePresenter<*>>(), IChartDetailCallba
         const val TYPE_FITNESS = 16
         const val TYPE_OXYGEN_UPDATE = 19
         const val TYPE_BLOOD_PRESSURE = 20
+        const val TYPE_HRV = 26
 
         @JvmStatic
         fun startActivity(context: Context, userId: Long, pageType: Int) {
@@ -74,6 +77,8 @@ class ChartDetailActivity : BaseActivity<BasePresenter<*>>(), IChartDetailCallba
         return when (pageType) {
             TYPE_SLEEP -> SleepDetailFragment()
             TYPE_FITNESS -> ActivityDetailFragment()
+            TYPE_HEART_RATE -> RateDetailFragment()
+            TYPE_HRV -> HRVDetailFragment()
             else -> null
         }
     }
@@ -91,6 +96,7 @@ class ChartDetailActivity : BaseActivity<BasePresenter<*>>(), IChartDetailCallba
             TYPE_WEIGHT -> R.string.key_680
             TYPE_OXYGEN_UPDATE -> R.string.key_2587
             TYPE_BLOOD_PRESSURE -> R.string.key_3718
+            TYPE_HRV -> R.string.key_6413
             else -> R.string.key_5031
         }
     }
