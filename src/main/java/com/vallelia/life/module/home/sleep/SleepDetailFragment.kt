@@ -370,7 +370,7 @@ class SleepDetailFragment :
     override fun updateSleepMusicEntity(mySleepMusicEntity: MutableList<ServiceMusicInfo>) {
         val names = listOf(mBottom.mTvSleepMusicSleepName1, mBottom.mTvSleepMusicSleepName2, mBottom.mTvSleepMusicSleepName3)
         names.forEachIndexed { index, textView -> textView.text = mySleepMusicEntity.getOrNull(index)?.name ?: "" }
-        mBottom.mLayClMusicSleep.visibility = if (mySleepMusicEntity.isEmpty()) View.GONE else View.VISIBLE
+        mBottom.mLayLlMusicSleep2.visibility = if (mySleepMusicEntity.isEmpty()) View.GONE else View.VISIBLE
     }
 
     //</editor-fold>

@@ -331,7 +331,7 @@ class SleepDetailPresenter(view: ISleepDetailView) :
     }
 
     /**
-     * 过去7天(到今天)每晚的睡眠时长和睡眠得分
+     * 过去7天(到今天)每晚的睡眠时长和睡眠得分，以及前三首助眠音乐
      */
     override suspend fun readDataOnlyOnce() {
         val calendar = Calendar.getInstance()
@@ -356,7 +356,9 @@ class SleepDetailPresenter(view: ISleepDetailView) :
         val avgDuration = if (nights > 0) all.sumOf { getAsleepMinutes(it) } / nights else 0
         val scored = all.filter { it.score > 0 }
         val avgScore = if (scored.isEmpty()) 0 else scored.sumOf { it.score } / scored.size
+        val music = GreenDaoUtil.getSleepMusicInfoAll().take(3).toMutableList()
         withContext(Dispatchers.Main) {
+            mView.updateSleepMusicEntity(music)
             mView.onSleepDurationPast7(avgDuration, durationList, labels)
             mView.onSleepQuantityPast7(avgScore, labels, scoreList)
         }

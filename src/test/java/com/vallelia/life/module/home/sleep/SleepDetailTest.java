@@ -127,4 +127,16 @@ public class SleepDetailTest {
         Activity breathing = Robolectric.buildActivity(BreathingQualityActivity.class, next).setup().get();
         assertEquals("90", text(breathing.getWindow().getDecorView(), R.id.tv_breathing_value));
     }
+
+    @Test
+    public void nightWithoutSleepShowsNoData() throws Exception {
+        RunTimeUtil.getInstance().setUserId(USER);
+        Intent intent = new Intent().putExtra(ChartDetailActivity.USER_ID, USER)
+                .putExtra(ChartDetailActivity.PAGE_TYPE, ChartDetailActivity.TYPE_SLEEP);
+        Activity activity = Robolectric.buildActivity(ChartDetailActivity.class, intent).setup().get();
+        View noData = activity.findViewById(R.id.tv_no_data);
+        waitFor(() -> noData.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, activity.findViewById(R.id.lay_sleep_analyze).getVisibility());
+        assertEquals(0, ((RecyclerView) activity.findViewById(R.id.recycler_sleep_type)).getAdapter().getItemCount());
+    }
 }
