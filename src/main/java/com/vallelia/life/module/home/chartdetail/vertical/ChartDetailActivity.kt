@@ -7,6 +7,7 @@ import com.vallelia.life.R
 import com.vallelia.life.base.BaseActivity
 import com.vallelia.life.base.BasePresenter
 import com.vallelia.life.module.home.activity.ActivityDetailFragment
+import com.vallelia.life.module.home.step.StepDetailFragment
 import com.vallelia.life.util.RunTimeUtil
 
 /**
@@ -72,6 +73,7 @@ class ChartDetailActivity : BaseActivity<BasePresenter<*>>(), IChartDetailCallba
     private fun createDetailFragment(pageType: Int): Fragment? {
         return when (pageType) {
             TYPE_FITNESS -> ActivityDetailFragment()
+            TYPE_STEP -> StepDetailFragment()
             else -> null
         }
     }
