@@ -8,6 +8,8 @@ import com.vallelia.life.base.BaseActivity
 import com.vallelia.life.base.BasePresenter
 import com.vallelia.life.module.home.activity.ActivityDetailFragment
 import com.vallelia.life.module.home.step.StepDetailFragment
+import com.vallelia.life.module.home.distance.DistanceDetailFragment
+import com.vallelia.life.module.home.calorie.CalorieDetailFragment
 import com.vallelia.life.util.RunTimeUtil
 
 /**
@@ -74,6 +76,8 @@ class ChartDetailActivity : BaseActivity<BasePresenter<*>>(), IChartDetailCallba
         return when (pageType) {
             TYPE_FITNESS -> ActivityDetailFragment()
             TYPE_STEP -> StepDetailFragment()
+            TYPE_DISTANCE -> DistanceDetailFragment()
+            TYPE_CALORIE -> CalorieDetailFragment()
             else -> null
         }
     }
