@@ -11,6 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
+import com.vallelia.common.R;
+import com.vallelia.common.utils.LanguageUtil;
 import com.vallelia.common.utils.PermissionUtil;
 
 import butterknife.ButterKnife;
@@ -36,6 +38,21 @@ public class BaseDialogFragment extends DialogFragment {
     }
 
     protected void initUI(View view) {
+    }
+
+    /**
+     * The side margin, in pixels, that the bottom dialogs leave between their window and the
+     * screen's edges.
+     */
+    protected int getMargin() {
+        return getResources().getDimensionPixelSize(R.dimen.sw_dp_8);
+    }
+
+    /**
+     * The language code that the dialog shows its texts in.
+     */
+    protected String getLanguage() {
+        return LanguageUtil.getLanguage();
     }
 
     protected void initListener(View view) {
