@@ -39,6 +39,22 @@ public class CirclePercentView extends View {
         invalidate();
     }
 
+    /**
+     * The share of the goal reached, in percent; more than 100 fills the ring.
+     */
+    public float getPercent() {
+        return percentage;
+    }
+
+    public void setPercent(float percent) {
+        setPercentage(Math.round(Math.min(percent, 100f)));
+    }
+
+    public void setProgressColor(int color) {
+        ringColor = color;
+        invalidate();
+    }
+
     public String getText() {
         return text;
     }

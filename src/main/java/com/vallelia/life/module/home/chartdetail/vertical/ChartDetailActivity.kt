@@ -10,6 +10,9 @@ import com.vallelia.life.module.home.sleep.SleepDetailFragment
 import com.vallelia.life.module.home.activity.ActivityDetailFragment
 import com.vallelia.life.module.home.hrv.HRVDetailFragment
 import com.vallelia.life.module.home.rate.vertical.RateDetailFragment
+import com.vallelia.life.module.home.step.StepDetailFragment
+import com.vallelia.life.module.home.distance.DistanceDetailFragment
+import com.vallelia.life.module.home.calorie.CalorieDetailFragment
 import com.vallelia.life.util.RunTimeUtil
 
 /**
@@ -79,6 +82,9 @@ class ChartDetailActivity : BaseActivity<BasePresenter<*>>(), IChartDetailCallba
             TYPE_FITNESS -> ActivityDetailFragment()
             TYPE_HEART_RATE -> RateDetailFragment()
             TYPE_HRV -> HRVDetailFragment()
+            TYPE_STEP -> StepDetailFragment()
+            TYPE_DISTANCE -> DistanceDetailFragment()
+            TYPE_CALORIE -> CalorieDetailFragment()
             else -> null
         }
     }
