@@ -26,7 +26,7 @@ import java.util.List;
  * ChartClickListener. Subclasses lay their charts out in caluteCirclePosition and draw them in
  * drawChat.
  */
-public class CustomChatBar<T extends BaseCharBean> extends View {
+public class CustomChatBar<T extends BaseCharBean> extends View implements View.OnTouchListener {
 
     /**
      * A tap on a chart: its region, the index of its data, its own index, and the y of the
@@ -98,6 +98,27 @@ public class CustomChatBar<T extends BaseCharBean> extends View {
     protected float goalXLabelTextSize;
     protected float xGoalLabelLineDistance;
 
+    /** The line below the chart, and the bottom labels' distance to the chart in a scrolling chart. */
+    protected int lineColor = Color.parseColor("#E6E7EB");
+    protected boolean bottomLineEnabled = false;
+    protected int bottomLineHeight = 1;
+    protected boolean bottomLabelEnabled = true;
+    protected int bottomLabelLineDistance;
+
+    /**
+     * A touch in a chart that can drag its selection: where it went down and moved to, and when;
+     * holding still for mStartDragClickDuration ms (within mStartDragMaxDistance px) starts the drag.
+     */
+    protected float mDownX;
+    protected float mDownY;
+    protected float mMoveX;
+    protected float mMoveY;
+    protected long mDownTime;
+    protected long mMoveTime;
+    protected boolean mStartDrag;
+    protected int mStartDragMaxDistance;
+    protected long mStartDragClickDuration = 300L;
+
     private ChartClickListener clickListenter;
     private CaludeXGridLineCallback mGridLineCallback;
     private int mTouchIndex = -1;
@@ -115,6 +136,8 @@ public class CustomChatBar<T extends BaseCharBean> extends View {
         leftLabelLineDistance = dp(4);
         bottomLabelTopDistance = dp(6);
         xGoalLabelLineDistance = dp(4);
+        bottomLabelLineDistance = (int) bottomLabelTopDistance;
+        mStartDragMaxDistance = (int) dp(10);
     }
 
     private float sp(float value) {
@@ -255,12 +278,20 @@ public class CustomChatBar<T extends BaseCharBean> extends View {
      * The y of the bottom grid line: the bottom labels sit below it.
      */
     public float getChartBottom() {
-        if (mBottomLabelList.isEmpty()) {
-            return getHeight() - gridXHeight;
+        return getHeight() - measureBottomLineToBottomDistance();
+    }
+
+    /**
+     * The height below the bottom grid line: the bottom line, or the bottom labels with their
+     * distance to the chart.
+     */
+    protected int measureBottomLineToBottomDistance() {
+        if (mBottomLabelList.isEmpty() || !bottomLabelEnabled) {
+            return (int) Math.ceil(bottomLineEnabled ? bottomLineHeight : gridXHeight);
         }
         mPaint.setTextSize(bottomLabelSize);
         Paint.FontMetrics metrics = mPaint.getFontMetrics();
-        return getHeight() - (metrics.bottom - metrics.top) - bottomLabelTopDistance;
+        return (int) Math.ceil(metrics.bottom - metrics.top + bottomLabelTopDistance);
     }
 
     /**
@@ -342,7 +373,7 @@ public class CustomChatBar<T extends BaseCharBean> extends View {
         caluteCirclePosition();
         drawXGridLineByPer(canvas);
         drawLeftLabels(canvas);
-        drawBottomLabels(canvas);
+        drawBottomLabel(canvas);
         drawGoalLabelLine(canvas);
         drawChat(canvas);
     }
@@ -414,6 +445,10 @@ public class CustomChatBar<T extends BaseCharBean> extends View {
         }
     }
 
+    protected void drawBottomLabel(Canvas canvas) {
+        drawBottomLabels(canvas);
+    }
+
     protected void drawGoalLabelLine(Canvas canvas) {
         if (goalLineList.isEmpty()) return;
         calculateGoalLinePosition();
@@ -438,6 +473,30 @@ public class CustomChatBar<T extends BaseCharBean> extends View {
     //</editor-fold>
 
     //<editor-fold desc="点击">
+
+    /**
+     * Whether holding a touch still starts dragging the selection along the chart.
+     */
+    protected boolean supportDragChart() {
+        return false;
+    }
+
+    public float getYMin() {
+        return yMinValue;
+    }
+
+    public float getYMax() {
+        return yMaxValue;
+    }
+
+    /**
+     * A chart set as its own touch listener takes the touch here; this one leaves it to
+     * onTouchEvent.
+     */
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        return false;
+    }
 
     protected boolean canTouch() {
         return clickListenter != null;

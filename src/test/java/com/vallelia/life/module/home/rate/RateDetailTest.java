@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -20,6 +21,7 @@ import com.vallelia.life.ble.sync.BaseSyncDataCallback;
 import com.vallelia.life.database.model.HomeCard;
 import com.vallelia.life.database.model.RateNotice;
 import com.vallelia.life.database.model.ServerSleepDayData;
+import com.vallelia.life.database.model.UserInfo;
 import com.vallelia.life.enums.HomeCardEnum;
 import com.vallelia.life.module.home.chartdetail.alldate.HealthDataDayListDetailAdapter;
 import com.vallelia.life.module.home.chartdetail.alldate.ShowAllDataActivity;
@@ -31,6 +33,8 @@ import com.vallelia.life.module.home.rate.vertical.CustomStyleChartBar;
 import com.vallelia.life.module.home.rate.vertical.RateAllDetailDataActivity;
 import com.vallelia.life.module.home.rate.vertical.RateLineBarRender;
 import com.vallelia.life.module.home.rate.vertical.RateMulColorBarRender;
+import com.vallelia.life.module.home.rate.vertical.RateRestingBottomDialog;
+import com.vallelia.life.module.home.rate.vertical.RestingRateChart;
 import com.vallelia.life.module.main.MainActivity;
 import com.vallelia.life.util.DateUtil;
 import com.vallelia.life.util.GreenDaoUtil;
@@ -151,6 +155,21 @@ public class RateDetailTest {
         waitFor(() -> text(activity, R.id.tv_value_area).equals("60-80"));
         chip(types, 0).performClick();
         waitFor(() -> text(activity, R.id.tv_value_area).equals("58"));
+
+        // The resting rate levels of a 30-year-old man.
+        UserInfo me = new UserInfo();
+        me.setUserId(USER);
+        me.setGender(1);
+        me.setBirthday((Calendar.getInstance().get(Calendar.YEAR) - 30) + "-01-01");
+        GreenDaoUtil.addUserInfo(me);
+        activity.findViewById(R.id.img_silent_rate_performance_info).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment page = ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(R.id.frame_layout);
+        RateRestingBottomDialog levels = (RateRestingBottomDialog) page.getChildFragmentManager()
+                .findFragmentByTag(RateRestingBottomDialog.class.getSimpleName());
+        RestingRateChart levelChart = levels.requireView().findViewById(R.id.chart);
+        assertEquals("49-61", levelChart.getMChartDataList().get(1).getLabel());
+        levels.dismissAllowingStateLoss();
 
         CustomStyleChartBar<?> chart = activity.findViewById(R.id.chart);
         activity.findViewById(R.id.tv_week).performClick();

@@ -27,7 +27,7 @@ interface BaseScrollBarRender {
      * Returns a pair of indices plus a Float, worked out from a horizontal touch position. The
      * isDragging flag lets a drag be handled differently from a tap.
      */
-    fun getNearestChartIndex(touchX:Float, isDragging:Boolean):Pair<Pair<Int, Int>, Float>
+    fun getNearestChartIndex(touchX:Float, isDragging:Boolean):Pair<Pair<Int, Int>, Float>?
 
     fun canClick():Boolean
 

@@ -291,9 +291,9 @@ open class CustomScrollStyleChartBar<T : BaseCharBean> constructor(
             mMaxScrollX = (mRenderList.size - 1) * mRenderContent.width()
             //生效一次移动
             for (index in 0 until mRenderList.size) {
-                if (mRenderList[index].pageNum == mShowPage) {
-                    //(mMaxPageNum - mRenderList[index].pageNum) * mRenderContent.width() 表示两边差的页数乘以页面宽度
-                    mTotalScrollX = -((mMaxPageNum - mRenderList[index].pageNum) * mRenderContent.width())
+                if (mRenderList[index].getPageNum() == mShowPage) {
+                    //(mMaxPageNum - mRenderList[index].getPageNum()) * mRenderContent.width() 表示两边差的页数乘以页面宽度
+                    mTotalScrollX = -((mMaxPageNum - mRenderList[index].getPageNum()) * mRenderContent.width())
                     // Reset so the jump to mShowPage applies once; later draws keep the user's
                     // scroll until updateShowPage is called again.
                     mShowPage = Int.MIN_VALUE
@@ -343,8 +343,8 @@ open class CustomScrollStyleChartBar<T : BaseCharBean> constructor(
 
     private fun hasBottomLabelList(): Boolean {
         mRenderList.forEach { render ->
-            if (render.bottomLabelList.isNotEmpty()) {
-                render.bottomLabelList.forEach {
+            if (render.getBottomLabelList().isNotEmpty()) {
+                render.getBottomLabelList().forEach {
                     if (it.isNotEmpty()) return true
                 }
             }
@@ -402,8 +402,8 @@ open class CustomScrollStyleChartBar<T : BaseCharBean> constructor(
     fun addRender(render: BaseScrollBarRender) {
         mRenderList.add(render)
         // Starting values are 0, so before the first clearRender the range always includes page 0.
-        mMaxPageNum = max(mMaxPageNum, render.pageNum)
-        mMinPageNum = min(mMinPageNum, render.pageNum)
+        mMaxPageNum = max(mMaxPageNum, render.getPageNum())
+        mMinPageNum = min(mMinPageNum, render.getPageNum())
         // A new render starts at the current scroll offset so it lines up with pages already
         // shown.
         render.updateScroll(mTotalScrollX, 0f)
@@ -472,7 +472,7 @@ open class CustomScrollStyleChartBar<T : BaseCharBean> constructor(
                     minDistance = info.second
                     mClickIndex = info.first.first
                     mClickDataIndex = info.first.second
-                    mClickPageNum = it.pageNum
+                    mClickPageNum = it.getPageNum()
                     // Assumes getRect returns a rect for any index getNearestChartIndex reported;
                     // a null throws here.
                     mClickReact = it.getRect(mClickIndex)!!
@@ -645,8 +645,8 @@ open class CustomScrollStyleChartBar<T : BaseCharBean> constructor(
                 CommonLogUtil.d(TAG, "=======${firstVisibleBarInfo}")
                 // Among renders with a visible bar, the one with the lowest pageNum wins; empty
                 // strings when none has one.
-                if (it.pageNum < minPageNum) {
-                    minPageNum = it.pageNum
+                if (it.getPageNum() < minPageNum) {
+                    minPageNum = it.getPageNum()
                     firstBarTime = firstVisibleBarInfo.first
                     firstBarValue = firstVisibleBarInfo.second
                 }
@@ -667,8 +667,8 @@ open class CustomScrollStyleChartBar<T : BaseCharBean> constructor(
             if (lastVisibleBarInfo.first.isNotEmpty() && lastVisibleBarInfo.second.isNotEmpty()) {
                 CommonLogUtil.d(TAG, "=======${lastVisibleBarInfo}")
                 // Highest pageNum with a visible bar wins; empty strings when none.
-                if (it.pageNum > maxPageNum) {
-                    maxPageNum = it.pageNum
+                if (it.getPageNum() > maxPageNum) {
+                    maxPageNum = it.getPageNum()
                     lastBarTime = lastVisibleBarInfo.first
                     lastBarValue = lastVisibleBarInfo.second
                 }
@@ -690,8 +690,8 @@ open class CustomScrollStyleChartBar<T : BaseCharBean> constructor(
                 CommonLogUtil.d(TAG, "=======${lastVisibleValidBarInfo}")
                 // Same rule as getLastVisibleBarInfo, using each render's last non-zero visible
                 // bar.
-                if (it.pageNum > maxPageNum) {
-                    maxPageNum = it.pageNum
+                if (it.getPageNum() > maxPageNum) {
+                    maxPageNum = it.getPageNum()
                     lastBarTime = lastVisibleValidBarInfo.first
                     lastBarValue = lastVisibleValidBarInfo.second
                 }
@@ -712,11 +712,11 @@ open class CustomScrollStyleChartBar<T : BaseCharBean> constructor(
         mRenderList.forEach {
             if (it.showIng()) {
                 if (startNum == Int.MIN_VALUE) {
-                    startNum = it.pageNum
-                    endNum = it.pageNum
+                    startNum = it.getPageNum()
+                    endNum = it.getPageNum()
                 } else {
-                    startNum = min(startNum, it.pageNum)
-                    endNum = max(endNum, it.pageNum)
+                    startNum = min(startNum, it.getPageNum())
+                    endNum = max(endNum, it.getPageNum())
                 }
             }
         }

@@ -332,9 +332,9 @@ class MulColorScrollBarRender(val chartBar: CustomScrollStyleChartBar<*>,
      * Limit for scrolling with a negative scrollX, taken from the last page number; the abs()
      * makes it work whichever sign that page number has.
      */
-    private fun getLeftMaxScrollOffset() =  Math.abs(chartBar.lastPageNum) * mPageWidth
+    private fun getLeftMaxScrollOffset() =  Math.abs(chartBar.getLastPageNum()) * mPageWidth
 
-    private fun getRightMaxScrollOffset() = Math.abs(chartBar.firstPageNum) * mPageWidth
+    private fun getRightMaxScrollOffset() = Math.abs(chartBar.getFirstPageNum()) * mPageWidth
 
     override fun getChartArea(): RectF  = mChartRectF
 
