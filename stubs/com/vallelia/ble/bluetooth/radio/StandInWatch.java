@@ -33,7 +33,9 @@ public class StandInWatch {
     private final String mac = "C8:1A:2B:3C:4D:5E";
     private final String btMac = "C8:1A:2B:3C:4D:5F";
     private final String name = "Watch S1";
-    private final int deviceId = 7521;
+    private int deviceId = 7521;
+    private int devType = 1;
+    private boolean inDfuMode;
     private final int firmwareVersion = 193;
     private int[] authCode;
     private boolean bound;
@@ -83,6 +85,22 @@ public class StandInWatch {
     /**
      * From now on a bind needs this code, shown on the watch.
      */
+    /**
+     * Makes the watch another model: its device id, and its kind (dev_type, 0 for the models of
+     * the older app).
+     */
+    public void setModel(int deviceId, int devType) {
+        this.deviceId = deviceId;
+        this.devType = devType;
+    }
+
+    /**
+     * A watch whose firmware upgrade broke off waits in DFU mode, and says so when it advertises.
+     */
+    public void setInDfuMode(boolean inDfuMode) {
+        this.inDfuMode = inDfuMode;
+    }
+
     public void setAuthCode(int[] code) {
         authCode = code;
     }
@@ -129,7 +147,7 @@ public class StandInWatch {
 
     /**
      * Advertisement: flags, the SDK's primary service, the name, and the manufacturer data
-     * (2-byte device id, type 1 = watch, not in DFU mode).
+     * (2-byte device id, type 1 = watch, then 1 when in DFU mode).
      */
     byte[] advertisement() {
         byte[] nameBytes = name.getBytes(StandardCharsets.UTF_8);
@@ -149,7 +167,7 @@ public class StandInWatch {
         out.write(deviceId >> 8);
         out.write(deviceId & 0xff);
         out.write(1);
-        out.write(0);
+        out.write(inDfuMode ? 1 : 0);
         out.write(0);
         return out.toByteArray();
     }
@@ -167,7 +185,7 @@ public class StandInWatch {
                 info.addProperty("firmwareVersion", firmwareVersion);
                 info.addProperty("energe", 86);
                 info.addProperty("pairFlag", authCode == null ? 0 : 1);
-                info.addProperty("dev_type", 1);
+                info.addProperty("dev_type", devType);
                 info.addProperty("shape", 1);
                 info.addProperty("macAddress", mac);
                 info.addProperty("deviceName", name);
@@ -407,7 +425,7 @@ public class StandInWatch {
         JsonArray types = settings.get("MENU_LIST").getAsJsonObject().getAsJsonArray("items");
         for (int i = 0; i < types.size(); i++) {
             JsonObject item = new JsonObject();
-            item.addProperty("type", types.get(i).getAsInt());
+            item.addProperty("value", types.get(i).getAsInt());
             item.addProperty("index", i);
             items.add(item);
         }

@@ -1,5 +1,6 @@
 package com.vallelia.common.base;
 
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,6 +24,7 @@ import butterknife.Unbinder;
 public class BaseDialogFragment extends DialogFragment {
 
     private Unbinder mUnbinder;
+    private DialogInterface.OnDismissListener mOnDismissionListener;
 
     protected int getLayoutResId() {
         return 0;
@@ -104,6 +106,21 @@ public class BaseDialogFragment extends DialogFragment {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (this instanceof PermissionUtil.RequestResult) {
             PermissionUtil.dispatch((PermissionUtil.RequestResult) this, requestCode, grantResults);
+        }
+    }
+
+    /**
+     * Told when the dialog goes away; null for no one.
+     */
+    public void setOnDismissionListener(DialogInterface.OnDismissListener listener) {
+        mOnDismissionListener = listener;
+    }
+
+    @Override
+    public void onDismiss(@NonNull DialogInterface dialog) {
+        super.onDismiss(dialog);
+        if (mOnDismissionListener != null) {
+            mOnDismissionListener.onDismiss(dialog);
         }
     }
 }

@@ -132,6 +132,18 @@ public class BaseCmdPresenter<V extends IBaseView> extends BasePresenter<V> {
     }
 
     /**
+     * Forgets the classic Bluetooth (calls and music) pairing of the watch bound before, so a
+     * newly bound watch pairs afresh.
+     */
+    public void clearBTpairedInfo() {
+        String btMacAddress = BLEManager.getBtMacAddress();
+        if (btMacAddress != null && !btMacAddress.isEmpty()) {
+            BLEManager.clearBtMacAddress();
+            BLEManager.removeBondStatusFromPhoneBluetoothPairedList(btMacAddress);
+        }
+    }
+
+    /**
      * The watch's screen shape as its basic information tells it (1 round); 0 while unknown.
      */
     public int getDeviceShape() {

@@ -11,13 +11,18 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.vallelia.common.base.BaseDialogFragment;
+import com.vallelia.common.dialog.CommBottomConfirmDialog;
 import com.vallelia.common.utils.LanguageUtil;
 import com.vallelia.life.R;
 import com.vallelia.life.SolmeZaLifecycleCallbacks;
+import com.vallelia.life.dialog.DeviceBindDialog;
 import com.vallelia.life.dialog.score.GuidePraiseDialog;
 
 import java.util.HashMap;
 import java.util.Map;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Shows the app's prompts over the screen in front, one of each type at a time, and tells whether
@@ -27,6 +32,8 @@ public class DialogHelper {
 
     public static final int TYPE_MEDAL = 1;
     public static final int TYPE_DEVICE_INIT_UPGRADE = 2;
+    private static final int TYPE_GPS = 3;
+    private static final int TYPE_BIND = 4;
 
     private static final Map<Integer, BaseDialogFragment> sDialogs = new HashMap<>();
 
@@ -72,6 +79,61 @@ public class DialogHelper {
         return show(activity, TYPE_DEVICE_INIT_UPGRADE, dialog);
     }
 
+    /**
+     * The same prompt, for callers that give the buttons' actions as functions.
+     */
+    public static BaseDialogFragment showDeviceInitUpgradeDialog(Activity activity, String mac,
+                                                                Function1<View, Unit> onUpgrade,
+                                                                Function1<BaseDialogFragment, Unit> onLater) {
+        return showDeviceInitUpgradeDialog(activity, mac, (View.OnClickListener) onUpgrade::invoke,
+                (OnDialogClickListener) dialog -> onLater.invoke((BaseDialogFragment) dialog));
+    }
+
+    /**
+     * The type of the prompt that asks to turn the phone's location on.
+     */
+    public static int TYPE_GPS_SETTING() {
+        return TYPE_GPS;
+    }
+
+    /**
+     * The type of the dialog that walks through connecting and binding a watch.
+     */
+    public static int TYPE_DEVICE_BIND() {
+        return TYPE_BIND;
+    }
+
+    public static void dismissDialogFragment(int type) {
+        BaseDialogFragment dialog = sDialogs.remove(type);
+        if (dialog != null && dialog.isDialogShowing()) {
+            dialog.dismissAllowingStateLoss();
+        }
+    }
+
+    /**
+     * Asks the user, under a title, to turn the phone's location on; the caller sets what the
+     * buttons do.
+     */
+    public static BaseDialogFragment showGpsSettingDialogWithTitle(Activity activity) {
+        return show(activity, TYPE_GPS, CommBottomConfirmDialog.newInstance(
+                LanguageUtil.getLanguageText(R.string.part16_gps_title),
+                LanguageUtil.getLanguageText(R.string.part16_gps_message),
+                LanguageUtil.getLanguageText(R.string.public_tip_confirm),
+                LanguageUtil.getLanguageText(R.string.key_507), true));
+    }
+
+    /**
+     * The dialog of connecting and binding the watch of this id, at the given step; it is on
+     * screen when this returns.
+     */
+    public static BaseDialogFragment showDeviceBindDialog(Activity activity, int state, int deviceId) {
+        DeviceBindDialog dialog = DeviceBindDialog.getInstance(state, String.valueOf(deviceId));
+        sDialogs.put(TYPE_BIND, dialog);
+        if (activity instanceof FragmentActivity && !activity.isFinishing()) {
+            dialog.showNow(((FragmentActivity) activity).getSupportFragmentManager(), dialog.getFragmentTag());
+        }
+        return dialog;
+    }
 
     private static BaseDialogFragment show(Activity activity, int type, BaseDialogFragment dialog) {
         Activity top = activity != null ? activity : SolmeZaLifecycleCallbacks.getInstance().getTopActivity();

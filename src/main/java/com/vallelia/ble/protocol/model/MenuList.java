@@ -22,7 +22,7 @@ public class MenuList implements Serializable {
         public List<Item> items;
 
         public static class Item implements Serializable {
-            public int type;
+            public int value;
             public int index;
         }
     }

@@ -81,6 +81,14 @@ public class MultiItemTypeAdapterForRV<T> extends RecyclerView.Adapter<CommonRec
         return mDatas;
     }
 
+    /**
+     * Shows these rows instead of the ones before.
+     */
+    public void setData(List<T> datas) {
+        mDatas = datas;
+        notifyDataSetChanged();
+    }
+
     public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
         mOnItemClickListener = onItemClickListener;
     }
