@@ -46,17 +46,14 @@ public class BindSupportDialog extends BaseDialogFragment {
     }
 
     @Override
-    protected void initUI(View view) {
+    protected void initData() {
+        View view = requireView();
         mRtvTitle = view.findViewById(R.id.rtv_title);
         mTvMessage = view.findViewById(R.id.tv_message);
         mTvConfirm = view.findViewById(R.id.tv_to_download);
         mTvCancel = view.findViewById(R.id.tv_later_on);
         mTvConfirm.setOnClickListener(this::doClickConfirm);
         mTvCancel.setOnClickListener(this::doClickCancel);
-    }
-
-    @Override
-    protected void initData() {
         Bundle args = getArguments();
         if (args != null) {
             mRtvTitle.setText(args.getString(TITLE));

@@ -534,6 +534,10 @@ public class SPHelper {
     public static long getTimeOfSportTipRegister() {
         return getLong(KEY_TIME_OF_SPORT_TIP_REGISTER);
     }
+
+    public static long getTimeOfHealthTipRegister() {
+        return getLong(KEY_TIME_OF_HEALTH_TIP_REGISTER);
+    }
     //</editor-fold>
 
     //<editor-fold desc="日期记录">
@@ -728,6 +732,10 @@ public class SPHelper {
     /**
      * The smart heart rate mode as last set; on (0xAA) while never set.
      */
+    public static void setNoiseMode(String mac, NoisePara para) {
+        SPUtils.put(KEY_NOISE_MODE + mac, GsonUtil.toJson(para));
+    }
+
     public static HeartRateSmartMode getSmartHeartRateMode() {
         HeartRateSmartMode mode = GsonUtil.fromJson(getString(KEY_SMART_HEART_RATE_MODE), HeartRateSmartMode.class);
         if (mode == null) {

@@ -67,6 +67,7 @@ import com.vallelia.life.dialog.DeviceBindDialog;
 import com.vallelia.life.enums.CountryChooseEnum;
 import com.vallelia.life.enums.FamilyLoginEnum;
 import com.vallelia.life.module.alexa.AlexaHelpActivity;
+import com.vallelia.life.module.device.activity.DeviceUpgradeNewActivity;
 import com.vallelia.life.module.familyaccount.home.FamilyHomeActivity;
 import com.vallelia.life.module.home.BaseHomeFragmentPresenter;
 import com.vallelia.life.module.home.HomeHelperKt;
@@ -103,9 +104,7 @@ public class SearchAndBindActivity extends BaseActivity<SearchAndBindPresenter> 
 
     private static final String TAG = "SearchAndBindActivity";
 
-    // The firmware upgrade and country screens are named by their class names while the device
-    // and account parts have not brought them.
-    private static final String DEVICE_UPGRADE_ACTIVITY = "com.vallelia.life.module.device.activity.DeviceUpgradeNewActivity";
+    // The country screen is named by its class name while the account part has not brought it.
     private static final String COUNTRY_CHOOSE_ACTIVITY = "com.vallelia.life.module.user.country.CountryChooseActivity";
 
     private List<BLEDevice> mDeviceList = new ArrayList<>();
@@ -834,8 +833,7 @@ public class SearchAndBindActivity extends BaseActivity<SearchAndBindPresenter> 
                 getLanguageText(R.string.key_507), true);
         mDFUDialog.setOnConfirmListener(v -> {
             stopSearch();
-            SingleTopIntent intent = new SingleTopIntent(this, Activity.class);
-            intent.setClassName(this, DEVICE_UPGRADE_ACTIVITY);
+            SingleTopIntent intent = new SingleTopIntent(this, DeviceUpgradeNewActivity.class);
             intent.putExtra("device_info", device);
             intent.putExtra("isFromStartUse", isFromStartUse);
             startActivityForResult(intent, 400);
@@ -1029,8 +1027,7 @@ public class SearchAndBindActivity extends BaseActivity<SearchAndBindPresenter> 
                 // later.
                 mProDeviceDialog = DialogFactoryKt.getProDeviceMigrationUpgradeDialog(this, confirmDialogInterface -> {
                     mProDeviceBindSuccess = false;
-                    SingleTopIntent intent = new SingleTopIntent(this, Activity.class);
-                    intent.setClassName(this, DEVICE_UPGRADE_ACTIVITY);
+                    SingleTopIntent intent = new SingleTopIntent(this, DeviceUpgradeNewActivity.class);
                     intent.putExtra("device_info", bleDevice);
                     intent.putExtra("isFromStartUse", isFromStartUse);
                     startActivityForResult(intent, 400);
@@ -1570,8 +1567,7 @@ public class SearchAndBindActivity extends BaseActivity<SearchAndBindPresenter> 
         // device.
         mBindDialog.dismissAllowingStateLoss();
         DialogHelper.showDeviceInitUpgradeDialog(this, mPresenter.getDevice().mDeviceAddress, v -> {
-            SingleTopIntent intent = new SingleTopIntent(this, Activity.class);
-            intent.setClassName(this, DEVICE_UPGRADE_ACTIVITY);
+            SingleTopIntent intent = new SingleTopIntent(this, DeviceUpgradeNewActivity.class);
             intent.putExtra("isFromStartUse", isFromStartUse);
             startActivity(intent);
             return null;

@@ -24,6 +24,7 @@ import com.vallelia.life.database.model.UserInfo;
 import com.vallelia.life.dialog.BindSupporOthertDialog;
 import com.vallelia.life.dialog.BindSupportDialog;
 import com.vallelia.life.enums.ServerEnum;
+import com.vallelia.life.module.device.activity.DeviceUpgradeNewActivity;
 import com.vallelia.life.module.familyaccount.home.FamilyHomeActivity;
 import com.vallelia.life.module.main.MainActivity;
 import com.vallelia.life.server.LocalServer;
@@ -223,7 +224,7 @@ public class SearchAndBindTest {
         prompt.requireDialog().findViewById(R.id.tv_confirm).performClick();
         ShadowLooper.idleMainLooper();
         Intent upgrade = shadowOf(app).getNextStartedActivity();
-        assertEquals("com.vallelia.life.module.device.activity.DeviceUpgradeNewActivity", upgrade.getComponent().getClassName());
+        assertEquals(DeviceUpgradeNewActivity.class.getName(), upgrade.getComponent().getClassName());
         assertEquals(watch.getMac(), ((BLEDevice) upgrade.getSerializableExtra("device_info")).mDeviceAddress);
         assertEquals(400, shadowOf(screen).getNextStartedActivityForResult().requestCode);
     }

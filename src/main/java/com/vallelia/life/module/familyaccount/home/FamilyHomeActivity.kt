@@ -9,8 +9,8 @@ import com.vallelia.life.util.GreenDaoUtil
 import com.vallelia.life.util.family.FamilyRouter
 
 /**
- * A family member's home page, opened with the member's user id. Only what the bind screen calls
- * is here; the family part brings the page itself.
+ * A family member's home page, opened with the member's user id. Only what the bind screen and
+ * the device pages call is here; the family part brings the page itself.
  */
 class FamilyHomeActivity : AppCompatActivity() {
 
@@ -22,6 +22,7 @@ class FamilyHomeActivity : AppCompatActivity() {
     }
 
     companion object {
+        @JvmStatic
         fun startActivity(context: Context, userId: Long) {
             context.startActivity(SingleTopIntent(context, FamilyHomeActivity::class.java)
                 .putExtra(FamilyRouter.EXTRA_FAMILY_USERID, userId))
