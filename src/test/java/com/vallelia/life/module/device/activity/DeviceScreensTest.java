@@ -138,6 +138,57 @@ public class DeviceScreensTest {
     }
 
     @Test
+    public void theWeatherAndItsCityGoToTheWatch() {
+        SPHelper.saveWeatherAutoLocation(false);
+        WeatherSelectActivity weather = Robolectric.buildActivity(WeatherSelectActivity.class).setup().get();
+        idle();
+        toggle(weather.findViewById(R.id.item_weather_push));
+        weather.findViewById(R.id.item_city_name).performClick();
+        Intent picker = shadowOf(weather).getNextStartedActivity();
+        assertEquals(WeatherSelectCityActivity.class.getName(), picker.getComponent().getClassName());
+        shadowOf(weather).receiveResult(picker, WeatherSelectActivity.RESULT_CHOOSE_CODE,
+                new Intent().putExtra("selectCityName", "Paris").putExtra("lat", "48.85").putExtra("lng", "2.35"));
+        weather.onBackPressed();
+        idle();
+        assertTrue(watch.getSetting("WEATHER_SWITCH").getAsBoolean());
+        assertEquals("Paris", SPHelper.getWeatherCityName());
+        assertTrue(weather.isFinishing());
+    }
+
+    @Test
+    public void helpListsTheWatchGuidesAndShowsTheirPages() {
+        DeviceHelpActivity help = Robolectric.buildActivity(DeviceHelpActivity.class).setup().get();
+        idle();
+        RecyclerView items = help.findViewById(R.id.recycler_view_help);
+        assertTrue(items.getAdapter().getItemCount() > 0);
+
+        DeviceHelpDetailActivity guide = Robolectric.buildActivity(DeviceHelpDetailActivity.class,
+                new Intent(app, DeviceHelpDetailActivity.class).putExtra(DeviceHelpDetailActivity.GUIDE_TYPE, 2)).setup().get();
+        idle();
+        androidx.viewpager.widget.ViewPager pages = guide.findViewById(R.id.guide_viewpager);
+        assertTrue(pages.getAdapter().getCount() > 0);
+    }
+
+    @Test
+    public void sportModesChosenGoToTheWatch() {
+        SupportFunctionInfo table = LocalDataManager.getSupportFunctionInfo();
+        table.ex_table_main7_v3_sports_type = true;
+        table.outdoor_run = true;
+        table.outdoor_walk = true;
+        table.pool_swim = true;
+        LocalDataManager.save(LocalDataManager.KEY_FUNCTION_TABLE, table);
+        MultiMotionModeActivity modes = Robolectric.buildActivity(MultiMotionModeActivity.class).setup().get();
+        idle();
+        ViewGroup rows = modes.findViewById(R.id.part17_layout_items);
+        assertTrue(rows.getChildCount() > 1);
+        toggle(rows.getChildAt(0));
+        modes.onBackPressed();
+        idle();
+        assertTrue(watch.getSetting("SPORT_SORT_V3").getAsJsonObject().get("num").getAsInt() > 0);
+        assertTrue(modes.isFinishing());
+    }
+
+    @Test
     public void healthMonitoringListsTheWatchKindsAndSwitchesBodyTemperature() {
         SupportFunctionInfo table = LocalDataManager.getSupportFunctionInfo();
         table.V3_support_set_temperature_switch = true;
