@@ -4,14 +4,22 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import android.view.View;
+import android.widget.TextView;
+
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.vallelia.ble.BLEManager;
+import com.vallelia.ble.LocalDataManager;
 import com.vallelia.ble.bluetooth.radio.StandInWatch;
 import com.vallelia.ble.bluetooth.radio.WatchRadio;
 import com.vallelia.ble.health.db.DataManager2;
+import com.vallelia.ble.protocol.model.SupportFunctionInfo;
+import com.vallelia.life.R;
 import com.vallelia.life.data.api.entity.DeviceListEntity;
 import com.vallelia.life.database.model.FamilyAccountDevice;
+import com.vallelia.life.database.model.FamilyAccountInfo;
 import com.vallelia.life.module.device.fragment.DeviceFragment;
 import com.vallelia.life.module.device.fragment.DeviceInfoFragment;
 import com.vallelia.life.module.device.fragment.DeviceListFragment;
@@ -28,8 +36,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.Collections;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -97,17 +105,50 @@ public class DeviceTabTest {
     }
 
     @Test
-    public void aWatchNotConnectedIsListed() {
+    public void watchesNotConnectedAreListedWithTheFamilyDevices() {
         bindWatch(watch);
         BLEManager.disConnect();
         idle();
-        assertTrue(shownPage() instanceof DeviceListFragment);
+        // a second watch of the user, and a family member with a watch of his own
+        addDevice(USER, "C8:1A:2B:3C:4D:60");
+        FamilyAccountInfo member = new FamilyAccountInfo();
+        member.setUserId(43);
+        member.setParrentUserId(USER);
+        member.setDisplayName("Ann");
+        GreenDaoUtil.addMember(member);
+        addDevice(43, "C8:1A:2B:3C:4D:61");
+
+        Fragment page = shownPage();
+        assertTrue(page instanceof DeviceListFragment);
+        RecyclerView devices = page.getView().findViewById(R.id.recycler_view_device);
+        assertEquals(2, devices.getAdapter().getItemCount());
+        RecyclerView family = page.getView().findViewById(R.id.recycler_family_device);
+        assertEquals(1, family.getAdapter().getItemCount());
+    }
+
+    private static void addDevice(long userId, String mac) {
+        FamilyAccountDevice device = new FamilyAccountDevice();
+        device.setMDeviceAddress(mac);
+        device.setUserId(userId);
+        GreenDaoUtil.addFamilyAccountDevice(device);
+        DeviceListEntity.DeviceInfo info = new DeviceListEntity.DeviceInfo();
+        info.setMac(mac);
+        info.setDeviceName("Watch S1");
+        SPHelper.saveDevice(info);
     }
 
     @Test
-    public void theConnectedWatchShowsItsPage() {
+    public void theConnectedWatchShowsItsPageWithItsFirmwareAndVoiceAssistant() {
         bindWatch(watch);
-        assertTrue(shownPage() instanceof DeviceInfoFragment);
-        assertTrue(Collections.singletonList(watch.getMac()).contains(SPHelper.getDeviceList().get(0).getMac()));
+        SupportFunctionInfo table = LocalDataManager.getSupportFunctionInfo();
+        table.ex_table_main7_voice_transmission = true;
+        LocalDataManager.save(LocalDataManager.KEY_FUNCTION_TABLE, table);
+        Fragment page = shownPage();
+        assertTrue(page instanceof DeviceInfoFragment);
+        assertEquals("V193", ((TextView) page.getView().findViewById(R.id.mtv_version)).getText().toString());
+        assertEquals(View.VISIBLE, page.getView().findViewById(R.id.item_amazon_alexa).getVisibility());
+        // not signed in to the voice assistant
+        assertEquals(page.getString(R.string.key_1765),
+                ((TextView) page.getView().findViewById(R.id.tvAlexaLoginStatus)).getText().toString());
     }
 }
