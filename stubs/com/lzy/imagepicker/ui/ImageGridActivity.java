@@ -21,12 +21,13 @@ import java.util.ArrayList;
  */
 public class ImageGridActivity extends Activity {
 
+    public static final String EXTRAS_TAKE_PICKERS = "TAKE";
     private static final int RESULT_CODE_ITEMS = 1004;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Intent pick = getIntent().getBooleanExtra("TAKE", false)
+        Intent pick = getIntent().getBooleanExtra(EXTRAS_TAKE_PICKERS, false)
                 ? new Intent(MediaStore.ACTION_IMAGE_CAPTURE)
                 : new Intent(Intent.ACTION_GET_CONTENT).setType("image/*");
         startActivityForResult(pick, 0);

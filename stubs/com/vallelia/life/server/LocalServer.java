@@ -17,9 +17,13 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.Locale;
 import java.util.Map;
+import java.util.TimeZone;
 import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -31,8 +35,10 @@ import java.util.regex.Pattern;
  * Paths are [service]/[resource...]/[verb]. A write verb (save, update, upload, set...) keeps
  * what the app sends under the resource, "add" appends it to the resource's list, a read verb
  * (get, query, list..., and the downloads' data, history, last1days) returns what was kept,
- * filtered by any parameter that names a field of the kept items (none of a resource never kept),
- * and a delete verb (delete, remove, cancel, clear) drops it. Each user has his own store; a
+ * filtered by any parameter that names a field of the kept items (none of a resource never kept;
+ * a paged read, with pageNum, answers that page as {items, ...}), "reply" keeps the reply with
+ * its resource's others and answers it with its time, and a delete verb (delete, remove, cancel,
+ * clear) drops it. Each user has his own store; a
  * request without a token uses the guest's.
  *
  * The sign-in service (paths under userapi/auth/) is a plain stand-in: any account signs in and
@@ -139,11 +145,28 @@ public class LocalServer {
                 // A filtered read of what was never kept finds no items.
                 return ok(new JsonArray());
             }
-            return ok(filter(store.getOrDefault(resource, JsonNull.INSTANCE), params));
+            JsonElement found = filter(store.getOrDefault(resource, JsonNull.INSTANCE), params);
+            if (found.isJsonArray() && params.containsKey("pageNum")) {
+                return ok(page(found.getAsJsonArray(), params));
+            }
+            return ok(found);
         }
         if (verb.matches("(delete|remove|cancel|clear).*")) {
             store.remove(resource);
             return ok(new JsonPrimitive(true));
+        }
+        if (verb.equals("reply") && sent.isJsonObject()) {
+            // A reply is kept with the others of its resource and answered as kept, with the
+            // time (UTC) it was made.
+            JsonObject reply = sent.getAsJsonObject();
+            SimpleDateFormat utc = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
+            utc.setTimeZone(TimeZone.getTimeZone("UTC"));
+            reply.addProperty("createTime", utc.format(new Date()));
+            JsonElement replies = store.get(resource + "/replies");
+            JsonArray list = replies != null && replies.isJsonArray() ? replies.getAsJsonArray() : new JsonArray();
+            list.add(reply);
+            store.put(resource + "/replies", list);
+            return ok(reply);
         }
         if (verb.startsWith("add")) {
             JsonElement kept = store.get(resource);
@@ -230,6 +253,23 @@ public class LocalServer {
         accounts.put(token, account);
         expiries.put(token, System.currentTimeMillis() + tokenLifetimeMillis);
         return token;
+    }
+
+    /** The page (pageNum from 1, pageSize items) of a list, as a paged read answers it. */
+    private static JsonObject page(JsonArray all, Map<String, String> params) {
+        int pageNum = Math.max(1, Integer.parseInt(params.get("pageNum")));
+        int pageSize = params.containsKey("pageSize") ? Integer.parseInt(params.get("pageSize")) : all.size();
+        JsonArray items = new JsonArray();
+        for (int i = (pageNum - 1) * pageSize; i < Math.min(all.size(), pageNum * pageSize); i++) {
+            items.add(all.get(i));
+        }
+        JsonObject page = new JsonObject();
+        page.add("items", items);
+        page.addProperty("currentPage", pageNum);
+        page.addProperty("pageSize", pageSize);
+        page.addProperty("numRows", all.size());
+        page.addProperty("totalPages", pageSize == 0 ? 0 : (all.size() + pageSize - 1) / pageSize);
+        return page;
     }
 
     /** Keeps the items of a kept list whose field named like a parameter has one of its values. */

@@ -24,7 +24,35 @@ class ServerBean {
     }
 
     class InvitedMessage {
-        class ServerEntity
+        /** A page of the invitations that the user sent or was sent. */
+        class ServerEntity {
+            var items: List<Item>? = null
+        }
+
+        /** An invitation: who to whom, of which type, and what became of it. */
+        class Item {
+            val id: Long? = null
+            val fromUserId: Long = 0
+            val fromUserName: String? = null
+            val fromUserImage: String? = null
+            val fromAccounts: List<AccountInfo>? = null
+            val toUserId: Long = 0
+            val toUserName: String? = null
+            val toUserImage: String? = null
+            val toAccountList: List<AccountInfo>? = null
+            val type: Int = 0
+            val accepted: Boolean = false
+            val refused: Boolean = false
+            val readed: Boolean = false
+            val acceptedTime: String? = null
+            val createdTime: String? = null
+        }
+
+        /** One of the accounts (phone or e-mail, MemberInfo.TYPE_*) of a user. */
+        class AccountInfo {
+            var accountType: String? = null
+            var username: String? = null
+        }
     }
 
     class MemberInfo {

@@ -1160,6 +1160,12 @@ public class GreenDaoUtil {
         getDaoSession().getMessageEntityDao().updateInTx(list);
     }
 
+    public static FeedbackReplyMessageEntity queryFeedBackDetail(long userId, long feedbackId) {
+        return first(getDaoSession().getFeedbackReplyMessageEntityDao().queryBuilder()
+                .where(FeedbackReplyMessageEntityDao.Properties.UserId.eq(userId),
+                        FeedbackReplyMessageEntityDao.Properties.FeedbackId.eq(feedbackId)));
+    }
+
     public static void addFeedBackDetail(FeedbackReplyMessageEntity detail) {
         FeedbackReplyMessageEntity stored = first(getDaoSession().getFeedbackReplyMessageEntityDao().queryBuilder()
                 .where(FeedbackReplyMessageEntityDao.Properties.UserId.eq(detail.getUserId()),

@@ -15,6 +15,8 @@ import com.vallelia.life.data.api.entity.BrandInfoListEntity;
 import com.vallelia.life.data.api.entity.TokenBean;
 import com.vallelia.life.data.api.entity.UserInfoEntity;
 import com.vallelia.life.data.api.entity.UserTargetEntity;
+import com.vallelia.life.data.api.entity.FeedbackBean;
+import com.vallelia.life.data.api.entity.ReplyFeedbackEntity;
 import com.vallelia.life.data.api.entity.UsePrimaryEmailEntity;
 import com.vallelia.life.database.model.ChartDetailArticle;
 import com.vallelia.life.database.model.FamilyAccountInfo;
@@ -201,7 +203,11 @@ public interface AccountApi {
     Call<BaseEntityNew<Object>> toCreateFeedback(@Body Feedback feedback);
 
     @GET("userapi/feedback/list")
-    Call<BaseEntityNew<Object>> getFeedbackList(@Query("pageNum") int pageNum, @Query("pageSize") int pageSize, @Query("order") String order);
+    Call<BaseEntityNew<FeedbackBean.FeedbackListResult>> getFeedbackList(@Query("pageNum") int pageNum, @Query("pageSize") int pageSize, @Query("order") String order);
+
+    @FormUrlEncoded
+    @POST("userapi/feedback/reply")
+    Call<ReplyFeedbackEntity> replyFeedback(@Field("feedbackId") long feedbackId, @Field("body") String body, @Field("image1") String image1);
 
     /************************设置**************************/
     @POST("userapi/homeCard/save")

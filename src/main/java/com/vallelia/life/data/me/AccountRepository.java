@@ -12,6 +12,7 @@ import com.vallelia.life.bean.SystemMessageUnReadNumBean;
 import com.vallelia.life.data.AuthorizationPreference;
 import com.vallelia.life.data.api.AccountApi;
 import com.vallelia.life.data.api.entity.TokenBean;
+import com.vallelia.life.data.api.entity.ReplyFeedbackEntity;
 import com.vallelia.life.data.api.entity.UsePrimaryEmailEntity;
 import com.vallelia.life.data.api.entity.UserInfoEntity;
 import com.vallelia.life.data.api.entity.UserTargetEntity;
@@ -244,6 +245,13 @@ public class AccountRepository {
     }
 
     /************************反馈与设置**************************/
+    /**
+     * Sends the user's reply (a text or an uploaded image) to a feedback.
+     */
+    public void replyFeedback(long feedbackId, String body, String image1, ApiCallback<ReplyFeedbackEntity> callback) {
+        AccountApi.api.replyFeedback(feedbackId, body, image1).enqueue(callback);
+    }
+
     public void updateFileFeedback(String path, OnResultCallback callback) {
         AccountApi.api.uploadFeedbackFile(filePart(path)).enqueue(resultCallback(callback));
     }

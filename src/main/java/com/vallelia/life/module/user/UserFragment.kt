@@ -11,6 +11,7 @@ import com.vallelia.life.base.BaseMessage
 import com.vallelia.life.base.BasePresenter
 import com.vallelia.life.enums.LoginEnum
 import com.vallelia.life.module.user.set.SettingNewActivity
+import com.vallelia.life.module.user.userdata.message.typelist.MessageTypeListActivity
 import com.vallelia.life.module.user.userinfo.UserInfoActivity
 import com.vallelia.life.module.user.view.ViewMeInfo
 import com.vallelia.life.util.GreenDaoUtil
@@ -26,6 +27,7 @@ class UserFragment : BaseFragment<BasePresenter<*>>() {
     override fun getLayoutResId(): Int = R.layout.fragment_user
 
     override fun initView() {
+        mRootView.findViewById<ViewMeInfo>(R.id.user_messages).setStartText(getString(R.string.part21_messages))
         mRootView.findViewById<ViewMeInfo>(R.id.user_settings).setStartText(getString(R.string.part21_settings))
         mRootView.findViewById<View>(R.id.user_header).setOnClickListener {
             if (RunTimeUtil.getInstance().hasLogin()) {
@@ -33,6 +35,9 @@ class UserFragment : BaseFragment<BasePresenter<*>>() {
             } else {
                 FamilyRouter.jumpToLoginActivity(requireActivity(), LoginEnum.USER_FRAGMENT.fromWhere)
             }
+        }
+        mRootView.findViewById<View>(R.id.user_messages).setOnClickListener {
+            startActivity(Intent(requireContext(), MessageTypeListActivity::class.java))
         }
         mRootView.findViewById<View>(R.id.user_settings).setOnClickListener {
             startActivity(Intent(requireContext(), SettingNewActivity::class.java))

@@ -8,7 +8,7 @@ import com.vallelia.life.module.user.userdata.message.IBaseMessageView
  */
 interface IMessageListView : IBaseMessageView {
     // 获取数据成功
-    fun onGetMessageListSuccess(messageList: List<BaseMessageBean>)
+    fun onGetMessageListSuccess(messageList: MutableList<BaseMessageBean>?)
     // 获取数据失败
     fun onGetMessageListFailed()
     // 更新是否可以加载更多
@@ -19,10 +19,10 @@ interface IMessageListView : IBaseMessageView {
 
     fun showDialog()
     fun hideDialog()
-    fun onShareDataSuccess(userName:String)
-    fun onShareDataFailed(errorMsg:String)
-    fun onJoinFamilySuccess(userName:String)
-    fun onJoinFamilyFailed(errorMsg:String)
+    fun onShareDataSuccess(userName:String?)
+    fun onShareDataFailed(errorMsg:String?)
+    fun onJoinFamilySuccess(userName:String?)
+    fun onJoinFamilyFailed(errorMsg:String?)
     /**
      * Signals a failed page load, distinct from a failed first load.
      */

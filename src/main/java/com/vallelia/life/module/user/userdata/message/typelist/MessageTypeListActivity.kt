@@ -11,6 +11,7 @@ import com.vallelia.life.base.BaseActivity
 import com.vallelia.life.module.user.userdata.message.list.MessageListActivity
 import com.vallelia.smartrefresh.layout.api.RefreshLayout
 import com.vallelia.smartrefresh.layout.listener.OnRefreshListener
+import kotlinx.android.synthetic.main.activity_user_message_layout.*
 
 class MessageTypeListActivity : BaseActivity<MessageTypeListPresenter>(), IMessageTypeListView,
     View.OnClickListener, OnRefreshListener {
