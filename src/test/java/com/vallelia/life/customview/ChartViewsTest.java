@@ -168,4 +168,48 @@ public class ChartViewsTest {
         grid.getChildAt(4 + 14).findViewById(com.vallelia.life.R.id.lay_content).performClick();
         assertEquals(List.of("2024-03-15"), month.getSelectedDate());
     }
+
+    @Test
+    public void gradientLineChartDrawsItsPointsAndATapPicksTheNearestOne() {
+        com.vallelia.life.customview.charter.GradientLineChart chart =
+                new com.vallelia.life.customview.charter.GradientLineChart(context, Robolectric.buildAttributeSet().build());
+        chart.setXMinValue(0);
+        chart.setXMaxValue(4);
+        chart.setYMinValue(0f);
+        chart.setYMaxValue(100f);
+        chart.setLabelYLeftList(List.of("0", "50", "100"));
+        chart.setLabelXList(List.of("1", "2", "3", "4", "5"));
+        List<com.vallelia.life.bean.BaseCharBean> points = new ArrayList<>();
+        float[] values = {20f, 80f, 40f, 120f, 60f};
+        for (int i = 0; i < values.length; i++) {
+            points.add(new com.vallelia.life.bean.BaseCharBean(i, i, values[i]));
+        }
+        chart.setList(points);
+        List<String> clicks = new ArrayList<>();
+        chart.setClickListenter(new com.vallelia.life.customview.charter.CustomChatBar.ChartClickListener() {
+            public boolean onChartClick(View target, android.graphics.RectF rect, int dataIndex, int chartIndex, float bottom) {
+                clicks.add(chartIndex + "@" + Math.round(rect.centerX()));
+                return true;
+            }
+            public void onChartClickCancel(View target) { clicks.add("cancel"); }
+            public void onStartDragChart() { }
+            public void onStopDragChart() { }
+        });
+        Bitmap bitmap = layOutAndDraw(chart, 600, 300);
+        // The point above the top of the axis widens the range to it.
+        assertEquals(120f, chart.getYMaxValue(), 0f);
+        assertEquals(5, chart.getCircleRegion().size());
+        android.graphics.RectF top = chart.getCircleRegion().get(3);
+        android.graphics.RectF low = chart.getCircleRegion().get(0);
+        assertTrue(top.centerY() < low.centerY());
+        // The area under the line is filled, the area over it is not.
+        assertTrue(Color.alpha(bitmap.getPixel((int) top.centerX(), (int) top.centerY() + 20)) > 0);
+        assertEquals(0, bitmap.getPixel((int) low.centerX(), (int) low.centerY() - 20));
+
+        float x3 = chart.getCircleRegion().get(3).centerX();
+        long now = SystemClock.uptimeMillis();
+        chart.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x3 + 5, 150, 0));
+        chart.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x3 + 5, 150, 0));
+        assertEquals(List.of("3@" + Math.round(x3)), clicks);
+    }
 }
