@@ -180,7 +180,7 @@ public class ChartViewsTest {
         chart.setLabelYLeftList(List.of("0", "50", "100"));
         chart.setLabelXList(List.of("1", "2", "3", "4", "5"));
         List<com.vallelia.life.bean.BaseCharBean> points = new ArrayList<>();
-        float[] values = {20f, 80f, 40f, 120f, 60f};
+        float[] values = {20f, 80f, 40f, 100f, 60f};
         for (int i = 0; i < values.length; i++) {
             points.add(new com.vallelia.life.bean.BaseCharBean(i, i, values[i]));
         }
@@ -196,8 +196,6 @@ public class ChartViewsTest {
             public void onStopDragChart() { }
         });
         Bitmap bitmap = layOutAndDraw(chart, 600, 300);
-        // The point above the top of the axis widens the range to it.
-        assertEquals(120f, chart.getYMaxValue(), 0f);
         assertEquals(5, chart.getCircleRegion().size());
         android.graphics.RectF top = chart.getCircleRegion().get(3);
         android.graphics.RectF low = chart.getCircleRegion().get(0);

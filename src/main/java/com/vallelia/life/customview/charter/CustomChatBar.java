@@ -3,10 +3,10 @@ package com.vallelia.life.customview.charter;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.RectF;
 import android.graphics.DashPathEffect;
 import android.graphics.Paint;
 import android.graphics.Rect;
+import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -25,9 +25,9 @@ import java.util.List;
  * The base of the app's charts: the value ranges of the two axes, the Y labels on the left with a
  * horizontal grid line each (row 0 at the bottom), the X labels under the chart, goal lines, and
  * the touch handling that turns a tap (or a drag after a long press) into a chosen point for the
- * click listener. Subclasses draw their data in drawChat, inside the area between
- * measureLeftLineToLeftDistance() and the right edge, and between the top label row and
- * getChartBottom().
+ * click listener. Subclasses lay their data out in caluteCirclePosition and draw it in drawChat,
+ * inside the area between measureLeftLineToLeftDistance() and the right edge, and between the top
+ * label row and getChartBottom().
  */
 public class CustomChatBar<T extends BaseCharBean> extends View implements View.OnTouchListener {
 
@@ -41,9 +41,11 @@ public class CustomChatBar<T extends BaseCharBean> extends View implements View.
 
         void onChartClickCancel(View target);
 
-        void onStartDragChart();
+        default void onStartDragChart() {
+        }
 
-        void onStopDragChart();
+        default void onStopDragChart() {
+        }
     }
 
     /**
@@ -61,27 +63,30 @@ public class CustomChatBar<T extends BaseCharBean> extends View implements View.
      */
     protected int mAnimatorRadius = 100;
 
-    protected final List<T> list = new ArrayList<>();
-    private int mXMinValue;
-    private int mXMaxValue;
-    private float mYMinValue;
-    private float mYMaxValue;
+    protected final List<T> mCharList = new ArrayList<>();
+    protected int xMinValue = 0;
+    protected int xMaxValue = 0;
+    protected float yMinValue = 0f;
+    protected float yMaxValue = 0f;
 
-    public final List<String> mLabelYLeftList = new ArrayList<>();
+    protected final List<String> mLabelYLeftList = new ArrayList<>();
     protected final List<String> mLabelYRightList = new ArrayList<>();
-    protected final List<String> mLabelXList = new ArrayList<>();
+    protected final List<String> mBottomLabelList = new ArrayList<>();
+    /**
+     * Counted at each draw: the X columns, and the rows of the left and right labels.
+     */
+    protected int xCount;
     protected int yLeftCount;
     protected int yRightCount;
 
     protected boolean leftLabelEnabled = true;
     protected float leftLabelSize;
     protected int leftLabelColor = 0xff82868f;
-    protected int leftLabelAlign = Gravity.RIGHT;
+    protected int leftLabelAlign = Gravity.LEFT;
     protected float leftLabelLineDistance;
     protected float rightLabelSize;
-    private int mLeftLabelTopDownAlign = Gravity.CENTER;
     protected boolean leftLineEnabled;
-    protected int leftLineWidth;
+    protected int leftLineWidth = 1;
 
     protected boolean bottomLineEnabled;
     protected int bottomLineHeight;
@@ -89,28 +94,28 @@ public class CustomChatBar<T extends BaseCharBean> extends View implements View.
     protected float bottomLabelSize;
     protected int bottomLabelColor = 0xff82868f;
     protected int bottomLabelLineDistance;
-    private boolean mBottomLabelCenter = true;
-    protected String bottomTitle = "";
-    protected float bottomTitleToYDistance;
+    protected boolean bottomLabelCenter = false;
+    protected String bottomLabelTitle = "";
+    protected float bottomTitleToYDistance = 0f;
 
     protected boolean drawXGridLine = true;
     protected int yGridBottomLineDistance;
     protected int gridXColor = 0xffe6e7eb;
-    private float mGridXHeight;
+    protected float gridXHeight = 1f;
     /**
      * true: dashed grid lines
      */
-    protected boolean xLineVisul = true;
+    protected Boolean xLineVisul = false;
     protected final List<GridLineInfo> mXGrindLineList = new ArrayList<>();
 
     protected int lineColor = 0xff1bad5f;
     protected float lineWidth;
-    protected float circleRadius;
-    protected float circleBorderWidth;
+    protected float circleRadius = 0f;
+    protected float circleBorderWidth = 0f;
 
-    private final List<GoalLineInfo> mGoalLineList = new ArrayList<>();
-    protected int goalLineColor = 0xffb3b6bd;
-    protected float goalLineWidth;
+    protected final List<GoalLineInfo> goalLineList = new ArrayList<>();
+    protected int goalLineColor = 0xffb3b5bd;
+    protected float goalLineWidth = 2f;
     protected int goalXLabelTextColor = 0xff82868f;
     protected float goalXLabelTextSize;
     protected float xGoalLabelLineDistance;
@@ -130,22 +135,20 @@ public class CustomChatBar<T extends BaseCharBean> extends View implements View.
     protected long mStartDragClickDuration = 500L;
     protected float mStartDragMaxDistance;
 
+    public CustomChatBar(Context context) {
+        this(context, null);
+    }
+
     public CustomChatBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         leftLabelSize = sp(10);
-        rightLabelSize = sp(10);
-        bottomLabelSize = sp(10);
-        goalXLabelTextSize = sp(10);
-        leftLabelLineDistance = dp(6);
-        leftLineWidth = (int) dp(1);
-        bottomLineHeight = (int) dp(1);
+        rightLabelSize = leftLabelSize;
+        bottomLabelSize = leftLabelSize;
+        goalXLabelTextSize = leftLabelSize;
+        leftLabelLineDistance = dp(4);
         bottomLabelLineDistance = (int) dp(6);
-        mGridXHeight = dp(1);
-        lineWidth = dp(2);
-        circleRadius = dp(3);
-        circleBorderWidth = dp(1);
-        goalLineWidth = dp(1);
         xGoalLabelLineDistance = dp(4);
+        lineWidth = dp(2);
         mStartDragMaxDistance = dp(10);
     }
 
@@ -159,72 +162,82 @@ public class CustomChatBar<T extends BaseCharBean> extends View implements View.
 
     /*================================数据================================*/
 
-    public List<T> getList() {
-        return list;
+    public List<T> getCharList() {
+        return mCharList;
     }
 
-    public void setList(List<T> data) {
-        list.clear();
-        if (data != null) {
-            list.addAll(data);
+    public void setCharList(List<T> list) {
+        mCharList.clear();
+        if (list != null) {
+            mCharList.addAll(list);
         }
     }
 
+    /**
+     * The same points as getCharList.
+     */
+    public List<T> getList() {
+        return mCharList;
+    }
+
+    public void setList(List<T> list) {
+        setCharList(list);
+    }
+
     public int getXMinValue() {
-        return mXMinValue;
+        return xMinValue;
     }
 
     public void setXMinValue(int xMinValue) {
-        mXMinValue = xMinValue;
+        this.xMinValue = xMinValue;
     }
 
     public int getXMaxValue() {
-        return mXMaxValue;
+        return xMaxValue;
     }
 
     public void setXMaxValue(int xMaxValue) {
-        mXMaxValue = xMaxValue;
+        this.xMaxValue = xMaxValue;
     }
 
     public float getYMinValue() {
-        return mYMinValue;
+        return yMinValue;
     }
 
     public void setYMinValue(float yMinValue) {
-        mYMinValue = yMinValue;
+        this.yMinValue = yMinValue;
     }
 
     public float getYMaxValue() {
-        return mYMaxValue;
+        return yMaxValue;
     }
 
     public void setYMaxValue(float yMaxValue) {
-        mYMaxValue = yMaxValue;
+        this.yMaxValue = yMaxValue;
     }
 
     /**
      * The bottom and top of the Y axis that values are drawn against.
      */
     protected float getYMin() {
-        return mYMinValue;
+        return yMinValue;
     }
 
     protected float getYMax() {
-        return mYMaxValue;
+        return yMaxValue;
     }
 
     /**
-     * Widens the Y range so that every point of the data lies inside it.
+     * The y range is never empty: a top at or below the bottom is moved one unit above it.
      */
     public void adjustLabelMaxineValue() {
-        for (T point : list) {
-            if (point.getY() > mYMaxValue) {
-                mYMaxValue = point.getY();
-            }
-            if (point.getY() < mYMinValue) {
-                mYMinValue = point.getY();
-            }
+        if (yMaxValue <= yMinValue) {
+            yMaxValue = yMinValue + 1;
         }
+    }
+
+    public List<String> getMLabelYLeftList() {
+        return mLabelYLeftList;
     }
 
     /**
@@ -241,36 +254,62 @@ public class CustomChatBar<T extends BaseCharBean> extends View implements View.
     /**
      * The labels under the chart, one for each x from the X minimum.
      */
-    public void setLabelXList(List<String> labels) {
-        mLabelXList.clear();
+    public void setBottomLabelList(List<String> labels) {
+        mBottomLabelList.clear();
         if (labels != null) {
-            mLabelXList.addAll(labels);
+            mBottomLabelList.addAll(labels);
         }
     }
 
-    public int getXCount() {
-        return mLabelXList.size();
+    public List<String> getBottomLabelList() {
+        return mBottomLabelList;
+    }
+
+    public void setLabelXList(List<String> labels) {
+        setBottomLabelList(labels);
     }
 
     public List<GoalLineInfo> getGoalLineList() {
-        return mGoalLineList;
+        return goalLineList;
+    }
+
+    public void setGoalLineList(List<GoalLineInfo> list) {
+        goalLineList.clear();
+        if (list != null) {
+            goalLineList.addAll(list);
+        }
     }
 
     public boolean getBottomLabelCenter() {
-        return mBottomLabelCenter;
+        return bottomLabelCenter;
+    }
+
+    public void setBottomLabelCenter(boolean bottomLabelCenter) {
+        this.bottomLabelCenter = bottomLabelCenter;
     }
 
     public float getGridXHeight() {
-        return mGridXHeight;
+        return gridXHeight;
+    }
+
+    public float getLeftLabelSize() {
+        return leftLabelSize;
+    }
+
+    public float getRightLabelSize() {
+        return rightLabelSize;
     }
 
     public int getLeftLabelTopDownAlign() {
-        return mLeftLabelTopDownAlign;
+        return Gravity.CENTER;
+    }
+
+    public ChartClickListener getClickListenter() {
+        return clickListenter;
     }
 
     public void setClickListenter(ChartClickListener listener) {
         clickListenter = listener;
-        setOnTouchListener(this);
     }
 
     public void setGridLineCallback(CaludeXGridLineCallback callback) {
@@ -278,14 +317,6 @@ public class CustomChatBar<T extends BaseCharBean> extends View implements View.
     }
 
     /*================================尺寸================================*/
-
-    private float textHeight(float textSize) {
-        mPaint.reset();
-        mPaint.setTextSize(textSize);
-        Rect bounds = new Rect();
-        mPaint.getTextBounds("AA", 0, 2, bounds);
-        return bounds.height();
-    }
 
     /**
      * From the view's bottom up to the bottom line: the line, the X labels and the padding.
@@ -295,7 +326,7 @@ public class CustomChatBar<T extends BaseCharBean> extends View implements View.
         if (bottomLineEnabled) {
             distance += bottomLineHeight;
         }
-        if (bottomLabelEnabled && !mLabelXList.isEmpty()) {
+        if (bottomLabelEnabled && !mBottomLabelList.isEmpty()) {
             mPaint.reset();
             mPaint.setTextSize(bottomLabelSize);
             Paint.FontMetricsInt metrics = mPaint.getFontMetricsInt();
@@ -316,10 +347,10 @@ public class CustomChatBar<T extends BaseCharBean> extends View implements View.
 
     protected Rect measureBottomLableTitleRect() {
         Rect rect = new Rect();
-        if (bottomTitle != null && !bottomTitle.isEmpty()) {
+        if (bottomLabelTitle != null && !bottomLabelTitle.isEmpty()) {
             mPaint.reset();
             mPaint.setTextSize(bottomLabelSize);
-            mPaint.getTextBounds(bottomTitle, 0, bottomTitle.length(), rect);
+            mPaint.getTextBounds(bottomLabelTitle, 0, bottomLabelTitle.length(), rect);
         }
         return rect;
     }
@@ -341,10 +372,17 @@ public class CustomChatBar<T extends BaseCharBean> extends View implements View.
     }
 
     /**
-     * From the bottom line up to the top row, which leaves room above for a label's height.
+     * From the bottom line up to the top row, which leaves half a label's height above it.
      */
     public float getChartHeight() {
-        return getChartBottom() - textHeight(Math.max(leftLabelSize, rightLabelSize));
+        float top = 0f;
+        if (!mLabelYLeftList.isEmpty() || !mLabelYRightList.isEmpty()) {
+            mPaint.reset();
+            mPaint.setTextSize(Math.max(leftLabelSize, rightLabelSize));
+            Paint.FontMetrics metrics = mPaint.getFontMetrics();
+            top = (metrics.bottom - metrics.top) / 2f;
+        }
+        return Math.max(0f, getChartBottom() - top);
     }
 
     /**
@@ -365,12 +403,12 @@ public class CustomChatBar<T extends BaseCharBean> extends View implements View.
     protected float calculateX(float x) {
         float left = measureLeftLineToLeftDistance();
         float width = getWidth() - left;
-        int count = mXMaxValue - mXMinValue;
-        if (mBottomLabelCenter) {
+        int count = xMaxValue - xMinValue;
+        if (bottomLabelCenter) {
             float slot = width / (count + 1);
-            return left + (x - mXMinValue) * slot + slot / 2;
+            return left + (x - xMinValue) * slot + slot / 2;
         }
-        return count > 0 ? left + (x - mXMinValue) * width / count : left;
+        return count > 0 ? left + (x - xMinValue) * width / count : left;
     }
 
     /*================================绘制================================*/
@@ -378,12 +416,16 @@ public class CustomChatBar<T extends BaseCharBean> extends View implements View.
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
+        xCount = Math.max(0, xMaxValue - xMinValue + 1);
+        yLeftCount = mLabelYLeftList.size();
+        yRightCount = mLabelYRightList.size();
         mXGrindLineList.clear();
+        caluteCirclePosition();
         drawXGridLineByPer(canvas);
         drawLeftLabelPer(canvas);
         drawBottomLabel(canvas);
-        drawChat(canvas);
         drawGoalLabelLine(canvas);
+        drawChat(canvas);
     }
 
     /**
@@ -406,7 +448,7 @@ public class CustomChatBar<T extends BaseCharBean> extends View implements View.
         mPaint.setStyle(Paint.Style.STROKE);
         mPaint.setPathEffect(xLineVisul ? new DashPathEffect(new float[]{15f, 5f}, 5f) : null);
         mPaint.setColor(gridXColor);
-        mPaint.setStrokeWidth(mGridXHeight);
+        mPaint.setStrokeWidth(gridXHeight);
         float startX = measureLeftLineToLeftDistance();
         for (int i = 0; i < count; i++) {
             float y = rowY(i, count);
@@ -436,7 +478,7 @@ public class CustomChatBar<T extends BaseCharBean> extends View implements View.
     }
 
     protected void drawBottomLabel(Canvas canvas) {
-        if (!bottomLabelEnabled || mLabelXList.isEmpty()) {
+        if (!bottomLabelEnabled || mBottomLabelList.isEmpty()) {
             return;
         }
         mPaint.reset();
@@ -445,35 +487,37 @@ public class CustomChatBar<T extends BaseCharBean> extends View implements View.
         mPaint.setTextSize(bottomLabelSize);
         mPaint.setTextAlign(Paint.Align.CENTER);
         float baseline = getHeight() - getPaddingBottom() - mPaint.getFontMetrics().bottom;
-        for (int i = 0; i < mLabelXList.size(); i++) {
-            canvas.drawText(mLabelXList.get(i), calculateX(mXMinValue + i), baseline, mPaint);
+        for (int i = 0; i < mBottomLabelList.size(); i++) {
+            canvas.drawText(mBottomLabelList.get(i), calculateX(xMinValue + i), baseline, mPaint);
         }
         mPaint.setTextAlign(Paint.Align.LEFT);
     }
 
     /**
-     * Draws the data; the base only works out where it goes.
+     * Draws the data, laid out by caluteCirclePosition.
      */
     protected void drawChat(Canvas canvas) {
-        caluteCirclePosition();
     }
 
+    /**
+     * Lays the data out before each draw.
+     */
     protected void caluteCirclePosition() {
     }
 
     protected void calculateGoalLinePosition() {
-        for (GoalLineInfo goalLine : mGoalLineList) {
+        for (GoalLineInfo goalLine : goalLineList) {
             goalLine.setPosition(calculateY(goalLine.getLeftValue()));
         }
     }
 
     protected void drawGoalLabelLine(Canvas canvas) {
-        if (mGoalLineList.isEmpty()) {
+        if (goalLineList.isEmpty()) {
             return;
         }
         calculateGoalLinePosition();
         float startX = measureLeftLineToLeftDistance();
-        for (GoalLineInfo goalLine : mGoalLineList) {
+        for (GoalLineInfo goalLine : goalLineList) {
             mPaint.reset();
             mPaint.setAntiAlias(true);
             mPaint.setStyle(Paint.Style.STROKE);
@@ -514,6 +558,7 @@ public class CustomChatBar<T extends BaseCharBean> extends View implements View.
         if (mAnimator != null) {
             mAnimator.cancel();
         }
+        requestLayout();
         if (!animator) {
             mAnimatorRadius = 100;
             invalidate();
@@ -556,11 +601,28 @@ public class CustomChatBar<T extends BaseCharBean> extends View implements View.
         }
     }
 
+    /**
+     * A chart that sets itself as its own touch listener gets the same handling.
+     */
     @Override
     public boolean onTouch(View v, MotionEvent event) {
+        return canTouch() && handleTouch(event);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
         if (!canTouch()) {
-            return false;
+            return super.onTouchEvent(event);
         }
+        return handleTouch(event);
+    }
+
+    @Override
+    public boolean performClick() {
+        return super.performClick();
+    }
+
+    private boolean handleTouch(MotionEvent event) {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 mStartDrag = false;
@@ -590,6 +652,7 @@ public class CustomChatBar<T extends BaseCharBean> extends View implements View.
                 } else if (Math.abs(event.getX() - mDownX) <= mStartDragMaxDistance
                         && Math.abs(event.getY() - mDownY) <= mStartDragMaxDistance) {
                     onChartClick(queryNearestTouchIndex(event.getX(), false));
+                    performClick();
                 }
                 return true;
             case MotionEvent.ACTION_CANCEL:

@@ -1,18 +1,18 @@
 package com.vallelia.life.customview.charter;
 
 /**
- * Where a horizontal grid line of a chart was drawn: from (mStartX, mStartY) to (mStopX, mStopY).
+ * A grid line that a chart drew, from (mStartX, mStartY) to (mEndX, mEndY).
  */
 public class GridLineInfo {
-    public final float mStartX;
-    public final float mStartY;
-    public final float mStopX;
-    public final float mStopY;
+    public float mStartX;
+    public float mStartY;
+    public float mEndX;
+    public float mEndY;
 
-    public GridLineInfo(float startX, float startY, float stopX, float stopY) {
+    public GridLineInfo(float startX, float startY, float endX, float endY) {
         mStartX = startX;
         mStartY = startY;
-        mStopX = stopX;
-        mStopY = stopY;
+        mEndX = endX;
+        mEndY = endY;
     }
 }

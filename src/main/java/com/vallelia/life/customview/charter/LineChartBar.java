@@ -49,7 +49,7 @@ public class LineChartBar<T extends BaseCharBean> extends CustomChatBar<T> {
     protected void caluteCirclePosition() {
         mCircleRegion.clear();
         adjustLabelMaxineValue();
-        for (T point : list) {
+        for (T point : mCharList) {
             float x = calculateX(point.getX());
             float y = calculateY(point.getY());
             mCircleRegion.add(new RectF(x - circleSize, y - circleSize, x + circleSize, y + circleSize));
@@ -58,7 +58,6 @@ public class LineChartBar<T extends BaseCharBean> extends CustomChatBar<T> {
 
     @Override
     protected void drawChat(Canvas canvas) {
-        caluteCirclePosition();
         int size = mCircleRegion.size();
         if (size == 0) {
             return;
