@@ -212,4 +212,74 @@ public class SharedDialogsTest {
         ShadowLooper.idleMainLooper();
         assertEquals(List.of("2:5.75"), chosen);
     }
+
+    @Test
+    public void editDialogCutsTheNameToItsByteLimitAndHandsItBack() {
+        CommBottomEditDialog dialog = CommBottomEditDialog.Companion.newInstance("New list", "Name", "Cancel", "Create");
+        dialog.setMaxBytesLength(7);
+        dialog.setOnCreateListener(name -> chosen.add(name));
+        dialog.show(host().getSupportFragmentManager());
+        ShadowLooper.idleMainLooper();
+        View root = laidOut(dialog.requireView());
+        assertEquals("Create", ((TextView) root.findViewById(R.id.tv_confirm)).getText().toString());
+        assertFalse(root.findViewById(R.id.tv_confirm).isEnabled());
+
+        // Three bytes a character in UTF-8: two of them fit in seven bytes.
+        ((TextView) root.findViewById(R.id.et_name)).setText("\u97f3\u4e50\u64ad\u653e");
+        assertEquals("\u97f3\u4e50", ((TextView) root.findViewById(R.id.et_name)).getText().toString());
+        root.findViewById(R.id.tv_confirm).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(List.of("\u97f3\u4e50"), chosen);
+        assertFalse(dialog.isAdded());
+    }
+
+    @Test
+    public void repetitionDialogLaysTheWeekFromItsStartAndHandsBackMondayFirstDays() {
+        // The phone's week starts on Sunday here: box 1 is Sunday, box 2 Monday, box 7 Saturday.
+        RemindRepetitionDialogFragment dialog = RemindRepetitionDialogFragment.newInstance(
+                new boolean[]{true, false, false, false, false, false, true});
+        List<boolean[]> weeks = new ArrayList<>();
+        dialog.setOnWeekSelectedListener(weeks::add);
+        dialog.show(host().getSupportFragmentManager());
+        ShadowLooper.idleMainLooper();
+        View root = laidOut(dialog.requireView());
+        android.widget.CheckBox sunday = root.findViewById(R.id.rcb_week_1);
+        assertEquals("key_365", sunday.getText().toString());
+        assertTrue(sunday.isChecked());
+        assertTrue(((android.widget.CheckBox) root.findViewById(R.id.rcb_week_2)).isChecked());
+
+        ((android.widget.CheckBox) root.findViewById(R.id.rcb_week_7)).setChecked(true);
+        root.findViewById(R.id.tv_confirm).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("[true, false, false, false, false, true, true]", java.util.Arrays.toString(weeks.get(0)));
+    }
+
+    @Test
+    public void upgradeDialogShowsTheProgressAndHandsBackRetryOrStopAfterAFailure() {
+        DeviceUpgradeDialogFragment dialog = DeviceUpgradeDialogFragment.Companion.getInstance(1, 1, 1);
+        dialog.setMListener(new DeviceUpgradeDialogFragment.ClickListener() {
+            public void reconnectDevice() { chosen.add("reconnect"); }
+            public void exitUpgradeCompleteReconnect() { chosen.add("exit"); }
+            public void upgradeComplete() { chosen.add("complete"); }
+            public void stopUpgrade() { chosen.add("stop"); }
+            public void retryUpgrade() { chosen.add("retry"); }
+        });
+        dialog.show(host().getSupportFragmentManager());
+        ShadowLooper.idleMainLooper();
+        View root = laidOut(dialog.requireView());
+
+        // The download fills the first half of the bar, the upgrade the second.
+        dialog.setProgress(1, 60);
+        assertEquals(80, ((android.widget.ProgressBar) root.findViewById(R.id.progress_bar)).getProgress());
+        assertEquals(View.GONE, root.findViewById(R.id.lay_retry).getVisibility());
+        root.findViewById(R.id.tv_retry).performClick();
+        assertTrue(chosen.isEmpty());
+
+        dialog.setUpgradeResult(1, false);
+        assertEquals("key_926", ((TextView) root.findViewById(R.id.tv_retry)).getText().toString());
+        root.findViewById(R.id.tv_retry).performClick();
+        root.findViewById(R.id.tv_close).performClick();
+        assertEquals(List.of("retry", "stop"), chosen);
+        dialog.stopAnimation();
+    }
 }
