@@ -50,7 +50,7 @@ class UseGuideActivity: BaseClickActivity<UseGuidePresenter>(), IUseGuideView {
             // Each row opens its own settings screen. The flags passed here keep that screen from
             // hiding itself automatically.
             R.id.lay_device_connect ->
-                DeviceConnectStateActivity.startActivity(this, mPresenter.mUserId, needAutoHide = false, update = true)
+                DeviceConnectStateActivity.startActivity(this, mPresenter.mUserId, false, true)
 
             R.id.lay_alexa ->
                 startActivity(SingleTopIntent(this, AlexaGuideActivity::class.java))
@@ -59,7 +59,7 @@ class UseGuideActivity: BaseClickActivity<UseGuidePresenter>(), IUseGuideView {
                 MsgAndIncomingCallActivity.startActivity(this, false, true)
 
             R.id.lay_call ->
-                CallPermissionActivity.startActivity(this, needAutoHide = false, update = true)
+                CallPermissionActivity.startActivity(this, false, true)
         }
     }
 

@@ -33,7 +33,7 @@ class ArticlePresenter : BasePresenter<IArticleView>() {
 
         if (NetworkUtil.isConnected(IdoApp.getAppContext())) {
             printAndSave("网络连接正常，开始从服务器上面下拉最新的广告列表 mArticleType=$mArticleType", TAG)
-            AccountManager.getChartDetailArticleList(mUserId, mArticleType, systemLanguage,
+            AccountManager.getChartDetailArticleList(mUserId, mArticleType.toInt(), systemLanguage,
                     object : AccountManager.CommonCallback<MutableList<ChartDetailArticle>>() {
                         // The server result replaces the cached list outright; a null result
                         // empties it.

@@ -9,6 +9,6 @@ internal class OpenDeviceManagerAction(private val homeFragment: HomeFragment) :
      * The dialog argument is not used; this only opens the device manager screen.
      */
     override fun invoke(dialog: DialogFragment) {
-        homeFragment.startActivity(Intent(homeFragment.mActivity, DeviceManagerActivity::class.java))
+        homeFragment.startActivity(Intent(homeFragment.requireActivity(), DeviceManagerActivity::class.java))
     }
 }

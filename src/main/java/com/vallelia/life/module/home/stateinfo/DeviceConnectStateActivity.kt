@@ -108,7 +108,7 @@ class DeviceConnectStateActivity : BaseActivity<DeviceConnectStatePresenter>(),
         super.initData()
         // Falls back to the current runtime user when the caller passed no user id; it must be set
         // before initData so the presenter loads data for that user.
-        mPresenter.setMUserId(intent.getLongExtra("intent_userId", RunTimeUtil.getInstance().userId))
+        mPresenter.mUserId = intent.getLongExtra("intent_userId", RunTimeUtil.getInstance().userId)
         mPresenter.initData()
     }
 

@@ -73,7 +73,7 @@ class ArticleFragment : BaseFragment<ArticlePresenter>(), IArticleView ,
                                 // Integer multiply comes before divide so the ratio isn't
                                 // truncated to zero.
                                 val w =  resource.getWidth() * mBitmapHeight / resource.getHeight();
-                                img.background = RoundDrawable(w, mBitmapHeight , resource, mBitmapRadius)
+                                img.background = RoundDrawable(w, mBitmapHeight , resource, mBitmapRadius.toFloat())
                             }else{
                                 img.setBackgroundResource(R.mipmap.banner_rate)
                             }
