@@ -6,7 +6,11 @@ import androidx.fragment.app.Fragment
 import com.vallelia.life.R
 import com.vallelia.life.base.BaseActivity
 import com.vallelia.life.base.BasePresenter
+import com.vallelia.life.module.home.sleep.SleepDetailFragment
 import com.vallelia.life.module.home.activity.ActivityDetailFragment
+import com.vallelia.life.module.home.step.StepDetailFragment
+import com.vallelia.life.module.home.distance.DistanceDetailFragment
+import com.vallelia.life.module.home.calorie.CalorieDetailFragment
 import com.vallelia.life.util.RunTimeUtil
 
 /**
@@ -71,7 +75,11 @@ class ChartDetailActivity : BaseActivity<BasePresenter<*>>(), IChartDetailCallba
      */
     private fun createDetailFragment(pageType: Int): Fragment? {
         return when (pageType) {
+            TYPE_SLEEP -> SleepDetailFragment()
             TYPE_FITNESS -> ActivityDetailFragment()
+            TYPE_STEP -> StepDetailFragment()
+            TYPE_DISTANCE -> DistanceDetailFragment()
+            TYPE_CALORIE -> CalorieDetailFragment()
             else -> null
         }
     }
