@@ -1610,7 +1610,10 @@ class HomeFragmentPresenter : BaseHomeFragmentPresenter<IHomeView>(), MusicUploa
             val index = dueDesc.indexOf(informDay.toString())
             val value = SpannableStringBuilder(dueDesc)
             val valueSpan = TextAppearanceSpan(IdoApp.getAppContext(), R.style.home_health_data_value_style)
-            value.setSpan(valueSpan, index, index + informDay.toString().length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+            // A text without the day number (a language that writes it otherwise) is shown unstyled.
+            if (index >= 0) {
+                value.setSpan(valueSpan, index, index + informDay.toString().length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+            }
             lifeCycleData = value
         }
         printAndSave("开始更新生理周期UI lifeCycleValue=$lifeCycleData,timeDesc=$timeDesc", TAG)
