@@ -11,6 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import com.vallelia.ble.bluetooth.device.BLEDevice
 import com.vallelia.common.utils.LanguageUtil
 import com.vallelia.life.R
+import com.vallelia.life.module.home.trend.TrendActivity
 import com.vallelia.life.adapter.HomeMsgBannerAdapter
 import com.vallelia.life.base.BaseFragment
 import com.vallelia.life.bean.ItemsBean
@@ -45,7 +46,7 @@ class HomeFragment : BaseFragment<HomeFragmentPresenter>(), IHomeView {
 
     override fun initView() {
         for (id in intArrayOf(R.id.tv_home_edit_card, R.id.tv_home_health_data, R.id.tv_home_use_guide,
-                R.id.tv_home_device_exception, R.id.tv_home_device_state)) {
+                R.id.tv_home_device_exception, R.id.tv_home_device_state, R.id.lay_home_fitness, R.id.lay_home_trend)) {
             mRootView.findViewById<View>(id).setOnClickListener(this)
         }
         buildCards()
@@ -127,6 +128,8 @@ class HomeFragment : BaseFragment<HomeFragmentPresenter>(), IHomeView {
             v.id == R.id.tv_home_use_guide -> openPage("useguide.UseGuideActivity")
             v.id == R.id.tv_home_device_exception -> openPage("stateinfo.DeviceConnectStateActivity")
             v.id == R.id.tv_home_device_state -> mPresenter.requestStartRefresh(true)
+            v.id == R.id.lay_home_fitness -> goChartDetailPage(mActivity, HomeCardEnum.FITNESS.type, RunTimeUtil.getInstance().userId)
+            v.id == R.id.lay_home_trend -> startActivity(Intent(mActivity, TrendActivity::class.java))
             v.tag is Int -> goChartDetailPage(mActivity, v.tag as Int, RunTimeUtil.getInstance().userId)
         }
     }

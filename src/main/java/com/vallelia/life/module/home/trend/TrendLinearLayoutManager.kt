@@ -24,9 +24,9 @@ class TrendLinearLayoutManager(val context: Context, orientation: Int, reverseLa
 
     init {
         if (context is TrendActivity){
-            mLeftLayout = context.titleBar.getTitleLayoutLeft(this@TrendLinearLayoutManager.context as Activity) as ViewGroup
-            mMiddleLayout = context.titleBar.getTitleLayoutMid(this@TrendLinearLayoutManager.context as Activity) as ViewGroup
-            mRightLayout = context.titleBar.getTitleLayoutRight(this@TrendLinearLayoutManager.context as Activity) as ViewGroup
+            mLeftLayout = context.getTitleBar().getTitleLayoutLeft(this@TrendLinearLayoutManager.context as Activity) as ViewGroup
+            mMiddleLayout = context.getTitleBar().getTitleLayoutMid(this@TrendLinearLayoutManager.context as Activity) as ViewGroup
+            mRightLayout = context.getTitleBar().getTitleLayoutRight(this@TrendLinearLayoutManager.context as Activity) as ViewGroup
             mLayTitleBar = (context as TrendActivity).findViewById<ViewGroup>(R.id.layout_parent)
             mLaySpace = context.findViewById<View>(R.id.title_bar_space)
         }

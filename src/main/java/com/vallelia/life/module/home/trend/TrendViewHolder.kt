@@ -430,9 +430,9 @@ class TrendViewHolder(itemView: View) : BaseTrendViewHolder(itemView) {
         // Labels are pushed to the outer edges: past to the start and recent to the end. This
         // keeps the two average labels from crowding the seam between the charts. The setting is
         // made once here because bindData never changes it.
-        mPastBarChart.setMLabelHorizontalGravity(Gravity.START)
-        mRecentBarChart.setMLabelHorizontalGravity(Gravity.END)
-        mPastLineChart.setMLabelHorizontalGravity(Gravity.START)
-        mRecentLineChart.setMLabelHorizontalGravity(Gravity.END)
+        mPastBarChart.mLabelHorizontalGravity = Gravity.START
+        mRecentBarChart.mLabelHorizontalGravity = Gravity.END
+        mPastLineChart.mLabelHorizontalGravity = Gravity.START
+        mRecentLineChart.mLabelHorizontalGravity = Gravity.END
     }
 }
