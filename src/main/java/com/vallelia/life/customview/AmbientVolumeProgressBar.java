@@ -6,22 +6,24 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 
 /**
- * A horizontal bar filled to a percentage (0 to 100) on a grey track, with a label at its left
- * inside the bar and an optional one at its right, as the month comparisons show them.
+ * A rounded horizontal bar filled to progress percent (0-100) over a grey track, with a label
+ * inside at its left and one at its right (a month's average in the month comparisons).
  */
 public class AmbientVolumeProgressBar extends View {
 
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF mRect = new RectF();
-    private int mProgress;
-    private int mProgressColor = Color.parseColor("#FF4826");
-    private int mTrackColor = Color.parseColor("#EAEBED");
-    private String mLeftLabel = "";
-    private int mLeftLabelColor = Color.WHITE;
-    private String mRightLabel = "";
+    private int progress;
+    private int progressColor = Color.parseColor("#6752E3");
+    private int trackColor = Color.parseColor("#F2F3F6");
+    private String leftLabel = "";
+    private int leftLabelColor = Color.WHITE;
+    private String rightLabel = "";
+    private int rightLabelColor = Color.parseColor("#131825");
 
     public AmbientVolumeProgressBar(Context context) {
         this(context, null);
@@ -29,51 +31,51 @@ public class AmbientVolumeProgressBar extends View {
 
     public AmbientVolumeProgressBar(Context context, AttributeSet attrs) {
         super(context, attrs);
-        mPaint.setTextSize(28f);
+        mPaint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, getResources().getDisplayMetrics()));
     }
 
     public int getProgress() {
-        return mProgress;
+        return progress;
     }
 
     public void setProgress(int progress) {
-        mProgress = Math.max(0, Math.min(100, progress));
+        this.progress = Math.max(0, Math.min(100, progress));
         invalidate();
     }
 
     public int getProgressColor() {
-        return mProgressColor;
+        return progressColor;
     }
 
-    public void setProgressColor(int color) {
-        mProgressColor = color;
+    public void setProgressColor(int progressColor) {
+        this.progressColor = progressColor;
         invalidate();
     }
 
     public String getLeftLabel() {
-        return mLeftLabel;
+        return leftLabel;
     }
 
-    public void setLeftLabel(String label) {
-        mLeftLabel = label == null ? "" : label;
+    public void setLeftLabel(String leftLabel) {
+        this.leftLabel = leftLabel == null ? "" : leftLabel;
         invalidate();
     }
 
     public int getLeftLabelColor() {
-        return mLeftLabelColor;
+        return leftLabelColor;
     }
 
-    public void setLeftLabelColor(int color) {
-        mLeftLabelColor = color;
+    public void setLeftLabelColor(int leftLabelColor) {
+        this.leftLabelColor = leftLabelColor;
         invalidate();
     }
 
     public String getRightLabel() {
-        return mRightLabel;
+        return rightLabel;
     }
 
-    public void setRightLabel(String label) {
-        mRightLabel = label == null ? "" : label;
+    public void setRightLabel(String rightLabel) {
+        this.rightLabel = rightLabel == null ? "" : rightLabel;
         invalidate();
     }
 
@@ -81,18 +83,19 @@ public class AmbientVolumeProgressBar extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         float radius = getHeight() / 2f;
-        mPaint.setColor(mTrackColor);
         mRect.set(0, 0, getWidth(), getHeight());
+        mPaint.setColor(trackColor);
         canvas.drawRoundRect(mRect, radius, radius, mPaint);
-        mPaint.setColor(mProgressColor);
-        mRect.set(0, 0, getWidth() * mProgress / 100f, getHeight());
-        canvas.drawRoundRect(mRect, radius, radius, mPaint);
-        float baseline = getHeight() / 2f - (mPaint.descent() + mPaint.ascent()) / 2f;
-        mPaint.setColor(mLeftLabelColor);
-        canvas.drawText(mLeftLabel, radius, baseline, mPaint);
-        if (!mRightLabel.isEmpty()) {
-            mPaint.setColor(Color.DKGRAY);
-            canvas.drawText(mRightLabel, getWidth() - radius - mPaint.measureText(mRightLabel), baseline, mPaint);
+        if (progress > 0) {
+            mRect.right = Math.max(getHeight(), getWidth() * progress / 100f);
+            mPaint.setColor(progressColor);
+            canvas.drawRoundRect(mRect, radius, radius, mPaint);
         }
+        Paint.FontMetrics metrics = mPaint.getFontMetrics();
+        float baseline = getHeight() / 2f - (metrics.ascent + metrics.descent) / 2f;
+        mPaint.setColor(leftLabelColor);
+        canvas.drawText(leftLabel, radius, baseline, mPaint);
+        mPaint.setColor(rightLabelColor);
+        canvas.drawText(rightLabel, getWidth() - radius - mPaint.measureText(rightLabel), baseline, mPaint);
     }
 }

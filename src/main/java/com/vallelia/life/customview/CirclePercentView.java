@@ -6,18 +6,20 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 
 /**
- * A ring that fills clockwise from the top to a percentage of a goal (0 to 100; more is a full
- * ring), over a grey track.
+ * A ring filled clockwise from the top to percentage (0-100), with a text in its middle.
  */
 public class CirclePercentView extends View {
 
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF mRect = new RectF();
-    private float mPercent;
-    private int mProgressColor = Color.parseColor("#2BACF1");
+    private int percentage;
+    private String text = "";
+    private int ringColor = Color.parseColor("#6752E3");
+    private int trackColor = Color.parseColor("#EFEDFC");
 
     public CirclePercentView(Context context) {
         this(context, null);
@@ -25,21 +27,40 @@ public class CirclePercentView extends View {
 
     public CirclePercentView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        mPaint.setStyle(Paint.Style.STROKE);
-        mPaint.setStrokeCap(Paint.Cap.ROUND);
+        mPaint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 10, getResources().getDisplayMetrics()));
     }
 
-    public float getPercent() {
-        return mPercent;
+    public int getPercentage() {
+        return percentage;
     }
 
-    public void setPercent(float percent) {
-        mPercent = Math.max(0f, percent);
+    public void setPercentage(int percentage) {
+        this.percentage = Math.max(0, Math.min(100, percentage));
         invalidate();
     }
 
+    /**
+     * The share of the goal reached, in percent; more than 100 fills the ring.
+     */
+    public float getPercent() {
+        return percentage;
+    }
+
+    public void setPercent(float percent) {
+        setPercentage(Math.round(Math.min(percent, 100f)));
+    }
+
     public void setProgressColor(int color) {
-        mProgressColor = color;
+        ringColor = color;
+        invalidate();
+    }
+
+    public String getText() {
+        return text;
+    }
+
+    public void setText(String text) {
+        this.text = text == null ? "" : text;
         invalidate();
     }
 
@@ -47,11 +68,16 @@ public class CirclePercentView extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         float stroke = Math.min(getWidth(), getHeight()) / 10f;
-        mPaint.setStrokeWidth(stroke);
         mRect.set(stroke, stroke, getWidth() - stroke, getHeight() - stroke);
-        mPaint.setColor(Color.parseColor("#EAEBED"));
+        mPaint.setStyle(Paint.Style.STROKE);
+        mPaint.setStrokeWidth(stroke);
+        mPaint.setColor(trackColor);
         canvas.drawArc(mRect, 0, 360, false, mPaint);
-        mPaint.setColor(mProgressColor);
-        canvas.drawArc(mRect, -90, 360 * Math.min(mPercent, 100f) / 100f, false, mPaint);
+        mPaint.setColor(ringColor);
+        canvas.drawArc(mRect, -90, 360f * percentage / 100f, false, mPaint);
+        mPaint.setStyle(Paint.Style.FILL);
+        Paint.FontMetrics metrics = mPaint.getFontMetrics();
+        canvas.drawText(text, (getWidth() - mPaint.measureText(text)) / 2f,
+                getHeight() / 2f - (metrics.ascent + metrics.descent) / 2f, mPaint);
     }
 }
