@@ -11,7 +11,7 @@ import android.location.LocationManager;
  */
 public class BleHelper {
 
-    public static final int REQUEST_OPEN_BLE = 0x11;
+    public static final int REQUEST_OPEN_BLE = 101;
 
     public static boolean isBluetoothOpen() {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
