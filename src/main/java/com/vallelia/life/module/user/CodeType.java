@@ -6,6 +6,7 @@ package com.vallelia.life.module.user;
 public enum CodeType {
     LOGIN("login"),
     RESET_PASSWORD("reset_password"),
+    CHECK_EMAIL("check_email"),
     ACCOUNT_RELATE("account_relate"),
     DESTORY("destroy");
 

@@ -5,17 +5,19 @@ import android.view.View
 import com.vallelia.life.R
 import com.vallelia.life.base.BaseActivity
 import com.vallelia.life.database.model.UnitSetting
+import com.vallelia.life.enums.ModifyEmailEnum
 import com.vallelia.life.module.main.PreferencesSettingActivity
 import com.vallelia.life.module.user.lang.LanguageActivity
 import com.vallelia.life.module.user.set.cancel.CancelConfirmActivity
 import com.vallelia.life.module.user.set.privacyandsecurity.PrivacyAndSecurityActivity
 import com.vallelia.life.module.user.view.ViewMeInfo
 import com.vallelia.life.util.RunTimeUtil
+import com.vallelia.life.util.family.FamilyRouter
 import java.util.Locale
 
 /**
  * 设置: the user's preferences (units, week start, time format), the language, privacy and
- * security, the cache, and deleting the account.
+ * security, the cache, and the account's e-mail and deleting it.
  */
 class SettingNewActivity : BaseActivity<SettingNewPresenter>(), ISettingNewView {
 
@@ -29,10 +31,12 @@ class SettingNewActivity : BaseActivity<SettingNewPresenter>(), ISettingNewView 
         findViewById<ViewMeInfo>(R.id.setting_language).setStartText(getString(R.string.part21_language))
         findViewById<ViewMeInfo>(R.id.setting_privacy).setStartText(getString(R.string.part21_privacy_and_security))
         mCache.setStartText(getString(R.string.part21_clear_cache))
+        findViewById<ViewMeInfo>(R.id.setting_change_email).setStartText(getString(R.string.part21_change_email))
         findViewById<ViewMeInfo>(R.id.setting_cancel_account).setStartText(getString(R.string.part21_cancel_account))
-        // Only an account can be deleted.
-        findViewById<View>(R.id.setting_cancel_account).visibility =
-            if (RunTimeUtil.getInstance().hasLogin()) View.VISIBLE else View.GONE
+        // Only an account has an e-mail to change, and can be deleted.
+        val account = if (RunTimeUtil.getInstance().hasLogin()) View.VISIBLE else View.GONE
+        findViewById<View>(R.id.setting_change_email).visibility = account
+        findViewById<View>(R.id.setting_cancel_account).visibility = account
     }
 
     override fun initEvent() {
@@ -40,6 +44,9 @@ class SettingNewActivity : BaseActivity<SettingNewPresenter>(), ISettingNewView 
         findViewById<View>(R.id.setting_language).setOnClickListener { startActivity(Intent(this, LanguageActivity::class.java)) }
         findViewById<View>(R.id.setting_privacy).setOnClickListener { startActivity(Intent(this, PrivacyAndSecurityActivity::class.java)) }
         mCache.setOnClickListener { mPresenter.clearCache() }
+        findViewById<View>(R.id.setting_change_email).setOnClickListener {
+            FamilyRouter.jumpToModifyEmail(this, ModifyEmailEnum.SETTING_NEW_ACTIVITY.fromWhere, RunTimeUtil.getInstance().userId)
+        }
         findViewById<View>(R.id.setting_cancel_account).setOnClickListener { CancelConfirmActivity.startActivityForResult(this) }
     }
 

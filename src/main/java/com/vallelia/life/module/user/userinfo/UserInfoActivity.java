@@ -1,5 +1,6 @@
 package com.vallelia.life.module.user.userinfo;
 
+import android.content.Intent;
 import android.text.TextUtils;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -11,6 +12,7 @@ import com.vallelia.life.base.BaseActivity;
 import com.vallelia.life.database.model.UserInfo;
 import com.vallelia.life.dialog.InputChooseBirthDialogFragment;
 import com.vallelia.life.dialog.InputChooseSexDialogFragment;
+import com.vallelia.life.module.user.emailcheck.CheckEmailActivity;
 import com.vallelia.life.module.user.userdata.height.InputHeightFragment;
 import com.vallelia.life.module.user.userdata.newinput.InputUserDataPresenter;
 import com.vallelia.life.module.user.userdata.weight.InputWeightFragment;
@@ -84,6 +86,7 @@ public class UserInfoActivity extends BaseActivity {
 
     @Override
     protected void initEvent() {
+        mViewInfoEmail.setOnClickListener(v -> checkEmail());
         mViewMeInfoSex.setOnClickListener(v -> InputChooseSexDialogFragment.newInstance(sex -> {
             mUserInfo.setGender(sex);
             changed();
@@ -116,6 +119,15 @@ public class UserInfoActivity extends BaseActivity {
                 changed();
             });
         });
+    }
+
+    /**
+     * An e-mail not yet shown to be his is checked with a code.
+     */
+    private void checkEmail() {
+        if (!TextUtils.isEmpty(mUserInfo.getEmail()) && !mUserInfo.getValidEmail()) {
+            startActivity(new Intent(this, CheckEmailActivity.class));
+        }
     }
 
     private int[] birth() {
