@@ -236,7 +236,14 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
     }
 
     protected void printAndSaveLog(String message) {
-        CommonLogUtil.printAndSave(LogPathImpl.getInstance().getLogPath(), getClass().getSimpleName(), message);
+        CommonLogUtil.printAndSave(getLogPath(), getClass().getSimpleName(), message);
+    }
+
+    /**
+     * The folder of the screen's log; a screen of a flow with a log of its own names that one.
+     */
+    protected String getLogPath() {
+        return LogPathImpl.getInstance().getLogPath();
     }
 
     public boolean checkSelfPermission(String... permissions) {

@@ -26,6 +26,15 @@ class SideBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
 
     var onTouchSessionChangedListener: OnTouchSessionChangedListener? = null
 
+    fun setSideBarSessions(sessions: List<String>) {
+        this.sessions = sessions
+        invalidate()
+    }
+
+    fun setOnTouchingSessionChangedListener(listener: OnTouchSessionChangedListener) {
+        onTouchSessionChangedListener = listener
+    }
+
     private var mLastSession = -1
     private val mPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         color = Color.parseColor("#82868F")

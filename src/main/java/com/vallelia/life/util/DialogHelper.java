@@ -29,6 +29,11 @@ public class DialogHelper {
     public static final int TYPE_MEDAL = 1;
     public static final int TYPE_DEVICE_INIT_UPGRADE = 2;
     private static final int TYPE_GPS = 3;
+    /**
+     * The GPS settings dialog's type, as a constant for the Kotlin callers; TYPE_GPS_SETTING()
+     * gives the same.
+     */
+    public static final int TYPE_GPS_SETTING = TYPE_GPS;
 
     private static final Map<Integer, BaseDialogFragment> sDialogs = new HashMap<>();
 
