@@ -36,6 +36,15 @@ public class CustomChatBar<T extends BaseCharBean> extends View {
         boolean onChartClick(View target, RectF chartRectF, int dataIndex, int chartIndex, float bottomLinePosition);
 
         void onChartClickCancel(View target);
+
+        /**
+         * The finger starts, and stops, dragging over the chart.
+         */
+        default void onStartDragChart() {
+        }
+
+        default void onStopDragChart() {
+        }
     }
 
     /**

@@ -12,6 +12,8 @@ import com.vallelia.life.module.home.chartdetail.vertical.BaseDetailViewHolder
 import com.vallelia.life.module.home.fitness.detail.FitnessAllDetailDataActivity
 import com.vallelia.life.module.home.fitness.detail.FitnessDetailBottomViewHolder
 import com.vallelia.life.module.home.fitness.getToday
+import com.vallelia.life.module.home.fitness.recenttrend.RecentTrendDetailFragment
+import com.vallelia.life.module.home.fitness.weektrend.WeekTrendDetailFragment
 import com.vallelia.life.module.home.fitness.getUserTarget
 import com.vallelia.life.module.home.fitness.targetset.FitnessTargetSettingFragment
 import com.vallelia.life.util.RunTimeUtil
@@ -37,6 +39,15 @@ class ActivityDetailFragment :
         val holder = FitnessDetailBottomViewHolder(view)
         holder.initListener(this)
         return holder
+    }
+
+    override fun initView() {
+        super.initView()
+        // 近况和每周趋势
+        childFragmentManager.beginTransaction()
+            .replace(R.id.lay_recent_trend, RecentTrendDetailFragment())
+            .replace(R.id.lay_week_trend, WeekTrendDetailFragment())
+            .commitAllowingStateLoss()
     }
 
     override fun initData() {

@@ -91,7 +91,10 @@ public class ActivityGoalTest {
         page.findViewById(R.id.lay_goal_setting).performClick();
         idle();
         Fragment detail = page.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
-        FitnessTargetSettingFragment dialog = (FitnessTargetSettingFragment) detail.getChildFragmentManager().getFragments().get(0);
+        FitnessTargetSettingFragment dialog = null;
+        for (Fragment child : detail.getChildFragmentManager().getFragments()) {
+            if (child instanceof FitnessTargetSettingFragment) dialog = (FitnessTargetSettingFragment) child;
+        }
         CalorieTargetSettingFragment calorie = (CalorieTargetSettingFragment) dialog.getChildFragmentManager().getFragments().get(0);
         // The user drags the calorie goal two steps (20 kcal) above its lowest value, 300 for a BMR of 1674.
         calorie.onProgressChanged(2, 0f, false);

@@ -211,7 +211,7 @@ class WeekTrendDetailFragment : BaseFragment<WeekTrendDetailPresenter>(), IWeekT
      * the wrong chart gets the labels. If no chart is visible, no labels are set, but all three
      * are still refreshed.
      */
-    override fun setXLabel(labelList: MutableList<String>) {
+    override fun setXLabel(labelList: List<String>) {
         if (requireView().findViewById<RecentSituationWeekChart>(R.id.chart_trend_walk)?.visibility == View.VISIBLE) {
             requireView().findViewById<RecentSituationWeekChart>(R.id.chart_trend_walk)
                 ?.setBottomLabelEnabled(true)
@@ -252,17 +252,17 @@ class WeekTrendDetailFragment : BaseFragment<WeekTrendDetailPresenter>(), IWeekT
             ?.refreshChart(false)
     }
 
-    override fun setCalorieLineYLabel(labelList: MutableList<String>) {
+    override fun setCalorieLineYLabel(labelList: List<String>) {
         requireView().findViewById<RecentSituationWeekChart>(R.id.chart_trend_calorie)
             ?.setLabelYRightList(labelList)
     }
 
-    override fun setTimeLineYLabel(labelList: MutableList<String>) {
+    override fun setTimeLineYLabel(labelList: List<String>) {
         requireView().findViewById<RecentSituationWeekChart>(R.id.chart_trend_time)
             ?.setLabelYRightList(labelList)
     }
 
-    override fun setWalkLineYLabel(labelList: MutableList<String>) {
+    override fun setWalkLineYLabel(labelList: List<String>) {
         requireView().findViewById<RecentSituationWeekChart>(R.id.chart_trend_walk)
             ?.setLabelYRightList(labelList)
     }

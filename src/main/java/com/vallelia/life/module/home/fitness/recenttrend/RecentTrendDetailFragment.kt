@@ -99,7 +99,7 @@ class RecentTrendDetailFragment : BaseFragment<RecentTrendDetailPresenter>(), IR
                 CommonBottomInfoDialog(
                     R.layout.dialog_abort_fitness_recent_situation_layout,
                     object : CommonBottomInfoDialog.LifeCycleCallback {
-                        override fun onViewCreate(view: View?) {
+                        override fun onViewCreate(view: View) {
                             setCalorieLevelInfo(view)
                             setTimeLevelInfo(view)
                             setWalkLevelInfo(view)
@@ -244,7 +244,7 @@ class RecentTrendDetailFragment : BaseFragment<RecentTrendDetailPresenter>(), IR
      * A negative score is treated as "no score": it shows "--" and hides the unit label. Zero and
      * above show the number with the unit visible.
      */
-    override fun setScoreAndDesc(stageDesc: String?, score: Int, scoreDesc: String?) {
+    override fun setScoreAndDesc(stageDesc: String, score: Int, scoreDesc: String) {
         if (score < 0) {
             requireView().findViewById<NumberTextView>(R.id.tv_recent_situation_score)?.text = "--"
             requireView().findViewById<TextView>(R.id.tv_recent_situation_score_unit)?.visibility = View.GONE
@@ -262,21 +262,21 @@ class RecentTrendDetailFragment : BaseFragment<RecentTrendDetailPresenter>(), IR
      */
     override fun setCalorieProgress(recentAvg: String, progress: Float) {
         requireView().findViewById<TextView>(R.id.tv_calorie_avg)?.text = recentAvg
-        requireView().findViewById<RecentSituationProgressView>(R.id.progress_calorie)?.setMPropertyList(mPresenter.activityCalorie)
+        requireView().findViewById<RecentSituationProgressView>(R.id.progress_calorie)?.setMPropertyList(mPresenter.getActivityCalorie())
         requireView().findViewById<RecentSituationProgressView>(R.id.progress_calorie)?.setMCurrProgress(progress)
         requireView().findViewById<RecentSituationProgressView>(R.id.progress_calorie)?.invalidate()
     }
 
     override fun setTimeProgress(recentAvg: String, progress: Float) {
         requireView().findViewById<TextView>(R.id.tv_time_avg)?.text = recentAvg
-        requireView().findViewById<RecentSituationProgressView>(R.id.progress_time)?.setMPropertyList(mPresenter.activityTime)
+        requireView().findViewById<RecentSituationProgressView>(R.id.progress_time)?.setMPropertyList(mPresenter.getActivityTime())
         requireView().findViewById<RecentSituationProgressView>(R.id.progress_time)?.setMCurrProgress(progress)
         requireView().findViewById<RecentSituationProgressView>(R.id.progress_time)?.invalidate()
     }
 
     override fun setWalkProgress(recentAvg: String, progress: Float) {
         requireView().findViewById<TextView>(R.id.tv_walk_avg)?.text = recentAvg
-        requireView().findViewById<RecentSituationProgressView>(R.id.progress_walk)?.setMPropertyList(mPresenter.walking)
+        requireView().findViewById<RecentSituationProgressView>(R.id.progress_walk)?.setMPropertyList(mPresenter.getWalking())
         requireView().findViewById<RecentSituationProgressView>(R.id.progress_walk)?.setMCurrProgress(progress)
         requireView().findViewById<RecentSituationProgressView>(R.id.progress_walk)?.invalidate()
     }
