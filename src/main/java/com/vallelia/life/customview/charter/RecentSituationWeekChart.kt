@@ -29,10 +29,7 @@ class RecentSituationWeekChart @JvmOverloads constructor(context: Context, attrs
     private var mSelectedIndex = -1
     private var mTouchedIndex = -1
 
-    val list: List<ChartBean>
-        get() = charList
-
-    fun setList(list: List<ChartBean>) {
+    override fun setList(list: List<ChartBean>?) {
         setCharList(list)
         mSelectedIndex = -1
     }
@@ -54,7 +51,7 @@ class RecentSituationWeekChart @JvmOverloads constructor(context: Context, attrs
         if (!enabled) setBottomLabelList(emptyList())
     }
 
-    fun setLabelXList(labels: List<String>) {
+    override fun setLabelXList(labels: List<String>?) {
         setBottomLabelList(if (mBottomLabelEnabled) labels else emptyList())
     }
 
