@@ -131,5 +131,18 @@ public class HealthReportSportBean extends BaseEntity {
             this.counnt = counnt;
         }
 
+        /**
+         * The day it was first done, as the report shows dates.
+         */
+        String day;
+
+        public String getDay() {
+            return day;
+        }
+
+        public void setDay(String day) {
+            this.day = day;
+        }
+
     }
 }

@@ -8,6 +8,9 @@ class ServerBean {
     /** The home page's shown and hidden cards, each list as JSON. */
     data class HomeCardRequest(val showList: String?, val hideList: String?, val type: String?, val updateTime: Long)
 
+    /** The medals the user has seen, to be marked read on the server. */
+    class ServerMedalReadRequest
+
     data class ProCrossAreaAuthorizeRequest(val fitUserRegion: String?, val proUserId: String?, val proUserRegion: String?)
 
     class ProDataInfo

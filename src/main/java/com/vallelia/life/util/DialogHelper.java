@@ -95,6 +95,13 @@ public class DialogHelper {
     }
 
     /**
+     * A medal the user has just got, over the screen in front.
+     */
+    public static BaseDialogFragment showMedalDialog(Activity activity, BaseDialogFragment dialog) {
+        return show(activity, TYPE_MEDAL, dialog);
+    }
+
+    /**
      * The type of the prompt that asks to turn the phone's location on.
      */
     public static int TYPE_GPS_SETTING() {

@@ -26,6 +26,17 @@ public class TimeUtil {
     }
 
     /**
+     * The time in milliseconds, as text, of a date written in the pattern; "0" when it can't be read.
+     */
+    public static String date2TimeStamp(String date, String pattern) {
+        try {
+            return String.valueOf(new SimpleDateFormat(pattern, Locale.getDefault()).parse(date).getTime());
+        } catch (Exception e) {
+            return "0";
+        }
+    }
+
+    /**
      * The date and time without seconds, "yyyy-MM-dd HH:mm".
      */
     public static String formatTimeNoS(Date date) {

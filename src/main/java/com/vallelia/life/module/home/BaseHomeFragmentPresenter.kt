@@ -598,12 +598,16 @@ abstract class BaseHomeFragmentPresenter<V : IBaseHomeView> : BaseHomePresenter<
     }
 
     /**
-     * Recalculates the user's medals of [category].
+     * Recalculates the user's medals of [category]: grants those the data now reaches, then
+     * keeps the progress of each.
      */
     fun calculateCategoryMedal(userId: Long, category: MedalCategory) {
         MedalCalculateHelper.getInstance().addAction(MedalCalculateHelper.CalculateAction(category.groupId) {
             for (medalId in category.childMedalId) {
-                MedalFactory.getMedalHelper(userId, category.groupId, medalId)?.calculateLatestProgress()
+                val medal = MedalFactory.getMedalHelper(userId, category.groupId, medalId) ?: continue
+                medal.calculateGetOneMedal()
+                medal.calculateGetMoreMedal()
+                medal.calculateLatestProgress()
             }
         })
     }

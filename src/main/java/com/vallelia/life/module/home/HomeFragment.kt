@@ -19,6 +19,9 @@ import com.vallelia.life.bean.ItemsBean
 import com.vallelia.life.database.model.HomeCard
 import com.vallelia.life.enums.HomeCardEnum
 import com.vallelia.life.module.home.card.ModifyHomeCardActivity
+import com.vallelia.life.module.user.medal.detail.dialog.MedalShareDialogFragment
+import com.vallelia.life.module.user.medal.helper.MedalFactory
+import com.vallelia.life.util.DialogHelper
 import com.vallelia.life.util.GreenDaoUtil
 import com.vallelia.life.util.RunTimeUtil
 import com.vallelia.life.util.SPHelper
@@ -259,7 +262,22 @@ class HomeFragment : BaseFragment<HomeFragmentPresenter>(), IHomeView {
         text(R.id.tv_home_medal, medalList.count { it.newMedal }.toString())
     }
 
-    override fun showUserMedalDialog() {}
+    /**
+     * The first medal got and not shown yet, in its share dialog; the next one waits for this
+     * dialog to close.
+     */
+    override fun showUserMedalDialog() {
+        if (DialogHelper.isDialogShowing(DialogHelper.TYPE_MEDAL)) return
+        val pending = mPresenter.getMMedalDialogInfoList() as MutableList
+        val info = pending.firstOrNull() ?: return
+        pending.remove(info)
+        info.needShowDialog = false
+        GreenDaoUtil.addHasNewGetMedal(info)
+        val medal = MedalFactory.getMedalHelper(info.userId, info.categoryId, info.medalId) ?: return
+        DialogHelper.showMedalDialog(mActivity, MedalShareDialogFragment.getFragment(info.userId,
+            medal.getNonHomeAndListHasGetUrl(info), -1, medal.getMedalTitle(info) ?: "",
+            medal.getShareMedalDesc(listOf(info)) ?: "", true))
+    }
 
     override fun onMemberChanged(hasLogin: Boolean, memberCount: Int, iconList: List<Any>?, familyInviteNum: Int) {}
 

@@ -5,11 +5,14 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.vallelia.common.utils.ImageLoaderUtil
+import com.vallelia.common.utils.LanguageUtil
 import com.vallelia.life.R
 import com.vallelia.life.base.BaseFragment
 import com.vallelia.life.base.BaseMessage
 import com.vallelia.life.base.BasePresenter
 import com.vallelia.life.enums.LoginEnum
+import com.vallelia.life.module.user.medal.list.MedalListActivity
+import com.vallelia.life.module.user.newhealthreport.HealthReportNewestActivity
 import com.vallelia.life.module.user.set.SettingNewActivity
 import com.vallelia.life.module.user.userdata.message.typelist.MessageTypeListActivity
 import com.vallelia.life.module.user.userinfo.UserInfoActivity
@@ -41,6 +44,14 @@ class UserFragment : BaseFragment<BasePresenter<*>>() {
         }
         mRootView.findViewById<View>(R.id.user_settings).setOnClickListener {
             startActivity(Intent(requireContext(), SettingNewActivity::class.java))
+        }
+        mRootView.findViewById<ViewMeInfo>(R.id.user_medals).setStartText(LanguageUtil.getLanguageText(R.string.key_3599))
+        mRootView.findViewById<ViewMeInfo>(R.id.user_health_report).setStartText(LanguageUtil.getLanguageText(R.string.key_932))
+        mRootView.findViewById<View>(R.id.user_medals).setOnClickListener {
+            MedalListActivity.startActivity(requireActivity(), RunTimeUtil.getInstance().userId)
+        }
+        mRootView.findViewById<View>(R.id.user_health_report).setOnClickListener {
+            startActivity(Intent(requireContext(), HealthReportNewestActivity::class.java))
         }
     }
 

@@ -9,7 +9,7 @@ import com.vallelia.life.module.home.rate.vertical.BaseChartConfig
  * gradientStartColor to gradientEndColor.
  */
 data class ReportStepMulColorChartConfig(
-    var chartInfoList: List<ReportStepMulColorCubicChartInfo>,
+    var chartInfoList: MutableList<ReportStepMulColorCubicChartInfo>,
     var color: Int = Color.LTGRAY,
     var gradientStartColor: Int = Color.RED,
     var gradientEndColor: Int = Color.WHITE,

@@ -1,0 +1,22 @@
+package com.vallelia.life.module.user.medal.helper.perfectactive
+
+import com.vallelia.life.module.user.medal.helper.MedalDetail
+import com.vallelia.life.module.user.medal.helper.PERFECT_ACTIVE_52
+
+/**
+ * Perfect-week medal for meeting the calorie goal on every day of 52 weeks.
+ */
+class PerfectActive52(userId: Long) : BasePerfectActiveMedal(userId) {
+
+    override fun getTargetValue(): Int {
+        return MedalDetail.PERFECT_ACTIVE_52_WEEK.mTargetValue
+    }
+
+    override fun getMedalEnum(): MedalDetail {
+        return MedalDetail.PERFECT_ACTIVE_52_WEEK
+    }
+
+    override fun getMedalId(): Int {
+        return PERFECT_ACTIVE_52
+    }
+}

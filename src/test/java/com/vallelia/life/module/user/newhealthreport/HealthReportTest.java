@@ -1,0 +1,74 @@
+package com.vallelia.life.module.user.newhealthreport;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.vallelia.common.utils.SPUtils;
+import com.vallelia.life.R;
+import com.vallelia.life.database.model.FamilyAccountInfo;
+import com.vallelia.life.enums.ServerEnum;
+import com.vallelia.life.module.main.MainActivity;
+import com.vallelia.life.module.share.OverallSituationShareActivity;
+import com.vallelia.life.server.LocalServer;
+import com.vallelia.life.util.GreenDaoUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.vallelia.life.module.user.login.LoginActivityTest.await;
+import static com.vallelia.life.module.user.userdata.InputUserDataTest.signIn;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The weekly health report, opened from the user tab: the week, the family members, and the
+ * report shared as a long picture.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HealthReportTest {
+
+    private LocalServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new LocalServer(60 * 60 * 1000L);
+        SPUtils.put(ServerEnum.KEY_SERVER_CODE, ServerEnum.Local.Code);
+        SPUtils.put(ServerEnum.KEY_LOCAL_SERVER_URL, server.getUrl());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void theUserTabOpensTheWeeklyReportWithTheFamilyAndSharesIt() {
+        long userId = signIn("anna@example.org");
+        FamilyAccountInfo member = new FamilyAccountInfo();
+        member.setParrentUserId(userId);
+        member.setUserId(userId + 1);
+        member.setDisplayName("Tom");
+        GreenDaoUtil.addMember(member);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("index", 304)).setup().get();
+        main.findViewById(R.id.user_health_report).performClick();
+        HealthReportNewestActivity report = Robolectric.buildActivity(HealthReportNewestActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        await(() -> ((TextView) report.findViewById(R.id.tv_date_area)).getText().length() > 0);
+        assertEquals(View.VISIBLE, report.findViewById(R.id.lay_health_report_newest_member).getVisibility());
+        assertEquals(1, ((RecyclerView) report.findViewById(R.id.health_report_member_rc)).getAdapter().getItemCount());
+        // The last week shown is the current one: there is no next week.
+        assertFalse(report.findViewById(R.id.lay_date_right).isEnabled());
+
+        report.findViewById(R.id.title_rightBtn).performClick();
+        assertEquals(OverallSituationShareActivity.class.getName(), shadowOf(report).getNextStartedActivity().getComponent().getClassName());
+    }
+}
