@@ -464,7 +464,7 @@ class DeviceBindHelper(private var mAutoBindCallback: DeviceBindCallback? = null
     private fun getAppBleDevice(): AppBLEDevice {
         val mAppBLEDevice = AppBLEDevice()
         val device = getDeviceInfo()
-        mAppBLEDevice.bleDevice = device
+        mAppBLEDevice.setBLEDevice(device)
         mAppBLEDevice.deviceThirdVersion = device.version.toString()
         return mAppBLEDevice
     }
