@@ -4,6 +4,7 @@ import android.app.Application;
 
 import com.vallelia.ble.BLEManager;
 import com.vallelia.common.IdoApp;
+import com.vallelia.life.data.cache.MusicDataManager;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -31,5 +32,6 @@ public class SolmeZaApp extends Application {
         IdoApp.init(this);
         BLEManager.onApplicationCreate(this);
         registerActivityLifecycleCallbacks(SolmeZaLifecycleCallbacks.getInstance());
+        MusicDataManager.INSTANCE.init();
     }
 }

@@ -48,6 +48,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
     private Unbinder mUnbinder;
     private WaitingDialog mWaitingDialog;
     private long mLastClickTime;
+    private boolean mIsForeground;
     private final PermissionUtil mPermissionUtil = new PermissionUtil();
 
     protected abstract int getLayoutResId();
@@ -123,9 +124,23 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
     @Override
     protected void onResume() {
         super.onResume();
+        mIsForeground = true;
         if (needToastBleUnConnect() && !BLEManager.isConnected()) {
             showToast(R.string.key_476);
         }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mIsForeground = false;
+    }
+
+    /**
+     * Whether the screen is the one the user sees (between onResume and onPause).
+     */
+    public boolean isForeground() {
+        return mIsForeground;
     }
 
     /**
