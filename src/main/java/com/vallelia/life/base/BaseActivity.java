@@ -1,5 +1,6 @@
 package com.vallelia.life.base;
 
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.widget.Toast;
@@ -56,6 +57,9 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (!needPortrait()) {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        }
         setContentView(getLayoutResId());
         mUnbinder = ButterKnife.bind(this);
         viewCreate();
@@ -102,6 +106,14 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
     }
 
     protected boolean needEventBus() {
+        return true;
+    }
+
+    /**
+     * Whether the screen stays upright; a screen that shows a chart across the phone returns false
+     * and is turned to landscape.
+     */
+    protected boolean needPortrait() {
         return true;
     }
 
@@ -251,7 +263,14 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
     }
 
     protected void printAndSaveLog(String message) {
-        CommonLogUtil.printAndSave(LogPathImpl.getInstance().getLogPath(), getClass().getSimpleName(), message);
+        CommonLogUtil.printAndSave(getLogPath(), getClass().getSimpleName(), message);
+    }
+
+    /**
+     * The folder of the screen's log; a screen of a flow with a log of its own names that one.
+     */
+    protected String getLogPath() {
+        return LogPathImpl.getInstance().getLogPath();
     }
 
     public boolean checkSelfPermission(String... permissions) {
