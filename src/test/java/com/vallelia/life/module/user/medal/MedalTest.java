@@ -112,6 +112,24 @@ public class MedalTest {
     }
 
     @Test
+    public void theSportDurationMedalIsGotAtTheWorkoutThatReachesItsMinutes() {
+        long userId = 43L;
+        for (String end : new String[]{"2026-11-02 08:20:00", "2026-11-05 08:20:00"}) {
+            com.vallelia.life.database.model.SportHealth sport = new com.vallelia.life.database.model.SportHealth();
+            sport.setUserId(userId);
+            sport.setStartTime(end.replace("08:20", "08:00"));
+            sport.setEndTime(end);
+            sport.setTotalSeconds(20 * 60);
+            GreenDaoUtil.saveActivityData(sport);
+        }
+        BaseMedal thirty = MedalFactory.Companion.getMedalHelper(userId, MedalCategory.SportDuration.getGroupId(), MedalIdKt.getSPORT_DURATION_30());
+        BaseMedal hundred = MedalFactory.Companion.getMedalHelper(userId, MedalCategory.SportDuration.getGroupId(), MedalIdKt.getSPORT_DURATION_100());
+        assertEquals(NewMedalState.GET, thirty.calculateGetOneMedal().getMedalState());
+        assertEquals("2026-11-05 08:20:00", thirty.getFirstGetMedalInfo().getDate());
+        assertEquals(NewMedalState.UN_GET, hundred.calculateGetOneMedal().getMedalState());
+    }
+
+    @Test
     public void fromTheUserTabToTheMedalWallMyMedalsAndAMedalsDetail() {
         long userId = signIn("anna@example.org");
         UserInfo user = new UserInfo();
