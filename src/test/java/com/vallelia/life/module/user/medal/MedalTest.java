@@ -130,6 +130,24 @@ public class MedalTest {
     }
 
     @Test
+    public void thePerfectActiveWeekNeedsEachDayOfAWholeWeekAtItsCalorieTarget() {
+        long userId = 44L;
+        for (int day = 1; day <= 15; day++) {
+            String date = String.format("2026-11-%02d", day);
+            com.vallelia.life.database.model.CalorieDayData calories = new com.vallelia.life.database.model.CalorieDayData();
+            calories.setUserId(userId);
+            calories.setDate(date);
+            calories.setTimestamp(com.vallelia.common.utils.TimeUtil.convTimeYmdhmsToLong(date + " 12:00:00"));
+            calories.setActivityCalorie(day == 15 ? 100 : 600);
+            calories.setTargetCalorie(500);
+            GreenDaoUtil.saveCalorieDayData(calories);
+        }
+        int group = MedalCategory.OneWeekPerfectActive.getGroupId();
+        assertEquals(NewMedalState.GET, MedalFactory.Companion.getMedalHelper(userId, group, MedalIdKt.getPERFECT_ACTIVE_1()).calculateGetOneMedal().getMedalState());
+        assertEquals(NewMedalState.UN_GET, MedalFactory.Companion.getMedalHelper(userId, group, MedalIdKt.getPERFECT_ACTIVE_4()).calculateGetOneMedal().getMedalState());
+    }
+
+    @Test
     public void fromTheUserTabToTheMedalWallMyMedalsAndAMedalsDetail() {
         long userId = signIn("anna@example.org");
         UserInfo user = new UserInfo();
