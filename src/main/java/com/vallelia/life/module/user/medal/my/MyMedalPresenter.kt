@@ -133,9 +133,9 @@ class MyMedalPresenter : BasePresenter<IMyMedalView>() {
         val allUserMedalInfo = GreenDaoUtil.queryAllUserMedalInfo(mUserId)
         if (allUserMedalInfo.isNullOrEmpty()) {
             printAndSave("你的博物馆中不存在奖章", TAG)
-            // This call runs on the Default dispatcher, unlike the other view callbacks, which
-            // switch to Main first.
-            getView()?.onGetMuseumSuccess(ArrayList())
+            withContext(Dispatchers.Main) {
+                getView()?.onGetMuseumSuccess(ArrayList())
+            }
             return
         }
         val oldList = mutableListOf<MyMedalAdapter.Info>()

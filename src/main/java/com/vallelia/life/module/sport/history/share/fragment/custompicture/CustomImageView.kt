@@ -83,8 +83,8 @@ class CustomImageView(
         invalidate()
     }
 
-    fun setRadius(radius: Int) {
-        mRadius = radius.toFloat()
+    fun setRadius(radius: Float) {
+        mRadius = radius
         invalidate()
     }
 }

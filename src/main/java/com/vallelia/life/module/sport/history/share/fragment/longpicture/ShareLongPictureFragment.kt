@@ -48,7 +48,7 @@ class ShareLongPictureFragment : ShareBaseFragment<ShareLongPicturePresenter>(),
             requireView().findViewById<CustomImageView>(R.id.img_long_picture).minimumWidth = imgGpsLayoutParams.width
             requireView().findViewById<CustomImageView>(R.id.img_long_picture).minimumHeight = imgGpsLayoutParams.height
 
-            requireView().findViewById<CustomImageView>(R.id.img_long_picture).setRadius(mCallback!!.getBgRadius())
+            requireView().findViewById<CustomImageView>(R.id.img_long_picture).setRadius(mCallback!!.getBgRadius().toFloat())
             requireView().findViewById<CustomImageView>(R.id.img_long_picture).setBitmap(bitmap)
 
             val bottomLayoutParams = (requireView().findViewById<ImageView>(R.id.img_bottom_bg).layoutParams)
