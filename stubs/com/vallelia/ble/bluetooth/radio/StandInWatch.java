@@ -29,6 +29,9 @@ public class StandInWatch {
 
     /** The weather frame (WeatherInfoV3): the watch keeps the last as "WEATHER". */
     private static final int WEATHER_V3 = 5045;
+    /** A message as a V3 notice (V3MessageNotice) and a notification with the app's names (NotificationPara). */
+    private static final int V3_MESSAGE_NOTICE = 5012;
+    private static final int NOTIFICATION_PARA = 5051;
 
     private final String mac = "C8:1A:2B:3C:4D:5E";
     private final String btMac = "C8:1A:2B:3C:4D:5F";
@@ -155,6 +158,18 @@ public class StandInWatch {
     }
 
     /**
+     * What the watch asks the phone for (see CommandIds.DEVICE_CONTROL): find the phone, SOS, or
+     * a music or call key; the frame it sends.
+     */
+    public byte[] request(String type, boolean start) {
+        JsonObject request = new JsonObject();
+        request.addProperty("type", type);
+        request.addProperty("start", start);
+        request.addProperty("timeout", 15000);
+        return reply(CommandIds.DEVICE_CONTROL, request);
+    }
+
+    /**
      * One frame from the SDK; returns the frames the watch answers with.
      */
     List<byte[]> receive(int id, byte[] payload) {
@@ -247,6 +262,16 @@ public class StandInWatch {
                 notifications.add(object(text));
                 replies.add(reply(id, ok(true)));
                 break;
+            case CommandIds.INCOMING_CALL:
+            case CommandIds.NEW_MESSAGE:
+            case V3_MESSAGE_NOTICE:
+            case NOTIFICATION_PARA: {
+                // shown on the watch, kept with the command it came by; no answer
+                JsonObject shown = object(text);
+                shown.addProperty("command", id);
+                notifications.add(shown);
+                break;
+            }
             case CommandIds.MUSIC_OPERATE:
                 replies.add(reply(id, music(object(text))));
                 break;

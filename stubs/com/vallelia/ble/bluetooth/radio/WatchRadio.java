@@ -150,6 +150,20 @@ public class WatchRadio {
     }
 
     /**
+     * The linked watch asks the phone for something (StandInWatch.request); its frame reaches the
+     * SDK as a notification would. False without a link.
+     */
+    public boolean watchRequests(String type, boolean start) {
+        final StandInWatch target = linked;
+        if (target == null) {
+            return false;
+        }
+        final byte[] frame = target.request(type, start);
+        handler.post(() -> ProtocolHandler.onReceive(frame));
+        return true;
+    }
+
+    /**
      * Sets up the classic Bluetooth link to the linked watch (pairing it); false without a link.
      */
     public boolean connectSpp() {

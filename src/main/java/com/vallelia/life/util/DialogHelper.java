@@ -15,6 +15,7 @@ import com.vallelia.common.dialog.CommBottomConfirmDialog;
 import com.vallelia.common.utils.LanguageUtil;
 import com.vallelia.life.R;
 import com.vallelia.life.SolmeZaLifecycleCallbacks;
+import com.vallelia.life.dialog.NotificationExceptionDialog;
 import com.vallelia.life.dialog.score.GuidePraiseDialog;
 
 import java.util.HashMap;
@@ -29,6 +30,7 @@ public class DialogHelper {
     public static final int TYPE_MEDAL = 1;
     public static final int TYPE_DEVICE_INIT_UPGRADE = 2;
     private static final int TYPE_GPS = 3;
+    private static final int TYPE_NOTIFICATION_EXCEPTION = 4;
 
     private static final Map<Integer, BaseDialogFragment> sDialogs = new HashMap<>();
 
@@ -164,6 +166,34 @@ public class DialogHelper {
         ((android.widget.TextView) dialog.findViewById(R.id.tv_cancel)).setText(android.R.string.cancel);
         ((android.widget.TextView) dialog.findViewById(R.id.tv_confirm)).setText(android.R.string.ok);
         dialog.show();
+        return dialog;
+    }
+
+    /**
+     * The watch looks for the phone: a dialog over the screen in front says so (rtv_context) and
+     * stops the search (tv_found_it). Null while no screen is in front.
+     */
+    public static Dialog showFindDeviceDialog() {
+        Activity top = SolmeZaLifecycleCallbacks.getInstance().getTopActivity();
+        if (top == null || top.isFinishing()) return null;
+        Dialog dialog = new Dialog(top);
+        dialog.setContentView(R.layout.dialog_find_phone);
+        dialog.setCancelable(false);
+        dialog.show();
+        return dialog;
+    }
+
+    /**
+     * The phone's notifications no longer reach the app: the tip over the given screen, or over
+     * the one in front; one at a time. Null while no screen is in front.
+     */
+    public static DialogFragment showNotificationExceptionDialog(Activity activity) {
+        Activity top = activity != null ? activity : SolmeZaLifecycleCallbacks.getInstance().getTopActivity();
+        if (!(top instanceof FragmentActivity) || top.isFinishing()) return null;
+        if (isDialogShowing(TYPE_NOTIFICATION_EXCEPTION)) return sDialogs.get(TYPE_NOTIFICATION_EXCEPTION);
+        NotificationExceptionDialog dialog = NotificationExceptionDialog.getInstance();
+        dialog.show(((FragmentActivity) top).getSupportFragmentManager());
+        sDialogs.put(TYPE_NOTIFICATION_EXCEPTION, dialog);
         return dialog;
     }
 }

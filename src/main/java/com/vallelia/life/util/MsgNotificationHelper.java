@@ -11,10 +11,14 @@ import com.vallelia.ble.callback.PhoneMsgNoticeCallBack;
 import com.vallelia.ble.command.NotificationCmd;
 import com.vallelia.ble.protocol.model.IncomingCallInfo;
 import com.vallelia.ble.protocol.model.NewMessageInfo;
+import com.vallelia.ble.protocol.model.NotificationPara;
 import com.vallelia.ble.protocol.model.SupportFunctionInfo;
 import com.vallelia.ble.protocol.model.V3MessageNotice;
 import com.vallelia.common.log.CommonLogUtil;
 import com.vallelia.common.log.LogPathImpl;
+import com.vallelia.life.bean.TranIconBean;
+
+import java.util.ArrayList;
 
 /**
  * 消息提醒: hands the phone's notifications, messages and calls on to the watch, and logs what it
@@ -62,6 +66,59 @@ public class MsgNotificationHelper {
             saveLog("发送提醒内容：" + message);
             BLEManager.setNewMessageDetailInfo(message);
         }
+    }
+
+    /**
+     * Sends a message with its sender's number (an SMS) to the watch: as a V3 notice of type
+     * v3Type where the watch takes those, else as a message of type type. fromListener tells
+     * whether the notification listener saw it (else it was read from the phone's messages).
+     */
+    public static void sendNotification2Device(int type, int v3Type, String contact, String number, String content, boolean fromListener) {
+        if (!BLEManager.isConnected()) {
+            saveLog("sendNotification2Device: the watch is not connected, type=" + type);
+            return;
+        }
+        saveLog("sendNotification2Device type=" + type + ", fromListener=" + fromListener);
+        if (isSupportOldV3Notify()) {
+            V3MessageNotice notice = new V3MessageNotice();
+            notice.evtType = v3Type;
+            notice.contact = contact;
+            notice.phoneNumber = number;
+            notice.dataText = content;
+            BLEManager.setV3MessageNotice(notice);
+        } else {
+            NewMessageInfo message = new NewMessageInfo();
+            message.type = type;
+            message.name = contact;
+            message.number = number;
+            message.content = content;
+            BLEManager.setNewMessageDetailInfo(message);
+        }
+    }
+
+    /**
+     * Sends a notification of an app to a watch of the V3 protocol: evtType is 1 for a message,
+     * 12 for the calendar and 0 for other apps; the watch shows it under the app's name.
+     */
+    public static void sendNotification2DeviceV3(Notification notification, String pkgName, String name, String content, int evtType) {
+        if (!BLEManager.isConnected()) {
+            saveLog("sendNotification2DeviceV3: the watch is not connected, " + pkgName);
+            return;
+        }
+        TranIconBean app = NoticeAppUtil.updateNoticeApp(pkgName);
+        NotificationPara para = new NotificationPara();
+        para.evt_type = evtType;
+        para.notify_type = app == null ? com.vallelia.ble.protocol.model.NotifyType.ALLOW : app.getType();
+        para.contact = name;
+        para.msg_data = content;
+        para.items = new ArrayList<>();
+        NotificationPara.AppNames appName = new NotificationPara.AppNames();
+        appName.language = 1;
+        appName.name = app == null ? pkgName : app.getAppName();
+        para.items.add(appName);
+        para.app_items_len = para.items.size();
+        saveLog("sendNotification2DeviceV3：" + para);
+        BLEManager.sendNotification(para);
     }
 
     /**

@@ -308,8 +308,15 @@ public class SPHelper {
         return getString(KEY_EPO_UPGRADE_CHECK_DATE);
     }
 
-    public static String getLastDeviceDisconnectDate() {
-        return getString(KEY_DEVICE_DISCONNECT_DATE + RunTimeUtil.getInstance().getUserId());
+    /**
+     * When the watch of the user went off; 0 while it is connected.
+     */
+    public static long getLastDeviceDisconnectDate() {
+        return getLong(KEY_DEVICE_DISCONNECT_DATE + RunTimeUtil.getInstance().getUserId());
+    }
+
+    public static void saveDeviceDisconnectDate(long time) {
+        SPUtils.put(KEY_DEVICE_DISCONNECT_DATE + RunTimeUtil.getInstance().getUserId(), time);
     }
 
     public static void removeDeviceDisconnectDateForUser() {

@@ -55,6 +55,13 @@ public final class CommandIds {
      */
     public static final int DEVICE_PARA_CHANGED = 6300;
 
+    /**
+     * Sent by the device when it asks the app to act: {"type": FIND_PHONE, ONE_KEY_SOS, ANTI_LOST
+     * or a DeviceControlAppCallBack.DeviceControlEventType name, "start", "timeout" (ms),
+     * "param"}.
+     */
+    public static final int DEVICE_CONTROL = 6301;
+
     private CommandIds() {
     }
 }

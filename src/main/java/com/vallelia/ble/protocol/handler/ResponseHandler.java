@@ -10,6 +10,7 @@ import com.vallelia.ble.LocalDataManager;
 import com.vallelia.ble.business.sync.HealthSyncManager;
 import com.vallelia.ble.callback.BindCallBack;
 import com.vallelia.ble.callback.BloodPressureMeasureCallBack;
+import com.vallelia.ble.callback.DeviceControlAppCallBack;
 import com.vallelia.ble.callback.DeviceParaChangedCallBack;
 import com.vallelia.ble.callback.GetDeviceInfoCallBack;
 import com.vallelia.ble.callback.GetDeviceParaCallBack;
@@ -135,8 +136,31 @@ public class ResponseHandler {
             case CommandIds.DEVICE_PARA_CHANGED:
                 DeviceParaChangedCallBack.onChanged(GSON.fromJson(json, DeviceChangedPara.class));
                 break;
+            case CommandIds.DEVICE_CONTROL:
+                onDeviceControl(object(json));
+                break;
             default:
                 LogTool.d(TAG, "no handler for id " + id);
+        }
+    }
+
+    private static void onDeviceControl(JsonObject request) {
+        String type = request.get("type").getAsString();
+        boolean start = request.has("start") && request.get("start").getAsBoolean();
+        long timeout = request.has("timeout") ? request.get("timeout").getAsLong() : 0;
+        switch (type) {
+            case "FIND_PHONE":
+                DeviceControlAppCallBack.onFindPhone(start, timeout);
+                break;
+            case "ONE_KEY_SOS":
+                DeviceControlAppCallBack.onOneKeySOS(start, timeout);
+                break;
+            case "ANTI_LOST":
+                DeviceControlAppCallBack.onAntiLostNotice(start, timeout);
+                break;
+            default:
+                DeviceControlAppCallBack.onControlEvent(DeviceControlAppCallBack.DeviceControlEventType.valueOf(type),
+                        request.has("param") ? request.get("param").getAsInt() : 0);
         }
     }
 

@@ -26,6 +26,22 @@ class RemindDataManager private constructor() {
         }
         return list.mapIndexed { index, bean -> QuickMsgBean(index + 1, bean.value) }
     }
+
+    /**
+     * Whether the phone's notifications of a kind ("sms", "email", "calendar") or of an app (its
+     * package) go to a watch of the V3 protocol: the kinds and the app itself by their switches,
+     * the other apps always (the watch lists them itself).
+     */
+    fun canNotify(pkg: String): Boolean {
+        val switches = com.vallelia.life.util.SPHelper.getNotificationStatus() ?: return false
+        return when (pkg) {
+            "sms" -> switches.smsSwitched
+            "email" -> switches.mailSwitched
+            "calendar" -> switches.calendarSwitched
+            com.vallelia.common.IdoApp.getAppContext().packageName -> switches.solmeZaSwitched
+            else -> true
+        }
+    }
 }
 
 /**

@@ -14,11 +14,15 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.solmeza.compiler.style.BrandBaseInterface;
+import com.vallelia.ble.LocalDataManager;
 import com.vallelia.life.R;
 import com.vallelia.life.base.BaseActivity;
 import com.vallelia.life.base.BaseMessage;
 import com.vallelia.life.base.BasePresenter;
 import com.vallelia.life.base.IBaseView;
+import com.vallelia.life.service.DeviceAssistService;
+import com.vallelia.life.service.MusicControlService;
+import com.vallelia.life.service.NotificationService;
 import com.vallelia.life.util.SPHelper;
 import com.vallelia.life.util.StyleManager;
 
@@ -88,6 +92,20 @@ public class MainActivity extends BaseActivity<BasePresenter<IBaseView>> {
             mLayBottomTabs.getChildAt(i).setOnClickListener(v -> showPage(type));
         }
         showPage(pageOf(getIntent()));
+        startAssistServices();
+    }
+
+    /**
+     * The services through which the phone and the watch work together: the phone's
+     * notifications and calls to the watch, the watch's requests, and its music control while
+     * that is on.
+     */
+    private void startAssistServices() {
+        startService(new Intent(this, NotificationService.class));
+        startService(new Intent(this, DeviceAssistService.class));
+        if (LocalDataManager.getMusicSwitch()) {
+            startService(new Intent(this, MusicControlService.class));
+        }
     }
 
     @Override

@@ -38,7 +38,7 @@ public class WeatherSelectPresenter extends BaseCmdPresenter<IWeatherSelectView>
 
             // Asks the receiver to refresh weather right away rather than waiting for the next
             // scheduled refresh, now that the switch has been accepted.
-            Intent intent = new Intent(AlarmBroadReceiver.REFRESH_WEATHER_IMMEDIATELY_ACTION());
+            Intent intent = new Intent(AlarmBroadReceiver.getREFRESH_WEATHER_IMMEDIATELY_ACTION());
             IdoApp.getAppContext().sendBroadcast(intent);
 
         }

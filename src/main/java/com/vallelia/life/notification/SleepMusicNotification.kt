@@ -163,7 +163,7 @@ class SleepMusicNotification(context: Context, notificationId: Int) : IBaseNotif
         maxSound = audioManager!!.getStreamMaxVolume(AudioManager.STREAM_MUSIC)
         currentSound = audioManager!!.getStreamVolume(AudioManager.STREAM_MUSIC)
 
-        val builder = NotificationCompat.Builder(mContext, LocalNotificationManager.getNotificationChannelId())
+        val builder = NotificationCompat.Builder(mContext, LocalNotificationManager.notificationChannelId)
             .setContentTitle("")
             .setSmallIcon(R.mipmap.ic_launcher)
             .setShowWhen(false)

@@ -20,7 +20,7 @@ class MySMSBroadCastReceiver : BroadcastReceiver {
 
     override fun onReceive(context: Context?, intent: Intent?) {
         // Throws on a null intent or missing extras.
-        if (intent!!.action === SmsRetriever.SMS_RETRIEVED_ACTION) {
+        if (intent!!.action == SmsRetriever.SMS_RETRIEVED_ACTION) {
             val extras = intent.extras!!
             val status = extras[SmsRetriever.EXTRA_STATUS] as Status
             // Only SUCCESS and TIMEOUT reach the listener. Other status codes are ignored.

@@ -34,7 +34,7 @@ class AlarmBroadReceiver : BroadcastReceiver() {
         DeviceConnectHelper.printAngLog("定时器启动，刷新设备断开时间")
         // This step and the AlarmManagerUtils call run for every broadcast, including unknown
         // actions, before the action is dispatched.
-        DeviceConnectHelper.getInstance().updateExceptionDisconnectTime(RunTimeUtil.getInstance().userId, System.currentTimeMillis())
+        DeviceConnectHelper.instance.updateExceptionDisconnectTime(RunTimeUtil.getInstance().userId, System.currentTimeMillis())
         AlarmManagerUtils.getInstance(context).upAlarmManagerWorkOnOthers
 
         val action = intent.action

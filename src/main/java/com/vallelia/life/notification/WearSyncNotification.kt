@@ -72,7 +72,7 @@ class WearSyncNotification(context: Context, notificationId: Int) : IBaseNotific
 
     override fun getNotification(): Notification {
         if (mNotification == null) {
-            mNotification = NotificationCompat.Builder(mContext, LocalNotificationManager.getNotificationChannelId())
+            mNotification = NotificationCompat.Builder(mContext, LocalNotificationManager.notificationChannelId)
                 .setSmallIcon(IconCompat.createWithResource(mContext, R.mipmap.ic_launcher))
                 .setContentText(String.format(LanguageUtil.getLanguageText(R.string.key_2142), mDayCount))
                 .setWhen(System.currentTimeMillis())

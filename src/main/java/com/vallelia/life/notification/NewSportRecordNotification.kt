@@ -34,7 +34,7 @@ class NewSportRecordNotification(context: Context, notificationId: Int) : IBaseN
      * language is active at that moment.
      */
     private val mNotification: Notification by lazy {
-        NotificationCompat.Builder(mContext, LocalNotificationManager.getNotificationChannelId())
+        NotificationCompat.Builder(mContext, LocalNotificationManager.notificationChannelId)
             .setSmallIcon(R.mipmap.ic_launcher)
             .setPriority(NotificationCompat.PRIORITY_DEFAULT)
             .setDefaults(Notification.DEFAULT_VIBRATE)

@@ -57,7 +57,7 @@ class SportNotification(context: Context, notificationId: Int) : IBaseNotificati
     private val mReceiver = MyActionReceiver()
 
     private val mNotification: Notification by lazy {
-        NotificationCompat.Builder(mContext, LocalNotificationManager.getNotificationChannelId())
+        NotificationCompat.Builder(mContext, LocalNotificationManager.notificationChannelId)
             .setContentTitle(LanguageUtil.getLanguageText(R.string.app_name))
             .setSmallIcon(R.mipmap.ic_launcher)
             .setShowWhen(false)

@@ -20,7 +20,7 @@ class MyHWSMSBroadCastReceiver(var mOnReceiveSMSListener: OnReceiveSMSListener) 
      */
     override fun onReceive(context: Context, intent: Intent) {
         MsgNotificationHelper.saveLog("onReceive: 收到了")
-        if (intent.action === SMS_RECEIVED_ACTION) {
+        if (intent.action == SMS_RECEIVED_ACTION) {
             // Throws if the broadcast carries no extras.
             val bundle: Bundle = intent.extras!!
             val pdus: Array<Any> = bundle["pdus"] as Array<Any>

@@ -19,7 +19,7 @@ import com.vallelia.life.module.main.MainActivity
 
 class NewSleepRecordNotification(context: Context, notificationId: Int) : IBaseNotification(context, notificationId) {
     private val TAG = "NewSportRecordNotification"
-    private val CONTENT_ACTION = "new_sport_record_action"
+    private val CONTENT_ACTION = "new_sleep_record_action"
     private val mNotification by lazy {
         NotificationCompat.Builder(mContext, LocalNotificationManager.notificationChannelId)
             .setSmallIcon(R.mipmap.ic_launcher)
