@@ -9,19 +9,25 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Looper;
 
+import com.vallelia.life.database.model.ServiceMusicInfo;
 import com.vallelia.life.module.main.MainActivity;
+import com.vallelia.life.util.GreenDaoUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNotificationManager;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -74,5 +80,33 @@ public class LocalNotificationTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shown.getNotification(214));
         manager.cancelAll();
+    }
+
+    @Test
+    public void theSleepMusicPlaysGoesOnToTheNextAndStopsAtItsTime() {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowNotificationManager shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
+        for (String url : new String[]{"http://localhost/rain.mp3", "http://localhost/sea.mp3"}) {
+            // still preparing (a delay of -1): no playback events run while the clock goes on
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(60000, -1));
+        }
+        GreenDaoUtil.setSleepMusicInfoAll(java.util.Arrays.asList(
+                new ServiceMusicInfo(null, 1, "Rain", "http://localhost/rain.mp3", "", "", true),
+                new ServiceMusicInfo(null, 2, "Sea", "http://localhost/sea.mp3", "", "", false)));
+        LocalNotificationManager manager = LocalNotificationManager.getInstance();
+
+        manager.showNotification(LocalNotificationManager.SLEEP_MUSIC_NOTIFICATION, null);
+        manager.getNotification(LocalNotificationManager.SLEEP_MUSIC_NOTIFICATION);
+        assertNotNull(shown.getNotification(LocalNotificationManager.SLEEP_MUSIC_NOTIFICATION));
+
+        // its "next" button goes on to the second piece
+        app.sendBroadcast(new Intent("solmeza_next"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(GreenDaoUtil.getSleepMusicInfoAll().get(0).getIsPlay());
+        assertTrue(GreenDaoUtil.getSleepMusicInfoAll().get(1).getIsPlay());
+
+        // the music stops after its time (30 minutes while never set), and the notification goes
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(30));
+        assertNull(shown.getNotification(LocalNotificationManager.SLEEP_MUSIC_NOTIFICATION));
     }
 }
