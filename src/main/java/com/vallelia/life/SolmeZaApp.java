@@ -11,6 +11,7 @@ import com.vallelia.ble.bluetooth.connect.ConnectFailedReason;
 import com.vallelia.ble.bluetooth.device.BLEDevice;
 import com.vallelia.ble.callback.ConnectCallBack;
 import com.vallelia.common.IdoApp;
+import com.vallelia.life.data.cache.MusicDataManager;
 import com.vallelia.life.util.AlarmManagerUtils;
 import com.vallelia.life.util.SPHelper;
 import com.vallelia.life.util.eventbus.EventBusHelper;
@@ -91,6 +92,7 @@ public class SolmeZaApp extends Application implements Configuration.Provider {
         IdoApp.init(this);
         BLEManager.onApplicationCreate(this);
         registerActivityLifecycleCallbacks(SolmeZaLifecycleCallbacks.getInstance());
+        MusicDataManager.INSTANCE.init();
         BLEManager.registerConnectCallBack(mConnectCallBack);
         // the weather and sleep plan refresh, once a minute (AlarmBroadReceiver)
         AlarmManagerUtils.getInstance(this).getUpAlarmManagerWorkOnOthers();
