@@ -1159,7 +1159,7 @@ class HealthReportNewestActivity : BaseActivity<HealthReportNewestPresenter>(), 
         super.onRestart()
         if (mIsShare) {
             mIsShare = false
-            GlobalScope.launch { }
+            GlobalScope.launch { HealthReportRestartTask().run() }
         }
     }
 
@@ -1173,8 +1173,8 @@ class HealthReportNewestActivity : BaseActivity<HealthReportNewestPresenter>(), 
 
     private fun showShareDialog() {
         OverallSituationShareActivity.startActivity(this, true)
-        // These visibility changes are never undone in this method. The QR row stays visible and
-        // the date controls stay hidden after the capture until something else resets them.
+        // The QR row shows and the date controls hide for the capture; ShareLongPicTask or
+        // ShareNoPicTask puts them back after it.
         findViewById<LinearLayout>(R.id.rv_qr_code_new).visibility = View.VISIBLE
         findViewById<TextView>(R.id.tv_date_area).visibility = View.GONE
         findViewById<LinearLayout>(R.id.lay_date_left).visibility = View.GONE
@@ -1201,13 +1201,15 @@ class HealthReportNewestActivity : BaseActivity<HealthReportNewestPresenter>(), 
 
                 // The success and failure callbacks switch to Main so they may touch views. Any
                 // exception during capture or save, including an IO error, reaches
-                // screenShotFailed, which only dismisses the loading dialog.
+                // screenShotFailed and sends the share screen no picture.
                 withContext(Dispatchers.Main) {
                     this@HealthReportNewestActivity.screenShotSuccess()
+                    ShareLongPicTask(this@HealthReportNewestActivity).run()
                 }
             } catch (e: Exception) {
                 withContext(Dispatchers.Main) {
                     this@HealthReportNewestActivity.screenShotFailed()
+                    ShareNoPicTask(this@HealthReportNewestActivity).run()
                 }
             }
         }

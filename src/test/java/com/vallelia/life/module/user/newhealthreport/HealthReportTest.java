@@ -21,6 +21,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 import static com.vallelia.life.module.user.login.LoginActivityTest.await;
 import static com.vallelia.life.module.user.userdata.InputUserDataTest.signIn;
@@ -68,7 +71,12 @@ public class HealthReportTest {
         // The last week shown is the current one: there is no next week.
         assertFalse(report.findViewById(R.id.lay_date_right).isEnabled());
 
+        // The report is taken as a long picture and shown behind the share screen's choices.
         report.findViewById(R.id.title_rightBtn).performClick();
-        assertEquals(OverallSituationShareActivity.class.getName(), shadowOf(report).getNextStartedActivity().getComponent().getClassName());
+        OverallSituationShareActivity share = Robolectric.buildActivity(OverallSituationShareActivity.class,
+                shadowOf(report).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(View.VISIBLE, share.findViewById(R.id.image_bg).getVisibility());
+        assertEquals(View.VISIBLE, report.findViewById(R.id.tv_date_area).getVisibility());
     }
 }
