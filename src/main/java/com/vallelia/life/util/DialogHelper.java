@@ -217,4 +217,17 @@ public class DialogHelper {
         dialog.show();
         return dialog;
     }
+
+    /**
+     * The blood pressure calibration's input of one reference measurement (systolic et_sbp,
+     * diastolic et_dbp); the caller sets its title (dialog_title) and what tv_save, tv_cancel and
+     * iv_delete do. Null while the screen is gone.
+     */
+    public static Dialog showBloodAdjustDialog(Activity activity) {
+        if (activity == null || activity.isFinishing()) return null;
+        Dialog dialog = new Dialog(activity);
+        dialog.setContentView(R.layout.dialog_blood_adjust_input);
+        dialog.show();
+        return dialog;
+    }
 }

@@ -2,6 +2,7 @@ package com.vallelia.life.data.api;
 
 import com.vallelia.common.net.BaseEntity;
 import com.vallelia.common.net.BaseEntityNew;
+import com.vallelia.life.bean.BloodPressureGetBean;
 import com.vallelia.life.bean.BloodPressureUploadBean;
 import com.vallelia.life.bean.MySleepMusicEntity;
 import com.vallelia.life.bean.PrefsBean;
@@ -284,6 +285,9 @@ public interface AccountApi {
     Call<BaseEntity> updateSyncProDataStatus(@Field("id") long id, @Field("status") int status);
 
     /************************血压校准**************************/
+    @GET("userapi/blood/calibrate/get")
+    Call<BaseEntityNew<BloodPressureGetBean>> getBloodPressureData(@Query("feedbackId") String feedbackId, @Query("userId") String userId);
+
     @Multipart
     @POST("userapi/blood/calibrate/upload")
     Call<BaseEntityNew<BloodPressureUploadBean>> uploadBloodPressureData(@Part MultipartBody.Part ppg, @Part MultipartBody.Part ppgJson,

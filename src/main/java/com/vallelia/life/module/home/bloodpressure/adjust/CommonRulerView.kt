@@ -291,7 +291,7 @@ open class CommonRulerView : View {
         this.mDefaultRulerData = data
         mCenterData = data
         // The index is clamped at 0, so a value below mMinData scrolls to the start.
-        val defaultIndex = Math.max(0, mDefaultRulerData - mMinData + 1)
+        val defaultIndex = Math.max(0, mDefaultRulerData - mMinData)
         mDefaultRulerScrollX = mScaleDistance * defaultIndex
         // Before the first size pass, mScaleDistance is still 0. In that case only the value is
         // stored, and calculateData scrolls to it later.

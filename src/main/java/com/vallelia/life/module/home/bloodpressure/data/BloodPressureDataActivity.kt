@@ -65,7 +65,7 @@ class BloodPressureDataActivity : BaseActivity<BloodPressureDataPresenter>(), IB
                 val n = mGroupFrom.size
                 val dataSet: MutableMap<String, String> = mGroupDataList[groupPosition]
                 for(i in 0 until n) {
-                    val tv = v.findViewById<TextView>(mGroupTo[i])
+                    val tv = v!!.findViewById<TextView>(mGroupTo[i])
                     tv.text = dataSet[mGroupFrom[i]]
                 }
                 return v
@@ -81,13 +81,13 @@ class BloodPressureDataActivity : BaseActivity<BloodPressureDataPresenter>(), IB
                 var v = convertView
                 // The last-child check uses the group's own list size, not isLastChild, so the
                 // last row always gets the last-child layout.
-                if(null == v || (last && v.id != R.id.last_child) || (!last && v.id != R.id.child)) {
+                if(null == v || (last && v?.id != R.id.last_child) || (!last && v?.id != R.id.child)) {
                     //不可复用时定义新的view
                     v = newChildView(last, parent)
                 }
                 val n = mChildTo.size
                 for(i in 0 until n) {
-                    val tv = v.findViewById<TextView>(mChildTo[i])
+                    val tv = v!!.findViewById<TextView>(mChildTo[i])
                     tv.text = dataSet[mChildFrom[i]]
                 }
                 return v
