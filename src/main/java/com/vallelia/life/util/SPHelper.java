@@ -560,6 +560,10 @@ public class SPHelper {
         SPUtils.put(KEY_LAST_BLOOD_PRESSURE_ADJUST_TIME, time);
     }
 
+    public static long getLastBloodPressureAdjustTime() {
+        return getLong(KEY_LAST_BLOOD_PRESSURE_ADJUST_TIME);
+    }
+
     public static void updateNewMedalFirstCalculate(String date) {
         SPUtils.put(KEY_NEW_MEDAL_FIRST_CALCULATE + RunTimeUtil.getInstance().getUserId(), date);
     }

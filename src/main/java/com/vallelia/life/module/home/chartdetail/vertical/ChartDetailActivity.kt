@@ -13,6 +13,8 @@ import com.vallelia.life.module.home.rate.vertical.RateDetailFragment
 import com.vallelia.life.module.home.step.StepDetailFragment
 import com.vallelia.life.module.home.distance.DistanceDetailFragment
 import com.vallelia.life.module.home.calorie.CalorieDetailFragment
+import com.vallelia.life.module.home.bloodpressure.detail.BloodPressureDetailFragment
+import com.vallelia.life.module.home.pressure.detail.vertical.PresureDetailFragment
 import com.vallelia.life.util.RunTimeUtil
 
 /**
@@ -85,6 +87,8 @@ class ChartDetailActivity : BaseActivity<BasePresenter<*>>(), IChartDetailCallba
             TYPE_STEP -> StepDetailFragment()
             TYPE_DISTANCE -> DistanceDetailFragment()
             TYPE_CALORIE -> CalorieDetailFragment()
+            TYPE_PRESSURE -> PresureDetailFragment()
+            TYPE_BLOOD_PRESSURE -> BloodPressureDetailFragment()
             else -> null
         }
     }

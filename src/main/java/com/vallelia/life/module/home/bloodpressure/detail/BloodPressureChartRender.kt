@@ -167,7 +167,7 @@ class BloodPressureChartRender(chartBar: CustomStyleChartBar<*>, var mBgInfo: Bg
             val distance = abs(touchX - chartInfo.rectF.left) + abs(touchX - chartInfo.rectF.right)
             // A tap must land within twice the bar width (the sum above), so a tap inside a bar
             // always counts.
-            if ((dragging || distance < clickMaxDistance) && distance < minDistance) {
+            if ((dragging || distance < getClickMaxDistance()) && distance < minDistance) {
                 index = i
                 minDistance = distance
             }
@@ -196,7 +196,7 @@ class BloodPressureChartRender(chartBar: CustomStyleChartBar<*>, var mBgInfo: Bg
     /**
      * maxY is passed for both y values of the base data.
      */
-    data class Data(var xLocation: Float, var maxY: Float, var minY: Float,override var dataIndex: Int=-1) : BaseChartData(dataIndex, xLocation, maxY, maxY, true)
+    data class Data(var xLocation: Float, var maxY: Float, var minY: Float,var dataIndex: Int=-1) : BaseChartData(dataIndex, xLocation, maxY, maxY, true)
 
     data class IndicatorInfo(var indicator: Bitmap, var indicatorColor: Int)
 

@@ -20,7 +20,7 @@ class PresureDetailPresenterGetDetailByDayCallback(private val startDate:String,
         presenter.mView.showLoadSuccessView()
         // A null bean still counts as a download success but leaves local data untouched.
         bean?.let {
-            val pressureDetailByDay = GreenDaoUtil.getHealthPressureDetailByDay(presenter.getUserId(),startDate)
+            val pressureDetailByDay = GreenDaoUtil.getHealthPressureDetailByDay(presenter.userId,startDate)
             if(pressureDetailByDay != null){
                 "压力日数据请求成功(startDate=$startDate),同时本地存在对应的数据.".printAndSave(presenter.TAG)
                 // Only a day row that already exists locally is filled with the downloaded items.
