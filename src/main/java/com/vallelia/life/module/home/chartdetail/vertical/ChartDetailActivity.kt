@@ -9,6 +9,9 @@ import com.vallelia.life.base.BasePresenter
 import com.vallelia.life.module.home.sleep.SleepDetailFragment
 import com.vallelia.life.module.home.activity.ActivityDetailFragment
 import com.vallelia.life.module.home.hrv.HRVDetailFragment
+import com.vallelia.life.module.home.blood.BloodOxyDetailFragment
+import com.vallelia.life.module.home.breatherate.BreatheRateDetailFragment
+import com.vallelia.life.module.home.oxygen.OxygenDetailFragment
 import com.vallelia.life.module.home.rate.vertical.RateDetailFragment
 import com.vallelia.life.module.home.step.StepDetailFragment
 import com.vallelia.life.module.home.distance.DistanceDetailFragment
@@ -35,6 +38,7 @@ class ChartDetailActivity : BaseActivity<BasePresenter<*>>(), IChartDetailCallba
         const val TYPE_FITNESS = 16
         const val TYPE_OXYGEN_UPDATE = 19
         const val TYPE_BLOOD_PRESSURE = 20
+        const val TYPE_BREATHE_RATE = 21
         const val TYPE_HRV = 26
 
         @JvmStatic
@@ -85,6 +89,9 @@ class ChartDetailActivity : BaseActivity<BasePresenter<*>>(), IChartDetailCallba
             TYPE_STEP -> StepDetailFragment()
             TYPE_DISTANCE -> DistanceDetailFragment()
             TYPE_CALORIE -> CalorieDetailFragment()
+            TYPE_BLOOD_OXY -> BloodOxyDetailFragment()
+            TYPE_OXYGEN_UPDATE -> OxygenDetailFragment()
+            TYPE_BREATHE_RATE -> BreatheRateDetailFragment()
             else -> null
         }
     }
@@ -102,6 +109,7 @@ class ChartDetailActivity : BaseActivity<BasePresenter<*>>(), IChartDetailCallba
             TYPE_WEIGHT -> R.string.key_680
             TYPE_OXYGEN_UPDATE -> R.string.key_2587
             TYPE_BLOOD_PRESSURE -> R.string.key_3718
+            TYPE_BREATHE_RATE -> R.string.key_4226
             TYPE_HRV -> R.string.key_6413
             else -> R.string.key_5031
         }

@@ -1,9 +1,0 @@
-package com.vallelia.life.module.home.breatherate
-
-/**
- * Hides the 7-day section before showing the 14-day one, so only one stays visible.
- */
-private fun BreatheRateDetailPresenter.showPast14Only() {
-    mView.updatePast7Visiblity(false)
-    mView.updatePast14Visiblity(true)
-}

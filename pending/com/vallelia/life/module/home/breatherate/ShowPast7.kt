@@ -1,8 +1,0 @@
-package com.vallelia.life.module.home.breatherate
-
-/**
- * Shows the 7-day section and leaves the 14-day section unchanged.
- */
-private fun BreatheRateDetailPresenter.showPast7() {
-    mView.updatePast7Visiblity(true)
-}

@@ -1,0 +1,88 @@
+package com.vallelia.life.module.home.blood;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.vallelia.life.R;
+import com.vallelia.life.database.model.ServerBloodOxyDayData;
+import com.vallelia.life.database.model.ServerSleepDayData;
+import com.vallelia.life.enums.HomeCardEnum;
+import com.vallelia.life.module.home.HomeHelperKt;
+import com.vallelia.life.module.home.chartdetail.vertical.ChartDetailActivity;
+import com.vallelia.life.util.DateUtil;
+import com.vallelia.life.util.GreenDaoUtil;
+import com.vallelia.life.util.RunTimeUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The SpO2 detail of today (97% at 01:00 and 94% at 02:00 asleep, 90% at 12:00 awake): the
+ * daytime readings, then only the readings in sleep.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BloodOxyDetailTest {
+
+    static final long USER = 123L;
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void bloodOxyCardOpensDetailWithDaytimeAndSleepReadings() throws Exception {
+        RunTimeUtil.getInstance().setUserId(USER);
+        String today = DateUtil.getCurrentDate("yyyy-MM-dd");
+        ServerBloodOxyDayData oxy = new ServerBloodOxyDayData();
+        oxy.setUserId(USER);
+        oxy.setDate(today);
+        oxy.setItems("[[3600,97],[7200,94],[43200,90]]");
+        oxy.setMaxValue(97);
+        oxy.setMinValue(90);
+        oxy.setAvgValue(94);
+        oxy.setLatestValue(90);
+        GreenDaoUtil.getDaoSession().getServerBloodOxyDayDataDao().insert(oxy);
+        ServerSleepDayData sleep = new ServerSleepDayData();
+        sleep.setUserId(USER);
+        sleep.setDate(today);
+        sleep.setStartTime(today + " 00:30:00");
+        sleep.setEndTime(today + " 06:00:00");
+        GreenDaoUtil.saveSleepDayData(sleep);
+
+        Application app = RuntimeEnvironment.getApplication();
+        HomeHelperKt.goChartDetailPage(app, HomeCardEnum.BLOOD_OXY.getType(), USER);
+        Intent next = shadowOf(app).getNextStartedActivity();
+        Activity detail = Robolectric.buildActivity(ChartDetailActivity.class, next).setup().get();
+        waitFor(() -> text(detail, R.id.tv_value_area).equals("90-97"));
+        assertEquals("90", text(detail, R.id.tv_current_bloodoxyValue));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.sleepBloodOxyLayout).getVisibility());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        detail.findViewById(R.id.sleepBloodOxyLayout).performClick();
+        waitFor(() -> text(detail, R.id.tv_value_area).equals("94-97"));
+        assertEquals("96%", text(detail, R.id.sleepBloodOxyTv));
+        assertTrue(detail.findViewById(R.id.sleepBloodOxyLayout).isSelected());
+    }
+}
