@@ -6,7 +6,9 @@ import com.vallelia.common.utils.LanguageUtil
 import com.vallelia.life.R
 import com.vallelia.life.bean.BaseCharBean
 import com.vallelia.life.customview.charter.CustomChatBar
+import com.vallelia.life.module.home.chartdetail.alldate.ShowAllDataActivity
 import com.vallelia.life.module.home.chartdetail.vertical.BaseDetailFragment
+import com.vallelia.life.module.home.chartdetail.vertical.ChartDetailActivity
 import com.vallelia.life.module.home.chartdetail.vertical.BaseDetailTipViewHolder
 import com.vallelia.life.module.home.chartdetail.vertical.BaseDetailTopViewHolder
 import com.vallelia.life.module.home.chartdetail.vertical.BaseDetailViewHolder
@@ -59,7 +61,6 @@ class BloodOxyDetailFragment :
         holder.setClickListener(this)
         holder.mTodayLayout.setOnClickListener(this)
         holder.mTodayLayout.isSelected = true
-        holder.mTvShowAllData.visibility = View.GONE
         return holder
     }
 
@@ -82,6 +83,7 @@ class BloodOxyDetailFragment :
         when (v?.id) {
             R.id.statusLayout -> if (mPresenter.mBloodOxyType != BloodoxyType.NORMAL) mPresenter.switchBloodOxyType(BloodoxyType.NORMAL)
             R.id.sleepBloodOxyLayout -> if (mPresenter.mBloodOxyType != BloodoxyType.SLEEP) mPresenter.switchBloodOxyType(BloodoxyType.SLEEP)
+            R.id.tv_show_all_data -> ShowAllDataActivity.startActivity(requireActivity(), mPresenter.userId, ChartDetailActivity.TYPE_BLOOD_OXY, 5)
             else -> super.onClick(v)
         }
     }

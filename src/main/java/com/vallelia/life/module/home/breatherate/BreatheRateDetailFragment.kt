@@ -10,7 +10,9 @@ import com.vallelia.life.bean.FloatBarPoint
 import com.vallelia.life.customview.AmbientVolumePassedChartView
 import com.vallelia.life.customview.RadiusProgressBar
 import com.vallelia.life.customview.charter.BarChartBar
+import com.vallelia.life.module.home.chartdetail.alldate.ShowAllDataActivity
 import com.vallelia.life.module.home.chartdetail.vertical.BaseDetailFragment
+import com.vallelia.life.module.home.chartdetail.vertical.ChartDetailActivity
 import com.vallelia.life.module.home.chartdetail.vertical.BaseDetailTipViewHolder
 import com.vallelia.life.module.home.chartdetail.vertical.BaseDetailTopViewHolder
 import com.vallelia.life.module.home.chartdetail.vertical.BaseDetailViewHolder
@@ -64,7 +66,14 @@ class BreatheRateDetailFragment :
         super.initView()
         requireView().findViewById<View>(R.id.part10_img_landscape).visibility = View.GONE
         mChart.addRender(mBarRender)
-        mBottom?.mLayAllData?.visibility = View.GONE
+        mBottom?.mLayAllData?.setOnClickListener(this)
+    }
+
+    override fun onClick(v: View?) {
+        when (v?.id) {
+            R.id.tv_show_all_data -> ShowAllDataActivity.startActivity(requireActivity(), mPresenter.userId, ChartDetailActivity.TYPE_BREATHE_RATE, 5)
+            else -> super.onClick(v)
+        }
     }
 
     override fun refreshLanguage() {

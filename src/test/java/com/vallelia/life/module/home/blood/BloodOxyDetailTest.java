@@ -7,7 +7,11 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.vallelia.life.R;
+import com.vallelia.life.module.home.chartdetail.alldate.HealthDataDayListDetailAdapter;
+import com.vallelia.life.module.home.chartdetail.alldate.ShowAllDataActivity;
 import com.vallelia.life.database.model.ServerBloodOxyDayData;
 import com.vallelia.life.database.model.ServerSleepDayData;
 import com.vallelia.life.enums.HomeCardEnum;
@@ -84,5 +88,12 @@ public class BloodOxyDetailTest {
         waitFor(() -> text(detail, R.id.tv_value_area).equals("94-97"));
         assertEquals("96%", text(detail, R.id.sleepBloodOxyTv));
         assertTrue(detail.findViewById(R.id.sleepBloodOxyLayout).isSelected());
+        // All records: one day, with its range.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        detail.findViewById(R.id.tv_show_all_data).performClick();
+        Activity all = Robolectric.buildActivity(ShowAllDataActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        RecyclerView list = all.findViewById(R.id.recycler_view);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        assertTrue(((HealthDataDayListDetailAdapter) list.getAdapter()).getDataList().get(0).getShowValue().startsWith("90-97"));
     }
 }

@@ -7,7 +7,11 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.vallelia.life.R;
+import com.vallelia.life.module.home.chartdetail.alldate.HealthDataDayListDetailAdapter;
+import com.vallelia.life.module.home.chartdetail.alldate.ShowAllDataActivity;
 import com.vallelia.life.database.model.BreatheRate;
 import com.vallelia.life.enums.HomeCardEnum;
 import com.vallelia.life.module.home.HomeHelperKt;
@@ -22,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
@@ -84,5 +89,39 @@ public class BreatheRateDetailTest {
         waitFor(() -> text(detail, R.id.tv_date).contains("-"));
         assertEquals("14-16", text(detail, R.id.tv_area));
         assertEquals("15", text(detail, R.id.tv_avg));
+        // All records: one day, with its range.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        detail.findViewById(R.id.tv_show_all_data).performClick();
+        Activity all = Robolectric.buildActivity(ShowAllDataActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        RecyclerView list = all.findViewById(R.id.recycler_view);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        assertTrue(((HealthDataDayListDetailAdapter) list.getAdapter()).getDataList().get(0).getShowValue().startsWith("14-16"));
+    }
+
+    /** Ten of the past 14 days: the two weeks are compared and the past-7 card stays hidden. */
+    @Test
+    public void tenOfPastFourteenDaysCompareTheTwoWeeks() throws Exception {
+        RunTimeUtil.getInstance().setUserId(USER + 1);
+        String today = DateUtil.getCurrentDate("yyyy-MM-dd");
+        for (int days = 1; days <= 10; days++) {
+            BreatheRate rate = new BreatheRate();
+            rate.setUserId(USER + 1);
+            rate.setDate(DateUtil.getAssignDayBefore(today, days));
+            // The earlier week breathes 12 a minute, the last 7 days 16.
+            int value = days > 7 ? 12 : 16;
+            rate.setMaxValue(value);
+            rate.setMinValue(value);
+            rate.setTotalValue(value * 2);
+            rate.setTotalCount(2);
+            GreenDaoUtil.insertBreatheRateWithoutCheck(rate);
+        }
+        Intent intent = new Intent().putExtra(ChartDetailActivity.USER_ID, USER + 1)
+                .putExtra(ChartDetailActivity.PAGE_TYPE, ChartDetailActivity.TYPE_BREATHE_RATE);
+        Activity detail = Robolectric.buildActivity(ChartDetailActivity.class, intent).setup().get();
+        waitFor(() -> detail.findViewById(R.id.lay_past_14).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, detail.findViewById(R.id.lay_past_7).getVisibility());
+        assertEquals("12", text(detail, R.id.tv_past_14_left_value));
+        assertEquals("16", text(detail, R.id.tv_past_14_right_value));
+        assertEquals("key_4233", text(detail, R.id.tv_past_14_comment));
     }
 }

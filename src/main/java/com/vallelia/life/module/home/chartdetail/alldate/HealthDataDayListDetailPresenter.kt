@@ -7,6 +7,8 @@ import com.vallelia.life.base.BasePresenter
 import com.vallelia.life.database.model.ActiveTimeDayDataDao
 import com.vallelia.life.database.model.CalorieDayDataDao
 import com.vallelia.life.database.model.HealthHRVBeanDao
+import com.vallelia.life.database.model.ServerBloodOxyDayDataDao
+import com.vallelia.life.database.model.BreatheRateDao
 import com.vallelia.life.database.model.ServerHeartRateDayDataDao
 import com.vallelia.life.database.model.SportDistanceBeanDao
 import com.vallelia.life.database.model.StepDayDataDao
@@ -38,6 +40,8 @@ class HealthDataDayListDetailPresenter : BasePresenter<IHealthDataDayListDetailV
         const val TYPE_HEART_RATE = 8
         const val TYPE_SILENT_HEART_RATE = 25
         const val TYPE_HRV = 26
+        const val TYPE_BLOOD_OXY = 10
+        const val TYPE_BREATHE_RATE = 21
 
         /** 所有日期，每天一条 */
         const val DATE_TYPE_ALL = 5
@@ -97,6 +101,8 @@ class HealthDataDayListDetailPresenter : BasePresenter<IHealthDataDayListDetailV
             TYPE_HEART_RATE -> LanguageUtil.getLanguageText(R.string.key_779)
             TYPE_SILENT_HEART_RATE -> LanguageUtil.getLanguageText(R.string.key_293)
             TYPE_HRV -> LanguageUtil.getLanguageText(R.string.key_6413)
+            TYPE_BLOOD_OXY -> LanguageUtil.getLanguageText(R.string.key_797)
+            TYPE_BREATHE_RATE -> LanguageUtil.getLanguageText(R.string.key_4226)
             else -> LanguageUtil.getLanguageText(R.string.key_5031)
         }
     }
@@ -177,6 +183,16 @@ class HealthDataDayListDetailPresenter : BasePresenter<IHealthDataDayListDetailV
                 .orderDesc(HealthHRVBeanDao.Properties.Date).list()
                 .filter { it.avgValue > 0 }
                 .forEach { result.add(item(it.date, it.avgValue.toString(), LanguageUtil.getLanguageText(R.string.part10_hrv_unit), it.timestamp, it.deviceName, it.sourceMac)) }
+            TYPE_BLOOD_OXY -> session.serverBloodOxyDayDataDao.queryBuilder().where(ServerBloodOxyDayDataDao.Properties.UserId.eq(userId))
+                .apply { if (oneDay) where(ServerBloodOxyDayDataDao.Properties.Date.eq(day)) }
+                .orderDesc(ServerBloodOxyDayDataDao.Properties.Date).list()
+                .filter { it.maxValue > 0 }
+                .forEach { result.add(item(it.date, if (it.minValue == it.maxValue) "${it.maxValue}" else "${it.minValue}-${it.maxValue}", "%", it.timestamp, it.deviceName, it.sourceMac)) }
+            TYPE_BREATHE_RATE -> session.breatheRateDao.queryBuilder().where(BreatheRateDao.Properties.UserId.eq(userId))
+                .apply { if (oneDay) where(BreatheRateDao.Properties.Date.eq(day)) }
+                .orderDesc(BreatheRateDao.Properties.Date).list()
+                .filter { it.maxValue > 0 }
+                .forEach { result.add(item(it.date, if (it.minValue == it.maxValue) "${it.maxValue}" else "${it.minValue}-${it.maxValue}", LanguageUtil.getLanguageText(R.string.key_5158), it.timeStamp, it.deviceName, it.deviceMac)) }
         }
         return result
     }
