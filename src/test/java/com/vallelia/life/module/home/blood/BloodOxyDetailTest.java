@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vallelia.life.R;
+import com.vallelia.life.customview.BloodOxy14DaysChartBar;
 import com.vallelia.life.module.home.chartdetail.alldate.HealthDataDayListDetailAdapter;
 import com.vallelia.life.module.home.chartdetail.alldate.ShowAllDataActivity;
 import com.vallelia.life.database.model.ServerBloodOxyDayData;
@@ -28,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
@@ -95,5 +97,35 @@ public class BloodOxyDetailTest {
         RecyclerView list = all.findViewById(R.id.recycler_view);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
         assertTrue(((HealthDataDayListDetailAdapter) list.getAdapter()).getDataList().get(0).getShowValue().startsWith("90-97"));
+    }
+
+    /** Ten of the past 14 days: the two latest days side by side, and the two weeks compared. */
+    @Test
+    public void tenOfPastFourteenDaysShowRecentDaysAndTwoWeeks() throws Exception {
+        RunTimeUtil.getInstance().setUserId(USER + 1);
+        String today = DateUtil.getCurrentDate("yyyy-MM-dd");
+        for (int days = 1; days <= 10; days++) {
+            ServerBloodOxyDayData oxy = new ServerBloodOxyDayData();
+            oxy.setUserId(USER + 1);
+            oxy.setDate(DateUtil.getAssignDayBefore(today, days));
+            // The earlier week 93%, the last 7 days 97%, yesterday 98%.
+            int value = days == 1 ? 98 : days > 7 ? 93 : 97;
+            oxy.setMaxValue(value);
+            oxy.setMinValue(value);
+            oxy.setAvgValue(value);
+            GreenDaoUtil.getDaoSession().getServerBloodOxyDayDataDao().insert(oxy);
+        }
+        Intent intent = new Intent().putExtra(ChartDetailActivity.USER_ID, USER + 1)
+                .putExtra(ChartDetailActivity.PAGE_TYPE, ChartDetailActivity.TYPE_BLOOD_OXY);
+        Activity detail = Robolectric.buildActivity(ChartDetailActivity.class, intent).setup().get();
+        waitFor(() -> detail.findViewById(R.id.lay_passed_fourteen) != null);
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.bloodOxyEvaluationLayout).getVisibility());
+        assertEquals("97", text(detail, R.id.day1Tv));
+        assertEquals("98", text(detail, R.id.day2Tv));
+        assertEquals("key_3337", text(detail, R.id.bloodOxyEvaluationFor14Days));
+        List<BloodOxyWeekEvaluationBean> weeks = ((BloodOxy14DaysChartBar) detail.findViewById(R.id.bloodOxy14DaysChartBar)).getWeeks();
+        assertEquals(93, weeks.get(0).avgBloodOxyValue);
+        assertEquals(97, weeks.get(1).avgBloodOxyValue);
+        assertEquals(null, detail.findViewById(R.id.lay_passed_seven));
     }
 }
