@@ -2,6 +2,7 @@ package com.vallelia.life;
 
 import android.app.Application;
 
+import com.vallelia.alexa.AlexaApi;
 import com.vallelia.ble.BLEManager;
 import com.vallelia.common.IdoApp;
 
@@ -30,6 +31,7 @@ public class SolmeZaApp extends Application {
         app = this;
         IdoApp.init(this);
         BLEManager.onApplicationCreate(this);
+        AlexaApi.init();
         registerActivityLifecycleCallbacks(SolmeZaLifecycleCallbacks.getInstance());
     }
 }
