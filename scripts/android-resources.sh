@@ -23,6 +23,8 @@ unpack() {
                     -e 's#<id name="([^"]+)"[[:space:]]*/>#<item type="id" name="\1"/>#g' \
                     -e 's#(<attr name="android:[^"]+")[[:space:]]+format="[^"]*"#\1#g' \
                     -e 's#<attr[[:space:]]+format="[^"]*"[[:space:]]+(name="android:[^"]+")#<attr \1#g' {} +
+                # nor an @id that its layout declares further down
+                find "$d/res" -path '*/layout*' -name '*.xml' -exec sed -i -e 's#"@id/#"@+id/#g' {} +
             fi
             touch "$d/.unpacked"
         fi

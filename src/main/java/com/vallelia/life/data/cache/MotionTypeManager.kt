@@ -3,6 +3,9 @@ package com.vallelia.life.data.cache
 import com.vallelia.ble.LocalDataManager
 import com.vallelia.ble.protocol.model.SportModeSortV3
 import com.vallelia.ble.protocol.model.SupportSportInfoV3
+import com.vallelia.common.IdoApp
+import com.vallelia.common.utils.LanguageUtil
+import com.vallelia.life.R
 import com.vallelia.life.bean.MotionTypeBean
 
 /**
@@ -32,6 +35,47 @@ class MotionTypeManager {
         @JvmStatic
         fun isSupportXIcon(): Boolean {
             return LocalDataManager.getSupportFunctionInfo()?.support_second_sport_icon ?: false
+        }
+
+        /**
+         * The name of a sport type (the string motion_<type>); "" for a type the app does not
+         * know, which the sport lists leave out.
+         */
+        @JvmStatic
+        fun getMotionTypeName(type: Int): String {
+            val context = IdoApp.getAppContext()
+            val id = context.resources.getIdentifier("motion_$type", "string", context.packageName)
+            return if (id != 0) LanguageUtil.getLanguageText(id) else ""
+        }
+
+        /**
+         * The icon of a sport type at the size iconType names (1 small, 2 middle, 4 large, 8 x, as
+         * MotionTypeBean.iconFlag); the app has one sport picture, for every type and size.
+         */
+        @JvmStatic
+        @JvmOverloads
+        fun getSportTypeIcon(type: Int, iconType: Int = 1): Int {
+            return R.mipmap.home_sport_icon
+        }
+
+        /**
+         * The name of a record made by a running plan (SportHealth.actType): 40 to 45 a running
+         * course, 80 the stretch after a run, any other a running plan.
+         */
+        @JvmStatic
+        fun getPlanTypeName(planType: Int): String {
+            return LanguageUtil.getLanguageText(
+                when (planType) {
+                    in 40..45 -> R.string.part15_plan_running_course
+                    80 -> R.string.part15_plan_stretch
+                    else -> R.string.part15_plan_running
+                }
+            )
+        }
+
+        @JvmStatic
+        fun getPlanTypeIcon(planType: Int): Int {
+            return R.mipmap.home_sport_icon
         }
     }
 

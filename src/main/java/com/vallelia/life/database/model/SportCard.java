@@ -1,6 +1,9 @@
 package com.vallelia.life.database.model;
 
+import java.util.Arrays;
 import java.util.List;
+
+import com.vallelia.common.IdoApp;
 import org.greenrobot.greendao.DaoException;
 
 /**
@@ -122,5 +125,21 @@ public class SportCard {
     public void __setDaoSession(DaoSession daoSession) {
         this.daoSession = daoSession;
         myDao = daoSession != null ? daoSession.getSportCardDao() : null;
+    }
+
+    /**
+     * The sport types shown as cards before the user orders them: walk, run, cycling, on foot,
+     * swim, climb, fitness, treadmill and yoga.
+     */
+    public static List<Integer> getDefaultSportCard() {
+        return Arrays.asList(1, 2, 3, 4, 5, 6, 9, 12, 18);
+    }
+
+    /**
+     * The string that names a sport type (motion_<type>); 0 for a type the app does not know.
+     */
+    public static int initTypeNameId(int type) {
+        return IdoApp.getAppContext().getResources().getIdentifier("motion_" + type, "string",
+                IdoApp.getAppContext().getPackageName());
     }
 }

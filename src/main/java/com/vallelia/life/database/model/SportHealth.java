@@ -1,6 +1,11 @@
 package com.vallelia.life.database.model;
 
 import java.io.Serializable;
+import java.util.List;
+
+import com.vallelia.common.utils.GsonUtil;
+import com.vallelia.common.utils.ResourceUtil;
+import com.vallelia.life.R;
 import org.greenrobot.greendao.DaoException;
 
 /**
@@ -40,7 +45,7 @@ public class SportHealth implements Serializable {
     private int avgPace;
     private int maxPace;
     private int minPace;
-    private int icon;
+    private String icon;
     private int iconType;
     private int isLocus;
     private String gps;
@@ -84,7 +89,7 @@ public class SportHealth implements Serializable {
     public SportHealth() {
     }
 
-    public SportHealth(Long id, long userId, long activityId, String sid, String date, String dateTime, String startTime, String endTime, long timestamp, int type, int actType, int sourceType, String sourceMac, String deviceName, int totalSeconds, int numSteps, int numCalories, float distance, float poolDistance, int avgHrValue, int maxHrValue, int minHrValue, int warmupSeconds, int burnFatSeconds, int aerobicSeconds, int anaerobicSecond, int extremeSecond, int stepRate, int stepRateMax, int avgPace, int maxPace, int minPace, int icon, int iconType, int isLocus, String gps, String hr_data_vlaue_json, String exerciseIntensity, String realTimePace, String discoverDateTime, int vo2max, int trainingEffect, int recoverTime, boolean isSupportTrain, boolean isSupportTrainingEffect, boolean uploadedStrava, int cumulativeClimb, int cumulativeDecline, float trainingEffectScore, double highestAltitude, double lowestAltitude, String sourceByApp, int grade, String runningPullUp, int completionRate, int trainingOffset, int inClassCalories, int hrCompletionRate, String altitudeList, String currentTimePace, String currentTimeStrideRate, String currentTimeSpeed, int intervalTimeChart, int warmUpPerformance, boolean uploaded, SportHealth.Swolf swolf) {
+    public SportHealth(Long id, long userId, long activityId, String sid, String date, String dateTime, String startTime, String endTime, long timestamp, int type, int actType, int sourceType, String sourceMac, String deviceName, int totalSeconds, int numSteps, int numCalories, float distance, float poolDistance, int avgHrValue, int maxHrValue, int minHrValue, int warmupSeconds, int burnFatSeconds, int aerobicSeconds, int anaerobicSecond, int extremeSecond, int stepRate, int stepRateMax, int avgPace, int maxPace, int minPace, String icon, int iconType, int isLocus, String gps, String hr_data_vlaue_json, String exerciseIntensity, String realTimePace, String discoverDateTime, int vo2max, int trainingEffect, int recoverTime, boolean isSupportTrain, boolean isSupportTrainingEffect, boolean uploadedStrava, int cumulativeClimb, int cumulativeDecline, float trainingEffectScore, double highestAltitude, double lowestAltitude, String sourceByApp, int grade, String runningPullUp, int completionRate, int trainingOffset, int inClassCalories, int hrCompletionRate, String altitudeList, String currentTimePace, String currentTimeStrideRate, String currentTimeSpeed, int intervalTimeChart, int warmUpPerformance, boolean uploaded, SportHealth.Swolf swolf) {
         this.id = id;
         this.userId = userId;
         this.activityId = activityId;
@@ -409,11 +414,11 @@ public class SportHealth implements Serializable {
         this.minPace = minPace;
     }
 
-    public int getIcon() {
+    public String getIcon() {
         return this.icon;
     }
 
-    public void setIcon(int icon) {
+    public void setIcon(String icon) {
         this.icon = icon;
     }
 
@@ -731,6 +736,32 @@ public class SportHealth implements Serializable {
     /**
      * Swim lap record of a sport: items is the JSON list of SportSwimItem.
      */
+    /**
+     * The lengths of a pool swim: its distance over the pool's length (0 without a pool length).
+     */
+    public int getTrips() {
+        return poolDistance > 0 ? Math.round(distance / poolDistance) : 0;
+    }
+
+    /**
+     * The name of the stroke of a swim: the stroke of its first length (breaststroke, freestyle,
+     * backstroke, else mixed).
+     */
+    public String getSwimmingPostureName() {
+        List<SportSwimItem> items = swolf == null ? null : GsonUtil.analysisJsonObjectToList(swolf.getItems(), SportSwimItem.class);
+        int posture = items == null || items.isEmpty() ? 0 : items.get(0).getSwimmingPosture();
+        switch (posture) {
+            case 1:
+                return ResourceUtil.getString(R.string.key_954);
+            case 2:
+                return ResourceUtil.getString(R.string.key_709);
+            case 4:
+                return ResourceUtil.getString(R.string.key_455);
+            default:
+                return ResourceUtil.getString(R.string.key_254);
+        }
+    }
+
     public static class Swolf implements Serializable {
 
         private String items;

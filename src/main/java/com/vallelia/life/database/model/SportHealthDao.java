@@ -53,7 +53,7 @@ public class SportHealthDao extends AbstractDao<SportHealth, Long> {
         public final static Property AvgPace = new Property(29, int.class, "avgPace", false, "AVG_PACE");
         public final static Property MaxPace = new Property(30, int.class, "maxPace", false, "MAX_PACE");
         public final static Property MinPace = new Property(31, int.class, "minPace", false, "MIN_PACE");
-        public final static Property Icon = new Property(32, int.class, "icon", false, "ICON");
+        public final static Property Icon = new Property(32, String.class, "icon", false, "ICON");
         public final static Property IconType = new Property(33, int.class, "iconType", false, "ICON_TYPE");
         public final static Property IsLocus = new Property(34, int.class, "isLocus", false, "IS_LOCUS");
         public final static Property Gps = new Property(35, String.class, "gps", false, "GPS");
@@ -138,7 +138,7 @@ public class SportHealthDao extends AbstractDao<SportHealth, Long> {
                 "\"AVG_PACE\" INTEGER NOT NULL ," + // 29: avgPace
                 "\"MAX_PACE\" INTEGER NOT NULL ," + // 30: maxPace
                 "\"MIN_PACE\" INTEGER NOT NULL ," + // 31: minPace
-                "\"ICON\" INTEGER NOT NULL ," + // 32: icon
+                "\"ICON\" TEXT," + // 32: icon
                 "\"ICON_TYPE\" INTEGER NOT NULL ," + // 33: iconType
                 "\"IS_LOCUS\" INTEGER NOT NULL ," + // 34: isLocus
                 "\"GPS\" TEXT," + // 35: gps
@@ -247,7 +247,10 @@ public class SportHealthDao extends AbstractDao<SportHealth, Long> {
         stmt.bindLong(30, entity.getAvgPace());
         stmt.bindLong(31, entity.getMaxPace());
         stmt.bindLong(32, entity.getMinPace());
-        stmt.bindLong(33, entity.getIcon());
+        String icon = entity.getIcon();
+        if (icon != null) {
+            stmt.bindString(33, icon);
+        }
         stmt.bindLong(34, entity.getIconType());
         stmt.bindLong(35, entity.getIsLocus());
  
@@ -398,7 +401,10 @@ public class SportHealthDao extends AbstractDao<SportHealth, Long> {
         stmt.bindLong(30, entity.getAvgPace());
         stmt.bindLong(31, entity.getMaxPace());
         stmt.bindLong(32, entity.getMinPace());
-        stmt.bindLong(33, entity.getIcon());
+        String icon = entity.getIcon();
+        if (icon != null) {
+            stmt.bindString(33, icon);
+        }
         stmt.bindLong(34, entity.getIconType());
         stmt.bindLong(35, entity.getIsLocus());
  
@@ -528,7 +534,7 @@ public class SportHealthDao extends AbstractDao<SportHealth, Long> {
             cursor.getInt(offset + 29), // avgPace
             cursor.getInt(offset + 30), // maxPace
             cursor.getInt(offset + 31), // minPace
-            cursor.getInt(offset + 32), // icon
+            cursor.isNull(offset + 32) ? null : cursor.getString(offset + 32), // icon
             cursor.getInt(offset + 33), // iconType
             cursor.getInt(offset + 34), // isLocus
             cursor.isNull(offset + 35) ? null : cursor.getString(offset + 35), // gps
@@ -600,7 +606,7 @@ public class SportHealthDao extends AbstractDao<SportHealth, Long> {
         entity.setAvgPace(cursor.getInt(offset + 29));
         entity.setMaxPace(cursor.getInt(offset + 30));
         entity.setMinPace(cursor.getInt(offset + 31));
-        entity.setIcon(cursor.getInt(offset + 32));
+        entity.setIcon(cursor.isNull(offset + 32) ? null : cursor.getString(offset + 32));
         entity.setIconType(cursor.getInt(offset + 33));
         entity.setIsLocus(cursor.getInt(offset + 34));
         entity.setGps(cursor.isNull(offset + 35) ? null : cursor.getString(offset + 35));

@@ -5,13 +5,13 @@ package com.vallelia.life.database.model;
  */
 public class SportSwimItem {
 
-    private int distance;
-    private int duration;
-    private int differenceTime;
-    private int speed;
-    private int strokesNumber;
-    private int swimmingPosture;
-    private int swolf;
+    public int distance;
+    public int duration;
+    public int differenceTime;
+    public int speed;
+    public int strokesNumber;
+    public int swimmingPosture;
+    public int swolf;
 
     public SportSwimItem() {
     }

@@ -1,5 +1,6 @@
 package com.vallelia.life.module.home
 
+import com.vallelia.life.module.sport.sportlist.SportListActivity
 import android.content.Intent
 import android.os.Build
 import androidx.core.app.ActivityCompat
@@ -696,6 +697,10 @@ fun goChartDetailPage(context: android.content.Context, cardType: Int, userId: L
         HomeCardEnum.OXYGEN_UPDATE.type -> ChartDetailActivity.TYPE_OXYGEN_UPDATE
         HomeCardEnum.BLOOD_PRESSURE.type -> ChartDetailActivity.TYPE_BLOOD_PRESSURE
         HomeCardEnum.HEART_RATE_VARIABILITY.type -> ChartDetailActivity.TYPE_HRV
+        HomeCardEnum.SPORT_RECORD.type -> {
+            context.startActivity(Intent(context, SportListActivity::class.java).putExtra("intent_userId", userId))
+            return
+        }
         HomeCardEnum.MENSTRUAL.type -> {
             val intent = Intent().setClassName(context, "com.vallelia.life.module.home.detail.MenstrualCycleActivity")
             if (intent.resolveActivity(context.packageManager) != null) {

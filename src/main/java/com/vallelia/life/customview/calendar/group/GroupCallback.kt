@@ -7,8 +7,8 @@ import com.vallelia.life.customview.calendar.child.CalendarAdapter
  * Lets a nested Calendar query its outer adapter by position in the parent list.
  */
 interface GroupCallback {
-    fun getChildAdapter(position: Int): CalendarAdapter
-    fun getDateList(position: Int): List<Int>
+    fun getChildAdapter(position: Int): CalendarAdapter?
+    fun getDateList(position: Int): List<Int>?
     fun getLabelList(position: Int): List<Calendar.Date>?
     fun cancelSelected()
 }

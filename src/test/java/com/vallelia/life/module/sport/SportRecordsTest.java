@@ -1,0 +1,115 @@
+package com.vallelia.life.module.sport;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.vallelia.life.R;
+import com.vallelia.life.database.model.SportHealth;
+import com.vallelia.life.enums.HomeCardEnum;
+import com.vallelia.life.module.home.HomeHelperKt;
+import com.vallelia.life.module.sport.history.detail.SportHistoryDetailNewActivity;
+import com.vallelia.life.module.sport.sportlist.SportListActivity;
+import com.vallelia.life.util.GreenDaoUtil;
+import com.vallelia.life.util.RunTimeUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.Date;
+import java.util.Locale;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The sport records from the home page's sport card: the list by day with its chart, and one
+ * workout's detail from the list.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SportRecordsTest {
+
+    static final long USER = 15L;
+
+    /** A 30-minute run of 5 km that ended an hour ago, as the watch synced it. */
+    static SportHealth saveRun(long activityId, int type) {
+        RunTimeUtil.getInstance().setUserId(USER);
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
+        Date end = new Date(System.currentTimeMillis() - 3600_000L);
+        Date start = new Date(end.getTime() - 1800_000L);
+        SportHealth run = new SportHealth();
+        run.setUserId(USER);
+        // The list hands on a record by its row id, the detail pages look it up by activity id.
+        run.setId(activityId);
+        run.setActivityId(activityId);
+        run.setType(type);
+        run.setDate(format.format(end).substring(0, 10));
+        run.setDateTime(format.format(start));
+        run.setStartTime(format.format(start));
+        run.setEndTime(format.format(end));
+        run.setTotalSeconds(1800);
+        run.setDistance(5000);
+        run.setNumCalories(320);
+        run.setAvgHrValue(140);
+        GreenDaoUtil.saveActivityData(run);
+        return run;
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    static View layoutFirst(RecyclerView recycler) {
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        recycler.layout(0, 0, 1080, 1920);
+        return recycler.getChildAt(0);
+    }
+
+    /** The sport list, opened from the home page's sport card, loaded with the user's records. */
+    static Activity openSportList() throws InterruptedException {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        HomeHelperKt.goChartDetailPage(home, HomeCardEnum.SPORT_RECORD.getType(), USER);
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(SportListActivity.class.getName(), intent.getComponent().getClassName());
+        Activity list = Robolectric.buildActivity(SportListActivity.class, intent).setup().get();
+        RecyclerView records = list.findViewById(R.id.sport_recycler);
+        waitFor(() -> records.getAdapter().getItemCount() > 0);
+        return list;
+    }
+
+    @Test
+    public void sportCardOpensTheListAndARecordItsDetail() throws Exception {
+        saveRun(9001L, 2);
+        Activity list = openSportList();
+
+        View day = layoutFirst(list.findViewById(R.id.sport_recycler));
+        RecyclerView workouts = day.findViewById(R.id.recycler_child);
+        assertEquals(1, workouts.getAdapter().getItemCount());
+        View run = layoutFirst(workouts);
+        // A click closer than half a second to the clock's start counts as a double click.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        run.findViewById(R.id.lay_sport_child).performClick();
+        Intent detail = shadowOf(list).getNextStartedActivity();
+        assertEquals(SportHistoryDetailNewActivity.class.getName(), detail.getComponent().getClassName());
+
+        Activity workout = Robolectric.buildActivity(SportHistoryDetailNewActivity.class, detail).setup().get();
+        assertEquals("30:00", ((TextView) workout.findViewById(R.id.tv_sport_duration)).getText().toString());
+        assertEquals("5.00 km", ((TextView) workout.findViewById(R.id.tv_distance)).getText().toString());
+    }
+}
