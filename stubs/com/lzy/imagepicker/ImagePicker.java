@@ -74,4 +74,48 @@ public class ImagePicker {
     public void setMultiMode(boolean multiMode) {
         this.multiMode = multiMode;
     }
+
+    public GlideImageLoader getImageLoader() {
+        return imageLoader;
+    }
+
+    public boolean isShowCamera() {
+        return showCamera;
+    }
+
+    public boolean isCrop() {
+        return crop;
+    }
+
+    public boolean isSaveRectangle() {
+        return saveRectangle;
+    }
+
+    public boolean isMultiMode() {
+        return multiMode;
+    }
+
+    public int getSelectLimit() {
+        return selectLimit;
+    }
+
+    public CropImageView.Style getStyle() {
+        return style;
+    }
+
+    public int getFocusWidth() {
+        return focusWidth;
+    }
+
+    public int getFocusHeight() {
+        return focusHeight;
+    }
+
+    public int getOutPutX() {
+        return outPutX;
+    }
+
+    public int getOutPutY() {
+        return outPutY;
+    }
 }

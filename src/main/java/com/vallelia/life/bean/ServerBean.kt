@@ -20,7 +20,15 @@ class ServerBean {
     }
 
     class BindAuthMesasgeList {
-        class ServerEntity
+        /** A message of an invitation that the user sent: to whom, of which type. */
+        class ServerEntity {
+            val id: Long? = null
+            val type: Int = 0
+            val toUserId: Long? = null
+            val toUserName: String? = null
+            val toUserImage: String? = null
+            val toAccounts: List<InvitedMessage.AccountInfo>? = null
+        }
     }
 
     class InvitedMessage {

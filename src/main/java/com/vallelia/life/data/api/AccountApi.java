@@ -130,6 +130,10 @@ public interface AccountApi {
     Call<BaseEntityNew<ServerBean.MemberInfo.ServerEntity>> updateAccountInfo(@Header("A-Authorization") String adminToken, @Body UserInfo userInfo);
 
     @FormUrlEncoded
+    @POST("userapi/member/password/update")
+    Call<BaseEntityNew<Object>> modifyMemberPassword(@Header("A-Authorization") String adminToken, @Field("password") String password);
+
+    @FormUrlEncoded
     @POST("userapi/userInfo/displayName/update")
     Call<BaseEntity> updateDisplayName(@Field("displayName") String displayName);
 
@@ -154,6 +158,10 @@ public interface AccountApi {
     @GET("userapi/member/bindAuth/query")
     Call<BaseEntityNew<List<ServerBean.BindAuthMesasgeList.ServerEntity>>> getBindAuthMessageList(@Query("pageNum") int pageNum,
                                                                                                  @Query("read") boolean read, @Query("type") int type);
+
+    @GET("userapi/member/bindAuth/query")
+    Call<BaseEntityNew<List<ServerBean.BindAuthMesasgeList.ServerEntity>>> getAcceptedBindAuthMessageList(@Query("accepted") boolean accepted,
+                                                                                                         @Query("read") boolean read, @Query("type") int type);
 
     @POST("userapi/member/bindAuth/update")
     Call<BaseEntityNew<Boolean>> updateBindAuthMessage(@Body ServerBean.UpdateMessageRequest request);

@@ -101,6 +101,13 @@ public class AccountRepository {
     }
 
     /**
+     * Sets a new password for a family member's account, with his admin token.
+     */
+    public void modifyMemberPassword(String adminToken, String password, ApiCallback<BaseEntityNew<Object>> callback) {
+        AccountApi.api.modifyMemberPassword(adminToken, password).enqueue(callback);
+    }
+
+    /**
      * Sends the signed-in user's name as the phone keeps it.
      */
     public void updateDisplayNameOnly() {
@@ -217,6 +224,14 @@ public class AccountRepository {
     public void getBindAuthMesasgeList(int pageNum, boolean read, int type,
                                        ApiCallback<BaseEntityNew<List<ServerBean.BindAuthMesasgeList.ServerEntity>>> callback) {
         AccountApi.api.getBindAuthMessageList(pageNum, read, type).enqueue(callback);
+    }
+
+    /**
+     * The messages of the invitations of a type that were accepted (or not), read (or not).
+     */
+    public void getBindAuthMesasgeList(boolean accepted, boolean read, int type,
+                                       ApiCallback<BaseEntityNew<List<ServerBean.BindAuthMesasgeList.ServerEntity>>> callback) {
+        AccountApi.api.getAcceptedBindAuthMessageList(accepted, read, type).enqueue(callback);
     }
 
     public void updateBindAuthMessage(ServerBean.UpdateMessageRequest request, ApiCallback<BaseEntityNew<Boolean>> callback) {

@@ -1,12 +1,16 @@
 package com.vallelia.life.database.model;
 
+import android.os.Parcel;
+import android.os.Parcelable;
 import android.text.TextUtils;
+
+import com.vallelia.common.utils.GsonUtil;
 import org.greenrobot.greendao.DaoException;
 
 /**
- * Row of the USER_INFO table, kept by greenDAO.
+ * Row of the USER_INFO table, kept by greenDAO; handed between screens as its JSON.
  */
-public class UserInfo {
+public class UserInfo implements Parcelable {
 
     private Long id;
     private long userId;
@@ -339,5 +343,27 @@ public class UserInfo {
             return displayName;
         }
         return account;
+    }
+
+    public static final Parcelable.Creator<UserInfo> CREATOR = new Parcelable.Creator<UserInfo>() {
+        @Override
+        public UserInfo createFromParcel(Parcel in) {
+            return GsonUtil.fromJson(in.readString(), UserInfo.class);
+        }
+
+        @Override
+        public UserInfo[] newArray(int size) {
+            return new UserInfo[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(GsonUtil.toJson(this));
     }
 }

@@ -33,11 +33,15 @@ import com.vallelia.life.database.model.BloodPressure
 import com.vallelia.life.database.model.BreatheRate
 import com.vallelia.life.database.model.CalorieDayData
 import com.vallelia.life.database.model.HomeCard
+import com.vallelia.life.database.model.FamilyAccountInfo
 import com.vallelia.life.enums.HomeCardEnum
 import com.vallelia.life.module.main.getCurrentConnectDeviceInfo
 import com.vallelia.life.module.user.medal.helper.MedalCalculateHelper
 import com.vallelia.life.module.user.medal.helper.MedalCategory
 import com.vallelia.life.module.user.medal.helper.MedalFactory
+import com.vallelia.life.syncdownload.DataDownLoadService
+import com.vallelia.life.syncdownload.ITaskExecutedTotalCallBack
+import com.vallelia.life.syncdownload.NewTask
 import com.vallelia.life.util.DateUtil
 import com.vallelia.life.util.GreenDaoUtil
 import com.vallelia.life.util.RunTimeUtil
@@ -58,7 +62,8 @@ import org.greenrobot.eventbus.ThreadMode
  * and sync as the page sees them, the download of the user's data, the cards' latest records and
  * their time texts, and the queue of calculations that run off the main thread.
  */
-abstract class BaseHomeFragmentPresenter<V : IBaseHomeView> : BaseHomePresenter<V>(), IHandlerEventBus {
+abstract class BaseHomeFragmentPresenter<V : IBaseHomeView> : BaseHomePresenter<V>(), IHandlerEventBus,
+    ITaskExecutedTotalCallBack {
 
     companion object {
         /** A sync from the watch is running, at [mProgress] percent. */
@@ -70,6 +75,9 @@ abstract class BaseHomeFragmentPresenter<V : IBaseHomeView> : BaseHomePresenter<
         var mHasNewDeviceVersion = false
         @JvmField
         var mIsBatterySaveMode = false
+        /** The watch's firmware is being upgraded. */
+        @JvmField
+        var mDeviceUpgrading = false
         @JvmField
         var mIsInstallDial = false
         @JvmField
@@ -220,6 +228,8 @@ abstract class BaseHomeFragmentPresenter<V : IBaseHomeView> : BaseHomePresenter<
         BLEManager.registerBindCallBack(mBindCallBack)
         BLEManager.registerUnbindCallBack(mUnbindCallBack)
         EventBusHelper.register(this)
+        // The page hears of the downloads of its user's data.
+        DataDownLoadService.mAllTaskExecutedCallback.add(this)
     }
 
     override fun detachView() {
@@ -227,6 +237,7 @@ abstract class BaseHomeFragmentPresenter<V : IBaseHomeView> : BaseHomePresenter<
         BLEManager.unregisterBindCallBack(mBindCallBack)
         BLEManager.unregisterUnbindCallBack(mUnbindCallBack)
         EventBusHelper.unregister(this)
+        DataDownLoadService.mAllTaskExecutedCallback.remove(this)
         mTimeOutHandler.removeCallbacksAndMessages(null)
         super.detachView()
     }
@@ -458,8 +469,20 @@ abstract class BaseHomeFragmentPresenter<V : IBaseHomeView> : BaseHomePresenter<
         })
     }
 
+    /**
+     * The user's family members are fetched again from the server (and kept on the phone), then
+     * the page hears of it, whether the fetch worked or not.
+     */
     open fun refreshMemberList() {
-        refreshMemberListComplete()
+        AccountManager.getMemberList(object : AccountManager.CommonCallback<List<FamilyAccountInfo>>() {
+            override fun onSuccess(t: List<FamilyAccountInfo>) {
+                refreshMemberListComplete()
+            }
+
+            override fun onFailed(errorCode: Int, errorMsg: String?) {
+                refreshMemberListComplete()
+            }
+        })
     }
 
     open fun refreshMemberListComplete() {}
@@ -684,7 +707,12 @@ abstract class BaseHomeFragmentPresenter<V : IBaseHomeView> : BaseHomePresenter<
     open fun onUserInfoChanged() {}
     open fun dataLoadComplete(firstPage: Boolean, type: Int) {}
     open fun onAllTaskComplete() {}
-    open fun onAllTaskCompleted(homeTask: Boolean) {}
+    override fun onAllTaskCompleted(homeTask: Boolean) {}
+    override fun onTaskExecutedSuccess(taskInfo: NewTask.NewTaskInfo) {}
+    override fun onTaskExecutedFailed(taskInfo: NewTask.NewTaskInfo) {}
+    override fun updateTaskProgress(progress: Int) {
+        view?.updateHistoryPullProgress()
+    }
     open fun updateDeviceBindState(hasBind: Boolean) {}
     open fun onHomeCardChanged() {}
     open fun onDeviceNameChanged() {}
