@@ -44,7 +44,9 @@ import java.util.regex.Pattern;
  * The sign-in service (paths under userapi/auth/) is a plain stand-in: any account signs in and
  * gets a token, which lives tokenLifetimeMillis; codes sent and checks made always pass. An
  * account's first sign-in gives it a new profile (userapi/userInfo) with its id, name and e-mail;
- * cancelling the account deletes all that was kept of it. An update verb changes the fields of
+ * cancelling the account deletes all that was kept of it. A family member's account (registered
+ * by the user, or an account known here that he links or is given rights to) is answered with its
+ * profile and tokens, and a registered or linked one joins the user's member list (userapi/member). An update verb changes the fields of
  * the kept object that it names; the profile's update answers with the member that it now is.
  *
  * Answers are {status, message, result}. A token that was never issued answers 201010, an
@@ -113,7 +115,8 @@ public class LocalServer {
             body = "";
         }
         if (path.startsWith("userapi/auth/")) {
-            return signIn(path.substring("userapi/auth/".length()), params, body);
+            String caller = accounts.get(exchange.getRequestHeaders().getFirst("Authorization"));
+            return signIn(path.substring("userapi/auth/".length()), params, body, caller == null ? "guest" : caller);
         }
         String account = "guest";
         for (String header : new String[]{"R-Authorization", "A-Authorization", "Authorization"}) {
@@ -140,12 +143,22 @@ public class LocalServer {
         } catch (RuntimeException e) {
             return status(502, "body is not JSON");
         }
+        if (resource.equals("userapi/member/target")) {
+            // A member's goals are those saved for him (api/target); none saved yet is an empty
+            // one of today.
+            JsonObject none = new JsonObject();
+            none.addProperty("date", new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date()));
+            return ok(store.getOrDefault("api/target", none));
+        }
         if (verb.matches("(get|query|list|read|find|check|is|request).*|data|history|last\\d+days")) {
             if (!store.containsKey(resource) && !params.isEmpty()) {
                 // A filtered read of what was never kept finds no items.
                 return ok(new JsonArray());
             }
             JsonElement found = filter(store.getOrDefault(resource, JsonNull.INSTANCE), params);
+            if (resource.equals("userapi/member") && found.isJsonArray()) {
+                found = withProfiles(found.getAsJsonArray());
+            }
             if (found.isJsonArray() && params.containsKey("pageNum")) {
                 return ok(page(found.getAsJsonArray(), params));
             }
@@ -202,9 +215,12 @@ public class LocalServer {
      * family member) gives it a read and an admin token, every other step passes with what was
      * sent.
      */
-    private JsonObject signIn(String step, Map<String, String> params, String body) {
+    private JsonObject signIn(String step, Map<String, String> params, String body, String caller) {
         JsonElement sent = body.trim().isEmpty() ? paramsToJson(params) : JsonParser.parseString(body);
         JsonElement account = sent.isJsonObject() ? sent.getAsJsonObject().get("account") : null;
+        if ((step.equals("child/register") || step.startsWith("member/")) && account != null) {
+            return member(step, account.getAsString(), sent.getAsJsonObject(), caller);
+        }
         if (step.equals("code/send") && account != null) {
             // The code goes to the account, which the answer names.
             return ok(account);
@@ -217,6 +233,15 @@ public class LocalServer {
         if (step.equals("account/valid") && account != null) {
             // Whether the account is known here: it has signed in before.
             return ok(new JsonPrimitive(stores.containsKey(account.getAsString())));
+        }
+        if (step.equals("email/primary")) {
+            // The user's own e-mail (his profile's) verifies his family members: type 1.
+            JsonElement profile = stores.getOrDefault(caller, new HashMap<>()).get(PROFILE);
+            JsonElement email = profile == null ? null : profile.getAsJsonObject().get("email");
+            JsonObject answer = new JsonObject();
+            answer.addProperty("emailVerifyType", email == null ? 0 : 1);
+            answer.add("email", email);
+            return ok(answer);
         }
         if (!step.contains("login") && !step.contains("auth")) {
             return ok(sent);
@@ -235,6 +260,67 @@ public class LocalServer {
         tokens.addProperty("readToken", issue(account.getAsString()));
         tokens.addProperty("adminToken", issue(account.getAsString()));
         return ok(tokens);
+    }
+
+    /**
+     * A family member's account: registered for the caller (a new account), or an account known
+     * here that the caller links or is given rights to. The answer is its profile and its read
+     * and admin tokens; a registered or added member joins the caller's member list.
+     */
+    private JsonObject member(String step, String account, JsonObject sent, String caller) {
+        Map<String, JsonElement> store = stores.get(account);
+        if (step.equals("child/register") == (store != null)) {
+            return store == null ? status(200103, "user not exists") : status(200102, "user exists");
+        }
+        if (store == null) {
+            store = new HashMap<>();
+            stores.put(account, store);
+            store.put(PROFILE, newProfile(account));
+        }
+        JsonObject profile = store.get(PROFILE).getAsJsonObject();
+        JsonObject answer = new JsonObject();
+        answer.add("userinfo", profile);
+        answer.addProperty("readToken", issue(account));
+        if (!sent.has("isAdmin") || sent.get("isAdmin").getAsBoolean()) {
+            // Only the rights asked for: reading a member's data, or managing it too.
+            answer.addProperty("adminToken", issue(account));
+        }
+        if (step.equals("child/register") || step.equals("member/add/auth")) {
+            Map<String, JsonElement> callerStore = stores.computeIfAbsent(caller, k -> new HashMap<>());
+            JsonElement kept = callerStore.get("userapi/member");
+            JsonArray members = kept != null && kept.isJsonArray() ? kept.getAsJsonArray() : new JsonArray();
+            JsonObject member = new JsonObject();
+            member.add("UserId", profile.get("id"));
+            member.addProperty("AccountName", account);
+            member.add("DisplayName", profile.get("displayName"));
+            member.add("SecureEmail", sent.has("email") ? sent.get("email") : profile.get("email"));
+            member.add("ParrentUserId", callerStore.containsKey(PROFILE) ? callerStore.get(PROFILE).getAsJsonObject().get("id") : null);
+            member.add("ReadToken", answer.get("readToken"));
+            member.add("AdminToken", answer.get("adminToken"));
+            member.addProperty("HasUpload", true);
+            members.add(member);
+            callerStore.put("userapi/member", members);
+        }
+        return ok(answer);
+    }
+
+    /** The user's members, each with his profile as it is now (its fields named as the list names them). */
+    private JsonArray withProfiles(JsonArray members) {
+        JsonArray result = new JsonArray();
+        for (JsonElement kept : members) {
+            JsonObject member = kept.deepCopy().getAsJsonObject();
+            Map<String, JsonElement> store = stores.get(member.get("AccountName").getAsString());
+            if (store != null && store.containsKey(PROFILE)) {
+                for (Map.Entry<String, JsonElement> field : store.get(PROFILE).getAsJsonObject().entrySet()) {
+                    String name = field.getKey().equals("birthday") ? "BirthDay" : field.getKey();
+                    if (!name.equals("id")) {
+                        member.add(Character.toUpperCase(name.charAt(0)) + name.substring(1), field.getValue());
+                    }
+                }
+            }
+            result.add(member);
+        }
+        return result;
     }
 
     private JsonObject newProfile(String account) {

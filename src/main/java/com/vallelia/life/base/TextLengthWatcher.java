@@ -14,6 +14,8 @@ public class TextLengthWatcher extends BaseTextWatcher {
 
     private final int mMaxLength;
     private final OnTextChangedListener mListener;
+    /** The listener is being told; a change that it makes itself (writing the text back) is not told again. */
+    private boolean mNotifying;
 
     public TextLengthWatcher(int maxLength, OnTextChangedListener listener) {
         mMaxLength = maxLength;
@@ -27,8 +29,13 @@ public class TextLengthWatcher extends BaseTextWatcher {
             s.delete(mMaxLength, s.length());
             return;
         }
-        if (mListener != null) {
-            mListener.onAfterTextChanged(s.toString());
+        if (mListener != null && !mNotifying) {
+            mNotifying = true;
+            try {
+                mListener.onAfterTextChanged(s.toString());
+            } finally {
+                mNotifying = false;
+            }
         }
     }
 }

@@ -10,6 +10,7 @@ import com.vallelia.life.base.BaseFragment
 import com.vallelia.life.base.BaseMessage
 import com.vallelia.life.base.BasePresenter
 import com.vallelia.life.enums.LoginEnum
+import com.vallelia.life.module.familyaccount.list.FamilyAccountListActivity
 import com.vallelia.life.module.user.set.SettingNewActivity
 import com.vallelia.life.module.user.userdata.message.typelist.MessageTypeListActivity
 import com.vallelia.life.module.user.userinfo.UserInfoActivity
@@ -29,6 +30,7 @@ class UserFragment : BaseFragment<BasePresenter<*>>() {
     override fun initView() {
         mRootView.findViewById<ViewMeInfo>(R.id.user_messages).setStartText(getString(R.string.part21_messages))
         mRootView.findViewById<ViewMeInfo>(R.id.user_settings).setStartText(getString(R.string.part21_settings))
+        mRootView.findViewById<ViewMeInfo>(R.id.user_family).setStartText(getString(R.string.part20_family))
         mRootView.findViewById<View>(R.id.user_header).setOnClickListener {
             if (RunTimeUtil.getInstance().hasLogin()) {
                 startActivity(Intent(requireContext(), UserInfoActivity::class.java))
@@ -38,6 +40,13 @@ class UserFragment : BaseFragment<BasePresenter<*>>() {
         }
         mRootView.findViewById<View>(R.id.user_messages).setOnClickListener {
             startActivity(Intent(requireContext(), MessageTypeListActivity::class.java))
+        }
+        mRootView.findViewById<View>(R.id.user_family).setOnClickListener {
+            if (RunTimeUtil.getInstance().hasLogin()) {
+                startActivity(Intent(requireContext(), FamilyAccountListActivity::class.java))
+            } else {
+                FamilyRouter.jumpToLoginActivity(requireActivity(), LoginEnum.USER_FRAGMENT.fromWhere)
+            }
         }
         mRootView.findViewById<View>(R.id.user_settings).setOnClickListener {
             startActivity(Intent(requireContext(), SettingNewActivity::class.java))
