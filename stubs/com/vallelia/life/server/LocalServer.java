@@ -164,6 +164,20 @@ public class LocalServer {
             }
             return ok(found);
         }
+        if (resource.equals("userapi/account") && verb.startsWith("delete") && params.containsKey("userId")) {
+            // A member leaves the user's family.
+            JsonElement kept = store.get("userapi/member");
+            if (kept != null && kept.isJsonArray()) {
+                JsonArray members = new JsonArray();
+                for (JsonElement member : kept.getAsJsonArray()) {
+                    if (!member.getAsJsonObject().get("UserId").getAsString().equals(params.get("userId"))) {
+                        members.add(member);
+                    }
+                }
+                store.put("userapi/member", members);
+            }
+            return ok(new JsonPrimitive(true));
+        }
         if (verb.matches("(delete|remove|cancel|clear).*")) {
             store.remove(resource);
             return ok(new JsonPrimitive(true));

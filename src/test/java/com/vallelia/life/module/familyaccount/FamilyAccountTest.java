@@ -17,7 +17,16 @@ import com.vallelia.life.database.model.FamilyAccountInfo;
 import com.vallelia.life.database.model.UserInfo;
 import com.vallelia.life.dialog.CloudSyncConfirmDialogFragment;
 import com.vallelia.life.enums.ServerEnum;
+import com.vallelia.life.database.model.UserTargetNew;
+import com.vallelia.life.module.familyaccount.home.FamilyHomeActivity;
+import com.vallelia.life.module.familyaccount.info.MemberInfoActivity;
 import com.vallelia.life.module.familyaccount.list.FamilyAccountListActivity;
+import com.vallelia.life.module.familyaccount.target.FamilyAccountTargetDialogFragment;
+import com.vallelia.life.module.familyaccount.target.TargetSetActivity;
+import com.vallelia.life.module.user.member.auth.MemberAuthActivity;
+import com.vallelia.life.util.AccoutDeviceManager;
+import com.vallelia.life.util.EditAccountManager;
+import com.vallelia.life.util.family.FamilyRouter;
 import com.vallelia.life.module.familyaccount.share.MemberShareActivity;
 import com.vallelia.life.module.main.MainActivity;
 import com.vallelia.life.module.user.member.already.MemberAlreadyVerifyAccountActvity;
@@ -34,9 +43,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicLong;
 
 import static com.vallelia.life.module.user.login.LoginActivityTest.await;
 import static com.vallelia.life.module.user.userdata.InputUserDataTest.signIn;
@@ -176,5 +187,103 @@ public class FamilyAccountTest {
             members.layout(0, 0, 1000, 2000);
             return shows(members, "ben@example.org");
         });
+    }
+
+    /** Finds the first view of an id under a root. */
+    static View find(View root, int id) {
+        if (root.getId() == id) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aLinkedMembersHomeAuthorisesHimAndSetsHisGoals() {
+        long benId = signIn("ben@example.org");
+        signIn("anna@example.org");
+        AtomicLong linked = new AtomicLong(-1);
+        AccoutDeviceManager.pwdAuthAddMember("ben@example.org", "secret1", false, new EditAccountManager.RegisterAcconutListener() {
+            @Override
+            public void onSuccess(long accountId) {
+                linked.set(accountId);
+            }
+
+            @Override
+            public void onFailed(int errorCode, String message) {
+            }
+        });
+        await(() -> linked.get() == benId);
+        assertNull(GreenDaoUtil.getFamilyAccountInfo(benId).getAdminToken());
+
+        FamilyAccountListActivity list = memberList();
+        RecyclerView members = list.findViewById(R.id.recycler_member);
+        await(() -> {
+            members.measure(0, 0);
+            members.layout(0, 0, 1000, 2000);
+            return find(members, R.id.lay_member) != null;
+        });
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        find(members, R.id.lay_member).performClick();
+        FamilyHomeActivity home = next(list, FamilyHomeActivity.class);
+        assertEquals("ben@example.org", ((TextView) home.findViewById(R.id.part20_home_name)).getText().toString());
+
+        home.findViewById(R.id.part20_home_auth).performClick();
+        MemberAuthActivity auth = next(home, MemberAuthActivity.class);
+        ((ViewMePassword) auth.findViewById(R.id.password_view)).setPhone("secret1");
+        click(auth, R.id.tv_member_login);
+        await(auth::isFinishing);
+        assertTrue(GreenDaoUtil.getFamilyAccountInfo(benId).getAdminToken() != null);
+
+        home.findViewById(R.id.part20_home_target).performClick();
+        TargetSetActivity goals = next(home, TargetSetActivity.class);
+        int before = GreenDaoUtil.queryUserLastestTarget(benId) == null ? -1 : GreenDaoUtil.queryUserLastestTarget(benId).getStep();
+        click(goals, R.id.lay_target_step);
+        ShadowLooper.idleMainLooper();
+        FamilyAccountTargetDialogFragment dialog = (FamilyAccountTargetDialogFragment) goals.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof FamilyAccountTargetDialogFragment).findFirst().get();
+        dialog.requireView().findViewById(R.id.iv_add).performClick();
+        dialog.requireView().findViewById(R.id.tv_sure_target).performClick();
+        goals.onBackPressed();
+        await(goals::isFinishing);
+        UserTargetNew target = GreenDaoUtil.queryUserLastestTarget(benId);
+        assertTrue(target.getHasUpload());
+        assertTrue(target.getStep() != before);
+    }
+
+    @Test
+    public void aMemberRemovedOnHisInfoPageLeavesTheList() {
+        long benId = signIn("ben@example.org");
+        signIn("anna@example.org");
+        AtomicLong linked = new AtomicLong(-1);
+        AccoutDeviceManager.pwdAuthAddMember("ben@example.org", "secret1", true, new EditAccountManager.RegisterAcconutListener() {
+            @Override
+            public void onSuccess(long accountId) {
+                linked.set(accountId);
+            }
+
+            @Override
+            public void onFailed(int errorCode, String message) {
+            }
+        });
+        await(() -> linked.get() == benId);
+        FamilyHomeActivity home = Robolectric.buildActivity(FamilyHomeActivity.class,
+                new Intent().putExtra(FamilyRouter.EXTRA_FAMILY_USERID, benId)).setup().get();
+        home.findViewById(R.id.part20_home_info).performClick();
+        MemberInfoActivity info = next(home, MemberInfoActivity.class);
+        click(info, R.id.action_remove);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        await(info::isFinishing);
+        assertNull(GreenDaoUtil.getFamilyAccountInfo(benId));
+
+        FamilyAccountListActivity list = memberList();
+        await(() -> list.findViewById(R.id.lay_family_list_empty).getVisibility() == View.VISIBLE);
     }
 }
