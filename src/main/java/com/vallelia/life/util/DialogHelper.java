@@ -206,6 +206,14 @@ public class DialogHelper {
         return showPromptDialog(activity, R.string.part14_health_manager_register_title, R.string.part14_health_manager_register_message);
     }
 
+    /**
+     * Body power needs the smart heart rate: asks to turn both on; the caller sets what tv_cancel
+     * and tv_confirm do. Null while the screen is gone.
+     */
+    public static Dialog showBodyPowerOpenDialog(Activity activity) {
+        return showPromptDialog(activity, R.string.part13_body_power_open_title, R.string.part13_body_power_open_message);
+    }
+
     private static Dialog showPromptDialog(Activity activity, int titleId, int messageId) {
         if (activity == null || activity.isFinishing()) return null;
         Dialog dialog = new Dialog(activity);

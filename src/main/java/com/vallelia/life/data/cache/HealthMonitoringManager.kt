@@ -8,6 +8,7 @@ import com.vallelia.life.module.device.activity.HandWashingActivity
 import com.vallelia.life.module.device.activity.HeartRateMonitoringActivity
 import com.vallelia.life.module.device.activity.MenstrualCycleSettingActivity
 import com.vallelia.life.module.device.activity.NoiseMonitoringActivity
+import com.vallelia.life.module.home.bodyelectricity.BodyPowerSetActivity
 
 /**
  * The kinds of health monitoring the watch may offer, by the type that the list's rows carry:
@@ -38,7 +39,7 @@ object HealthMonitoringManager {
 
     /**
      * The screen that sets the kind; the kinds without one of their own (stress, sleep, fitness,
-     * drink water, walk, body power) have no screen here.
+     * drink water, walk) have no screen here.
      */
     @JvmStatic
     fun getHealthModuleClazz(type: Int): Class<*>? {
@@ -50,6 +51,7 @@ object HealthMonitoringManager {
             7 -> MenstrualCycleSettingActivity::class.java
             11 -> HandWashingActivity::class.java
             13 -> BreatheRateSettingActivity::class.java
+            14 -> BodyPowerSetActivity::class.java
             else -> null
         }
     }

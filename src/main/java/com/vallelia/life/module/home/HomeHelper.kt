@@ -696,6 +696,7 @@ fun goChartDetailPage(context: android.content.Context, cardType: Int, userId: L
         HomeCardEnum.OXYGEN_UPDATE.type -> ChartDetailActivity.TYPE_OXYGEN_UPDATE
         HomeCardEnum.BLOOD_PRESSURE.type -> ChartDetailActivity.TYPE_BLOOD_PRESSURE
         HomeCardEnum.HEART_RATE_VARIABILITY.type -> ChartDetailActivity.TYPE_HRV
+        HomeCardEnum.BODY_ELECTRICITY.type -> ChartDetailActivity.TYPE_BODY_POWER
         HomeCardEnum.MENSTRUAL.type -> {
             val intent = Intent().setClassName(context, "com.vallelia.life.module.home.detail.MenstrualCycleActivity")
             if (intent.resolveActivity(context.packageManager) != null) {

@@ -9,6 +9,7 @@ import com.vallelia.life.base.BasePresenter
 import com.vallelia.life.module.home.sleep.SleepDetailFragment
 import com.vallelia.life.module.home.activity.ActivityDetailFragment
 import com.vallelia.life.module.home.hrv.HRVDetailFragment
+import com.vallelia.life.module.home.bodyelectricity.BodyElectricityDetailFragment
 import com.vallelia.life.module.home.rate.vertical.RateDetailFragment
 import com.vallelia.life.module.home.step.StepDetailFragment
 import com.vallelia.life.module.home.distance.DistanceDetailFragment
@@ -35,6 +36,7 @@ class ChartDetailActivity : BaseActivity<BasePresenter<*>>(), IChartDetailCallba
         const val TYPE_FITNESS = 16
         const val TYPE_OXYGEN_UPDATE = 19
         const val TYPE_BLOOD_PRESSURE = 20
+        const val TYPE_BODY_POWER = 23
         const val TYPE_HRV = 26
 
         @JvmStatic
@@ -82,6 +84,7 @@ class ChartDetailActivity : BaseActivity<BasePresenter<*>>(), IChartDetailCallba
             TYPE_FITNESS -> ActivityDetailFragment()
             TYPE_HEART_RATE -> RateDetailFragment()
             TYPE_HRV -> HRVDetailFragment()
+            TYPE_BODY_POWER -> BodyElectricityDetailFragment()
             TYPE_STEP -> StepDetailFragment()
             TYPE_DISTANCE -> DistanceDetailFragment()
             TYPE_CALORIE -> CalorieDetailFragment()
@@ -103,6 +106,7 @@ class ChartDetailActivity : BaseActivity<BasePresenter<*>>(), IChartDetailCallba
             TYPE_OXYGEN_UPDATE -> R.string.key_2587
             TYPE_BLOOD_PRESSURE -> R.string.key_3718
             TYPE_HRV -> R.string.key_6413
+            TYPE_BODY_POWER -> R.string.key_4656
             else -> R.string.key_5031
         }
     }

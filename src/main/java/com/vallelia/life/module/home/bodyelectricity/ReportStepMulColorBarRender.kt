@@ -22,11 +22,11 @@ class ReportStepMulColorBarRender(chartBar: CustomStyleChartBar<*>, var mBarWidt
     }
 
     override fun calculateChartInfo(content: RectF) {
-        getChartBar().adjustLabelMaxineValue()
+        chartBar.adjustLabelMaxineValue()
         mChartInfoList.clear()
 
-        val xableValueCount = getChartBar().xMaxValue - getChartBar().xMinValue + 1//比如最小值是1，最大值是5，5-1=4，需要+1，所以是5段
-        val yableValueCount = getChartBar().yMaxValue - getChartBar().yMinValue
+        val xableValueCount = chartBar.xMaxValue - chartBar.xMinValue + 1//比如最小值是1，最大值是5，5-1=4，需要+1，所以是5段
+        val yableValueCount = chartBar.yMaxValue - chartBar.yMinValue
 
         // At least two x values and a positive y span are needed, otherwise the block sizes would
         // divide by zero or be meaningless.
@@ -49,10 +49,10 @@ class ReportStepMulColorBarRender(chartBar: CustomStyleChartBar<*>, var mBarWidt
                 continue
             }
             for (bean in data.valueList) {
-                var startX = if (getChartBar().bottomLabelCenter) {
-                    content.left + (data.xLocation - getChartBar().xMinValue) * xBlockWidth + xBlockWidth / 2 - mBarWidth / 2
+                var startX = if (chartBar.bottomLabelCenter) {
+                    content.left + (data.xLocation - chartBar.xMinValue) * xBlockWidth + xBlockWidth / 2 - mBarWidth / 2
                 } else {
-                    content.left + (data.xLocation - getChartBar().xMinValue) * xBlockWidth
+                    content.left + (data.xLocation - chartBar.xMinValue) * xBlockWidth
                 }
 
                 // A bar whose max equals min would have zero height, so it is widened by 0.1 on
@@ -68,9 +68,9 @@ class ReportStepMulColorBarRender(chartBar: CustomStyleChartBar<*>, var mBarWidt
                     continue
                 }
                 val barPosition = RectF(
-                    startX, content.bottom - (bean.max - getChartBar().yMinValue) * yBlockHeight,
+                    startX, content.bottom - (bean.max - chartBar.yMinValue) * yBlockHeight,
                     endX,
-                    content.bottom - (bean.min - getChartBar().yMinValue) * yBlockHeight
+                    content.bottom - (bean.min - chartBar.yMinValue) * yBlockHeight
                 )
                 // dataIndex points into the sorted data list, and several bars may share it when a
                 // value list has several beans.

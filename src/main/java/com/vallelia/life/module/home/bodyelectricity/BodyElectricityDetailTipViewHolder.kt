@@ -26,8 +26,7 @@ class BodyElectricityDetailTipViewHolder(itemView: View) :
         refreshLanguage()
     }
 
-    override val contentView: LinearLayout
-        get() = mLayContent
+    override fun getContentView(): View = mLayContent
 
     override fun setDefaultValue() {
         // "--" is shown until a real value is set.

@@ -81,7 +81,7 @@ class BodyElectricityDetailBottomViewHolder(itemView: View, var mCallBack: IBody
     val mSevenDaySleepData: TextView = itemView.findViewById(R.id.seven_day_sleep_data)
 
     val mSevenDayRelaxProgress: RadiusProgressTextBar = itemView.findViewById(R.id.seven_day_relax_progress)
-    val mSevenDayRelaxPData: TextView = itemView.findViewById(R.id.seven_day_sleep_data)
+    val mSevenDayRelaxPData: TextView = itemView.findViewById(R.id.seven_day_relax_data)
 
     val mSevenDayExrciseProgress: RadiusProgressTextBar = itemView.findViewById(R.id.seven_day_exercise_progress)
     val mSevenDayExrciseData: TextView = itemView.findViewById(R.id.seven_day_exercise_data)
