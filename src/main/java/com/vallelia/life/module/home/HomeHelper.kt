@@ -702,6 +702,7 @@ fun goChartDetailPage(context: android.content.Context, cardType: Int, userId: L
             context.startActivity(Intent(context, SportListActivity::class.java).putExtra("intent_userId", userId))
             return
         }
+        HomeCardEnum.BODY_ELECTRICITY.type -> ChartDetailActivity.TYPE_BODY_POWER
         HomeCardEnum.MENSTRUAL.type -> {
             val intent = Intent().setClassName(context, "com.vallelia.life.module.home.detail.MenstrualCycleActivity")
             if (intent.resolveActivity(context.packageManager) != null) {

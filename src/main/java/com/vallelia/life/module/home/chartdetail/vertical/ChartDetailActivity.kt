@@ -12,6 +12,7 @@ import com.vallelia.life.module.home.hrv.HRVDetailFragment
 import com.vallelia.life.module.home.blood.BloodOxyDetailFragment
 import com.vallelia.life.module.home.breatherate.BreatheRateDetailFragment
 import com.vallelia.life.module.home.oxygen.OxygenDetailFragment
+import com.vallelia.life.module.home.bodyelectricity.BodyElectricityDetailFragment
 import com.vallelia.life.module.home.rate.vertical.RateDetailFragment
 import com.vallelia.life.module.home.step.StepDetailFragment
 import com.vallelia.life.module.home.distance.DistanceDetailFragment
@@ -41,6 +42,7 @@ class ChartDetailActivity : BaseActivity<BasePresenter<*>>(), IChartDetailCallba
         const val TYPE_OXYGEN_UPDATE = 19
         const val TYPE_BLOOD_PRESSURE = 20
         const val TYPE_BREATHE_RATE = 21
+        const val TYPE_BODY_POWER = 23
         const val TYPE_HRV = 26
 
         @JvmStatic
@@ -88,6 +90,7 @@ class ChartDetailActivity : BaseActivity<BasePresenter<*>>(), IChartDetailCallba
             TYPE_FITNESS -> ActivityDetailFragment()
             TYPE_HEART_RATE -> RateDetailFragment()
             TYPE_HRV -> HRVDetailFragment()
+            TYPE_BODY_POWER -> BodyElectricityDetailFragment()
             TYPE_STEP -> StepDetailFragment()
             TYPE_DISTANCE -> DistanceDetailFragment()
             TYPE_CALORIE -> CalorieDetailFragment()
@@ -115,6 +118,7 @@ class ChartDetailActivity : BaseActivity<BasePresenter<*>>(), IChartDetailCallba
             TYPE_BLOOD_PRESSURE -> R.string.key_3718
             TYPE_BREATHE_RATE -> R.string.key_4226
             TYPE_HRV -> R.string.key_6413
+            TYPE_BODY_POWER -> R.string.key_4656
             else -> R.string.key_5031
         }
     }
