@@ -6,6 +6,7 @@ import android.text.format.DateUtils;
 import androidx.annotation.NonNull;
 import androidx.work.Configuration;
 
+import com.vallelia.alexa.AlexaApi;
 import com.vallelia.ble.BLEManager;
 import com.vallelia.ble.bluetooth.connect.ConnectFailedReason;
 import com.vallelia.ble.bluetooth.device.BLEDevice;
@@ -91,6 +92,7 @@ public class SolmeZaApp extends Application implements Configuration.Provider {
         app = this;
         IdoApp.init(this);
         BLEManager.onApplicationCreate(this);
+        AlexaApi.init();
         registerActivityLifecycleCallbacks(SolmeZaLifecycleCallbacks.getInstance());
         MusicDataManager.INSTANCE.init();
         BLEManager.registerConnectCallBack(mConnectCallBack);

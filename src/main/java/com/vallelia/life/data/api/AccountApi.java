@@ -2,6 +2,7 @@ package com.vallelia.life.data.api;
 
 import com.vallelia.common.net.BaseEntity;
 import com.vallelia.common.net.BaseEntityNew;
+import com.vallelia.life.bean.BloodPressureGetBean;
 import com.vallelia.life.bean.BloodPressureUploadBean;
 import com.vallelia.life.bean.MySleepMusicEntity;
 import com.vallelia.life.bean.PrefsBean;
@@ -130,6 +131,10 @@ public interface AccountApi {
     Call<BaseEntityNew<ServerBean.MemberInfo.ServerEntity>> updateAccountInfo(@Header("A-Authorization") String adminToken, @Body UserInfo userInfo);
 
     @FormUrlEncoded
+    @POST("userapi/member/password/update")
+    Call<BaseEntityNew<Object>> modifyMemberPassword(@Header("A-Authorization") String adminToken, @Field("password") String password);
+
+    @FormUrlEncoded
     @POST("userapi/userInfo/displayName/update")
     Call<BaseEntity> updateDisplayName(@Field("displayName") String displayName);
 
@@ -154,6 +159,10 @@ public interface AccountApi {
     @GET("userapi/member/bindAuth/query")
     Call<BaseEntityNew<List<ServerBean.BindAuthMesasgeList.ServerEntity>>> getBindAuthMessageList(@Query("pageNum") int pageNum,
                                                                                                  @Query("read") boolean read, @Query("type") int type);
+
+    @GET("userapi/member/bindAuth/query")
+    Call<BaseEntityNew<List<ServerBean.BindAuthMesasgeList.ServerEntity>>> getAcceptedBindAuthMessageList(@Query("accepted") boolean accepted,
+                                                                                                         @Query("read") boolean read, @Query("type") int type);
 
     @POST("userapi/member/bindAuth/update")
     Call<BaseEntityNew<Boolean>> updateBindAuthMessage(@Body ServerBean.UpdateMessageRequest request);
@@ -284,6 +293,9 @@ public interface AccountApi {
     Call<BaseEntity> updateSyncProDataStatus(@Field("id") long id, @Field("status") int status);
 
     /************************血压校准**************************/
+    @GET("userapi/blood/calibrate/get")
+    Call<BaseEntityNew<BloodPressureGetBean>> getBloodPressureData(@Query("feedbackId") String feedbackId, @Query("userId") String userId);
+
     @Multipart
     @POST("userapi/blood/calibrate/upload")
     Call<BaseEntityNew<BloodPressureUploadBean>> uploadBloodPressureData(@Part MultipartBody.Part ppg, @Part MultipartBody.Part ppgJson,

@@ -38,14 +38,14 @@ class MotionTypeManager {
         }
 
         /**
-         * The name of a sport type (the string motion_<type>); a type without one is named as
-         * the other sports (type 8).
+         * The name of a sport type (the string motion_<type>); "" for a type the app does not
+         * know, which the sport lists leave out.
          */
         @JvmStatic
         fun getMotionTypeName(type: Int): String {
             val context = IdoApp.getAppContext()
             val id = context.resources.getIdentifier("motion_$type", "string", context.packageName)
-            return LanguageUtil.getLanguageText(if (id != 0) id else R.string.motion_8)
+            return if (id != 0) LanguageUtil.getLanguageText(id) else ""
         }
 
         /**
@@ -55,6 +55,26 @@ class MotionTypeManager {
         @JvmStatic
         @JvmOverloads
         fun getSportTypeIcon(type: Int, iconType: Int = 1): Int {
+            return R.mipmap.home_sport_icon
+        }
+
+        /**
+         * The name of a record made by a running plan (SportHealth.actType): 40 to 45 a running
+         * course, 80 the stretch after a run, any other a running plan.
+         */
+        @JvmStatic
+        fun getPlanTypeName(planType: Int): String {
+            return LanguageUtil.getLanguageText(
+                when (planType) {
+                    in 40..45 -> R.string.part15_plan_running_course
+                    80 -> R.string.part15_plan_stretch
+                    else -> R.string.part15_plan_running
+                }
+            )
+        }
+
+        @JvmStatic
+        fun getPlanTypeIcon(planType: Int): Int {
             return R.mipmap.home_sport_icon
         }
     }

@@ -9,10 +9,16 @@ import com.vallelia.life.base.BasePresenter
 import com.vallelia.life.module.home.sleep.SleepDetailFragment
 import com.vallelia.life.module.home.activity.ActivityDetailFragment
 import com.vallelia.life.module.home.hrv.HRVDetailFragment
+import com.vallelia.life.module.home.blood.BloodOxyDetailFragment
+import com.vallelia.life.module.home.breatherate.BreatheRateDetailFragment
+import com.vallelia.life.module.home.oxygen.OxygenDetailFragment
+import com.vallelia.life.module.home.bodyelectricity.BodyElectricityDetailFragment
 import com.vallelia.life.module.home.rate.vertical.RateDetailFragment
 import com.vallelia.life.module.home.step.StepDetailFragment
 import com.vallelia.life.module.home.distance.DistanceDetailFragment
 import com.vallelia.life.module.home.calorie.CalorieDetailFragment
+import com.vallelia.life.module.home.bloodpressure.detail.BloodPressureDetailFragment
+import com.vallelia.life.module.home.pressure.detail.vertical.PresureDetailFragment
 import com.vallelia.life.util.RunTimeUtil
 
 /**
@@ -35,6 +41,8 @@ class ChartDetailActivity : BaseActivity<BasePresenter<*>>(), IChartDetailCallba
         const val TYPE_FITNESS = 16
         const val TYPE_OXYGEN_UPDATE = 19
         const val TYPE_BLOOD_PRESSURE = 20
+        const val TYPE_BREATHE_RATE = 21
+        const val TYPE_BODY_POWER = 23
         const val TYPE_HRV = 26
 
         @JvmStatic
@@ -82,9 +90,15 @@ class ChartDetailActivity : BaseActivity<BasePresenter<*>>(), IChartDetailCallba
             TYPE_FITNESS -> ActivityDetailFragment()
             TYPE_HEART_RATE -> RateDetailFragment()
             TYPE_HRV -> HRVDetailFragment()
+            TYPE_BODY_POWER -> BodyElectricityDetailFragment()
             TYPE_STEP -> StepDetailFragment()
             TYPE_DISTANCE -> DistanceDetailFragment()
             TYPE_CALORIE -> CalorieDetailFragment()
+            TYPE_PRESSURE -> PresureDetailFragment()
+            TYPE_BLOOD_PRESSURE -> BloodPressureDetailFragment()
+            TYPE_BLOOD_OXY -> BloodOxyDetailFragment()
+            TYPE_OXYGEN_UPDATE -> OxygenDetailFragment()
+            TYPE_BREATHE_RATE -> BreatheRateDetailFragment()
             else -> null
         }
     }
@@ -102,7 +116,9 @@ class ChartDetailActivity : BaseActivity<BasePresenter<*>>(), IChartDetailCallba
             TYPE_WEIGHT -> R.string.key_680
             TYPE_OXYGEN_UPDATE -> R.string.key_2587
             TYPE_BLOOD_PRESSURE -> R.string.key_3718
+            TYPE_BREATHE_RATE -> R.string.key_4226
             TYPE_HRV -> R.string.key_6413
+            TYPE_BODY_POWER -> R.string.key_4656
             else -> R.string.key_5031
         }
     }
