@@ -96,6 +96,10 @@ public class MedalTest {
         stepMedal(userId, MedalIdKt.getSTEP_10000()).calculateGetMoreMedal();
         assertEquals(NewMedalState.UN_GET, stepMedal(userId, MedalIdKt.getSTEP_10000()).calculateGetMoreMedal().getMedalState());
         assertEquals(2, GreenDaoUtil.queryHasGetNewMedalInfo(userId, MedalCategory.OneDayStep.getGroupId(), MedalIdKt.getSTEP_10000()).size());
+
+        // The home page recalculates a whole category, granting what the data reaches.
+        new com.vallelia.life.module.home.HomeFragmentPresenter().calculateCategoryMedal(userId, MedalCategory.OneDayStep);
+        await(() -> GreenDaoUtil.queryFirstNewMedalInfo(userId, MedalCategory.OneDayStep.getGroupId(), MedalIdKt.getSTEP_5000()) != null);
     }
 
     @Test
