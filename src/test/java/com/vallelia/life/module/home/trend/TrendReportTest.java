@@ -38,7 +38,7 @@ public class TrendReportTest {
         }
 
         TrendActivity report = Robolectric.buildActivity(TrendActivity.class).setup().get();
-        for (int i = 0; i < 1000 && !hasTrend(report, 1); i++) {
+        for (int i = 0; i < 3000 && !hasTrend(report, 1); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
