@@ -54,10 +54,10 @@ public class FitnessTrendTest {
         FragmentActivity page = Robolectric.buildActivity(ChartDetailActivity.class, intent).setup().get();
         GoalGradientBarChartBar recent = page.findViewById(R.id.chart_calorie_right);
         RecentSituationWeekChart weeks = page.findViewById(R.id.chart_trend_calorie);
-        await(() -> !recent.getList().isEmpty() && !weeks.getList().isEmpty());
+        TextView compare = page.findViewById(R.id.tv_calorie_compare_state_title);
+        await(() -> !recent.getList().isEmpty() && !weeks.getList().isEmpty() && compare.getText().length() > 0);
         // Forty days reach the second stage: the recent 14 days, and today's bar after them.
         assertEquals(15, recent.getList().size());
-        assertTrue(((TextView) page.findViewById(R.id.tv_calorie_compare_state_title)).getText().length() > 0);
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
