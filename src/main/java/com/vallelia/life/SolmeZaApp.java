@@ -5,6 +5,7 @@ import android.app.Application;
 import com.vallelia.alexa.AlexaApi;
 import com.vallelia.ble.BLEManager;
 import com.vallelia.common.IdoApp;
+import com.vallelia.life.data.cache.MusicDataManager;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -33,5 +34,6 @@ public class SolmeZaApp extends Application {
         BLEManager.onApplicationCreate(this);
         AlexaApi.init();
         registerActivityLifecycleCallbacks(SolmeZaLifecycleCallbacks.getInstance());
+        MusicDataManager.INSTANCE.init();
     }
 }
