@@ -149,4 +149,31 @@ public class AlexaScreensTest {
         assertTrue(token[0].startsWith("Atza|"));
         server.stop();
     }
+
+    @Test
+    public void anExpiredCodeIsReplacedBeforeGoingToTheSignInPage() throws Exception {
+        LocalAlexaServer server = new LocalAlexaServer(60 * 60 * 1000L);
+        SPUtils.put(TokenManager.KEY_AUTH_URL, server.getUrl());
+        UserCodeResponse[] code = new UserCodeResponse[1];
+        TokenManager.requestUserCode(new com.vallelia.alexa.callbacks.AuthorizationCallback<UserCodeResponse>() {
+            public void onSuccess(UserCodeResponse result) { code[0] = result; }
+            public void onCancel() { }
+            public void onError(Exception ae) { }
+        });
+        waitFor(() -> code[0] != null);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CBLLoginGuideActivity.class)
+                .putExtra(CBLLoginGuideActivity.KEY_BEAN, code[0]);
+        CBLLoginGuideActivity page = Robolectric.buildActivity(CBLLoginGuideActivity.class, intent).setup().get();
+        TextView shown = page.findViewById(R.id.rtv_code);
+        // Ten minutes on, the code shown is no longer used: going on fetches a new one first.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
+        page.findViewById(R.id.rtv_go).performClick();
+        waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
+        assertTrue(!code[0].getUser_code().equals(shown.getText().toString()));
+        Intent web = shadowOf(page).getNextStartedActivity();
+        assertEquals(21, web.getIntExtra("type", 0));
+        assertEquals(server.getUrl() + "/activate", web.getStringExtra("form_url"));
+        assertTrue(page.isFinishing());
+        server.stop();
+    }
 }
