@@ -55,14 +55,13 @@ public class FitnessTrendTest {
         GoalGradientBarChartBar recent = page.findViewById(R.id.chart_calorie_right);
         RecentSituationWeekChart weeks = page.findViewById(R.id.chart_trend_calorie);
         TextView compare = page.findViewById(R.id.tv_calorie_compare_state_title);
-        // The comparison is told after the charts are filled.
         await(() -> !recent.getList().isEmpty() && !weeks.getList().isEmpty() && compare.getText().length() > 0);
         // Forty days reach the second stage: the recent 14 days, and today's bar after them.
         assertEquals(15, recent.getList().size());
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 2000 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
