@@ -86,39 +86,39 @@ class HealthDataActivity : BaseClickActivity<HealthDataPresenter>(), IHomeDataCa
 
     override fun getTodayFitness(): List<IHomeDataCallback.FitnessBean> = mPresenter.getTodayFitness()
 
-    override fun getRecentSportRecord(): IHomeDataCallback.SportBean = mPresenter.getRecentSportRecord()
+    override fun getRecentSportRecord(): IHomeDataCallback.SportBean? = mPresenter.getRecentSportRecord()
 
-    override fun getTodayStep(): IHomeDataCallback.StepBean = mPresenter.getTodayStep()
+    override fun getTodayStep(): IHomeDataCallback.StepBean? = mPresenter.getTodayStep()
 
-    override fun getRecentSleep(): IHomeDataCallback.SleepBean = mPresenter.getRecentSleep()
+    override fun getRecentSleep(): IHomeDataCallback.SleepBean? = mPresenter.getRecentSleep()
 
-    override fun getRecentHeartRate(): IHomeDataCallback.RateBean = mPresenter.getRecentHeartRate()
+    override fun getRecentHeartRate(): IHomeDataCallback.RateBean? = mPresenter.getRecentHeartRate()
 
-    override fun getRecentHrvData(): IHomeDataCallback.HRVBean = mPresenter.getRecentHrvData()
+    override fun getRecentHrvData(): IHomeDataCallback.HRVBean? = mPresenter.getRecentHrvData()
 
-    override fun getRecentBodyPower(): IHomeDataCallback.BodyPowerBean = mPresenter.getRecentBodyPower()
+    override fun getRecentBodyPower(): IHomeDataCallback.BodyPowerBean? = mPresenter.getRecentBodyPower()
 
-    override fun getTodayCalorie(): IHomeDataCallback.CalorieBean = mPresenter.getTodayCalorie()
+    override fun getTodayCalorie(): IHomeDataCallback.CalorieBean? = mPresenter.getTodayCalorie()
 
-    override fun getRecentBloodOxy(): IHomeDataCallback.BloodOxyBean  = mPresenter.getRecentBloodOxy()
+    override fun getRecentBloodOxy(): IHomeDataCallback.BloodOxyBean? = mPresenter.getRecentBloodOxy()
 
-    override fun getRecentPressure(): IHomeDataCallback.PressureBean = mPresenter.getRecentPressure()
+    override fun getRecentPressure(): IHomeDataCallback.PressureBean? = mPresenter.getRecentPressure()
 
-    override fun getRecentBreatheRate(): IHomeDataCallback.BreatheRateBean = mPresenter.getRecentBreatheRate()
+    override fun getRecentBreatheRate(): IHomeDataCallback.BreatheRateBean? = mPresenter.getRecentBreatheRate()
 
-    override fun getRecentBodyTemp(): IHomeDataCallback.BodyTempBean = mPresenter.getRecentBodyTemp()
+    override fun getRecentBodyTemp(): IHomeDataCallback.BodyTempBean? = mPresenter.getRecentBodyTemp()
 
-    override fun getRecentAmbientVolume(): IHomeDataCallback.VolumeBean = mPresenter.getRecentAmbientVolume()
+    override fun getRecentAmbientVolume(): IHomeDataCallback.VolumeBean? = mPresenter.getRecentAmbientVolume()
 
-    override fun getRecentOxyUptake(): IHomeDataCallback.OxyUptakeBean = mPresenter.getRecentOxyUptake()
+    override fun getRecentOxyUptake(): IHomeDataCallback.OxyUptakeBean? = mPresenter.getRecentOxyUptake()
 
-    override fun getRecentBloodPressure(): IHomeDataCallback.BloodPressureBean = mPresenter.getRecentBloodPressure()
+    override fun getRecentBloodPressure(): IHomeDataCallback.BloodPressureBean? = mPresenter.getRecentBloodPressure()
 
-    override fun getRecentWeight(): IHomeDataCallback.WeightBean = mPresenter.getRecentWeight()
+    override fun getRecentWeight(): IHomeDataCallback.WeightBean? = mPresenter.getRecentWeight()
 
-    override fun getRecentMenstrual(): IHomeDataCallback.MenstrualBean = mPresenter.getRecentMenstrual()
+    override fun getRecentMenstrual(): IHomeDataCallback.MenstrualBean? = mPresenter.getRecentMenstrual()
 
-    override fun getTodayDistance(): IHomeDataCallback.DistanceBean = mPresenter.getTodayDistance()
+    override fun getTodayDistance(): IHomeDataCallback.DistanceBean? = mPresenter.getTodayDistance()
 
     override fun getMap(): BaseMap<View, *> = mMapModel
 

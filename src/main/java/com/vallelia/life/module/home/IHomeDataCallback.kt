@@ -17,7 +17,7 @@ import com.vallelia.life.module.sport.map.BaseMap
  */
 interface IHomeDataCallback : View.OnClickListener {
 
-    val recentWeight: WeightBean?
+    fun getRecentWeight(): WeightBean?
     data class WeightBean(
         var value: String = "",
         var unit: String = "",
@@ -25,7 +25,7 @@ interface IHomeDataCallback : View.OnClickListener {
         val timeDesc: String
     )
 
-    val todayDistance: DistanceBean?
+    fun getTodayDistance(): DistanceBean?
     data class DistanceBean(
         var value: String = "",
         var unit: String = "",
@@ -34,7 +34,7 @@ interface IHomeDataCallback : View.OnClickListener {
         val chartList: MutableList<BarChartPoint>
     )
 
-    val todayStep: StepBean?
+    fun getTodayStep(): StepBean?
     data class StepBean(
         var value: String = "",
         var unit: String = "",
@@ -48,7 +48,7 @@ interface IHomeDataCallback : View.OnClickListener {
      * The progress value and propertyList feed a RadiusProgressBar. The list holds the dividers
      * drawn on the ring, and value and unit are the text shown beside it.
      */
-    val recentBodyTemp: BodyTempBean?
+    fun getRecentBodyTemp(): BodyTempBean?
     data class BodyTempBean(
         var progress: Int,
         var value: String,
@@ -57,10 +57,10 @@ interface IHomeDataCallback : View.OnClickListener {
         var propertyList: MutableList<RadiusProgressBar.DividerProperty>
     )
 
-    val recentAmbientVolume: VolumeBean?
+    fun getRecentAmbientVolume(): VolumeBean?
     data class VolumeBean(val value: Int, val unit: String, val timeDesc: String)
 
-    val recentPressure: PressureBean?
+    fun getRecentPressure(): PressureBean?
     data class PressureBean(
         val value: String,
         val state: String,
@@ -68,7 +68,7 @@ interface IHomeDataCallback : View.OnClickListener {
         val chartList: MutableList<BarChartPoint>
     )
 
-    val recentOxyUptake: OxyUptakeBean?
+    fun getRecentOxyUptake(): OxyUptakeBean?
     data class OxyUptakeBean(
         var value: String,
         var unit: String,
@@ -80,7 +80,7 @@ interface IHomeDataCallback : View.OnClickListener {
     /**
      * The xMin, xMax, yMin and yMax values set the chart axis range for chartList.
      */
-    val todayCalorie: CalorieBean?
+    fun getTodayCalorie(): CalorieBean?
     data class CalorieBean(
         val xMin: Int,
         val xMax: Int,
@@ -97,7 +97,7 @@ interface IHomeDataCallback : View.OnClickListener {
      * The pressure readings are kept as Int rather than preformatted strings. The state text is
      * supplied separately in state.
      */
-    val recentBloodPressure: BloodPressureBean?
+    fun getRecentBloodPressure(): BloodPressureBean?
     data class BloodPressureBean(
         var shrinkValue: Int,
         var stretchValue: Int,
@@ -106,7 +106,7 @@ interface IHomeDataCallback : View.OnClickListener {
         val propertyList: MutableList<RadiusProgressBar.DividerProperty>
     )
 
-    val recentHrvData: HRVBean?
+    fun getRecentHrvData(): HRVBean?
     data class HRVBean(
         val value: String,
         val unit: String,
@@ -114,7 +114,7 @@ interface IHomeDataCallback : View.OnClickListener {
         val chartList: MutableList<RateMulColorBarData>
     )
 
-    val recentBodyPower: BodyPowerBean?
+    fun getRecentBodyPower(): BodyPowerBean?
     data class BodyPowerBean(
         val value: String,
         val unit: String,
@@ -122,7 +122,7 @@ interface IHomeDataCallback : View.OnClickListener {
         val chartList: MutableList<BodyElectricityMulColorCubicData>
     )
 
-    val recentBreatheRate: BreatheRateBean?
+    fun getRecentBreatheRate(): BreatheRateBean?
     data class BreatheRateBean(
         val value: String,
         val unit: String,
@@ -138,7 +138,7 @@ interface IHomeDataCallback : View.OnClickListener {
      * This is the only card property that is not nullable. With no fitness data it holds an empty
      * list, so callers iterate it without a null check.
      */
-    val todayFitness: MutableList<FitnessBean>
+    fun getTodayFitness(): List<FitnessBean>
     data class FitnessBean(
         var value: Int = 0,
         var target: Int = 0,
@@ -146,7 +146,7 @@ interface IHomeDataCallback : View.OnClickListener {
         var timeDesc: String? = null
     )
 
-    val recentHeartRate: RateBean?
+    fun getRecentHeartRate(): RateBean?
     data class RateBean(
         val value: String,
         val unit: String,
@@ -154,7 +154,7 @@ interface IHomeDataCallback : View.OnClickListener {
         val chartList: MutableList<RateMulColorCubicData>
     )
 
-    val recentBloodOxy: BloodOxyBean?
+    fun getRecentBloodOxy(): BloodOxyBean?
     data class BloodOxyBean(
         val value: Int,
         val unit: String,
@@ -165,7 +165,7 @@ interface IHomeDataCallback : View.OnClickListener {
     /**
      * Sleep time is split into hour and minute, and each has its own unit label.
      */
-    val recentSleep : SleepBean?
+    fun getRecentSleep(): SleepBean?
     data class SleepBean(
         var hour: Int = 0,
         var hourUnit: String? = null,
@@ -179,7 +179,7 @@ interface IHomeDataCallback : View.OnClickListener {
      * Only type is required and fixed. sportImg defaults to -1 when no image is set, and latList
      * carries the track points used by map.
      */
-    val recentSportRecord : SportBean?
+    fun getRecentSportRecord(): SportBean?
     data class SportBean(
         val type: Int,
         var sportImg: Int = -1,
@@ -195,7 +195,7 @@ interface IHomeDataCallback : View.OnClickListener {
      * The value is a CharSequence, so it can carry styled text, unlike the plain String values on
      * the other cards.
      */
-    val recentMenstrual : MenstrualBean?
+    fun getRecentMenstrual(): MenstrualBean?
     data class MenstrualBean(
         var value: CharSequence = "",
         var distance: Int = 0,
@@ -209,5 +209,5 @@ interface IHomeDataCallback : View.OnClickListener {
      * Typed with a star projection, so callers can read the map as BaseMap<View, *> but cannot
      * pass values in for its second type parameter.
      */
-    val map: BaseMap<View, *>? //地图
+    fun getMap(): BaseMap<View, *> //地图
 }

@@ -203,7 +203,7 @@ class CommonViewHolder(val pageType: Int, itemView: View, callBack: IHomeDataCal
         // Cleared on every bind so that points from an earlier record never mix with the new one.
         // That includes binds with no record or no track.
         mLatLngBeanList.clear()
-        val model = getMCallBack().getRecentSportRecord()
+        val model = mCallBack.getRecentSportRecord()
         if (model == null) {
             mLayValue.visibility = View.GONE
             mTvNoData.visibility = View.VISIBLE
@@ -233,8 +233,8 @@ class CommonViewHolder(val pageType: Int, itemView: View, callBack: IHomeDataCal
                 mLatLngBeanList.addAll(model.latList)
                 // The map receives the holder's own list, not model.latList. The runnable later
                 // reads the same list back to project it.
-                getMCallBack().getMap().setLatLngBeanList(mLatLngBeanList)
-                getMCallBack().getMap().ajustMapView()
+                mCallBack.getMap().setLatLngBeanList(mLatLngBeanList)
+                mCallBack.getMap().ajustMapView()
                 // Uses !! even though the lines around it use ?.; it throws if the chart_sport
                 // lookup returned null.
                 mChartSport!!.postDelayed(mCaludeScreenPositionRunnable, CALUTE_DURATION)
@@ -255,7 +255,7 @@ class CommonViewHolder(val pageType: Int, itemView: View, callBack: IHomeDataCal
     private val mCaludeScreenPositionRunnable = Runnable {
         try {
             mPointList.clear()
-            val points = getMCallBack().getMap().toScreenLocation(mLatLngBeanList)
+            val points = mCallBack.getMap().toScreenLocation(mLatLngBeanList)
             // The result from toScreenLocation may be null. In that case mPointList stays empty,
             // and the chart is still given the empty list.
             points?.forEach {
@@ -283,7 +283,7 @@ class CommonViewHolder(val pageType: Int, itemView: View, callBack: IHomeDataCal
             mStepChart = itemView.findViewById(R.id.step_chart)
             mStubStep = null
         }
-        val model = getMCallBack().getTodayStep()
+        val model = mCallBack.getTodayStep()
         if (model == null) {
             mLayValue.visibility = View.GONE
             mTvValueDesc.visibility = View.GONE
@@ -309,7 +309,7 @@ class CommonViewHolder(val pageType: Int, itemView: View, callBack: IHomeDataCal
             // so that bars scale to the day's data.
             mStepChart?.setXMinValue(1)
             mStepChart?.setXMaxValue(24)
-            mStepChart?.setYMaxValue(model.yMax)
+            mStepChart?.setYMaxValue(model.yMax.toFloat())
             mStepChart?.setList(model.chartList)
             mStepChart?.refreshChart(true)
         }
@@ -326,7 +326,7 @@ class CommonViewHolder(val pageType: Int, itemView: View, callBack: IHomeDataCal
             mSleepChart = itemView.findViewById(R.id.sleep_progress)
             mStubSleep = null
         }
-        val model = getMCallBack().getRecentSleep()
+        val model = mCallBack.getRecentSleep()
         if (model == null) {
             mLayValue.visibility = View.GONE
             mTvValueDesc.visibility = View.GONE
@@ -389,7 +389,7 @@ class CommonViewHolder(val pageType: Int, itemView: View, callBack: IHomeDataCal
             //加载到图表中显示
             mRateChart?.addRender(mCubicChartRender)
         }
-        val model = getMCallBack().getRecentHeartRate()
+        val model = mCallBack.getRecentHeartRate()
         if (model == null) {
             mLayValue.visibility = View.GONE
             mTvValueDesc.visibility = View.GONE
@@ -416,7 +416,7 @@ class CommonViewHolder(val pageType: Int, itemView: View, callBack: IHomeDataCal
             // carries over. An empty chartList draws an empty chart.
             mCubicChartRender.clearData()
             if (model.chartList.isNotEmpty()) {
-                mCubicChartRender.getMDataList().addAll(model.chartList)
+                mCubicChartRender.mDataList.addAll(model.chartList)
             }
             mRateChart?.refreshChart(true)
         }
@@ -436,7 +436,7 @@ class CommonViewHolder(val pageType: Int, itemView: View, callBack: IHomeDataCal
             //加载到图表中显示
             mHrvChart?.addRender(mCubicHrvChartRender)
         }
-        val model = getMCallBack().getRecentHrvData()
+        val model = mCallBack.getRecentHrvData()
         if (model == null) {
             mLayValue.visibility = View.GONE
             mTvValueDesc.visibility = View.GONE
@@ -459,7 +459,7 @@ class CommonViewHolder(val pageType: Int, itemView: View, callBack: IHomeDataCal
             mHrvChart?.setYMaxValue(200f)
             mCubicHrvChartRender.clearData()
             if (model.chartList.isNotEmpty()) {
-                mCubicHrvChartRender.getMDataList().addAll(model.chartList)
+                mCubicHrvChartRender.mDataList.addAll(model.chartList)
             }
             mHrvChart?.refreshChart(true)
         }
@@ -479,7 +479,7 @@ class CommonViewHolder(val pageType: Int, itemView: View, callBack: IHomeDataCal
             //加载到图表中显示
             mBodyPowerChart?.addRender(mBodyPowerCubicChartRender)
         }
-        val model = getMCallBack().getRecentBodyPower()
+        val model = mCallBack.getRecentBodyPower()
         if (model == null) {
             mLayValue.visibility = View.GONE
             mTvValueDesc.visibility = View.GONE
@@ -503,7 +503,7 @@ class CommonViewHolder(val pageType: Int, itemView: View, callBack: IHomeDataCal
             mBodyPowerChart?.setYMaxValue(100f)
             mBodyPowerCubicChartRender.clearData()
             if (model.chartList.isNotEmpty()) {
-                mBodyPowerCubicChartRender.getMDataList().addAll(model.chartList)
+                mBodyPowerCubicChartRender.mDataList.addAll(model.chartList)
             }
             mBodyPowerChart?.refreshChart(true)
         }
@@ -520,7 +520,7 @@ class CommonViewHolder(val pageType: Int, itemView: View, callBack: IHomeDataCal
             mCalorieChart = itemView.findViewById(R.id.calorie_chart)
             mStubCalorie = null
         }
-        val model = getMCallBack().getTodayCalorie()
+        val model = mCallBack.getTodayCalorie()
 
         if (model == null) {
             mLayValue.visibility = View.GONE
@@ -561,7 +561,7 @@ class CommonViewHolder(val pageType: Int, itemView: View, callBack: IHomeDataCal
             mBloodOxyChart = itemView.findViewById(R.id.oxy_progress)
             mStubBloodOxy = null
         }
-        val model = getMCallBack().getRecentBloodOxy()
+        val model = mCallBack.getRecentBloodOxy()
         if (model == null) {
             mLayValue.visibility = View.GONE
             mTvNoData.visibility = View.VISIBLE
@@ -603,7 +603,7 @@ class CommonViewHolder(val pageType: Int, itemView: View, callBack: IHomeDataCal
             mPressureChart = itemView.findViewById(R.id.pressure_chart)
             mStubPressure = null
         }
-        val model = getMCallBack().getRecentPressure()
+        val model = mCallBack.getRecentPressure()
 
         if (model == null) {
             mLayValue.visibility = View.GONE
@@ -642,7 +642,7 @@ class CommonViewHolder(val pageType: Int, itemView: View, callBack: IHomeDataCal
             mBreatheRateChart = itemView.findViewById(R.id.breathe_rate_chart)
             mStubBreatheRate = null
         }
-        val model = getMCallBack().getRecentBreatheRate()
+        val model = mCallBack.getRecentBreatheRate()
         if (model == null) {
             mLayValue.visibility = View.GONE
             mTvNoData.visibility = View.VISIBLE
@@ -680,7 +680,7 @@ class CommonViewHolder(val pageType: Int, itemView: View, callBack: IHomeDataCal
             mBodyTempChart = itemView.findViewById(R.id.temp_progress)
             mStubBodyTemp = null
         }
-        val model = getMCallBack().getRecentBodyTemp()
+        val model = mCallBack.getRecentBodyTemp()
         if (model == null) {
             mLayValue.visibility = View.GONE
             mTvNoData.visibility = View.VISIBLE
@@ -717,7 +717,7 @@ class CommonViewHolder(val pageType: Int, itemView: View, callBack: IHomeDataCal
             mVolumeChart = itemView.findViewById(R.id.ambient_volume_progress)
             mStubVolume = null
         }
-        val model = getMCallBack().getRecentAmbientVolume()
+        val model = mCallBack.getRecentAmbientVolume()
         if (model == null) {
             mLayValue.visibility = View.GONE
             mTvNoData.visibility = View.VISIBLE
@@ -754,7 +754,7 @@ class CommonViewHolder(val pageType: Int, itemView: View, callBack: IHomeDataCal
             mOxygenUptakeChart = itemView.findViewById(R.id.oxy_uptake_progress)
             mStubOxygenUptake = null
         }
-        val model = getMCallBack().getRecentOxyUptake()
+        val model = mCallBack.getRecentOxyUptake()
         if (model == null) {
             mLayValue.visibility = View.GONE
             mTvNoData.visibility = View.VISIBLE
@@ -795,7 +795,7 @@ class CommonViewHolder(val pageType: Int, itemView: View, callBack: IHomeDataCal
             mBloodPressureChart = itemView.findViewById(R.id.blood_pressure_progress)
             mStubBloodPressure = null
         }
-        val model = getMCallBack().getRecentBloodPressure()
+        val model = mCallBack.getRecentBloodPressure()
         if (model == null) {
             mLayValue.visibility = View.GONE
             mTvNoData.visibility = View.VISIBLE
@@ -840,7 +840,7 @@ class CommonViewHolder(val pageType: Int, itemView: View, callBack: IHomeDataCal
         mImgIcon.setImageResource(R.mipmap.health_data_weight)
         mTvTitle.text = LanguageUtil.getLanguageText(R.string.key_680)
         mTvTitle.setTextColor(itemView.resources.getColor(R.color.color_2A84D8))
-        val model = getMCallBack().getRecentWeight()
+        val model = mCallBack.getRecentWeight()
         if (model == null) {
             mLayValue.visibility = View.GONE
             mTvNoData.visibility = View.VISIBLE
@@ -871,7 +871,7 @@ class CommonViewHolder(val pageType: Int, itemView: View, callBack: IHomeDataCal
             mHomeMenstrualChart = itemView.findViewById(R.id.menstrual_progress)
             mStubMenstrual = null
         }
-        val model = getMCallBack().getRecentMenstrual()
+        val model = mCallBack.getRecentMenstrual()
         if (model == null) {
             mLayValue.visibility = View.GONE
             mTvNoData.visibility = View.VISIBLE
@@ -908,7 +908,7 @@ class CommonViewHolder(val pageType: Int, itemView: View, callBack: IHomeDataCal
             mDistanceChart = itemView.findViewById(R.id.distance_chart)
             mStubDistance = null
         }
-        val model = getMCallBack().getTodayDistance()
+        val model = mCallBack.getTodayDistance()
         if (model == null) {
             mLayValue.visibility = View.GONE
             mTvNoData.visibility = View.VISIBLE
