@@ -58,8 +58,8 @@ public class HomeMenstrualProgressView extends View {
         mPaint.setColor(Color.parseColor("#FE6F75"));
         mRect.set(0, top, dayWidth * Math.min(mMenstrualLength, mCycleLength), bottom);
         canvas.drawRoundRect(mRect, radius, radius, mPaint);
-        // the fertile days end at the ovulation, 14 days before the next cycle
-        int fertileEnd = Math.max(0, mCycleLength - 14 + 1);
+        // the fertile days end the day after the ovulation, 14 days before the next cycle
+        int fertileEnd = Math.max(0, mCycleLength - 14 + 2);
         int fertileStart = Math.max(0, fertileEnd - mFertileLength);
         mPaint.setColor(Color.parseColor("#B36BF4"));
         mRect.set(dayWidth * fertileStart, top, dayWidth * fertileEnd, bottom);

@@ -9,11 +9,14 @@ import com.vallelia.life.database.model.HomeCard
 import com.vallelia.life.enums.HomeCardEnum
 import com.vallelia.life.module.home.IHomeDataCallback
 import com.vallelia.life.module.home.bodyelectricity.BodyElectricityDetailPresenter
+import com.vallelia.life.module.home.calculateMensState
 import com.vallelia.life.module.home.getHomeCardEnum
+import com.vallelia.life.module.home.queryLatestLifeCycle
 import com.vallelia.life.module.home.getShowDateDesc
 import com.vallelia.life.module.home.hrv.HRVDetailPresenter
 import com.vallelia.life.module.home.rate.vertical.DataBean
 import com.vallelia.life.module.home.rate.vertical.RateMulColorBarData
+import com.vallelia.life.util.DateUtil
 import com.vallelia.life.util.GreenDaoUtil
 import com.vallelia.life.util.RunTimeUtil
 import java.text.SimpleDateFormat
@@ -201,7 +204,27 @@ class HealthDataPresenter : BasePresenter<IHealthDataView>() {
         return IHomeDataCallback.WeightBean(String.format(Locale.US, "%.1f", weight.totalWeight), unit(R.string.part13_unit_kg), "", timeDesc(weight.date))
     }
 
-    fun getRecentMenstrual(): IHomeDataCallback.MenstrualBean? = null
+    /**
+     * 最近的生理周期：当前的状态(经期第几天、距下次经期或易孕期的天数)和今天在周期中的位置
+     */
+    fun getRecentMenstrual(): IHomeDataCallback.MenstrualBean? {
+        val item = queryLatestLifeCycle(userId) ?: return null
+        val day = item.itemList?.lastOrNull()?.firstOrNull() ?: return null
+        val startDate = "${item.month}-%02d".format(day)
+        val state = calculateMensState(item.mensesCycle, item.mensesDays, startDate)
+        val textId = when (state[0]) {
+            1 -> R.string.key_289
+            2 -> R.string.key_233
+            3 -> R.string.key_1107
+            else -> R.string.key_1984
+        }
+        val start = DateUtil.parse(startDate, DATE_FORMAT)
+        val passed = if (start == null) 0 else DateUtil.daysBetween(start, DateUtil.getTodayDate()).coerceAtLeast(0)
+        val distance = if (item.mensesCycle > 0) passed % item.mensesCycle else 0
+        return IHomeDataCallback.MenstrualBean(
+            String.format(getContextString(textId), state[1]), distance, item.mensesCycle, item.mensesDays, FERTILE_DAYS, timeDesc(startDate)
+        )
+    }
 
     /**
      * The page is closed: its cards are let go and the view detached.
@@ -213,5 +236,8 @@ class HealthDataPresenter : BasePresenter<IHealthDataView>() {
 
     companion object {
         const val DATE_FORMAT = "yyyy-MM-dd"
+
+        /** 易孕期：排卵日(下次经期前14天)的前5天到后1天 */
+        const val FERTILE_DAYS = 7
     }
 }

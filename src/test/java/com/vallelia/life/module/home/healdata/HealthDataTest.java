@@ -11,6 +11,7 @@ import com.vallelia.life.R;
 import com.vallelia.life.customview.charter.HomeSportRecordChat;
 import com.vallelia.life.database.model.BodyElectricityInfo;
 import com.vallelia.life.database.model.HomeCard;
+import com.vallelia.life.database.model.LifeCycleItemBean;
 import com.vallelia.life.database.model.SportGpsData;
 import com.vallelia.life.database.model.SportHealth;
 import com.vallelia.life.database.model.StepDayData;
@@ -48,7 +49,7 @@ public class HealthDataTest {
         String today = DateUtil.getCurrentDate("yyyy-MM-dd");
         HomeCard card = new HomeCard();
         card.setUserId(userId);
-        card.setValueList(new ArrayList<>(Arrays.asList(HomeCardEnum.SPORT_RECORD.getType(), HomeCardEnum.STEP.getType(), HomeCardEnum.BODY_ELECTRICITY.getType())));
+        card.setValueList(new ArrayList<>(Arrays.asList(HomeCardEnum.SPORT_RECORD.getType(), HomeCardEnum.STEP.getType(), HomeCardEnum.BODY_ELECTRICITY.getType(), HomeCardEnum.MENSTRUAL.getType())));
         GreenDaoUtil.getDaoSession().getHomeCardDao().insertOrReplace(card);
         StepDayData step = new StepDayData();
         step.setUserId(userId);
@@ -60,6 +61,14 @@ public class HealthDataTest {
         power.setDataTime(today);
         power.setItems("[{\"offset\":0,\"value\":60},{\"offset\":3600,\"value\":75}]");
         GreenDaoUtil.insertBodyElectricityRate(power);
+        // a period that began today
+        LifeCycleItemBean cycle = new LifeCycleItemBean();
+        cycle.setUserId(userId);
+        cycle.setMonth(today.substring(0, 7));
+        cycle.setItemList(Arrays.asList(Arrays.asList(Integer.parseInt(today.substring(8)), 5)));
+        cycle.setMensesCycle(28);
+        cycle.setMensesDays(5);
+        GreenDaoUtil.getDaoSession().getLifeCycleItemBeanDao().insertOrReplace(cycle);
         String start = today + " 07:00:00";
         SportHealth sport = new SportHealth();
         sport.setUserId(userId);
@@ -82,13 +91,15 @@ public class HealthDataTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         RecyclerView list = data.findViewById(R.id.recycler_view);
-        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals(4, list.getAdapter().getItemCount());
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, 4000);
         View stepCard = list.getLayoutManager().findViewByPosition(1);
         assertEquals("4321", ((TextView) stepCard.findViewById(R.id.tv_first_value)).getText().toString());
         View powerCard = list.getLayoutManager().findViewByPosition(2);
         assertEquals("75", ((TextView) powerCard.findViewById(R.id.tv_first_value)).getText().toString());
+        View menstrualCard = list.getLayoutManager().findViewByPosition(3);
+        assertEquals("key_289", ((TextView) menstrualCard.findViewById(R.id.tv_first_unit)).getText().toString());
         // the last sport's track, projected through the map onto its card
         View sportCard = list.getLayoutManager().findViewByPosition(0);
         assertEquals("2.50", ((TextView) sportCard.findViewById(R.id.tv_first_value)).getText().toString());
