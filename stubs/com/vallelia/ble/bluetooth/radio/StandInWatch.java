@@ -250,9 +250,18 @@ public class StandInWatch {
                 replies.add(reply(id, answer));
                 break;
             }
-            case CommandIds.ACTION:
-                replies.add(reply(id, action(object(text))));
+            case CommandIds.ACTION: {
+                JsonObject request = object(text);
+                replies.add(reply(id, action(request)));
+                if ("BPCAL_CONTROL_START".equals(request.get("key").getAsString())) {
+                    // the blood pressure measurement is over and its raw data sent: the app asks
+                    // for the features next
+                    JsonObject changed = new JsonObject();
+                    changed.addProperty("dataType", 38);
+                    replies.add(reply(CommandIds.DEVICE_PARA_CHANGED, changed));
+                }
                 break;
+            }
             case CommandIds.CALORIE_DISTANCE_GOAL: {
                 JsonElement goal = JsonParser.parseString(text);
                 settings.put("CALORIE_DISTANCE_GOAL", goal);
@@ -343,6 +352,15 @@ public class StandInWatch {
             case "PRESS_CALIBRATION":
                 settings.put("PRESS_CALIBRATION_VALUE", value);
                 answer.addProperty("result", 0);
+                break;
+            case "BPCAL_CONTROL_START":
+                // a blood pressure measurement: the PPG samples it records go back with the answer
+                ppgSamples = ppgSamples();
+                answer.add("value", value);
+                answer.add("ppg", GSON.toJsonTree(ppgSamples));
+                break;
+            case "BP_CONTROL_GET_PPG_FEATURE":
+                answer.add("value", ppgFeatures(value.getAsJsonObject()));
                 break;
             case "RESTORE_FACTORY":
                 settings.clear();
@@ -460,6 +478,52 @@ public class StandInWatch {
 
     private static JsonObject object(String text) {
         return JsonParser.parseString(text).getAsJsonObject();
+    }
+
+    /** The PPG samples of the last blood pressure measurement. */
+    private int[] ppgSamples = new int[0];
+
+    /**
+     * The watch's PPG sensor over five heart beats of 25 samples each: a fast rise to the beat's
+     * peak, then a slower fall.
+     */
+    private static int[] ppgSamples() {
+        int[] samples = new int[125];
+        for (int i = 0; i < samples.length; i++) {
+            int phase = i % 25;
+            samples[i] = phase < 6 ? 500 + phase * 80 : 980 - (phase - 6) * 25;
+        }
+        return samples;
+    }
+
+    /**
+     * The features of each beat of the last measurement: for the systolic pressure the beat's
+     * peak and its rise time (in samples), for the diastolic one its lowest value and fall time.
+     */
+    private JsonObject ppgFeatures(JsonObject operate) {
+        JsonArray sbp = new JsonArray();
+        JsonArray dbp = new JsonArray();
+        for (int beat = 0; beat + 25 <= ppgSamples.length; beat += 25) {
+            int peak = beat;
+            int low = beat;
+            for (int i = beat; i < beat + 25; i++) {
+                peak = ppgSamples[i] > ppgSamples[peak] ? i : peak;
+                low = ppgSamples[i] < ppgSamples[low] ? i : low;
+            }
+            JsonObject s = new JsonObject();
+            s.add("item_info", GSON.toJsonTree(new int[]{ppgSamples[peak], peak - beat}));
+            sbp.add(s);
+            JsonObject d = new JsonObject();
+            d.add("item_info", GSON.toJsonTree(new int[]{ppgSamples[low == beat ? beat + 24 : low], beat + 25 - peak}));
+            dbp.add(d);
+        }
+        JsonObject features = operate.deepCopy();
+        features.addProperty("error_code", ppgSamples.length == 0 ? 1 : 0);
+        features.addProperty("sbp_ppg_feature_num", sbp.size());
+        features.addProperty("dbp_ppg_feature_num", dbp.size());
+        features.add("sbp_ppg_feature_items", sbp);
+        features.add("dbp_ppg_feature_items", dbp);
+        return features;
     }
 
     private static JsonObject ok(boolean ok) {

@@ -27,6 +27,7 @@ import com.vallelia.ble.gps.callback.GpsCallBack;
 import com.vallelia.ble.gps.model.GpsStatus;
 import com.vallelia.ble.logs.LogTool;
 import com.vallelia.ble.protocol.model.AlarmV3;
+import com.vallelia.ble.protocol.model.BPcalControlOperate;
 import com.vallelia.ble.protocol.model.BasicInfo;
 import com.vallelia.ble.protocol.model.BloodPressureMeasureDeviceReplyData;
 import com.vallelia.ble.protocol.model.CalorieAndDistanceGoal;
@@ -297,6 +298,27 @@ public class ResponseHandler {
                         ? PressCalibrationReplyInfo.PressCalibrationResult.FAILED_SPORT_ING
                         : PressCalibrationReplyInfo.PressCalibrationResult.values()[reply.get("result").getAsInt()]);
                 break;
+            case "BPCAL_CONTROL_START": {
+                // The watch's PPG samples of the measurement go to the file that the start named.
+                BPcalControlOperate operate = (BPcalControlOperate) sent(key, reply.get("value"));
+                if (ok && operate != null && operate.filePath != null && reply.has("ppg")) {
+                    StringBuilder samples = new StringBuilder();
+                    for (JsonElement sample : reply.getAsJsonArray("ppg")) {
+                        samples.append(sample.getAsInt()).append('\n');
+                    }
+                    try (java.io.FileWriter writer = new java.io.FileWriter(operate.filePath)) {
+                        writer.write(samples.toString());
+                    } catch (java.io.IOException e) {
+                        ok = false;
+                    }
+                }
+                if (ok) {
+                    SettingCallBack.onSuccess(SettingCallBack.SettingType.BPCAL_CONTROL_START, operate);
+                } else {
+                    SettingCallBack.onFailed(SettingCallBack.SettingType.BPCAL_CONTROL_START);
+                }
+                break;
+            }
             case "SPORT_PLAN_DATA":
                 SportPlanCallBack.onSportDataSend(ok);
                 break;

@@ -1,0 +1,139 @@
+package com.vallelia.life.module.home.bloodpressure;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.vallelia.common.net.BaseEntityNew;
+import com.vallelia.common.log.LogPathImpl;
+import com.vallelia.life.R;
+import com.vallelia.life.bean.BloodPressureGetBean;
+import com.vallelia.life.data.listener.BloodApiCallback;
+import com.vallelia.life.database.model.UserInfo;
+import com.vallelia.life.dialog.PressureNewAdjustActionDialog;
+import com.vallelia.life.enums.ServerEnum;
+import com.vallelia.life.module.home.bloodpressure.adjust.AdjustModel;
+import com.vallelia.life.module.home.bloodpressure.adjust.BloodPressureAdjustHelpActivity;
+import com.vallelia.life.module.home.bloodpressure.adjust.BloodPressureAdjustMeasureOneActivity;
+import com.vallelia.life.module.home.bloodpressure.adjust.BloodPressureAdjustPrepareOneActivity;
+import com.vallelia.life.module.home.bloodpressure.adjust.BloodPressureNewAdjustActivity;
+import com.vallelia.life.server.LocalServer;
+import com.vallelia.life.util.GreenDaoUtil;
+import com.vallelia.life.util.SPUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicReference;
+
+import static com.vallelia.life.module.home.bloodpressure.BloodPressureCalibrationTest.USER;
+import static com.vallelia.life.module.home.bloodpressure.BloodPressureCalibrationTest.connectWatch;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The new blood pressure calibration: three reference measurements taken a minute apart, then the
+ * watch measures; its features and the references are uploaded.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BloodPressureNewCalibrationTest {
+
+    private LocalServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new LocalServer(60 * 60 * 1000L);
+        SPUtils.put(ServerEnum.KEY_SERVER_CODE, ServerEnum.Local.Code);
+        SPUtils.put(ServerEnum.KEY_LOCAL_SERVER_URL, server.getUrl());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static Intent next(Activity activity, int clicked, Class<?> expected) {
+        activity.findViewById(clicked).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    private static void enter(String sbp, String dbp) {
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.et_sbp)).setText(sbp);
+        ((EditText) input.findViewById(R.id.et_dbp)).setText(dbp);
+        input.findViewById(R.id.tv_save).performClick();
+        // a minute between two measurements
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+    }
+
+    @Test
+    public void theReferencesAndTheWatchsMeasurementAreUploaded() throws Exception {
+        connectWatch();
+        UserInfo user = new UserInfo();
+        user.setUserId(USER);
+        user.setBirthday("1980-04-02");
+        user.setGender(1);
+        user.setHeight(172);
+        user.setWeight(70);
+        GreenDaoUtil.addUserInfo(user);
+
+        Activity help = Robolectric.buildActivity(BloodPressureAdjustHelpActivity.class, new Intent().putExtra("intent_userId", USER)).setup().get();
+        Intent toPrepare = next(help, R.id.start_adjust, BloodPressureAdjustPrepareOneActivity.class);
+        Activity prepare = Robolectric.buildActivity(BloodPressureAdjustPrepareOneActivity.class, toPrepare).setup().get();
+        Intent toMeasure = next(prepare, R.id.start_measure, BloodPressureAdjustMeasureOneActivity.class);
+        Activity measure = Robolectric.buildActivity(BloodPressureAdjustMeasureOneActivity.class, toMeasure).setup().get();
+        measure.findViewById(R.id.tv_measure_result).performClick();
+        enter("120", "80");
+        enter("122", "81");
+        enter("121", "79");
+        Intent toAdjust = next(measure, R.id.tv_measure_result, BloodPressureNewAdjustActivity.class);
+        assertTrue(toAdjust.getStringExtra("datas").contains("\"sbp\":122"));
+
+        FragmentActivity adjust = Robolectric.buildActivity(BloodPressureNewAdjustActivity.class, toAdjust).setup().get();
+        adjust.findViewById(R.id.start_next).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        PressureNewAdjustActionDialog action = null;
+        for (Fragment fragment : adjust.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof PressureNewAdjustActionDialog) action = (PressureNewAdjustActionDialog) fragment;
+        }
+        action.requireView().findViewById(R.id.start_adjust).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        String dir = LogPathImpl.getInstance().getBloodPressureAdjustFilePath();
+        assertTrue(new File(dir + "blood.txt").length() > 0);
+        assertTrue(new File(dir + "blood.json").length() > 0);
+
+        // the upload goes while the dialog waits for the calibration file: ask until the server has it
+        AtomicReference<BloodPressureGetBean> kept = new AtomicReference<>();
+        for (int i = 0; i < 30 && kept.get() == null; i++) {
+            AdjustModel.getBloodPressureData(new BloodApiCallback<BaseEntityNew<BloodPressureGetBean>>() {
+                @Override
+                public void onSuccess(BaseEntityNew<BloodPressureGetBean> data) {
+                    kept.set(data.getResult());
+                }
+
+                @Override
+                public void onError(Throwable ex, int code, String errorMessage) {
+                }
+            }, "");
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("001", kept.get().getBloodPressure());
+    }
+}
