@@ -8,6 +8,9 @@ class ServerBean {
     /** The home page's shown and hidden cards, each list as JSON. */
     data class HomeCardRequest(val showList: String?, val hideList: String?, val type: String?, val updateTime: Long)
 
+    /** The medals the user has seen, to be marked read on the server. */
+    class ServerMedalReadRequest
+
     data class ProCrossAreaAuthorizeRequest(val fitUserRegion: String?, val proUserId: String?, val proUserRegion: String?)
 
     class ProDataInfo
@@ -20,7 +23,15 @@ class ServerBean {
     }
 
     class BindAuthMesasgeList {
-        class ServerEntity
+        /** A message of an invitation that the user sent: to whom, of which type. */
+        class ServerEntity {
+            val id: Long? = null
+            val type: Int = 0
+            val toUserId: Long? = null
+            val toUserName: String? = null
+            val toUserImage: String? = null
+            val toAccounts: List<InvitedMessage.AccountInfo>? = null
+        }
     }
 
     class InvitedMessage {

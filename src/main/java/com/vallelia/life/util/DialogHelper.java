@@ -15,6 +15,7 @@ import com.vallelia.common.dialog.CommBottomConfirmDialog;
 import com.vallelia.common.utils.LanguageUtil;
 import com.vallelia.life.R;
 import com.vallelia.life.SolmeZaLifecycleCallbacks;
+import com.vallelia.life.dialog.NotificationExceptionDialog;
 import com.vallelia.life.dialog.DeviceBindDialog;
 import com.vallelia.life.dialog.score.GuidePraiseDialog;
 
@@ -39,6 +40,7 @@ public class DialogHelper {
      */
     public static final int TYPE_GPS_SETTING = TYPE_GPS;
     private static final int TYPE_BIND = 4;
+    private static final int TYPE_NOTIFICATION_EXCEPTION = 5;
 
     private static final Map<Integer, BaseDialogFragment> sDialogs = new HashMap<>();
 
@@ -92,6 +94,13 @@ public class DialogHelper {
                                                                 Function1<BaseDialogFragment, Unit> onLater) {
         return showDeviceInitUpgradeDialog(activity, mac, (View.OnClickListener) onUpgrade::invoke,
                 (OnDialogClickListener) dialog -> onLater.invoke((BaseDialogFragment) dialog));
+    }
+
+    /**
+     * A medal the user has just got, over the screen in front.
+     */
+    public static BaseDialogFragment showMedalDialog(Activity activity, BaseDialogFragment dialog) {
+        return show(activity, TYPE_MEDAL, dialog);
     }
 
     /**
@@ -206,6 +215,14 @@ public class DialogHelper {
         return showPromptDialog(activity, R.string.part14_health_manager_register_title, R.string.part14_health_manager_register_message);
     }
 
+    /**
+     * Body power needs the smart heart rate: asks to turn both on; the caller sets what tv_cancel
+     * and tv_confirm do. Null while the screen is gone.
+     */
+    public static Dialog showBodyPowerOpenDialog(Activity activity) {
+        return showPromptDialog(activity, R.string.part13_body_power_open_title, R.string.part13_body_power_open_message);
+    }
+
     private static Dialog showPromptDialog(Activity activity, int titleId, int messageId) {
         if (activity == null || activity.isFinishing()) return null;
         Dialog dialog = new Dialog(activity);
@@ -215,6 +232,34 @@ public class DialogHelper {
         ((android.widget.TextView) dialog.findViewById(R.id.tv_cancel)).setText(android.R.string.cancel);
         ((android.widget.TextView) dialog.findViewById(R.id.tv_confirm)).setText(android.R.string.ok);
         dialog.show();
+        return dialog;
+    }
+
+    /**
+     * The watch looks for the phone: a dialog over the screen in front says so (rtv_context) and
+     * stops the search (tv_found_it). Null while no screen is in front.
+     */
+    public static Dialog showFindDeviceDialog() {
+        Activity top = SolmeZaLifecycleCallbacks.getInstance().getTopActivity();
+        if (top == null || top.isFinishing()) return null;
+        Dialog dialog = new Dialog(top);
+        dialog.setContentView(R.layout.dialog_find_phone);
+        dialog.setCancelable(false);
+        dialog.show();
+        return dialog;
+    }
+
+    /**
+     * The phone's notifications no longer reach the app: the tip over the given screen, or over
+     * the one in front; one at a time. Null while no screen is in front.
+     */
+    public static DialogFragment showNotificationExceptionDialog(Activity activity) {
+        Activity top = activity != null ? activity : SolmeZaLifecycleCallbacks.getInstance().getTopActivity();
+        if (!(top instanceof FragmentActivity) || top.isFinishing()) return null;
+        if (isDialogShowing(TYPE_NOTIFICATION_EXCEPTION)) return sDialogs.get(TYPE_NOTIFICATION_EXCEPTION);
+        NotificationExceptionDialog dialog = NotificationExceptionDialog.getInstance();
+        dialog.show(((FragmentActivity) top).getSupportFragmentManager());
+        sDialogs.put(TYPE_NOTIFICATION_EXCEPTION, dialog);
         return dialog;
     }
 
