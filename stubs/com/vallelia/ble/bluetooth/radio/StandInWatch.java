@@ -210,7 +210,8 @@ public class StandInWatch {
             case CommandIds.GET_FUNCTION_TABLE: {
                 JsonObject table = new JsonObject();
                 for (String feature : new String[]{"stepCalculation", "sleepMonitor", "heartRate", "alarmClock",
-                        "notDisturbMode", "upHandGesture", "weather", "music", "findPhone", "Airoha_gps_chip"}) {
+                        "notDisturbMode", "upHandGesture", "weather", "music", "findPhone", "Airoha_gps_chip",
+                        "v2_set_stress_calibration"}) {
                     table.addProperty(feature, true);
                 }
                 replies.add(reply(id, table));
@@ -268,7 +269,14 @@ public class StandInWatch {
             case CommandIds.ACTION: {
                 JsonObject request = object(text);
                 replies.add(reply(id, action(request)));
-                if ("BPCAL_CONTROL_START".equals(request.get("key").getAsString())) {
+                String key = request.get("key").getAsString();
+                if ("PRESS_CALIBRATION".equals(key) && request.getAsJsonObject("value").get("status").getAsInt() == 0) {
+                    // the stress calibration is done: the app asks for its value next
+                    JsonObject changed = new JsonObject();
+                    changed.addProperty("dataType", 21);
+                    replies.add(reply(CommandIds.DEVICE_PARA_CHANGED, changed));
+                }
+                if ("BPCAL_CONTROL_START".equals(key)) {
                     // the blood pressure measurement is over and its raw data sent: the app asks
                     // for the features next
                     JsonObject changed = new JsonObject();
@@ -375,7 +383,15 @@ public class StandInWatch {
                 answer.add("value", value);
                 break;
             case "PRESS_CALIBRATION":
-                settings.put("PRESS_CALIBRATION_VALUE", value);
+                if (value.getAsJsonObject().get("status").getAsInt() == 0) {
+                    // the calibration's measurement: the stress value follows the user's
+                    // questionnaire score (0 to 40), which is also the level it alerts from
+                    int stress = Math.max(1, Math.min(99, Math.round(value.getAsJsonObject().get("stress_score").getAsInt() * 99 / 40f)));
+                    JsonObject calibrated = new JsonObject();
+                    calibrated.addProperty("stress_val", stress);
+                    calibrated.addProperty("threshold", stress);
+                    settings.put("PRESS_CALIBRATION_VALUE", calibrated);
+                }
                 answer.addProperty("result", 0);
                 break;
             case "BPCAL_CONTROL_START":

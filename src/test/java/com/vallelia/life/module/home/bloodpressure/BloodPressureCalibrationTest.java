@@ -38,7 +38,8 @@ public class BloodPressureCalibrationTest {
 
     static final long USER = 61L;
 
-    static StandInWatch connectWatch() {
+    /** Links and binds the stand-in watch as the recent device of the user, who is signed in. */
+    public static StandInWatch connectWatch(long user) {
         WatchRadio.getInstance().reset();
         StandInWatch watch = WatchRadio.getInstance().getWatch();
         BLEManager.onApplicationCreate(RuntimeEnvironment.getApplication());
@@ -46,17 +47,19 @@ public class BloodPressureCalibrationTest {
         shadowOf(Looper.getMainLooper()).idle();
         BLEManager.bindWithNoRetry();
         shadowOf(Looper.getMainLooper()).idle();
-        RunTimeUtil.getInstance().setUserId(USER);
+        BLEManager.getFunctionTables();
+        shadowOf(Looper.getMainLooper()).idle();
+        RunTimeUtil.getInstance().setUserId(user);
         FamilyAccountDevice device = new FamilyAccountDevice();
         device.setMDeviceAddress(watch.getMac());
-        device.setUserId(USER);
+        device.setUserId(user);
         GreenDaoUtil.addFamilyAccountDevice(device);
         return watch;
     }
 
     @Test
     public void theReferenceValuesGoToTheWatchWhichReportsTheCalibration() {
-        StandInWatch watch = connectWatch();
+        StandInWatch watch = connectWatch(USER);
         Activity adjust = Robolectric.buildActivity(BloodPressureAdjustActivity.class,
                 new Intent().putExtra("intent_userId", USER)).setup().get();
         AtomicReference<BloodPressureMeasureDeviceReplyData> reply = new AtomicReference<>();

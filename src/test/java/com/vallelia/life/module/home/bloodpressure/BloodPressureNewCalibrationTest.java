@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
-import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -23,6 +23,8 @@ import com.vallelia.life.module.home.bloodpressure.adjust.BloodPressureAdjustHel
 import com.vallelia.life.module.home.bloodpressure.adjust.BloodPressureAdjustMeasureOneActivity;
 import com.vallelia.life.module.home.bloodpressure.adjust.BloodPressureAdjustPrepareOneActivity;
 import com.vallelia.life.module.home.bloodpressure.adjust.BloodPressureNewAdjustActivity;
+import com.vallelia.life.module.home.bloodpressure.adjust.BloodPressureSetUserInfoActivity;
+import com.vallelia.life.module.user.view.ViewMeInfo;
 import com.vallelia.life.server.LocalServer;
 import com.vallelia.life.util.GreenDaoUtil;
 import com.vallelia.life.util.SPUtils;
@@ -84,16 +86,26 @@ public class BloodPressureNewCalibrationTest {
 
     @Test
     public void theReferencesAndTheWatchsMeasurementAreUploaded() throws Exception {
-        connectWatch();
+        connectWatch(USER);
         UserInfo user = new UserInfo();
         user.setUserId(USER);
         user.setBirthday("1980-04-02");
         user.setGender(1);
         user.setHeight(172);
+        user.setHeightUnit(1);
         user.setWeight(70);
         GreenDaoUtil.addUserInfo(user);
 
         Activity help = Robolectric.buildActivity(BloodPressureAdjustHelpActivity.class, new Intent().putExtra("intent_userId", USER)).setup().get();
+        // the help's last row sets the user's sex, age, height and weight that the calibration uses
+        RecyclerView rows = help.findViewById(R.id.blood_pressure_help_rc);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 4000);
+        rows.findViewHolderForAdapterPosition(6).itemView.performClick();
+        Intent toUserInfo = shadowOf(help).getNextStartedActivity();
+        assertEquals(BloodPressureSetUserInfoActivity.class.getName(), toUserInfo.getComponent().getClassName());
+        Activity userInfo = Robolectric.buildActivity(BloodPressureSetUserInfoActivity.class, toUserInfo).setup().get();
+        assertTrue(((ViewMeInfo) userInfo.findViewById(R.id.view_info_height)).getEndText().startsWith("172"));
         Intent toPrepare = next(help, R.id.start_adjust, BloodPressureAdjustPrepareOneActivity.class);
         Activity prepare = Robolectric.buildActivity(BloodPressureAdjustPrepareOneActivity.class, toPrepare).setup().get();
         Intent toMeasure = next(prepare, R.id.start_measure, BloodPressureAdjustMeasureOneActivity.class);

@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.function.BooleanSupplier;
 
+import static com.vallelia.life.module.home.bloodpressure.BloodPressureCalibrationTest.connectWatch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -80,13 +81,15 @@ public class PressureCalibrationTest {
         assertEquals(30, toGuide.getIntExtra(PressureAjustGuideActivity.SCORE, -1));
         assertEquals(USER, toGuide.getLongExtra("intent_userId", -1));
 
+        // the watch calibrates with the score and answers its stress value and threshold (74 for 30)
+        connectWatch(USER);
         PressureAjustGuideActivity guide = Robolectric.buildActivity(PressureAjustGuideActivity.class, toGuide).setup().get();
-        guide.updatePressureThreshold(36);
+        guide.findViewById(R.id.tv_start).performClick();
         waitFor(() -> {
             CommonParams params = GreenDaoUtil.getCommonParams(USER);
             return params != null && !params.getNeedUploadThreshold();
         });
-        assertEquals(36, GreenDaoUtil.getCommonParams(USER).getPressureThreshold());
+        assertEquals(74, GreenDaoUtil.getCommonParams(USER).getPressureThreshold());
 
         // without the server the threshold waits on the phone to be uploaded later
         server.stop();

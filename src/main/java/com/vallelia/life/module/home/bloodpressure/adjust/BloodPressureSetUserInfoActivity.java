@@ -76,6 +76,10 @@ public class BloodPressureSetUserInfoActivity extends BaseActivity<BloodPressure
         mViewInfoAge.setStartText(getLanguageText(com.vallelia.life.R.string.key_599));
         mViewInfoHeight.setStartText(getLanguageText(com.vallelia.life.R.string.key_590));
         mViewInfoWeight.setStartText(getLanguageText(com.vallelia.life.R.string.key_680));
+        mViewMeInfoSex.setOnClickListener(this);
+        mViewInfoAge.setOnClickListener(this);
+        mViewInfoHeight.setOnClickListener(this);
+        mViewInfoWeight.setOnClickListener(this);
 
         mTitleBar.setLeftTextOnClick(v -> finish());
         // Save is requested before finish, so the presenter gets its save call while the page is
