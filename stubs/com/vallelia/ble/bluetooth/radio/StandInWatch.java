@@ -210,7 +210,8 @@ public class StandInWatch {
             case CommandIds.GET_FUNCTION_TABLE: {
                 JsonObject table = new JsonObject();
                 for (String feature : new String[]{"stepCalculation", "sleepMonitor", "heartRate", "alarmClock",
-                        "notDisturbMode", "upHandGesture", "weather", "music", "findPhone", "Airoha_gps_chip"}) {
+                        "notDisturbMode", "upHandGesture", "weather", "music", "findPhone", "Airoha_gps_chip",
+                        "v2_set_stress_calibration"}) {
                     table.addProperty(feature, true);
                 }
                 replies.add(reply(id, table));
@@ -265,9 +266,25 @@ public class StandInWatch {
                 replies.add(reply(id, answer));
                 break;
             }
-            case CommandIds.ACTION:
-                replies.add(reply(id, action(object(text))));
+            case CommandIds.ACTION: {
+                JsonObject request = object(text);
+                replies.add(reply(id, action(request)));
+                String key = request.get("key").getAsString();
+                if ("PRESS_CALIBRATION".equals(key) && request.getAsJsonObject("value").get("status").getAsInt() == 0) {
+                    // the stress calibration is done: the app asks for its value next
+                    JsonObject changed = new JsonObject();
+                    changed.addProperty("dataType", 21);
+                    replies.add(reply(CommandIds.DEVICE_PARA_CHANGED, changed));
+                }
+                if ("BPCAL_CONTROL_START".equals(key)) {
+                    // the blood pressure measurement is over and its raw data sent: the app asks
+                    // for the features next
+                    JsonObject changed = new JsonObject();
+                    changed.addProperty("dataType", 38);
+                    replies.add(reply(CommandIds.DEVICE_PARA_CHANGED, changed));
+                }
                 break;
+            }
             case CommandIds.CALORIE_DISTANCE_GOAL: {
                 JsonElement goal = JsonParser.parseString(text);
                 settings.put("CALORIE_DISTANCE_GOAL", goal);
@@ -366,8 +383,25 @@ public class StandInWatch {
                 answer.add("value", value);
                 break;
             case "PRESS_CALIBRATION":
-                settings.put("PRESS_CALIBRATION_VALUE", value);
+                if (value.getAsJsonObject().get("status").getAsInt() == 0) {
+                    // the calibration's measurement: the stress value follows the user's
+                    // questionnaire score (0 to 40), which is also the level it alerts from
+                    int stress = Math.max(1, Math.min(99, Math.round(value.getAsJsonObject().get("stress_score").getAsInt() * 99 / 40f)));
+                    JsonObject calibrated = new JsonObject();
+                    calibrated.addProperty("stress_val", stress);
+                    calibrated.addProperty("threshold", stress);
+                    settings.put("PRESS_CALIBRATION_VALUE", calibrated);
+                }
                 answer.addProperty("result", 0);
+                break;
+            case "BPCAL_CONTROL_START":
+                // a blood pressure measurement: the PPG samples it records go back with the answer
+                ppgSamples = ppgSamples();
+                answer.add("value", value);
+                answer.add("ppg", GSON.toJsonTree(ppgSamples));
+                break;
+            case "BP_CONTROL_GET_PPG_FEATURE":
+                answer.add("value", ppgFeatures(value.getAsJsonObject()));
                 break;
             case "RESTORE_FACTORY":
                 settings.clear();
@@ -485,6 +519,52 @@ public class StandInWatch {
 
     private static JsonObject object(String text) {
         return JsonParser.parseString(text).getAsJsonObject();
+    }
+
+    /** The PPG samples of the last blood pressure measurement. */
+    private int[] ppgSamples = new int[0];
+
+    /**
+     * The watch's PPG sensor over five heart beats of 25 samples each: a fast rise to the beat's
+     * peak, then a slower fall.
+     */
+    private static int[] ppgSamples() {
+        int[] samples = new int[125];
+        for (int i = 0; i < samples.length; i++) {
+            int phase = i % 25;
+            samples[i] = phase < 6 ? 500 + phase * 80 : 980 - (phase - 6) * 25;
+        }
+        return samples;
+    }
+
+    /**
+     * The features of each beat of the last measurement: for the systolic pressure the beat's
+     * peak and its rise time (in samples), for the diastolic one its lowest value and fall time.
+     */
+    private JsonObject ppgFeatures(JsonObject operate) {
+        JsonArray sbp = new JsonArray();
+        JsonArray dbp = new JsonArray();
+        for (int beat = 0; beat + 25 <= ppgSamples.length; beat += 25) {
+            int peak = beat;
+            int low = beat;
+            for (int i = beat; i < beat + 25; i++) {
+                peak = ppgSamples[i] > ppgSamples[peak] ? i : peak;
+                low = ppgSamples[i] < ppgSamples[low] ? i : low;
+            }
+            JsonObject s = new JsonObject();
+            s.add("item_info", GSON.toJsonTree(new int[]{ppgSamples[peak], peak - beat}));
+            sbp.add(s);
+            JsonObject d = new JsonObject();
+            d.add("item_info", GSON.toJsonTree(new int[]{ppgSamples[low == beat ? beat + 24 : low], beat + 25 - peak}));
+            dbp.add(d);
+        }
+        JsonObject features = operate.deepCopy();
+        features.addProperty("error_code", ppgSamples.length == 0 ? 1 : 0);
+        features.addProperty("sbp_ppg_feature_num", sbp.size());
+        features.addProperty("dbp_ppg_feature_num", dbp.size());
+        features.add("sbp_ppg_feature_items", sbp);
+        features.add("dbp_ppg_feature_items", dbp);
+        return features;
     }
 
     private static JsonObject ok(boolean ok) {
