@@ -153,9 +153,9 @@ class HomeFragment : BaseFragment<HomeFragmentPresenter>(), IHomeView {
             v.id == R.id.tv_home_use_guide -> openPage("useguide.UseGuideActivity")
             v.id == R.id.tv_home_device_exception -> openPage("stateinfo.DeviceConnectStateActivity")
             v.id == R.id.tv_home_device_state -> mPresenter.requestStartRefresh(true)
-            v.id == R.id.lay_home_fitness -> goChartDetailPage(mActivity, HomeCardEnum.FITNESS.type, RunTimeUtil.getInstance().userId)
+            v.id == R.id.lay_home_fitness -> goCardDetailPage(mActivity, HomeCardEnum.FITNESS.type, RunTimeUtil.getInstance().userId)
             v.id == R.id.lay_home_trend -> startActivity(Intent(mActivity, TrendActivity::class.java))
-            v.tag is Int -> goChartDetailPage(mActivity, v.tag as Int, RunTimeUtil.getInstance().userId)
+            v.tag is Int -> goCardDetailPage(mActivity, v.tag as Int, RunTimeUtil.getInstance().userId)
         }
     }
 

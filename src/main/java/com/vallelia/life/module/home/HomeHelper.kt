@@ -680,10 +680,10 @@ fun commitFeedBack(feedBackId: Int, logUrl: String, account: String, desc: Strin
 //</editor-fold>
 
 /**
- * Opens the detail page of the home card of [cardType] (HomeCardEnum.type) for [userId]; the
- * menstrual card opens the cycle records, a card without a detail page opens nothing.
+ * Opens the detail page of the home card of [cardType] (HomeCardEnum.type) for [userId]; a card
+ * without a detail page opens nothing.
  */
-fun goChartDetailPage(context: android.content.Context, cardType: Int, userId: Long) {
+fun goCardDetailPage(context: android.content.Context, cardType: Int, userId: Long) {
     val pageType = when (cardType) {
         HomeCardEnum.STEP.type -> ChartDetailActivity.TYPE_STEP
         HomeCardEnum.DISTANCE.type -> ChartDetailActivity.TYPE_DISTANCE
@@ -698,19 +698,36 @@ fun goChartDetailPage(context: android.content.Context, cardType: Int, userId: L
         HomeCardEnum.BLOOD_PRESSURE.type -> ChartDetailActivity.TYPE_BLOOD_PRESSURE
         HomeCardEnum.HEART_RATE_VARIABILITY.type -> ChartDetailActivity.TYPE_HRV
         HomeCardEnum.BREATHE_RATE.type -> ChartDetailActivity.TYPE_BREATHE_RATE
-        HomeCardEnum.SPORT_RECORD.type -> {
+        HomeCardEnum.SPORT_RECORD.type -> PAGE_TYPE_SPORT_RECORD
+        HomeCardEnum.BODY_ELECTRICITY.type -> ChartDetailActivity.TYPE_BODY_POWER
+        HomeCardEnum.MENSTRUAL.type -> PAGE_TYPE_MENSTRUAL
+        else -> return
+    }
+    goChartDetailPage(context, pageType, userId)
+}
+
+/** The page types of the health-data cards that open a page of their own, not a chart detail. */
+private const val PAGE_TYPE_SPORT_RECORD = 6
+private const val PAGE_TYPE_MENSTRUAL = 12
+
+/**
+ * Opens the detail page of [pageType] (a ChartDetailActivity page type, as the health-data cards
+ * tag themselves) for [userId]; the sport records open their list and the menstrual card the
+ * cycle records.
+ */
+fun goChartDetailPage(context: android.content.Context, pageType: Int, userId: Long) {
+    when (pageType) {
+        PAGE_TYPE_SPORT_RECORD -> {
             context.startActivity(Intent(context, SportListActivity::class.java).putExtra("intent_userId", userId))
             return
         }
-        HomeCardEnum.BODY_ELECTRICITY.type -> ChartDetailActivity.TYPE_BODY_POWER
-        HomeCardEnum.MENSTRUAL.type -> {
+        PAGE_TYPE_MENSTRUAL -> {
             val intent = Intent().setClassName(context, "com.vallelia.life.module.home.detail.MenstrualCycleActivity")
             if (intent.resolveActivity(context.packageManager) != null) {
                 context.startActivity(intent.putExtra("intent_userId", userId))
             }
             return
         }
-        else -> return
     }
     ChartDetailActivity.startActivity(context, userId, pageType)
 }

@@ -84,7 +84,7 @@ public class SportRecordsTest {
     /** The sport list, opened from the home page's sport card, loaded with the user's records. */
     static Activity openSportList() throws InterruptedException {
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        HomeHelperKt.goChartDetailPage(home, HomeCardEnum.SPORT_RECORD.getType(), USER);
+        HomeHelperKt.goCardDetailPage(home, HomeCardEnum.SPORT_RECORD.getType(), USER);
         Intent intent = shadowOf(home).getNextStartedActivity();
         assertEquals(SportListActivity.class.getName(), intent.getComponent().getClassName());
         Activity list = Robolectric.buildActivity(SportListActivity.class, intent).setup().get();

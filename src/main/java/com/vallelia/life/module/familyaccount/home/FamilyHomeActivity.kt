@@ -21,7 +21,7 @@ import com.vallelia.life.enums.UserModelEnum
 import com.vallelia.life.module.familyaccount.info.MemberInfoActivity
 import com.vallelia.life.module.familyaccount.target.TargetSetActivity
 import com.vallelia.life.module.home.getHourUnit
-import com.vallelia.life.module.home.goChartDetailPage
+import com.vallelia.life.module.home.goCardDetailPage
 import com.vallelia.life.util.DialogHelper
 import com.vallelia.life.util.GreenDaoUtil
 import com.vallelia.life.util.family.FamilyRouter
@@ -146,8 +146,8 @@ class FamilyHomeActivity : BaseActivity<FamilyHomePresenter>(), IFamilyHomeView 
                         mPresenter.getSendWaitInvitedMessage().isNotEmpty())
                 }
             }
-            v.id == R.id.part20_home_fitness -> goChartDetailPage(this, HomeCardEnum.FITNESS.type, mUserId)
-            v.tag is Int -> goChartDetailPage(this, v.tag as Int, mUserId)
+            v.id == R.id.part20_home_fitness -> goCardDetailPage(this, HomeCardEnum.FITNESS.type, mUserId)
+            v.tag is Int -> goCardDetailPage(this, v.tag as Int, mUserId)
         }
     }
 

@@ -78,7 +78,7 @@ public class BloodOxyDetailTest {
         GreenDaoUtil.saveSleepDayData(sleep);
 
         Application app = RuntimeEnvironment.getApplication();
-        HomeHelperKt.goChartDetailPage(app, HomeCardEnum.BLOOD_OXY.getType(), USER);
+        HomeHelperKt.goCardDetailPage(app, HomeCardEnum.BLOOD_OXY.getType(), USER);
         Intent next = shadowOf(app).getNextStartedActivity();
         Activity detail = Robolectric.buildActivity(ChartDetailActivity.class, next).setup().get();
         waitFor(() -> text(detail, R.id.tv_value_area).equals("90-97"));

@@ -84,7 +84,7 @@ public class BodyPowerTest {
         GreenDaoUtil.insertBodyElectricityRate(info);
 
         Application app = RuntimeEnvironment.getApplication();
-        HomeHelperKt.goChartDetailPage(app, HomeCardEnum.BODY_ELECTRICITY.getType(), USER);
+        HomeHelperKt.goCardDetailPage(app, HomeCardEnum.BODY_ELECTRICITY.getType(), USER);
         Intent next = shadowOf(app).getNextStartedActivity();
         Activity detail = Robolectric.buildActivity(ChartDetailActivity.class, next).setup().get();
         waitFor(() -> text(detail, R.id.day_body_electricity).equals("70"));

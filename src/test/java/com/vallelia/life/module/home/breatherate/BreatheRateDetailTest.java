@@ -74,7 +74,7 @@ public class BreatheRateDetailTest {
         GreenDaoUtil.insertBreatheRateWithoutCheck(rate);
 
         Application app = RuntimeEnvironment.getApplication();
-        HomeHelperKt.goChartDetailPage(app, HomeCardEnum.BREATHE_RATE.getType(), USER);
+        HomeHelperKt.goCardDetailPage(app, HomeCardEnum.BREATHE_RATE.getType(), USER);
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(ChartDetailActivity.TYPE_BREATHE_RATE, next.getIntExtra(ChartDetailActivity.PAGE_TYPE, -1));
         Activity detail = Robolectric.buildActivity(ChartDetailActivity.class, next).setup().get();

@@ -22,9 +22,13 @@ import com.vallelia.life.util.DateUtil;
 import com.vallelia.life.util.GreenDaoUtil;
 import com.vallelia.life.util.RunTimeUtil;
 
+import com.vallelia.life.module.home.chartdetail.vertical.ChartDetailActivity;
+import com.vallelia.life.module.sport.sportlist.SportListActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 
 import java.text.SimpleDateFormat;
@@ -107,5 +111,14 @@ public class HealthDataTest {
         assertEquals(View.VISIBLE, track.getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(2, track.getPointList().size());
+
+        // a card opens the detail page that it is tagged with
+        powerCard.performClick();
+        Intent detail = shadowOf(data).getNextStartedActivity();
+        assertEquals(ChartDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(ChartDetailActivity.TYPE_BODY_POWER, detail.getIntExtra(ChartDetailActivity.PAGE_TYPE, -1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // a second click within 500 ms is ignored
+        sportCard.performClick();
+        assertEquals(SportListActivity.class.getName(), shadowOf(data).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -68,7 +68,7 @@ public class HRVDetailTest {
         GreenDaoUtil.insertHRVData(hrv);
 
         Application app = RuntimeEnvironment.getApplication();
-        HomeHelperKt.goChartDetailPage(app, HomeCardEnum.HEART_RATE_VARIABILITY.getType(), USER);
+        HomeHelperKt.goCardDetailPage(app, HomeCardEnum.HEART_RATE_VARIABILITY.getType(), USER);
         Intent next = shadowOf(app).getNextStartedActivity();
         FragmentActivity detail = (FragmentActivity) Robolectric.buildActivity(
                 com.vallelia.life.module.home.chartdetail.vertical.ChartDetailActivity.class, next).setup().get();
