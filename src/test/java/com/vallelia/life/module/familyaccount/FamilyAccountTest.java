@@ -16,6 +16,7 @@ import com.vallelia.life.R;
 import com.vallelia.life.database.model.FamilyAccountInfo;
 import com.vallelia.life.database.model.UserInfo;
 import com.vallelia.life.dialog.CloudSyncConfirmDialogFragment;
+import com.vallelia.life.dialog.FamilyInviteDialogFragment;
 import com.vallelia.life.enums.ServerEnum;
 import com.vallelia.life.database.model.UserTargetNew;
 import com.vallelia.life.module.familyaccount.home.FamilyHomeActivity;
@@ -84,7 +85,7 @@ public class FamilyAccountTest {
     }
 
     /** The activity that the screen started last, built and shown. */
-    static <T extends Activity> T next(Activity from, Class<T> type) {
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
         await(() -> shadowOf(from).peekNextStartedActivity() != null);
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
@@ -285,5 +286,22 @@ public class FamilyAccountTest {
 
         FamilyAccountListActivity list = memberList();
         await(() -> list.findViewById(R.id.lay_family_list_empty).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void anAccountIsInvitedToTheFamily() {
+        signIn("ben@example.org");
+        signIn("anna@example.org");
+        MemberAlreadyVerifyAccountActvity verify = Robolectric.buildActivity(MemberAlreadyVerifyAccountActvity.class).setup().get();
+        ((ViewMePhone) verify.findViewById(R.id.phone_view)).setPhone("ben@example.org");
+        click(verify, R.id.tv_member_login);
+        MemberShareActivity share = next(verify, MemberShareActivity.class);
+        click(share, R.id.tv_member_invite);
+        ShadowLooper.idleMainLooper();
+        FamilyInviteDialogFragment invite = (FamilyInviteDialogFragment) share.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof FamilyInviteDialogFragment).findFirst().get();
+        invite.requireView().findViewById(R.id.tv_confirm).performClick();
+        await(() -> !share.findViewById(R.id.tv_member_invite).isEnabled());
+        assertEquals(View.VISIBLE, share.findViewById(R.id.invitedTipTv).getVisibility());
     }
 }
