@@ -97,6 +97,13 @@ public class DialogHelper {
     }
 
     /**
+     * A medal the user has just got, over the screen in front.
+     */
+    public static BaseDialogFragment showMedalDialog(Activity activity, BaseDialogFragment dialog) {
+        return show(activity, TYPE_MEDAL, dialog);
+    }
+
+    /**
      * The type of the prompt that asks to turn the phone's location on.
      */
     public static int TYPE_GPS_SETTING() {
@@ -208,6 +215,14 @@ public class DialogHelper {
         return showPromptDialog(activity, R.string.part14_health_manager_register_title, R.string.part14_health_manager_register_message);
     }
 
+    /**
+     * Body power needs the smart heart rate: asks to turn both on; the caller sets what tv_cancel
+     * and tv_confirm do. Null while the screen is gone.
+     */
+    public static Dialog showBodyPowerOpenDialog(Activity activity) {
+        return showPromptDialog(activity, R.string.part13_body_power_open_title, R.string.part13_body_power_open_message);
+    }
+
     private static Dialog showPromptDialog(Activity activity, int titleId, int messageId) {
         if (activity == null || activity.isFinishing()) return null;
         Dialog dialog = new Dialog(activity);
@@ -245,6 +260,19 @@ public class DialogHelper {
         NotificationExceptionDialog dialog = NotificationExceptionDialog.getInstance();
         dialog.show(((FragmentActivity) top).getSupportFragmentManager());
         sDialogs.put(TYPE_NOTIFICATION_EXCEPTION, dialog);
+        return dialog;
+    }
+
+    /**
+     * The blood pressure calibration's input of one reference measurement (systolic et_sbp,
+     * diastolic et_dbp); the caller sets its title (dialog_title) and what tv_save, tv_cancel and
+     * iv_delete do. Null while the screen is gone.
+     */
+    public static Dialog showBloodAdjustDialog(Activity activity) {
+        if (activity == null || activity.isFinishing()) return null;
+        Dialog dialog = new Dialog(activity);
+        dialog.setContentView(R.layout.dialog_blood_adjust_input);
+        dialog.show();
         return dialog;
     }
 }
