@@ -25,6 +25,7 @@ import com.vallelia.life.module.familyaccount.list.FamilyAccountListActivity;
 import com.vallelia.life.module.familyaccount.target.FamilyAccountTargetDialogFragment;
 import com.vallelia.life.module.familyaccount.target.TargetSetActivity;
 import com.vallelia.life.module.user.member.auth.MemberAuthActivity;
+import com.vallelia.life.module.user.set.modify.ModifyPwdActivity;
 import com.vallelia.life.util.AccoutDeviceManager;
 import com.vallelia.life.util.EditAccountManager;
 import com.vallelia.life.util.family.FamilyRouter;
@@ -53,6 +54,7 @@ import java.util.concurrent.atomic.AtomicLong;
 import static com.vallelia.life.module.user.login.LoginActivityTest.await;
 import static com.vallelia.life.module.user.userdata.InputUserDataTest.signIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -260,7 +262,7 @@ public class FamilyAccountTest {
     }
 
     @Test
-    public void aMemberRemovedOnHisInfoPageLeavesTheList() {
+    public void aMembersPasswordIsChangedAndHeIsRemovedOnHisInfoPage() {
         long benId = signIn("ben@example.org");
         signIn("anna@example.org");
         AtomicLong linked = new AtomicLong(-1);
@@ -279,6 +281,16 @@ public class FamilyAccountTest {
                 new Intent().putExtra(FamilyRouter.EXTRA_FAMILY_USERID, benId)).setup().get();
         home.findViewById(R.id.part20_home_info).performClick();
         MemberInfoActivity info = next(home, MemberInfoActivity.class);
+        click(info, R.id.view_info_change_password);
+        ModifyPwdActivity password = next(info, ModifyPwdActivity.class);
+        ((ViewMePassword) password.findViewById(R.id.reset_password_first)).setPhone("secret2");
+        ((ViewMePassword) password.findViewById(R.id.reset_password_second)).setPhone("secret3");
+        password.findViewById(R.id.tv_right_bottom).performClick();
+        assertFalse(password.isFinishing());
+        ((ViewMePassword) password.findViewById(R.id.reset_password_second)).setPhone("secret2");
+        password.findViewById(R.id.tv_right_bottom).performClick();
+        await(password::isFinishing);
+
         click(info, R.id.action_remove);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         await(info::isFinishing);
