@@ -14,6 +14,18 @@ import com.vallelia.life.database.model.SportHealth;
 import com.vallelia.life.enums.HomeCardEnum;
 import com.vallelia.life.module.home.HomeHelperKt;
 import com.vallelia.life.module.sport.history.detail.SportHistoryDetailNewActivity;
+import com.vallelia.life.module.sport.history.newswim.SportNewSwimActivity;
+import com.vallelia.life.module.sport.history.share.SportRecordShareActivity;
+import com.vallelia.life.util.DateUtil;
+
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import com.vallelia.life.module.sport.history.share.fragment.base.ShareBaseFragment;
+
+import android.graphics.Bitmap;
+
+import kotlin.Unit;
 import com.vallelia.life.module.sport.sportlist.SportListActivity;
 import com.vallelia.life.util.GreenDaoUtil;
 import com.vallelia.life.util.RunTimeUtil;
@@ -66,10 +78,20 @@ public class SportRecordsTest {
         return run;
     }
 
+    /** Opens the first workout of the list, as a tap on it does. */
+    static Intent openFirstWorkout(Activity list) {
+        View day = layoutFirst(list.findViewById(R.id.sport_recycler));
+        View workout = layoutFirst(day.findViewById(R.id.recycler_child));
+        // A click closer than half a second to the clock's start counts as a double click.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        workout.findViewById(R.id.lay_sport_child).performClick();
+        return shadowOf(list).getNextStartedActivity();
+    }
+
     static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         }
         assertTrue(done.getAsBoolean());
     }
@@ -99,17 +121,71 @@ public class SportRecordsTest {
         Activity list = openSportList();
 
         View day = layoutFirst(list.findViewById(R.id.sport_recycler));
-        RecyclerView workouts = day.findViewById(R.id.recycler_child);
-        assertEquals(1, workouts.getAdapter().getItemCount());
-        View run = layoutFirst(workouts);
-        // A click closer than half a second to the clock's start counts as a double click.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        run.findViewById(R.id.lay_sport_child).performClick();
-        Intent detail = shadowOf(list).getNextStartedActivity();
+        assertEquals(1, ((RecyclerView) day.findViewById(R.id.recycler_child)).getAdapter().getItemCount());
+        Intent detail = openFirstWorkout(list);
         assertEquals(SportHistoryDetailNewActivity.class.getName(), detail.getComponent().getClassName());
 
         Activity workout = Robolectric.buildActivity(SportHistoryDetailNewActivity.class, detail).setup().get();
         assertEquals("30:00", ((TextView) workout.findViewById(R.id.tv_sport_duration)).getText().toString());
         assertEquals("5.00 km", ((TextView) workout.findViewById(R.id.tv_distance)).getText().toString());
+
+        // By week: the date type menu's week item reloads the chart and the list by week.
+        TextView dateType = list.findViewById(R.id.tv_date_type);
+        String byDay = dateType.getText().toString();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        dateType.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        shadowOf(list.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_type_week).performClick();
+        waitFor(() -> !dateType.getText().toString().equals(byDay));
+        RecyclerView weeks = list.findViewById(R.id.sport_recycler);
+        waitFor(() -> weeks.getAdapter().getItemCount() > 0);
+        View week = layoutFirst(weeks);
+        assertEquals(1, ((RecyclerView) week.findViewById(R.id.recycler_child)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aPoolSwimOpensTheSwimScreenWithItsLengths() throws Exception {
+        SportHealth swim = saveRun(9002L, 54);
+        swim.setDistance(100);
+        swim.setPoolDistance(25);
+        swim.setSwolf(new SportHealth.Swolf("[{\"distance\":50,\"duration\":60,\"speed\":120,\"strokesNumber\":30,\"swimmingPosture\":1,\"swolf\":45},"
+                + "{\"distance\":50,\"duration\":70,\"speed\":140,\"strokesNumber\":32,\"swimmingPosture\":1,\"swolf\":48}]"));
+        GreenDaoUtil.saveActivityData(swim);
+
+        Intent intent = openFirstWorkout(openSportList());
+        assertEquals(SportNewSwimActivity.class.getName(), intent.getComponent().getClassName());
+        Activity screen = Robolectric.buildActivity(SportNewSwimActivity.class, intent).setup().get();
+        TextView time = screen.findViewById(R.id.tv_total_second);
+        waitFor(() -> time.getText().length() > 0);
+        assertEquals(DateUtil.computeTimeHMS(1800), time.getText().toString());
+        assertEquals("100.0", ((TextView) screen.findViewById(R.id.tv_data)).getText().toString());
+    }
+
+    @Test
+    public void eachShareStyleMakesItsPicture() throws Exception {
+        saveRun(9003L, 2);
+        Intent detail = openFirstWorkout(openSportList());
+        Activity workout = Robolectric.buildActivity(SportHistoryDetailNewActivity.class, detail).setup().get();
+        workout.findViewById(R.id.tv_share).performClick();
+        Intent intent = shadowOf(workout).getNextStartedActivity();
+        assertEquals(SportRecordShareActivity.class.getName(), intent.getComponent().getClassName());
+
+        SportRecordShareActivity share = Robolectric.buildActivity(SportRecordShareActivity.class, intent).setup().get();
+        ViewPager pager = share.findViewById(R.id.pager);
+        waitFor(() -> pager.getAdapter().getCount() == 4);
+        // The long picture is the detail page itself, shot once the share pages are up.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        for (int page = 0; page < 4; page++) {
+            pager.setCurrentItem(page, false);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            ShareBaseFragment<?> style = (ShareBaseFragment<?>) ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(page);
+            Bitmap[] picture = new Bitmap[1];
+            style.startScreenPicture(bitmap -> {
+                picture[0] = bitmap;
+                return Unit.INSTANCE;
+            }, message -> Unit.INSTANCE);
+            waitFor(() -> picture[0] != null);
+            assertTrue("page " + page, picture[0].getWidth() > 1);
+        }
     }
 }

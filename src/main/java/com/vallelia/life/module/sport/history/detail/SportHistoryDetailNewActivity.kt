@@ -2,7 +2,17 @@ package com.vallelia.life.module.sport.history.detail
 
 import android.app.Activity
 import android.content.Intent
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.lifecycle.lifecycleScope
+import com.vallelia.common.log.LogPathImpl
+import com.vallelia.common.utils.BitmapUtil
+import com.vallelia.common.utils.ScreenUtil
+import com.vallelia.life.base.BaseMessage
+import com.vallelia.life.util.eventbus.EventBusHelper
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import java.io.File
 import com.vallelia.life.base.IBaseView
 import com.vallelia.life.R
 import com.vallelia.life.base.BaseActivity
@@ -45,6 +55,16 @@ class SportHistoryDetailNewActivity : BaseActivity<BasePresenter<IBaseView>>() {
         findViewById<TextView>(R.id.tv_heart_rate).text = "${record.avgHrValue} bpm"
         findViewById<TextView>(R.id.tv_share).setOnClickListener {
             SportRecordShareActivity.startActivity(this, record.userId, record.activityId, !record.gps.isNullOrEmpty())
+            // The share screen's long picture is this page: it is shot once the share pages are
+            // up, and its file handed to them (message 936).
+            lifecycleScope.launch {
+                delay(500)
+                val page = findViewById<ViewGroup>(R.id.lay_detail_content)
+                File(LogPathImpl.getInstance().getCachePath()).mkdirs()
+                val path = LogPathImpl.getInstance().getCachePath() + "sport_detail_long.png"
+                BitmapUtil.saveBitmap(ScreenUtil.getTotleScreenShot(page, page), path)
+                EventBusHelper.post(BaseMessage(936, path))
+            }
         }
     }
 }
