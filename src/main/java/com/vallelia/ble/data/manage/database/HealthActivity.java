@@ -33,6 +33,15 @@ public class HealthActivity implements Serializable {
     public int anaerobicMins;
     public int[] hr_data_vlaue;
 
+    private int hr_data_interval_minute;
+    private int min_hr_value;
+    private int range1;
+    private int range2;
+    private int range3;
+    private int range4;
+    private int range5;
+    private String hr_data_vlaue_json;
+
     public HealthActivity() {
     }
 
@@ -237,4 +246,67 @@ public class HealthActivity implements Serializable {
         this.hr_data_vlaue = hr_data_vlaue;
     }
 
+    public int getHr_data_interval_minute() {
+        return hr_data_interval_minute;
+    }
+
+    public void setHr_data_interval_minute(int hr_data_interval_minute) {
+        this.hr_data_interval_minute = hr_data_interval_minute;
+    }
+
+    public int getMin_hr_value() {
+        return min_hr_value;
+    }
+
+    public void setMin_hr_value(int min_hr_value) {
+        this.min_hr_value = min_hr_value;
+    }
+
+    public int getRange1() {
+        return range1;
+    }
+
+    public void setRange1(int range1) {
+        this.range1 = range1;
+    }
+
+    public int getRange2() {
+        return range2;
+    }
+
+    public void setRange2(int range2) {
+        this.range2 = range2;
+    }
+
+    public int getRange3() {
+        return range3;
+    }
+
+    public void setRange3(int range3) {
+        this.range3 = range3;
+    }
+
+    public int getRange4() {
+        return range4;
+    }
+
+    public void setRange4(int range4) {
+        this.range4 = range4;
+    }
+
+    public int getRange5() {
+        return range5;
+    }
+
+    public void setRange5(int range5) {
+        this.range5 = range5;
+    }
+
+    public String getHr_data_vlaue_json() {
+        return hr_data_vlaue_json;
+    }
+
+    public void setHr_data_vlaue_json(String hr_data_vlaue_json) {
+        this.hr_data_vlaue_json = hr_data_vlaue_json;
+    }
 }

@@ -45,6 +45,14 @@ public class HealthActivityDao extends AbstractDao<HealthActivity, Long> {
         public final static Property WarmUpMins = new Property(19, int.class, "warmUpMins", false, "WARM_UP_MINS");
         public final static Property AnaerobicMins = new Property(20, int.class, "anaerobicMins", false, "ANAEROBIC_MINS");
         public final static Property Hr_data_vlaue = new Property(21, String.class, "hr_data_vlaue", false, "HR_DATA_VLAUE");
+        public final static Property Hr_data_interval_minute = new Property(22, int.class, "hr_data_interval_minute", false, "HR_DATA_INTERVAL_MINUTE");
+        public final static Property Min_hr_value = new Property(23, int.class, "min_hr_value", false, "MIN_HR_VALUE");
+        public final static Property Range1 = new Property(24, int.class, "range1", false, "RANGE1");
+        public final static Property Range2 = new Property(25, int.class, "range2", false, "RANGE2");
+        public final static Property Range3 = new Property(26, int.class, "range3", false, "RANGE3");
+        public final static Property Range4 = new Property(27, int.class, "range4", false, "RANGE4");
+        public final static Property Range5 = new Property(28, int.class, "range5", false, "RANGE5");
+        public final static Property Hr_data_vlaue_json = new Property(29, String.class, "hr_data_vlaue_json", false, "HR_DATA_VLAUE_JSON");
     }
 
     private final IntArrayConverter hr_data_vlaueConverter = new IntArrayConverter();
@@ -82,7 +90,15 @@ public class HealthActivityDao extends AbstractDao<HealthActivity, Long> {
                 "\"LIMIT_MINS\" INTEGER NOT NULL ," + // 18: limit_mins
                 "\"WARM_UP_MINS\" INTEGER NOT NULL ," + // 19: warmUpMins
                 "\"ANAEROBIC_MINS\" INTEGER NOT NULL ," + // 20: anaerobicMins
-                "\"HR_DATA_VLAUE\" TEXT);"); // 21: hr_data_vlaue
+                "\"HR_DATA_VLAUE\" TEXT ," + // 21: hr_data_vlaue
+                "\"HR_DATA_INTERVAL_MINUTE\" INTEGER NOT NULL ," + // 22: hr_data_interval_minute
+                "\"MIN_HR_VALUE\" INTEGER NOT NULL ," + // 23: min_hr_value
+                "\"RANGE1\" INTEGER NOT NULL ," + // 24: range1
+                "\"RANGE2\" INTEGER NOT NULL ," + // 25: range2
+                "\"RANGE3\" INTEGER NOT NULL ," + // 26: range3
+                "\"RANGE4\" INTEGER NOT NULL ," + // 27: range4
+                "\"RANGE5\" INTEGER NOT NULL ," + // 28: range5
+                "\"HR_DATA_VLAUE_JSON\" TEXT);"); // 29: hr_data_vlaue_json
     }
 
     /** Drops the underlying database table. */
@@ -128,6 +144,18 @@ public class HealthActivityDao extends AbstractDao<HealthActivity, Long> {
         if (hr_data_vlaue != null) {
             stmt.bindString(22, hr_data_vlaueConverter.convertToDatabaseValue(hr_data_vlaue));
         }
+        stmt.bindLong(23, entity.getHr_data_interval_minute());
+        stmt.bindLong(24, entity.getMin_hr_value());
+        stmt.bindLong(25, entity.getRange1());
+        stmt.bindLong(26, entity.getRange2());
+        stmt.bindLong(27, entity.getRange3());
+        stmt.bindLong(28, entity.getRange4());
+        stmt.bindLong(29, entity.getRange5());
+
+        String hr_data_vlaue_json = entity.getHr_data_vlaue_json();
+        if (hr_data_vlaue_json != null) {
+            stmt.bindString(30, hr_data_vlaue_json);
+        }
     }
 
     @Override
@@ -167,6 +195,18 @@ public class HealthActivityDao extends AbstractDao<HealthActivity, Long> {
         if (hr_data_vlaue != null) {
             stmt.bindString(22, hr_data_vlaueConverter.convertToDatabaseValue(hr_data_vlaue));
         }
+        stmt.bindLong(23, entity.getHr_data_interval_minute());
+        stmt.bindLong(24, entity.getMin_hr_value());
+        stmt.bindLong(25, entity.getRange1());
+        stmt.bindLong(26, entity.getRange2());
+        stmt.bindLong(27, entity.getRange3());
+        stmt.bindLong(28, entity.getRange4());
+        stmt.bindLong(29, entity.getRange5());
+
+        String hr_data_vlaue_json = entity.getHr_data_vlaue_json();
+        if (hr_data_vlaue_json != null) {
+            stmt.bindString(30, hr_data_vlaue_json);
+        }
     }
 
     @Override
@@ -200,6 +240,14 @@ public class HealthActivityDao extends AbstractDao<HealthActivity, Long> {
             cursor.getInt(offset + 20), //
             cursor.isNull(offset + 21) ? null : hr_data_vlaueConverter.convertToEntityProperty(cursor.getString(offset + 21))
         );
+        entity.setHr_data_interval_minute(cursor.getInt(offset + 22));
+        entity.setMin_hr_value(cursor.getInt(offset + 23));
+        entity.setRange1(cursor.getInt(offset + 24));
+        entity.setRange2(cursor.getInt(offset + 25));
+        entity.setRange3(cursor.getInt(offset + 26));
+        entity.setRange4(cursor.getInt(offset + 27));
+        entity.setRange5(cursor.getInt(offset + 28));
+        entity.setHr_data_vlaue_json(cursor.isNull(offset + 29) ? null : cursor.getString(offset + 29));
         return entity;
     }
 
@@ -227,6 +275,14 @@ public class HealthActivityDao extends AbstractDao<HealthActivity, Long> {
         entity.setWarmUpMins(cursor.getInt(offset + 19));
         entity.setAnaerobicMins(cursor.getInt(offset + 20));
         entity.setHr_data_vlaue(cursor.isNull(offset + 21) ? null : hr_data_vlaueConverter.convertToEntityProperty(cursor.getString(offset + 21)));
+        entity.setHr_data_interval_minute(cursor.getInt(offset + 22));
+        entity.setMin_hr_value(cursor.getInt(offset + 23));
+        entity.setRange1(cursor.getInt(offset + 24));
+        entity.setRange2(cursor.getInt(offset + 25));
+        entity.setRange3(cursor.getInt(offset + 26));
+        entity.setRange4(cursor.getInt(offset + 27));
+        entity.setRange5(cursor.getInt(offset + 28));
+        entity.setHr_data_vlaue_json(cursor.isNull(offset + 29) ? null : cursor.getString(offset + 29));
      }
 
     @Override

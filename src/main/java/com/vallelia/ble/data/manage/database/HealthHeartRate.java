@@ -19,6 +19,18 @@ public class HealthHeartRate implements Serializable {
     public int startTime;
     public int silentHeart;
 
+    private int burn_fat_mins;
+    private int burn_fat_threshold;
+    private int limit_mins;
+    private int limit_threshold;
+    private int aerobic_mins;
+    private int aerobic_threshold;
+    private int anaerobicMins;
+    private int anaerobicThreshold;
+    private int warmUpMins;
+    private int warmUpThreshold;
+    private int userMaxHr;
+
     public HealthHeartRate() {
     }
 
@@ -97,4 +109,91 @@ public class HealthHeartRate implements Serializable {
         this.silentHeart = silentHeart;
     }
 
+    public int getBurn_fat_mins() {
+        return burn_fat_mins;
+    }
+
+    public void setBurn_fat_mins(int burn_fat_mins) {
+        this.burn_fat_mins = burn_fat_mins;
+    }
+
+    public int getBurn_fat_threshold() {
+        return burn_fat_threshold;
+    }
+
+    public void setBurn_fat_threshold(int burn_fat_threshold) {
+        this.burn_fat_threshold = burn_fat_threshold;
+    }
+
+    public int getLimit_mins() {
+        return limit_mins;
+    }
+
+    public void setLimit_mins(int limit_mins) {
+        this.limit_mins = limit_mins;
+    }
+
+    public int getLimit_threshold() {
+        return limit_threshold;
+    }
+
+    public void setLimit_threshold(int limit_threshold) {
+        this.limit_threshold = limit_threshold;
+    }
+
+    public int getAerobic_mins() {
+        return aerobic_mins;
+    }
+
+    public void setAerobic_mins(int aerobic_mins) {
+        this.aerobic_mins = aerobic_mins;
+    }
+
+    public int getAerobic_threshold() {
+        return aerobic_threshold;
+    }
+
+    public void setAerobic_threshold(int aerobic_threshold) {
+        this.aerobic_threshold = aerobic_threshold;
+    }
+
+    public int getAnaerobicMins() {
+        return anaerobicMins;
+    }
+
+    public void setAnaerobicMins(int anaerobicMins) {
+        this.anaerobicMins = anaerobicMins;
+    }
+
+    public int getAnaerobicThreshold() {
+        return anaerobicThreshold;
+    }
+
+    public void setAnaerobicThreshold(int anaerobicThreshold) {
+        this.anaerobicThreshold = anaerobicThreshold;
+    }
+
+    public int getWarmUpMins() {
+        return warmUpMins;
+    }
+
+    public void setWarmUpMins(int warmUpMins) {
+        this.warmUpMins = warmUpMins;
+    }
+
+    public int getWarmUpThreshold() {
+        return warmUpThreshold;
+    }
+
+    public void setWarmUpThreshold(int warmUpThreshold) {
+        this.warmUpThreshold = warmUpThreshold;
+    }
+
+    public int getUserMaxHr() {
+        return userMaxHr;
+    }
+
+    public void setUserMaxHr(int userMaxHr) {
+        this.userMaxHr = userMaxHr;
+    }
 }

@@ -24,6 +24,9 @@ public class HealthSleep implements Serializable {
     public int awakeCount;
     public int sleepScore;
 
+    private int lightSleepCount;
+    private int deepSleepCount;
+
     public HealthSleep() {
     }
 
@@ -147,4 +150,19 @@ public class HealthSleep implements Serializable {
         this.sleepScore = sleepScore;
     }
 
+    public int getLightSleepCount() {
+        return lightSleepCount;
+    }
+
+    public void setLightSleepCount(int lightSleepCount) {
+        this.lightSleepCount = lightSleepCount;
+    }
+
+    public int getDeepSleepCount() {
+        return deepSleepCount;
+    }
+
+    public void setDeepSleepCount(int deepSleepCount) {
+        this.deepSleepCount = deepSleepCount;
+    }
 }

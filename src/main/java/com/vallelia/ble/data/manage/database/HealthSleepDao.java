@@ -35,6 +35,8 @@ public class HealthSleepDao extends AbstractDao<HealthSleep, Long> {
         public final static Property DeepSleepMinutes = new Property(10, int.class, "deepSleepMinutes", false, "DEEP_SLEEP_MINUTES");
         public final static Property AwakeCount = new Property(11, int.class, "awakeCount", false, "AWAKE_COUNT");
         public final static Property SleepScore = new Property(12, int.class, "sleepScore", false, "SLEEP_SCORE");
+        public final static Property LightSleepCount = new Property(13, int.class, "lightSleepCount", false, "LIGHT_SLEEP_COUNT");
+        public final static Property DeepSleepCount = new Property(14, int.class, "deepSleepCount", false, "DEEP_SLEEP_COUNT");
     }
 
     public HealthSleepDao(DaoConfig config) {
@@ -61,7 +63,9 @@ public class HealthSleepDao extends AbstractDao<HealthSleep, Long> {
                 "\"LIGHT_SLEEP_MINUTES\" INTEGER NOT NULL ," + // 9: lightSleepMinutes
                 "\"DEEP_SLEEP_MINUTES\" INTEGER NOT NULL ," + // 10: deepSleepMinutes
                 "\"AWAKE_COUNT\" INTEGER NOT NULL ," + // 11: awakeCount
-                "\"SLEEP_SCORE\" INTEGER NOT NULL);"); // 12: sleepScore
+                "\"SLEEP_SCORE\" INTEGER NOT NULL ," + // 12: sleepScore
+                "\"LIGHT_SLEEP_COUNT\" INTEGER NOT NULL ," + // 13: lightSleepCount
+                "\"DEEP_SLEEP_COUNT\" INTEGER NOT NULL);"); // 14: deepSleepCount
     }
 
     /** Drops the underlying database table. */
@@ -94,6 +98,8 @@ public class HealthSleepDao extends AbstractDao<HealthSleep, Long> {
         stmt.bindLong(11, entity.getDeepSleepMinutes());
         stmt.bindLong(12, entity.getAwakeCount());
         stmt.bindLong(13, entity.getSleepScore());
+        stmt.bindLong(14, entity.getLightSleepCount());
+        stmt.bindLong(15, entity.getDeepSleepCount());
     }
 
     @Override
@@ -120,6 +126,8 @@ public class HealthSleepDao extends AbstractDao<HealthSleep, Long> {
         stmt.bindLong(11, entity.getDeepSleepMinutes());
         stmt.bindLong(12, entity.getAwakeCount());
         stmt.bindLong(13, entity.getSleepScore());
+        stmt.bindLong(14, entity.getLightSleepCount());
+        stmt.bindLong(15, entity.getDeepSleepCount());
     }
 
     @Override
@@ -144,6 +152,8 @@ public class HealthSleepDao extends AbstractDao<HealthSleep, Long> {
             cursor.getInt(offset + 11), //
             cursor.getInt(offset + 12)
         );
+        entity.setLightSleepCount(cursor.getInt(offset + 13));
+        entity.setDeepSleepCount(cursor.getInt(offset + 14));
         return entity;
     }
 
@@ -162,6 +172,8 @@ public class HealthSleepDao extends AbstractDao<HealthSleep, Long> {
         entity.setDeepSleepMinutes(cursor.getInt(offset + 10));
         entity.setAwakeCount(cursor.getInt(offset + 11));
         entity.setSleepScore(cursor.getInt(offset + 12));
+        entity.setLightSleepCount(cursor.getInt(offset + 13));
+        entity.setDeepSleepCount(cursor.getInt(offset + 14));
      }
 
     @Override
