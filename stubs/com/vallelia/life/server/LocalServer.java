@@ -49,6 +49,8 @@ import java.util.regex.Pattern;
  * profile and tokens, and a registered or linked one joins the user's member list (userapi/member). An update verb changes the fields of
  * the kept object that it names; the profile's update answers with the member that it now is.
  *
+ * A file put with putFile is answered with its bytes.
+ *
  * Answers are {status, message, result}. A token that was never issued answers 201010, an
  * expired one 201012, a family token that was never issued 201029 (read) or 201028 (admin), a
  * write whose body is not JSON 502, anything that breaks on the server 500.
@@ -67,6 +69,8 @@ public class LocalServer {
     private static final String PROFILE = "userapi/userInfo";
     /** The id given to the last new account. */
     private long lastUserId;
+    /** path -> the bytes of a file that the server hosts (language packs, ...) */
+    private final Map<String, byte[]> files = new HashMap<>();
 
     public LocalServer(long tokenLifetimeMillis) throws IOException {
         this.tokenLifetimeMillis = tokenLifetimeMillis;
@@ -80,11 +84,29 @@ public class LocalServer {
         return "http://localhost:" + server.getAddress().getPort() + "/";
     }
 
+    /** Hosts a file (such as a watch language pack) at a path; returns its URL. */
+    public synchronized String putFile(String path, byte[] bytes) {
+        files.put(path, bytes);
+        return getUrl() + path;
+    }
+
     public void stop() {
         server.stop(0);
     }
 
     private void handle(HttpExchange exchange) throws IOException {
+        byte[] file;
+        synchronized (this) {
+            file = files.get(exchange.getRequestURI().getPath().replaceAll("^/+", ""));
+        }
+        if (file != null) {
+            exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+            exchange.sendResponseHeaders(200, file.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(file);
+            }
+            return;
+        }
         JsonObject answer;
         int httpStatus = 200;
         try {

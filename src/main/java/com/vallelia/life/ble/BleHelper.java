@@ -6,6 +6,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
 
+import com.vallelia.common.IdoApp;
+
 /**
  * The phone's Bluetooth and location switches, which the watch's connection and the weather need.
  */
@@ -25,6 +27,15 @@ public class BleHelper {
         if (activity != null) {
             activity.startActivityForResult(new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE), REQUEST_OPEN_BLE);
         }
+    }
+
+    /**
+     * Asks the user to turn Bluetooth on, from a place that has no activity at hand.
+     */
+    public static void openBLE() {
+        Intent intent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        IdoApp.getAppContext().startActivity(intent);
     }
 
     public static boolean isOpenGPS(Context context) {

@@ -13,6 +13,7 @@ public class FileTransferConfig {
     public static final int DATA_TYPE_AGPS = 0x02;
     public static final int DATA_TYPE_MUSIC = 0x03;
     public static final int DATA_TYPE_WATCH_PLATE = 0x04;
+    public static final int DATA_TYPE_LANGUAGE = 0x05;
 
     public String filePath;
     public String firmwareSpecName;
