@@ -34,6 +34,7 @@ import com.vallelia.life.database.model.SportSwimItem
 import com.vallelia.life.enums.LoginEnum
 import com.vallelia.life.module.home.getOxygenUptakeState
 import com.vallelia.life.module.home.printAndSave
+import com.vallelia.life.module.home.healthmanager.StretchAfterRunHistoryActivity
 import com.vallelia.life.module.home.fitness.getToday
 import com.vallelia.life.module.score.ScoreHelper
 import kotlinx.coroutines.CoroutineScope
@@ -344,6 +345,11 @@ class SportListActivity : BaseClickActivity<SportListPresenter>(), ISportListVie
             } else {
                 SportSwimActivity.startActivityResult(this, recordData.activityId)
             }
+        } else if (recordData.actType != 0) {
+            // A record made by a running plan (named by its plan type in the list): its actions.
+            startActivity(Intent(this, StretchAfterRunHistoryActivity::class.java)
+                .putExtra(StretchAfterRunHistoryActivity.PLAN_RUN_TIME, recordData.dateTime)
+                .putExtra(StretchAfterRunHistoryActivity.PLAN_RUN_USER_ID, recordData.userId))
         } else {
             SportHistoryDetailNewActivity.startActivityResult(
                 this,
