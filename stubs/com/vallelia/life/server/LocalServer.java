@@ -27,6 +27,8 @@ import java.util.TimeZone;
 import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 /**
  * Stand-in for the app's HTTP server and its sign-in service, which can't be had here: an HTTP
@@ -49,6 +51,15 @@ import java.util.regex.Pattern;
  * profile and tokens, and a registered or linked one joins the user's member list (userapi/member). An update verb changes the fields of
  * the kept object that it names; the profile's update answers with the member that it now is.
  *
+ * Pro accounts (the accounts of the older app's server, whose data the app imports) are those
+ * that a test puts in, each with its password, its region and its data files. A Pro login
+ * (userapi/auth/pro/login) answers the Pro account and the regions; one of another region than
+ * this server's (REGION) is cross-region (901002) and its data is given only once the user has
+ * consented (userapi/pro/crossArea/save, with its proUserId). userapi/pro/data/get tells whether
+ * the Pro account that the user signed in to has data that he has not imported yet (the data
+ * changes each time a test puts a file in), with the URL of its zip of JSON files; the app
+ * reports an import done (userapi/pro/data/status/update, status 1).
+ *
  * Answers are {status, message, result}. A token that was never issued answers 201010, an
  * expired one 201012, a family token that was never issued 201029 (read) or 201028 (admin), a
  * write whose body is not JSON 502, anything that breaks on the server 500.
@@ -67,6 +78,25 @@ public class LocalServer {
     private static final String PROFILE = "userapi/userInfo";
     /** The id given to the last new account. */
     private long lastUserId;
+    /** The region of this server's accounts. */
+    public static final String REGION = "eu";
+    /** Pro account -> it, as the test put it in */
+    private final Map<String, ProAccount> proAccounts = new HashMap<>();
+    /** account -> the Pro account that it signed in to */
+    private final Map<String, String> proLogins = new HashMap<>();
+    /** The id given to the last version of a Pro account's data. */
+    private long lastProDataId;
+
+    /** A Pro account: its password, region and data files (name -> JSON); dataId is their version. */
+    private static class ProAccount {
+        String id;
+        String password;
+        String region;
+        final Map<String, String> files = new LinkedHashMap<>();
+        long dataId;
+        /** account -> the version that it imported last */
+        final Map<String, Long> imported = new HashMap<>();
+    }
 
     public LocalServer(long tokenLifetimeMillis) throws IOException {
         this.tokenLifetimeMillis = tokenLifetimeMillis;
@@ -84,7 +114,96 @@ public class LocalServer {
         server.stop(0);
     }
 
+    /** Puts a Pro account in. */
+    public synchronized void putProAccount(String account, String password, String region) {
+        ProAccount pro = new ProAccount();
+        pro.id = "pro" + (proAccounts.size() + 1);
+        pro.password = password;
+        pro.region = region;
+        proAccounts.put(account, pro);
+    }
+
+    /** Puts a data file (such as health_sleep_data.json) in a Pro account: its data is new. */
+    public synchronized void putProData(String account, String fileName, String json) {
+        ProAccount pro = proAccounts.get(account);
+        pro.files.put(fileName, json);
+        pro.dataId = ++lastProDataId;
+    }
+
+    /** The zip of a Pro account's data files, by the version's id; null when no account has it. */
+    private synchronized byte[] proDataZip(String id) throws IOException {
+        for (ProAccount pro : proAccounts.values()) {
+            if (String.valueOf(pro.dataId).equals(id)) {
+                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+                    for (Map.Entry<String, String> file : pro.files.entrySet()) {
+                        zip.putNextEntry(new ZipEntry(file.getKey()));
+                        zip.write(file.getValue().getBytes(StandardCharsets.UTF_8));
+                        zip.closeEntry();
+                    }
+                }
+                return bytes.toByteArray();
+            }
+        }
+        return null;
+    }
+
+    /** A Pro login: the Pro account, its region and this server's, and whether they differ. */
+    private JsonObject proLogin(Map<String, String> params, String caller) {
+        ProAccount pro = proAccounts.get(params.get("account"));
+        if (pro == null) {
+            return status(200103, "user not exists");
+        }
+        if (!pro.password.equals(params.get("password"))) {
+            return status(200104, "account or password wrong");
+        }
+        proLogins.put(caller, params.get("account"));
+        JsonObject answer = new JsonObject();
+        answer.addProperty("proUserId", pro.id);
+        answer.addProperty("proUserRegion", pro.region);
+        answer.addProperty("fitUserRegion", REGION);
+        answer.addProperty("crossExceptionCode", pro.region.equals(REGION) ? 0 : 901002);
+        return ok(answer);
+    }
+
+    /** The Pro data's paths (userapi/pro/data/...): whether there is new data, an import's end. */
+    private JsonObject proData(String verb, Map<String, String> params, String caller, Map<String, JsonElement> store) {
+        ProAccount pro = proAccounts.get(proLogins.get(caller));
+        if (verb.equals("get")) {
+            JsonObject info = new JsonObject();
+            if (pro != null && !pro.region.equals(REGION)) {
+                JsonElement consent = store.get("userapi/pro/crossArea");
+                if (consent == null || !consent.isJsonObject() || !consent.getAsJsonObject().has("proUserId")
+                        || !consent.getAsJsonObject().get("proUserId").getAsString().equals(pro.id)) {
+                    return status(901002, "cross-region data needs the user's consent");
+                }
+            }
+            boolean changed = pro != null && pro.dataId > pro.imported.getOrDefault(caller, 0L);
+            info.addProperty("hasChanged", changed);
+            if (changed) {
+                info.addProperty("dataUrl", getUrl() + "userapi/pro/data/file?id=" + pro.dataId);
+                info.addProperty("syncProDataId", pro.dataId);
+            }
+            return ok(info);
+        }
+        if (pro != null && "1".equals(params.get("status"))) {
+            pro.imported.put(caller, Long.parseLong(params.get("id")));
+        }
+        return ok(new JsonPrimitive(true));
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
+        if (exchange.getRequestURI().getPath().endsWith("userapi/pro/data/file")) {
+            byte[] zip = proDataZip(parseQuery(exchange.getRequestURI().getRawQuery()).get("id"));
+            exchange.getResponseHeaders().set("Content-Type", "application/zip");
+            exchange.sendResponseHeaders(zip == null ? 404 : 200, zip == null ? -1 : zip.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                if (zip != null) {
+                    out.write(zip);
+                }
+            }
+            return;
+        }
         JsonObject answer;
         int httpStatus = 200;
         try {
@@ -114,6 +233,10 @@ public class LocalServer {
             params.putAll(parseMultipart(bytes, contentType.substring(contentType.indexOf("boundary=") + 9)));
             body = "";
         }
+        if (path.equals("userapi/auth/pro/login")) {
+            String caller = accounts.get(exchange.getRequestHeaders().getFirst("Authorization"));
+            return proLogin(params, caller == null ? "guest" : caller);
+        }
         if (path.startsWith("userapi/auth/")) {
             String caller = accounts.get(exchange.getRequestHeaders().getFirst("Authorization"));
             return signIn(path.substring("userapi/auth/".length()), params, body, caller == null ? "guest" : caller);
@@ -142,6 +265,9 @@ public class LocalServer {
             sent = body.trim().isEmpty() ? paramsToJson(params) : JsonParser.parseString(body);
         } catch (RuntimeException e) {
             return status(502, "body is not JSON");
+        }
+        if (resource.equals("userapi/pro/data") || resource.equals("userapi/pro/data/status")) {
+            return proData(verb, params, account, store);
         }
         if (resource.equals("userapi/member/target")) {
             // A member's goals are those saved for him (api/target); none saved yet is an empty

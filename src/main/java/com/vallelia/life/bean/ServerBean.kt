@@ -13,9 +13,23 @@ class ServerBean {
 
     data class ProCrossAreaAuthorizeRequest(val fitUserRegion: String?, val proUserId: String?, val proUserRegion: String?)
 
-    class ProDataInfo
+    /** The Pro account's data to import: whether it changed since the last import, where its zip is, the import's id. */
+    class ProDataInfo {
+        var hasChanged: Boolean? = null
+        var dataUrl: String? = null
+        var syncProDataId: Long? = null
+    }
 
-    class ProLoginResponse
+    /**
+     * The Pro account signed in to, its region and the app account's; crossExceptionCode tells
+     * that the two regions differ (901002, 200212) and the import waits for the user's consent.
+     */
+    class ProLoginResponse {
+        var proUserId: String? = null
+        var proUserRegion: String? = null
+        var fitUserRegion: String? = null
+        var crossExceptionCode: Int = 0
+    }
 
     class MessageCountInfo {
         /** The unread messages of one type. */

@@ -196,6 +196,11 @@ public class SPHelper {
         SPUtils.put(KEY_PRO_ACCOUNTS_FOR_DIALOG, userId);
     }
 
+    /** The user who was last offered the Pro data import. */
+    public static String getProAccountsDataForDialog() {
+        return getString(KEY_PRO_ACCOUNTS_FOR_DIALOG);
+    }
+
     public static void updateProCrossAreaState(boolean authorized) {
         SPUtils.put(KEY_PRO_CROSS_AREA_STATE, authorized);
     }

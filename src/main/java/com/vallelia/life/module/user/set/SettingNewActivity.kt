@@ -10,19 +10,25 @@ import com.vallelia.life.module.main.PreferencesSettingActivity
 import com.vallelia.life.module.user.lang.LanguageActivity
 import com.vallelia.life.module.user.set.cancel.CancelConfirmActivity
 import com.vallelia.life.module.user.set.privacyandsecurity.PrivacyAndSecurityActivity
+import com.vallelia.life.module.user.set.prodata.ProDataSyncTipDialog
+import com.vallelia.life.module.user.set.prodata.SyncProDataActivity
 import com.vallelia.life.module.user.view.ViewMeInfo
 import com.vallelia.life.util.RunTimeUtil
+import com.vallelia.life.util.SPHelper
 import com.vallelia.life.util.family.FamilyRouter
 import java.util.Locale
 
 /**
  * 设置: the user's preferences (units, week start, time format), the language, privacy and
- * security, the cache, and the account's e-mail and deleting it.
+ * security, the cache, importing the data of a Pro account, and the account's e-mail and
+ * deleting it.
  */
 class SettingNewActivity : BaseActivity<SettingNewPresenter>(), ISettingNewView {
 
     private val mPreferences: ViewMeInfo get() = findViewById(R.id.setting_preferences)
     private val mCache: ViewMeInfo get() = findViewById(R.id.setting_cache)
+    private val mSyncProData: ViewMeInfo get() = findViewById(R.id.setting_sync_pro_data)
+    private var mHasNewProData = false
 
     override fun getLayoutResId(): Int = R.layout.activity_setting_new
 
@@ -31,6 +37,7 @@ class SettingNewActivity : BaseActivity<SettingNewPresenter>(), ISettingNewView 
         findViewById<ViewMeInfo>(R.id.setting_language).setStartText(getString(R.string.part21_language))
         findViewById<ViewMeInfo>(R.id.setting_privacy).setStartText(getString(R.string.part21_privacy_and_security))
         mCache.setStartText(getString(R.string.part21_clear_cache))
+        mSyncProData.setStartText(getString(R.string.part21_sync_pro_data))
         findViewById<ViewMeInfo>(R.id.setting_change_email).setStartText(getString(R.string.part21_change_email))
         findViewById<ViewMeInfo>(R.id.setting_cancel_account).setStartText(getString(R.string.part21_cancel_account))
         // Only an account has an e-mail to change, and can be deleted.
@@ -44,6 +51,7 @@ class SettingNewActivity : BaseActivity<SettingNewPresenter>(), ISettingNewView 
         findViewById<View>(R.id.setting_language).setOnClickListener { startActivity(Intent(this, LanguageActivity::class.java)) }
         findViewById<View>(R.id.setting_privacy).setOnClickListener { startActivity(Intent(this, PrivacyAndSecurityActivity::class.java)) }
         mCache.setOnClickListener { mPresenter.clearCache() }
+        mSyncProData.setOnClickListener { SyncProDataActivity.startActivity(this, mHasNewProData) }
         findViewById<View>(R.id.setting_change_email).setOnClickListener {
             FamilyRouter.jumpToModifyEmail(this, ModifyEmailEnum.SETTING_NEW_ACTIVITY.fromWhere, RunTimeUtil.getInstance().userId)
         }
@@ -53,6 +61,9 @@ class SettingNewActivity : BaseActivity<SettingNewPresenter>(), ISettingNewView 
     override fun onResume() {
         super.onResume()
         mPresenter.loadSettings()
+        if (RunTimeUtil.getInstance().hasLogin()) {
+            mPresenter.checkNewProData()
+        }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -83,5 +94,13 @@ class SettingNewActivity : BaseActivity<SettingNewPresenter>(), ISettingNewView 
 
     override fun onHistoryDataDownloadFailed() {}
 
-    override fun onCheckNewProData(hasNewData: Boolean?) {}
+    override fun onCheckNewProData(hasNewData: Boolean?) {
+        mHasNewProData = hasNewData == true
+        mSyncProData.setEndText(if (mHasNewProData) getString(R.string.part21_new_data) else "")
+        // The user is offered the import once.
+        val userId = RunTimeUtil.getInstance().userId.toString()
+        if (mHasNewProData && SPHelper.getProAccountsDataForDialog() != userId && !isFinishing) {
+            ProDataSyncTipDialog.newInstance().show(supportFragmentManager)
+        }
+    }
 }

@@ -83,7 +83,7 @@ class SyncProDataActivity : BaseActivity<SyncProDataPresenter>(), ISyncProDataVi
                 // Leaving a non-default state only detaches this screen from the task and resets
                 // the views. No cancel is issued here, so a running sync keeps going in the
                 // singleton while the screen stops receiving its updates.
-                SyncProDataTask.getInstance().setSyncCallBack(null)
+                SyncProDataTask.getInstance().syncCallBack = null
                 defaultView()
             }
         }
@@ -96,7 +96,7 @@ class SyncProDataActivity : BaseActivity<SyncProDataPresenter>(), ISyncProDataVi
                 mLoginResponse = null
             }
         }
-        SyncProDataTask.getInstance().setSyncCallBack(this)
+        SyncProDataTask.getInstance().syncCallBack = this
         // The NEW_DATA extra is read only when no sync is running; otherwise the syncing state
         // takes priority over the "new data" layout.
         if (!SyncProDataTask.getInstance().isSyncing()) {
@@ -144,7 +144,7 @@ class SyncProDataActivity : BaseActivity<SyncProDataPresenter>(), ISyncProDataVi
                         if ((mLoginResponse!!.crossExceptionCode == 901002 || mLoginResponse!!.crossExceptionCode == 200212) && !SPHelper.getProCrossAreaState()) {
                             startAuthorize()
                         } else {
-                            SyncProDataTask.getInstance().setSyncCallBack(this)
+                            SyncProDataTask.getInstance().syncCallBack = this
                             // On a connection other than Wi-Fi, the user confirms the sync in a
                             // dialog first; on Wi-Fi it starts directly.
                             if (!NetworkUtil.isWifi(this)) {
@@ -367,7 +367,7 @@ class SyncProDataActivity : BaseActivity<SyncProDataPresenter>(), ISyncProDataVi
                 if ((mLoginResponse!!.crossExceptionCode == 901002 || mLoginResponse!!.crossExceptionCode == 200212) && !SPHelper.getProCrossAreaState()) {
                     startAuthorize()
                 } else {
-                    SyncProDataTask.getInstance().setSyncCallBack(this)
+                    SyncProDataTask.getInstance().syncCallBack = this
                     if (!NetworkUtil.isWifi(this)) {
                         showSyncProDataConfirmDialog()
                     } else {
@@ -379,13 +379,13 @@ class SyncProDataActivity : BaseActivity<SyncProDataPresenter>(), ISyncProDataVi
     }
 
     private fun startLogin() {
-        printAndSave("开始登录Pro账号", mPresenter.getTAG())
+        printAndSave("开始登录Pro账号", mPresenter.TAG)
         // Every new Pro login clears the stored cross-area authorization, so a new account must
         // authorize again before a cross-region sync.
         SPHelper.updateProCrossAreaState(false)
         val dialog = ProLoginDialog.newInstance()
         dialog.show(supportFragmentManager)
-        dialog.setCallback(object : ProLoginDialog.ActionCallback {
+        dialog.callback = object : ProLoginDialog.ActionCallback {
             override fun proLoginSuccess(response: ProLoginResponse) {
                 SPHelper.saveProUser(GsonUtil.toJson(response))
                 mLoginResponse = response
@@ -393,45 +393,45 @@ class SyncProDataActivity : BaseActivity<SyncProDataPresenter>(), ISyncProDataVi
                 // at once. Other codes only save the user and log, and the user taps sync again to
                 // start.
                 if (response.crossExceptionCode == 901002 || response.crossExceptionCode == 200212) {
-                    printAndSave("Pro账号登录成功，但是跨区同步数据需要手动授权", mPresenter.getTAG())
+                    printAndSave("Pro账号登录成功，但是跨区同步数据需要手动授权", mPresenter.TAG)
                     startAuthorize()
                 } else {
-                    printAndSave("Pro账号登录成功", mPresenter.getTAG())
+                    printAndSave("Pro账号登录成功", mPresenter.TAG)
                 }
             }
-        })
+        }
     }
 
     private fun startAuthorize() {
-        printAndSave("开始手动授权", mPresenter.getTAG())
+        printAndSave("开始手动授权", mPresenter.TAG)
         // The !! relies on mLoginResponse being set. Both callers reach this only after a login
         // response was stored.
         val crossAreaDialog = ProCrossAreaConfirmDialog.getInstance(mLoginResponse!!.fitUserRegion,
                 mLoginResponse!!.proUserId, mLoginResponse!!.proUserRegion, mLoginResponse!!.crossExceptionCode)
         crossAreaDialog.show(supportFragmentManager)
-        crossAreaDialog.setCallback(object : ProCrossAreaConfirmDialog.ActionCallback {
+        crossAreaDialog.callback = object : ProCrossAreaConfirmDialog.ActionCallback {
             override fun startSync() {
-                printAndSave("跨区同步数据，手动授权成功", mPresenter.getTAG())
+                printAndSave("跨区同步数据，手动授权成功", mPresenter.TAG)
                 // The authorization flag is saved before syncing, so later taps pass the
                 // cross-region check without asking again.
                 SPHelper.updateProCrossAreaState(true)
                 crossAreaDialog.dismissAllowingStateLoss()
                 // Inside the anonymous callback, this@SyncProDataActivity is needed to reach the
                 // activity, because the callback's own startSync shadows the activity method.
-                SyncProDataTask.getInstance().setSyncCallBack(this@SyncProDataActivity)
+                SyncProDataTask.getInstance().syncCallBack = this@SyncProDataActivity
                 if (!NetworkUtil.isWifi(this@SyncProDataActivity)) {
                     showSyncProDataConfirmDialog()
                 } else {
                     this@SyncProDataActivity.startSync()
                 }
             }
-        })
+        }
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // The task is a singleton that outlives this activity, so the callback is cleared here to
         // stop updates to destroyed views.
-        SyncProDataTask.getInstance().setSyncCallBack(null)
+        SyncProDataTask.getInstance().syncCallBack = null
     }
 }
