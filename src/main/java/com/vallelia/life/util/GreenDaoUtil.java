@@ -690,10 +690,15 @@ public class GreenDaoUtil {
     }
 
     /**
-     * Stores a record; a record of the user with the same start time is replaced.
+     * Stores a record; a record of the user with the same start time is replaced. A record without
+     * an activity id (one synced from the watch) takes its row id, which the sport list hands on.
      */
     public static void saveActivityData(SportHealth sportHealth) {
-        save(getDaoSession().getSportHealthDao(), sportHealth, getActivityData(sportHealth.getUserId(), sportHealth.getStartTime()), SportHealth::getId);
+        long rowId = save(getDaoSession().getSportHealthDao(), sportHealth, getActivityData(sportHealth.getUserId(), sportHealth.getStartTime()), SportHealth::getId);
+        if (sportHealth.getActivityId() == 0) {
+            sportHealth.setActivityId(rowId);
+            getDaoSession().getSportHealthDao().update(sportHealth);
+        }
     }
 
     private static QueryBuilder<SportHealth> sportBetween(long userId, String startDate, String endDate) {

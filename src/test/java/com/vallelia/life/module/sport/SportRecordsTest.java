@@ -30,6 +30,16 @@ import com.vallelia.life.module.sport.sportlist.SportListActivity;
 import com.vallelia.life.util.GreenDaoUtil;
 import com.vallelia.life.util.RunTimeUtil;
 
+import com.vallelia.ble.BLEManager;
+import com.vallelia.ble.bluetooth.radio.StandInWatch;
+import com.vallelia.ble.bluetooth.radio.WatchRadio;
+import com.vallelia.ble.business.sync.SyncPara;
+import com.vallelia.ble.data.manage.database.HealthActivity;
+import com.vallelia.ble.health.db.DataManager2;
+import com.vallelia.life.ble.sync.BaseSyncDataCallback;
+
+import java.util.Calendar;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -187,5 +197,37 @@ public class SportRecordsTest {
             waitFor(() -> picture[0] != null);
             assertTrue("page " + page, picture[0].getWidth() > 1);
         }
+    }
+
+    @Test
+    public void aWorkoutSyncedFromTheWatchOpensItsDetail() throws Exception {
+        RunTimeUtil.getInstance().setUserId(USER);
+        WatchRadio.getInstance().reset();
+        StandInWatch watch = WatchRadio.getInstance().getWatch();
+        DataManager2.getInstance().close();
+        BLEManager.onApplicationCreate(org.robolectric.RuntimeEnvironment.getApplication());
+        BLEManager.scanAndConnect(watch.getMac());
+        shadowOf(Looper.getMainLooper()).idle();
+        BLEManager.bindWithNoRetry();
+        shadowOf(Looper.getMainLooper()).idle();
+        Calendar start = Calendar.getInstance();
+        start.add(Calendar.HOUR_OF_DAY, -1);
+        HealthActivity run = new HealthActivity();
+        run.year = start.get(Calendar.YEAR);
+        run.month = start.get(Calendar.MONTH) + 1;
+        run.day = start.get(Calendar.DAY_OF_MONTH);
+        run.hour = start.get(Calendar.HOUR_OF_DAY);
+        run.type = 2;
+        run.durations = 1500;
+        run.distance = 4000;
+        watch.addHealthRecord("activity", run, null);
+        SyncPara para = new SyncPara();
+        para.iSyncDataListener = BaseSyncDataCallback.getInstance();
+        BLEManager.syncAllData(para);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent detail = openFirstWorkout(openSportList());
+        Activity workout = Robolectric.buildActivity(SportHistoryDetailNewActivity.class, detail).setup().get();
+        assertEquals("25:00", ((TextView) workout.findViewById(R.id.tv_sport_duration)).getText().toString());
     }
 }
