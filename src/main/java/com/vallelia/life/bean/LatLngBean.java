@@ -7,8 +7,13 @@ public class LatLngBean {
 
     private double latitude;
     private double longitude;
-    private float altitude;
+    private double altitude;
     private long time;
+    /**
+     * When the point was taken, as "yyyy-MM-dd HH:mm:ss" (the sport detail's splits and altitude
+     * curve read it).
+     */
+    private String currentTimeMillis;
 
     public LatLngBean() {
     }
@@ -34,11 +39,11 @@ public class LatLngBean {
         this.longitude = longitude;
     }
 
-    public float getAltitude() {
+    public double getAltitude() {
         return altitude;
     }
 
-    public void setAltitude(float altitude) {
+    public void setAltitude(double altitude) {
         this.altitude = altitude;
     }
 
@@ -48,5 +53,13 @@ public class LatLngBean {
 
     public void setTime(long time) {
         this.time = time;
+    }
+
+    public String getCurrentTimeMillis() {
+        return currentTimeMillis;
+    }
+
+    public void setCurrentTimeMillis(String currentTimeMillis) {
+        this.currentTimeMillis = currentTimeMillis;
     }
 }

@@ -10,6 +10,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vallelia.life.R;
+import com.vallelia.life.customview.charter.CubicChartBar;
+import com.vallelia.life.database.model.SportGpsData;
 import com.vallelia.life.database.model.SportHealth;
 import com.vallelia.life.enums.HomeCardEnum;
 import com.vallelia.life.module.home.HomeHelperKt;
@@ -24,6 +26,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.vallelia.life.module.sport.history.share.fragment.base.ShareBaseFragment;
 
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 
 import kotlin.Unit;
 import com.vallelia.life.module.sport.sportlist.SportListActivity;
@@ -229,5 +232,36 @@ public class SportRecordsTest {
         Intent detail = openFirstWorkout(openSportList());
         Activity workout = Robolectric.buildActivity(SportHistoryDetailNewActivity.class, detail).setup().get();
         assertEquals("25:00", ((TextView) workout.findViewById(R.id.tv_sport_duration)).getText().toString());
+    }
+
+    @Test
+    public void aWorkoutDetailShowsItsSplitsChartsAndAltitude() throws Exception {
+        SportHealth run = saveRun(9004L, 1);
+        run.setHr_data_vlaue_json("[120,135,150,142]");
+        run.setMaxHrValue(150);
+        run.setHighestAltitude(125);
+        GreenDaoUtil.saveActivityData(run);
+        // Its track: 2.5 km north at 100 m each half minute, climbing a metre each point.
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
+        long start = DateUtil.getLongFromDateStr(run.getDateTime());
+        StringBuilder track = new StringBuilder("[");
+        for (int i = 0; i <= 25; i++) {
+            track.append(i == 0 ? "" : ",").append(String.format(Locale.US,
+                    "{\"latitude\":%.6f,\"longitude\":-9.1,\"altitude\":%d,\"currentTimeMillis\":\"%s\"}",
+                    38.7 + i * 0.0009, 100 + i, format.format(new Date(start + i * 30_000L))));
+        }
+        GreenDaoUtil.getDaoSession().getSportGpsDataDao().insert(new SportGpsData(null, track + "]", start, USER, false));
+
+        Activity workout = Robolectric.buildActivity(SportHistoryDetailNewActivity.class, openFirstWorkout(openSportList())).setup().get();
+        ViewGroup splits = workout.findViewById(R.id.ll_km);
+        waitFor(() -> splits.getChildCount() == 3 && workout.findViewById(R.id.ll_sport_heart).getVisibility() == View.VISIBLE);
+        assertEquals("5'00\"", ((TextView) workout.findViewById(R.id.tv_pace_fastest)).getText().toString());
+        assertEquals("150", ((TextView) workout.findViewById(R.id.tv_heart_max)).getText().toString());
+        assertEquals(View.VISIBLE, workout.findViewById(R.id.ll_map).getVisibility());
+        assertEquals("125", ((TextView) workout.findViewById(R.id.tv_altitude_max)).getText().toString());
+        CubicChartBar altitude = workout.findViewById(R.id.altitude_cubic_chart);
+        altitude.layout(0, 0, 1000, 400);
+        altitude.draw(new Canvas(Bitmap.createBitmap(1000, 400, Bitmap.Config.ARGB_8888)));
+        assertTrue(altitude.getPoints().size() > 1);
     }
 }

@@ -10,5 +10,5 @@ internal suspend fun sportHistoryDetailNewActivityToShare12(
     activity: SportHistoryDetailNewActivity,
     imgAbortVisibility: Int
 ) = withContext(Dispatchers.Main) {
-    sportHistoryDetailNewActivityToShare121(activity, imgAbortVisibility)
+    sportHistoryDetailNewActivityToShare13(activity, imgAbortVisibility)
 }
