@@ -2,6 +2,7 @@ package com.vallelia.life.util
 
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import com.vallelia.ble.data.manage.database.HealthSleepItem
 import com.vallelia.life.database.model.WalkDayData
 
 /**
@@ -27,5 +28,25 @@ object HealthDataUtil {
             while (hours.size < 24) hours.add(0f)
         }
         return hours
+    }
+
+    /**
+     * The segments of a stored night's sleep: its items are a JSON list of [offsetMinute,
+     * sleepStatus] pairs, as the sync stores them. Empty when there are none or they can't be read.
+     */
+    @JvmStatic
+    fun formatSleepItems(items: String?): List<HealthSleepItem> {
+        if (items.isNullOrEmpty()) return emptyList()
+        val pairs: List<IntArray> = try {
+            Gson().fromJson(items, object : TypeToken<List<IntArray>>() {}.type) ?: return emptyList()
+        } catch (e: Exception) {
+            return emptyList()
+        }
+        return pairs.filter { it.size >= 2 }.map { pair ->
+            HealthSleepItem().also {
+                it.offsetMinute = pair[0]
+                it.sleepStatus = pair[1]
+            }
+        }
     }
 }

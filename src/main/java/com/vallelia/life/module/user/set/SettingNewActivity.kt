@@ -9,6 +9,7 @@ import com.vallelia.life.enums.ModifyEmailEnum
 import com.vallelia.life.module.main.PreferencesSettingActivity
 import com.vallelia.life.module.user.lang.LanguageActivity
 import com.vallelia.life.module.user.set.cancel.CancelConfirmActivity
+import com.vallelia.life.module.user.set.data.DataShareActivity
 import com.vallelia.life.module.user.set.privacyandsecurity.PrivacyAndSecurityActivity
 import com.vallelia.life.module.user.set.prodata.ProDataSyncTipDialog
 import com.vallelia.life.module.user.set.prodata.SyncProDataActivity
@@ -20,7 +21,7 @@ import java.util.Locale
 
 /**
  * 设置: the user's preferences (units, week start, time format), the language, privacy and
- * security, the cache, importing the data of a Pro account, and the account's e-mail and
+ * security, saving to Google Fit, the cache, importing the data of a Pro account, and the account's e-mail and
  * deleting it.
  */
 class SettingNewActivity : BaseActivity<SettingNewPresenter>(), ISettingNewView {
@@ -36,6 +37,7 @@ class SettingNewActivity : BaseActivity<SettingNewPresenter>(), ISettingNewView 
         mPreferences.setStartText(getString(R.string.part21_preferences))
         findViewById<ViewMeInfo>(R.id.setting_language).setStartText(getString(R.string.part21_language))
         findViewById<ViewMeInfo>(R.id.setting_privacy).setStartText(getString(R.string.part21_privacy_and_security))
+        findViewById<ViewMeInfo>(R.id.setting_google_fit).setStartText(getString(R.string.part21_google_fit))
         mCache.setStartText(getString(R.string.part21_clear_cache))
         mSyncProData.setStartText(getString(R.string.part21_sync_pro_data))
         findViewById<ViewMeInfo>(R.id.setting_change_email).setStartText(getString(R.string.part21_change_email))
@@ -50,6 +52,7 @@ class SettingNewActivity : BaseActivity<SettingNewPresenter>(), ISettingNewView 
         mPreferences.setOnClickListener { startActivity(Intent(this, PreferencesSettingActivity::class.java)) }
         findViewById<View>(R.id.setting_language).setOnClickListener { startActivity(Intent(this, LanguageActivity::class.java)) }
         findViewById<View>(R.id.setting_privacy).setOnClickListener { startActivity(Intent(this, PrivacyAndSecurityActivity::class.java)) }
+        findViewById<View>(R.id.setting_google_fit).setOnClickListener { startActivity(Intent(this, DataShareActivity::class.java)) }
         mCache.setOnClickListener { mPresenter.clearCache() }
         mSyncProData.setOnClickListener { SyncProDataActivity.startActivity(this, mHasNewProData) }
         findViewById<View>(R.id.setting_change_email).setOnClickListener {

@@ -1,0 +1,52 @@
+package com.google.android.gms.fitness.request;
+
+import com.google.android.gms.fitness.data.DataSet;
+import com.google.android.gms.fitness.data.Session;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Stand-in for the Google Fit library's SessionInsertRequest (see
+ * com.google.android.gms.fitness.Fitness): a session with its data sets.
+ */
+public class SessionInsertRequest {
+
+    private final Session session;
+    private final List<DataSet> dataSets;
+
+    private SessionInsertRequest(Session session, List<DataSet> dataSets) {
+        this.session = session;
+        this.dataSets = dataSets;
+    }
+
+    public Session getSession() {
+        return session;
+    }
+
+    public List<DataSet> getDataSets() {
+        return dataSets;
+    }
+
+    public static class Builder {
+        private Session session;
+        private final List<DataSet> dataSets = new ArrayList<>();
+
+        public Builder setSession(Session session) {
+            this.session = session;
+            return this;
+        }
+
+        public Builder addDataSet(DataSet dataSet) {
+            dataSets.add(dataSet);
+            return this;
+        }
+
+        public SessionInsertRequest build() {
+            if (session == null) {
+                throw new IllegalStateException("Must specify a valid session");
+            }
+            return new SessionInsertRequest(session, dataSets);
+        }
+    }
+}
