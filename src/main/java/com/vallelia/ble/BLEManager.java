@@ -492,6 +492,13 @@ public class BLEManager {
         get("CURRENT_WATCH_PLATE");
     }
 
+    /**
+     * Asks the names of the watch faces that the watch holds (WatchPlateCallBack.onGetPlateList).
+     */
+    public static void getWatchPlateList() {
+        get("WATCH_PLATE_LIST");
+    }
+
     public static void getWatchPlateScreenInfo() {
         get("WATCH_PLATE_SCREEN_INFO");
     }

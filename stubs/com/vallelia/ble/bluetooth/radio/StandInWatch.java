@@ -258,6 +258,8 @@ public class StandInWatch {
                 answer.addProperty("key", key);
                 if ("MENU_LIST".equals(key)) {
                     answer.add("value", menuInfo());
+                } else if ("WATCH_PLATE_LIST".equals(key)) {
+                    answer.add("value", GSON.toJsonTree(watchPlates));
                 } else if ("BLOOD_PRESSURE_MEASURE".equals(key)) {
                     answer.add("value", JsonParser.parseString("{\"status\":" + (settings.containsKey("BLOOD_ADJUST") ? 1 : 0) + "}"));
                 } else {
@@ -347,8 +349,16 @@ public class StandInWatch {
                 crc.update(data);
                 boolean ok = incomingFile != null && crc.getValue() == object(text).get("crc").getAsLong();
                 if (ok) {
-                    files.put(incomingFile.get("name").getAsString(), data);
+                    String name = incomingFile.get("name").getAsString();
+                    files.put(name, data);
                     freeSpace -= data.length;
+                    if (incomingFile.has("dataType") && incomingFile.get("dataType").getAsInt() == 4) {
+                        // a watch face: it is installed and shown
+                        if (!watchPlates.contains(name)) {
+                            watchPlates.add(name);
+                        }
+                        settings.put("CURRENT_WATCH_PLATE", GSON.toJsonTree(name));
+                    }
                 }
                 JsonObject answer = ok(ok);
                 if (!ok) {

@@ -280,6 +280,9 @@ public class ResponseHandler {
             case "CURRENT_WATCH_PLATE":
                 WatchPlateCallBack.onGetCurrentPlate(value.getAsString());
                 break;
+            case "WATCH_PLATE_LIST":
+                WatchPlateCallBack.onGetPlateList(GSON.fromJson(value, new TypeToken<List<String>>() {}.getType()));
+                break;
             case "WATCH_PLATE_SCREEN_INFO":
                 WatchPlateCallBack.onGetScreenInfo(GSON.fromJson(value, WatchPlateScreenInfo.class));
                 break;

@@ -224,7 +224,7 @@ public class CollectedDialInfo {
     /**
      * The dial in the form the dial lists show; dialId must be set.
      */
-    public DialPlate toDialPlate() {
+    public DialPlate toMarketDial() {
         DialPlate dialPlate = new DialPlate();
         dialPlate.setId(dialId.intValue());
         dialPlate.setName(name);

@@ -1,6 +1,11 @@
 package com.vallelia.life.database.model;
 
+import com.vallelia.life.data.api.entity.DialMarket;
+
 import org.greenrobot.greendao.DaoException;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Row of the DIAL_TYPE_INFO table, kept by greenDAO.
@@ -15,6 +20,9 @@ public class DialTypeInfo {
     private long userId;
     private String mac;
     private int deviceId;
+
+    /** The faces of this kind, kept in the DIAL_INFO table (not a column of this one). */
+    private transient List<DialInfo> faceList = new ArrayList<>();
 
     /** Used to resolve relations */
     private transient DaoSession daoSession;
@@ -137,5 +145,47 @@ public class DialTypeInfo {
     public void __setDaoSession(DaoSession daoSession) {
         this.daoSession = daoSession;
         myDao = daoSession != null ? daoSession.getDialTypeInfoDao() : null;
+    }
+
+    public List<DialInfo> getFaceList() {
+        return faceList;
+    }
+
+    public void setFaceList(List<DialInfo> faceList) {
+        this.faceList = faceList;
+    }
+
+    /**
+     * Takes the kind as the market lists it; each of its faces becomes a DIAL_INFO row of this
+     * kind (the device and user fields are set apart).
+     */
+    public void fromDialType(DialMarket.DialType dialType) {
+        setId((long) dialType.id);
+        setName(dialType.name);
+        setLanguage(dialType.language);
+        faceList = new ArrayList<>();
+        if (dialType.faceList != null) {
+            for (com.vallelia.life.data.api.entity.TopDialPlateEntity.DialPlate face : dialType.faceList) {
+                DialInfo info = new DialInfo();
+                info.fromDialPlate(face);
+                info.setDialTypeId(dialType.id);
+                faceList.add(info);
+            }
+        }
+        setCount(faceList.size());
+    }
+
+    public DialMarket.DialType toDialType() {
+        DialMarket.DialType dialType = new DialMarket.DialType();
+        dialType.id = id == null ? 0 : id.intValue();
+        dialType.name = name;
+        dialType.language = language;
+        dialType.faceList = new ArrayList<>();
+        if (faceList != null) {
+            for (DialInfo face : faceList) {
+                dialType.faceList.add(face.toMarketDial());
+            }
+        }
+        return dialType;
     }
 }

@@ -27,6 +27,12 @@ public class WatchPlateCallBack {
         void onGetScreenInfo(WatchPlateScreenInfo info);
 
         void onGetDialPlateParam(DialPlateParam dialPlateParam);
+
+        /**
+         * The names of the watch faces that the watch holds.
+         */
+        default void onGetPlateList(List<String> names) {
+        }
     }
 
     private static final List<IOperateCallBack> callBacks = new CopyOnWriteArrayList<>();
@@ -60,6 +66,14 @@ public class WatchPlateCallBack {
         post(() -> {
             for (IOperateCallBack each : callBacks) {
                 each.onGetCurrentPlate(name);
+            }
+        });
+    }
+
+    public static void onGetPlateList(final List<String> names) {
+        post(() -> {
+            for (IOperateCallBack each : callBacks) {
+                each.onGetPlateList(names);
             }
         });
     }

@@ -22,9 +22,10 @@ public class DialMarket {
     public static class DialType implements Serializable {
         private static final long serialVersionUID = 1L;
 
-        public long id;
+        public int id;
         public String name;
-        public List<Dial> faceList;
+        public String language;
+        public List<TopDialPlateEntity.DialPlate> faceList;
 
         /**
          * One watch face: its id, its name, the name of its file on the watch (otaFaceName) and

@@ -20,6 +20,7 @@ public class MyDialListEntity {
         private String index;
         private String sid;
         private String customFaceType;
+        private OtaFaceVersion otaFaceVersion;
 
         public DialInfo() {
         }
@@ -36,6 +37,25 @@ public class MyDialListEntity {
             imageUrl = dialPlate.getImageUrl();
             sid = dialPlate.getSid();
             customFaceType = dialPlate.getCustomFaceType();
+            if (dialPlate.getLinkUrl() != null) {
+                otaFaceVersion = new OtaFaceVersion();
+                otaFaceVersion.linkUrl = dialPlate.getLinkUrl();
+            }
+        }
+
+        /**
+         * The face's package to download (linkUrl).
+         */
+        public static class OtaFaceVersion implements java.io.Serializable {
+            private String linkUrl;
+
+            public String getLinkUrl() {
+                return linkUrl;
+            }
+        }
+
+        public OtaFaceVersion getOtaFaceVersion() {
+            return otaFaceVersion;
         }
 
         public int getId() {
