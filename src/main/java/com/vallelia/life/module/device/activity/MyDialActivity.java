@@ -4,16 +4,25 @@ import com.vallelia.life.R;
 import com.vallelia.life.base.BaseActivity;
 import com.vallelia.life.base.BasePresenter;
 import com.vallelia.life.base.IBaseView;
+import com.vallelia.life.module.device.fragment.MyDialFragment;
 
 /**
- * 我的表盘: the user's watch faces.
- * No code of this screen is in the first commit: the screen is there, with its title, for the
- * places that open it.
+ * 我的表盘: the user's watch faces (MyDialFragment).
  */
 public class MyDialActivity extends BaseActivity<BasePresenter<IBaseView>> {
     @Override
     protected int getLayoutResId() {
-        return R.layout.part17_activity_blank;
+        return R.layout.part17_activity_my_dial;
+    }
+
+    @Override
+    protected void initViews() {
+        super.initViews();
+        if (getSupportFragmentManager().findFragmentById(R.id.part17_my_dial_container) == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.part17_my_dial_container, new MyDialFragment())
+                    .commitNow();
+        }
     }
 
     @Override

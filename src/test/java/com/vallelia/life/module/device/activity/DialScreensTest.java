@@ -3,7 +3,12 @@ package com.vallelia.life.module.device.activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -14,7 +19,9 @@ import com.vallelia.ble.health.db.DataManager2;
 import com.vallelia.common.utils.FileDialDefinedUtil;
 import com.vallelia.life.R;
 import com.vallelia.life.data.api.entity.MyDialListEntity;
+import com.vallelia.life.data.device.local.DeviceLocalRepository;
 import com.vallelia.life.module.device.fragment.DeviceInfoFragment;
+import com.vallelia.life.util.DialDaoUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,11 +36,13 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 import java.util.zip.ZipOutputStream;
 
 import static com.vallelia.life.module.device.DeviceTabTest.bindWatch;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -124,5 +133,63 @@ public class DialScreensTest {
         assertEquals(1, face.get("paletteindex").getAsInt());
         assertEquals(5, face.getAsJsonArray("item").get(0).getAsJsonObject().get("palette").getAsInt());
         assertTrue(watch.getWatchPlates().contains("face7.iwf"));
+    }
+
+    private static void waitForDatabase() {
+        for (int i = 0; i < 50; i++) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return;
+            }
+            idle();
+        }
+    }
+
+    private static String[] shownNames(RecyclerView list) {
+        String[] names = new String[list.getAdapter().getItemCount()];
+        for (int i = 0; i < names.length; i++) {
+            View item = list.findViewHolderForAdapterPosition(i).itemView;
+            names[i] = ((TextView) item.findViewById(R.id.part17_my_dial_name)).getText().toString();
+        }
+        return names;
+    }
+
+    private static void touch(RecyclerView list, int action, float y) {
+        MotionEvent event = MotionEvent.obtain(0, 0, action, 20, y, 0);
+        list.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    @Test
+    public void myFacesAreListedAndADraggedFaceKeepsItsNewPlace() {
+        MyDialListEntity.DialInfo sport = new MyDialListEntity.DialInfo();
+        sport.setId(3);
+        sport.setName("Sport");
+        sport.setOtaFaceName("dial_sport");
+        DeviceLocalRepository.INSTANCE.saveMyDialToLocal(java.util.Collections.singletonList(sport));
+        waitForDatabase();
+
+        MyDialActivity activity = Robolectric.buildActivity(MyDialActivity.class).setup().get();
+        waitForDatabase();
+        RecyclerView list = activity.findViewById(R.id.part17_my_dial_list);
+        // the watch's faces, the one that the app knows by its name
+        assertArrayEquals(new String[]{"dial_classic", "Sport"}, shownNames(list));
+
+        int height = list.getChildAt(0).getHeight();
+        touch(list, MotionEvent.ACTION_DOWN, height / 2f);
+        touch(list, MotionEvent.ACTION_MOVE, height * 0.8f);
+        touch(list, MotionEvent.ACTION_MOVE, height * 1.6f);
+        touch(list, MotionEvent.ACTION_UP, height * 1.6f);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitForDatabase();
+        assertArrayEquals(new String[]{"Sport", "dial_classic"}, shownNames(list));
+        assertEquals("0", DialDaoUtils.queryMyDialByName("dial_sport").getIndex());
+        assertEquals("1", DialDaoUtils.queryMyDialByName("dial_classic").getIndex());
+
+        // the order stays when the list is opened again
+        activity = Robolectric.buildActivity(MyDialActivity.class).setup().get();
+        waitForDatabase();
+        assertArrayEquals(new String[]{"Sport", "dial_classic"}, shownNames(activity.findViewById(R.id.part17_my_dial_list)));
     }
 }
