@@ -66,8 +66,8 @@ class MotionTypeManager {
         fun getPlanTypeName(planType: Int): String {
             return LanguageUtil.getLanguageText(
                 when (planType) {
-                    in 40..45 -> R.string.part15_plan_running_course
-                    80 -> R.string.part15_plan_stretch
+                    in 0x40..0x45 -> R.string.part15_plan_running_course
+                    0x80 -> R.string.part15_plan_stretch
                     else -> R.string.part15_plan_running
                 }
             )
