@@ -55,11 +55,28 @@ public class BarChartBar<T extends BaseCharBean> extends CustomChatBar<T> {
         float bottom = getChartBottom();
         float height = getChartHeight();
         for (T point : mCharList) {
-            float value = Math.min(Math.max(point.getY(), yMinValue), yMaxValue);
-            float top = bottom - (value - yMinValue) / (yMaxValue - yMinValue) * height;
             float x = left + (point.getX() - xMinValue) * columnWidth + (columnWidth - barWidth) / 2f;
-            mBarList.add(new RectF(x, top, x + barWidth, bottom));
+            mBarList.add(new RectF(x, toY(barTop(point), bottom, height), x + barWidth, toY(barBottom(point), bottom, height)));
         }
+    }
+
+    /**
+     * The value at a point's bar top: its y.
+     */
+    protected float barTop(T point) {
+        return point.getY();
+    }
+
+    /**
+     * The value at a point's bar bottom: the bottom of the y range.
+     */
+    protected float barBottom(T point) {
+        return yMinValue;
+    }
+
+    private float toY(float value, float bottom, float height) {
+        float clamped = Math.min(Math.max(value, yMinValue), yMaxValue);
+        return bottom - (clamped - yMinValue) / (yMaxValue - yMinValue) * height;
     }
 
     @Override
