@@ -113,7 +113,7 @@ public class FileDialDefinedUtil {
             parent.mkdirs();
         }
         try (InputStream in = new FileInputStream(source); OutputStream out = new FileOutputStream(to)) {
-            copy(in, out);
+            FileUtil.copy(in, out);
             return true;
         } catch (IOException e) {
             return false;
@@ -137,7 +137,7 @@ public class FileDialDefinedUtil {
                 } else {
                     file.getParentFile().mkdirs();
                     try (OutputStream out = new FileOutputStream(file)) {
-                        copy(in, out);
+                        FileUtil.copy(in, out);
                     }
                 }
             }
@@ -175,17 +175,9 @@ public class FileDialDefinedUtil {
         }
         out.putNextEntry(new ZipEntry(name));
         try (InputStream in = new FileInputStream(file)) {
-            copy(in, out);
+            FileUtil.copy(in, out);
         }
         out.closeEntry();
         zippedPaths.add(name);
-    }
-
-    private static void copy(InputStream in, OutputStream out) throws IOException {
-        byte[] buffer = new byte[8192];
-        int read;
-        while ((read = in.read(buffer)) != -1) {
-            out.write(buffer, 0, read);
-        }
     }
 }
