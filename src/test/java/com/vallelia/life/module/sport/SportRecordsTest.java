@@ -18,8 +18,12 @@ import com.vallelia.life.module.home.HomeHelperKt;
 import com.vallelia.life.module.sport.history.detail.SportHistoryDetailNewActivity;
 import com.vallelia.life.module.sport.history.newswim.SportNewSwimActivity;
 import com.vallelia.life.module.sport.history.share.SportRecordShareActivity;
+import com.vallelia.life.module.sport.history.swim.SportSwimActivity;
+import com.vallelia.life.data.cache.MotionTypeManager;
 import com.vallelia.life.util.DateUtil;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -71,7 +75,8 @@ public class SportRecordsTest {
     static SportHealth saveRun(long activityId, int type) {
         RunTimeUtil.getInstance().setUserId(USER);
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
-        Date end = new Date(System.currentTimeMillis() - 3600_000L);
+        // A record replaces the user's record of the same start, so each id ends a minute apart.
+        Date end = new Date(System.currentTimeMillis() - 3600_000L - activityId % 10 * 60_000L);
         Date start = new Date(end.getTime() - 1800_000L);
         SportHealth run = new SportHealth();
         run.setUserId(USER);
@@ -172,6 +177,54 @@ public class SportRecordsTest {
         waitFor(() -> time.getText().length() > 0);
         assertEquals(DateUtil.computeTimeHMS(1800), time.getText().toString());
         assertEquals("100.0", ((TextView) screen.findViewById(R.id.tv_data)).getText().toString());
+    }
+
+    /** A pool swim and an open-water swim, neither with lap data, show their totals. */
+    @Test
+    public void swimsWithoutLapsOpenTheirTotals() throws Exception {
+        saveRun(9005L, 54);
+        saveRun(9006L, 55);
+        Activity list = openSportList();
+        for (int i = 0; i < 2; i++) {
+            RecyclerView workouts = layoutFirst(list.findViewById(R.id.sport_recycler)).findViewById(R.id.recycler_child);
+            layoutFirst(workouts);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            workouts.getChildAt(i).findViewById(R.id.lay_sport_child).performClick();
+            Intent intent = shadowOf(list).getNextStartedActivity();
+            assertEquals(SportSwimActivity.class.getName(), intent.getComponent().getClassName());
+            Activity screen = Robolectric.buildActivity(SportSwimActivity.class, intent).setup().get();
+            TextView time = screen.findViewById(R.id.tv_total_second);
+            waitFor(() -> time.getText().length() > 0);
+            assertEquals(DateUtil.computeTimeHMS(1800), time.getText().toString());
+            assertEquals(0, ((RecyclerView) screen.findViewById(R.id.auto_expand_list)).getAdapter().getItemCount());
+        }
+    }
+
+    /** Three workouts of two types: choosing cycling in the type dialog leaves its one workout. */
+    @Test
+    public void aChosenSportTypeFiltersTheList() throws Exception {
+        saveRun(9007L, 2);
+        saveRun(9008L, 2);
+        saveRun(9009L, 3);
+        Activity list = openSportList();
+        assertEquals(3, ((RecyclerView) layoutFirst(list.findViewById(R.id.sport_recycler)).findViewById(R.id.recycler_child))
+                .getAdapter().getItemCount());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        list.findViewById(R.id.tv_right).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View dialog = ((DialogFragment) ((FragmentActivity) list).getSupportFragmentManager()
+                .findFragmentByTag("SportTypeSelectedDialog")).requireView();
+        RecyclerView types = dialog.findViewById(R.id.type_recycler);
+        layoutFirst(types);
+        for (int i = 0; i < types.getChildCount(); i++) {
+            View type = types.getChildAt(i);
+            if (MotionTypeManager.Companion.getMotionTypeName(3).equals(((TextView) type.findViewById(R.id.tv_title)).getText().toString())) {
+                type.performClick();
+            }
+        }
+        dialog.findViewById(R.id.tv_confirm).performClick();
+        waitFor(() -> ((RecyclerView) layoutFirst(list.findViewById(R.id.sport_recycler)).findViewById(R.id.recycler_child))
+                .getAdapter().getItemCount() == 1);
     }
 
     @Test
