@@ -114,12 +114,12 @@ public class SportVoiceDialogFragment extends BaseDialogFragment{
                 // 不提醒
                 mDistanceInterval = 0;
             }else{
-                // Both unit suffixes are stripped so that, for example, "5" plus the mile suffix
-                // parses to 5 whatever unit is active.
+                // Both unit suffixes are stripped and the number is read from what is left, so that,
+                // for example, "5" plus the mile suffix or "3 km" parses whatever unit is active.
                 String keyKm = LanguageUtil.getLanguageText(R.string.key_5128);
                 String keyMile = LanguageUtil.getLanguageText(R.string.key_5129);
                 try{
-                    mDistanceInterval = Integer.parseInt(distanceInterval.replace(keyKm, "").replace(keyMile, ""));
+                    mDistanceInterval = Integer.parseInt(distanceInterval.replace(keyKm, "").replace(keyMile, "").replaceAll("\\D", ""));
                 }catch (Exception e){
                     e.printStackTrace();
                     mDistanceInterval = 0;

@@ -43,7 +43,7 @@ public class MainActivity extends BaseActivity<BasePresenter<IBaseView>> {
      */
     private static final String[] PAGES = {
             "com.vallelia.life.module.home.HomeFragment",
-            null,
+            "com.vallelia.life.module.sport.SportFragment",
             "com.vallelia.life.module.device.fragment.DeviceFragment",
             "com.vallelia.life.module.user.UserFragment"};
 
