@@ -560,6 +560,7 @@ class PressureAdjustActionDialog : BaseDialogFragment(),
                     todayPressureData.avgPressure =
                         (temptotalPressure.toFloat() / temptrueTotalPressureCount).roundToInt()
                 }
+                todayPressureData.items = GsonUtil.toJson(tempPressureList)
                 todayPressureData.update()
             }
         }

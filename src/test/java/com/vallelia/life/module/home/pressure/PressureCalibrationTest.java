@@ -12,6 +12,7 @@ import com.vallelia.life.module.home.pressure.guide.PressureAjustGuideActivity;
 import com.vallelia.life.module.home.pressure.prestart.PressureAjustPreStartActivity;
 import com.vallelia.life.module.home.pressure.question.PressureQuestionActivity;
 import com.vallelia.life.server.LocalServer;
+import com.vallelia.life.util.DateUtil;
 import com.vallelia.life.util.GreenDaoUtil;
 import com.vallelia.life.util.RunTimeUtil;
 import com.vallelia.life.util.SPUtils;
@@ -90,6 +91,13 @@ public class PressureCalibrationTest {
             return params != null && !params.getNeedUploadThreshold();
         });
         assertEquals(74, GreenDaoUtil.getCommonParams(USER).getPressureThreshold());
+
+        // a second calibration on the same day adds its value to today's stress readings
+        String today = DateUtil.getCurrentDate("yyyy-MM-dd");
+        assertEquals(74, GreenDaoUtil.getHealthPressureDetailByDay(USER, today).getAvgPressure());
+        guide.findViewById(R.id.tv_start).performClick();
+        waitFor(() -> GreenDaoUtil.getHealthPressureDetailByDay(USER, today).getItems().split("\\],\\[").length == 2);
+        assertEquals(74, GreenDaoUtil.getHealthPressureDetailByDay(USER, today).getAvgPressure());
 
         // without the server the threshold waits on the phone to be uploaded later
         server.stop();
