@@ -2,9 +2,13 @@ package com.vallelia.life.module.home.pressure;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
 import android.widget.TextView;
 
 import com.vallelia.life.R;
+import com.vallelia.life.customview.AverageHistogramView;
 import com.vallelia.life.database.model.HealthPressure;
 import com.vallelia.life.module.home.chartdetail.vertical.ChartDetailActivity;
 import com.vallelia.life.module.home.pressure.prestart.PressureAjustPreStartActivity;
@@ -22,6 +26,7 @@ import java.util.Locale;
 
 import static com.vallelia.life.module.home.pressure.PressureCalibrationTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -54,6 +59,13 @@ public class PressureDetailTest {
         // the past seven days: today's average alone
         waitFor(() -> detail.findViewById(R.id.lay_passed_seven) != null);
         assertEquals("52", ((TextView) detail.findViewById(R.id.lay_past_7_chart_value_info).findViewById(R.id.tv_value)).getText().toString());
+        // the past fourteen days: two weeks of bars with their weekdays under them, drawn
+        waitFor(() -> detail.findViewById(R.id.hv_7_days_after) != null);
+        AverageHistogramView closer = detail.findViewById(R.id.hv_7_days_after);
+        closer.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        closer.layout(0, 0, 1080, 600);
+        closer.draw(new Canvas(Bitmap.createBitmap(1080, 600, Bitmap.Config.ARGB_8888)));
+        assertFalse(closer.getMBottomLabelList().get(6).isEmpty());
 
         detail.findViewById(R.id.calibration_tip).performClick();
         Intent next = shadowOf(detail).getNextStartedActivity();

@@ -208,6 +208,7 @@ class PresureDetailFragment :
         val bottom = mBottom ?: return
         bottom.tvPassedCloseSevenDaysAvgStepValue?.text = avgPressure.toString()
         bottom.tvPassedCloseSevenDaysDatePeriod?.text = dateArea
+        bottom.hvPassedCloseSevenDays?.mBottomLabelList = bottomLabels.toMutableList()
         bottom.hvPassedCloseSevenDays?.setCharList(chartList)
     }
 
@@ -215,6 +216,7 @@ class PresureDetailFragment :
         val bottom = mBottom ?: return
         bottom.tvPassedFarSevenDaysAvgStepValue?.text = avgPressure.toString()
         bottom.tvPassedFarSevenDaysDatePeriod?.text = dateArea
+        bottom.hvPassedFarSevenDays?.mBottomLabelList = bottomLabels.toMutableList()
         bottom.hvPassedFarSevenDays?.setCharList(chartList)
     }
 
