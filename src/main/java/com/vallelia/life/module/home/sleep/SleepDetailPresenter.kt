@@ -77,10 +77,14 @@ class SleepDetailPresenter(view: ISleepDetailView) :
         }
 
         /**
-         * 睡着的分钟数(不含清醒)
+         * 睡着的分钟数(不含清醒)：有各段时按各段计算，和日详情一样
          */
         @JvmStatic
-        fun getAsleepMinutes(data: ServerSleepDayData): Int = ((data.totalSeconds - data.awakeSeconds) / 60).coerceAtLeast(0)
+        fun getAsleepMinutes(data: ServerSleepDayData): Int {
+            val segments = getSleepSegments(data)
+            return if (segments.isEmpty()) ((data.totalSeconds - data.awakeSeconds) / 60).coerceAtLeast(0)
+            else segments.filter { it.stage != STAGE_AWAKE }.sumOf { it.minutes }
+        }
 
         fun getStageColor(stage: Int): Int = when (stage) {
             STAGE_AWAKE -> COLOR_AWAKE
@@ -181,8 +185,7 @@ class SleepDetailPresenter(view: ISleepDetailView) :
         val leftLabelList = listOf("", "", "", "", "")
         val sleepDurationList = mDaySleepList.map { Pair(it.startTimeMinuteOffset, it.endTimeMinuteOffset) }
         val date = getDateAreaDesc()
-        val asleep = if (segments.isEmpty()) getAsleepMinutes(data)
-        else segments.filter { it.stage != STAGE_AWAKE }.sumOf { it.minutes }
+        val asleep = getAsleepMinutes(data)
         mView.setXMinValue(0)
         mView.setXMaxValue(totalMinutes)
         if (mChartType == SleepDetailBottomViewHolder.BREATHE) {

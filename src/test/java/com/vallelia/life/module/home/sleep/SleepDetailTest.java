@@ -129,6 +129,25 @@ public class SleepDetailTest {
     }
 
     @Test
+    public void weekYearAndPastSevenDaysCountTheNightAsTheDayDoes() throws Exception {
+        syncLastNight();
+        Activity activity = openSleepDetail();
+        View root = activity.getWindow().getDecorView();
+        // 7 h 30 asleep: the REM hour is sleep, only the half hour awake is not
+        waitFor(() -> text(root, R.id.tv_sleep_duration_past_7_value_hour).equals("7"));
+        assertEquals("30", text(root, R.id.tv_sleep_duration_past_7_value_minute));
+        CustomStyleChartBar<?> chart = activity.findViewById(R.id.chart);
+        activity.findViewById(R.id.tv_week).performClick();
+        waitFor(() -> chart.getXMaxValue() == 6);
+        assertEquals("7", text(activity.findViewById(R.id.lay_top), R.id.tv_value_one_left));
+        assertEquals("30", text(activity.findViewById(R.id.lay_top), R.id.tv_value_two_left));
+        activity.findViewById(R.id.tv_year).performClick();
+        waitFor(() -> chart.getXMaxValue() == 11);
+        assertEquals("7", text(activity.findViewById(R.id.lay_top), R.id.tv_value_one_left));
+        assertEquals("30", text(activity.findViewById(R.id.lay_top), R.id.tv_value_two_left));
+    }
+
+    @Test
     public void nightWithoutSleepShowsNoData() throws Exception {
         RunTimeUtil.getInstance().setUserId(USER);
         Intent intent = new Intent().putExtra(ChartDetailActivity.USER_ID, USER)
