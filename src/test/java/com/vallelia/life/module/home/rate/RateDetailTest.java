@@ -177,10 +177,13 @@ public class RateDetailTest {
         chip(types, 0).performClick();
         waitFor(() -> text(activity, R.id.tv_value_area).equals("60-100")
                 && chart.getMRenderList().get(0) instanceof RateMulColorBarRender);
+        // the days' average, not the middle of their lowest and highest
+        assertEquals("78", text(activity, R.id.tv_value_avg));
         activity.findViewById(R.id.tv_month).performClick();
         waitFor(() -> chart.getXMaxValue() == Calendar.getInstance().getActualMaximum(Calendar.DAY_OF_MONTH) - 1);
         activity.findViewById(R.id.tv_year).performClick();
         waitFor(() -> chart.getXMaxValue() == 11 && text(activity, R.id.tv_value_area).equals("60-100"));
+        assertEquals("78", text(activity, R.id.tv_value_avg));
         assertEquals(1, chart.getMRenderList().get(0).getMDataList().size());
     }
 

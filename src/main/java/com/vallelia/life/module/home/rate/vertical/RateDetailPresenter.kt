@@ -160,6 +160,7 @@ class RateDetailPresenter(view: IRateDetailView) :
     override suspend fun readLocalYearData(showChartAnimator: Boolean) {
         val byMonth = getAreaHeartRate(userId, mStartDate!!, mEndDate!!).groupBy { it.date.substring(5, 7).toInt() - 1 }
         val all = mutableListOf<Int>()
+        val dayAvgs = mutableListOf<Int>()
         val sleepAll = mutableListOf<Int>()
         val chartList = mutableListOf<BaseChartData>()
         for ((month, days) in byMonth) {
@@ -181,12 +182,13 @@ class RateDetailPresenter(view: IRateDetailView) :
                 else -> {
                     all.add(days.minOf { it.minValue })
                     all.add(days.maxOf { it.maxValue })
+                    dayAvgs.addAll(days.map { it.avgValue })
                     chartList.add(rangeBean(month, days.minOf { it.minValue }, days.maxOf { it.maxValue },
                         days.map { it.avgValue }.average().toFloat(), COLOR_RATE))
                 }
             }
         }
-        setSummary(all)
+        setSummary(all, dayAvgs.ifEmpty { all })
         if (mRateType != RateType.SLEEP) {
             byMonth.values.flatten().forEach { sleepAll.addAll(getSleepRateValues(it.date)) }
         }
@@ -220,6 +222,7 @@ class RateDetailPresenter(view: IRateDetailView) :
     private fun readDaysChart(dates: List<String>): List<BaseChartData> {
         val byDate = getAreaHeartRate(userId, mStartDate!!, mEndDate!!).associateBy { it.date }
         val all = mutableListOf<Int>()
+        val dayAvgs = mutableListOf<Int>()
         val sleepAll = mutableListOf<Int>()
         val chartList = mutableListOf<BaseChartData>()
         dates.forEachIndexed { index, date ->
@@ -238,11 +241,12 @@ class RateDetailPresenter(view: IRateDetailView) :
                 else -> {
                     all.add(day.minValue)
                     all.add(day.maxValue)
+                    dayAvgs.add(day.avgValue)
                     chartList.add(rangeBean(index, day.minValue, day.maxValue, day.avgValue.toFloat(), COLOR_RATE))
                 }
             }
         }
-        setSummary(all)
+        setSummary(all, dayAvgs.ifEmpty { all })
         mSleepAvg = if (sleepAll.isEmpty()) SleepDetailPresenter.DEVICE_SUPPORT_SHOW else sleepAll.average().toFloat()
         return chartList
     }
@@ -253,10 +257,11 @@ class RateDetailPresenter(view: IRateDetailView) :
     private fun silentBean(x: Int, silent: Int) =
         RateLineDataBean(x, x.toFloat(), silent.toFloat(), silent.toFloat(), COLOR_RATE, circleY = silent.toFloat(), circleColor = COLOR_RATE)
 
-    private fun setSummary(values: List<Int>) {
+    /** 最低和最高取values，平均值取avgValues(全部心率时是每天的平均心率) */
+    private fun setSummary(values: List<Int>, avgValues: List<Int> = values) {
         mMinValue = values.minOrNull() ?: 0
         mMaxValue = values.maxOrNull() ?: 0
-        mAvgValue = if (values.isEmpty()) 0 else values.average().roundToInt()
+        mAvgValue = if (avgValues.isEmpty()) 0 else avgValues.average().roundToInt()
     }
 
     private fun silentAvgOrNone(): Float {
