@@ -16,6 +16,8 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -247,11 +249,12 @@ public class LocalServer {
         String contentType = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
         byte[] bytes = read(exchange.getRequestBody());
         String body = new String(bytes, StandardCharsets.UTF_8);
+        Map<String, String> uploaded = new HashMap<>();
         if (contentType.startsWith("application/x-www-form-urlencoded")) {
             params.putAll(parseQuery(body));
             body = "";
         } else if (contentType.startsWith("multipart/")) {
-            params.putAll(parseMultipart(bytes, contentType.substring(contentType.indexOf("boundary=") + 9)));
+            params.putAll(parseMultipart(bytes, contentType.substring(contentType.indexOf("boundary=") + 9), uploaded));
             body = "";
         }
         if (path.equals("userapi/auth/pro/login")) {
@@ -297,10 +300,23 @@ public class LocalServer {
             none.addProperty("date", new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date()));
             return ok(store.getOrDefault("api/target", none));
         }
+        if (path.equals("userapi/blood/calibrate/upload")) {
+            // A blood pressure calibration: its file is made from the PPG samples and reference
+            // values uploaded, served, and named in the answer and in what is kept.
+            String file = putFile("userapi/blood/calibrate/file/" + UUID.randomUUID() + ".bpbin", bloodCalibration(uploaded));
+            JsonObject calibration = paramsToJson(params);
+            calibration.addProperty("calibrationFile", file);
+            store.put(resource, calibration);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("calibrationFile", file);
+            answer.addProperty("resultErrorCode", 0);
+            answer.addProperty("resultErrorString", "");
+            return ok(answer);
+        }
         if (verb.matches("(get|query|list|read|find|check|is|request).*|data|history|last\\d+days")) {
             if (!store.containsKey(resource) && !params.isEmpty()) {
-                // A filtered read of what was never kept finds no items.
-                return ok(new JsonArray());
+                // A filtered read of what was never kept finds nothing, as an unfiltered one.
+                return ok(JsonNull.INSTANCE);
             }
             JsonElement found = filter(store.getOrDefault(resource, JsonNull.INSTANCE), params);
             if (resource.equals("userapi/member") && found.isJsonArray()) {
@@ -502,6 +518,30 @@ public class LocalServer {
         return token;
     }
 
+    /**
+     * A blood pressure calibration file from an upload's PPG samples (ppgRawData, one a line) and
+     * reference values (ppgJson's reference_info): four little-endian 16-bit values, the mean of
+     * the references' sbp and dbp and the lowest and highest sample, on which the watch lays the
+     * pulse that it measures.
+     */
+    private static byte[] bloodCalibration(Map<String, String> uploaded) {
+        JsonObject references = JsonParser.parseString(uploaded.get("ppgJson")).getAsJsonObject().getAsJsonObject("reference_info");
+        double sbp = 0;
+        double dbp = 0;
+        for (Map.Entry<String, JsonElement> reference : references.entrySet()) {
+            sbp += reference.getValue().getAsJsonObject().get("sbp").getAsDouble() / references.size();
+            dbp += reference.getValue().getAsJsonObject().get("dbp").getAsDouble() / references.size();
+        }
+        int low = Integer.MAX_VALUE;
+        int high = Integer.MIN_VALUE;
+        for (String sample : uploaded.get("ppgRawData").trim().split("\\s+")) {
+            low = Math.min(low, Integer.parseInt(sample));
+            high = Math.max(high, Integer.parseInt(sample));
+        }
+        return ByteBuffer.allocate(8).order(ByteOrder.LITTLE_ENDIAN).putShort((short) Math.round(sbp))
+                .putShort((short) Math.round(dbp)).putShort((short) low).putShort((short) high).array();
+    }
+
     /** The page (pageNum from 1, pageSize items) of a list, as a paged read answers it. */
     private static JsonObject page(JsonArray all, Map<String, String> params) {
         int pageNum = Math.max(1, Integer.parseInt(params.get("pageNum")));
@@ -577,9 +617,9 @@ public class LocalServer {
 
     /**
      * The parts of a multipart form: a field as its text, a file as its name, with its size in
-     * bytes under the field's name and "Size".
+     * bytes under the field's name and "Size" (and its content, one char a byte, in files).
      */
-    private static Map<String, String> parseMultipart(byte[] body, String boundary) {
+    private static Map<String, String> parseMultipart(byte[] body, String boundary, Map<String, String> files) {
         Map<String, String> parts = new LinkedHashMap<>();
         // ISO-8859-1 keeps one char a byte, so a file's size is its length here.
         for (String part : new String(body, StandardCharsets.ISO_8859_1).split(Pattern.quote("--" + boundary))) {
@@ -593,6 +633,7 @@ public class LocalServer {
             if (file.find() && file.start() < headerEnd) {
                 parts.put(name.group(1), file.group(1));
                 parts.put(name.group(1) + "Size", String.valueOf(content.length()));
+                files.put(name.group(1), content);
             } else {
                 parts.put(name.group(1), new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
             }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.vallelia.common.utils.SPUtils;
 import com.vallelia.life.R;
-import com.vallelia.life.database.model.MessageEntity;
+import com.vallelia.life.data.AuthorizationPreference;
 import com.vallelia.life.enums.ServerEnum;
 import com.vallelia.life.module.main.MainActivity;
 import com.vallelia.life.module.user.feedback.FeedbackReplyActivity;
@@ -15,7 +15,6 @@ import com.vallelia.life.module.user.feedback.FeedbackReplyBean;
 import com.vallelia.life.module.user.userdata.message.list.MessageListActivity;
 import com.vallelia.life.module.user.userdata.message.typelist.MessageTypeListActivity;
 import com.vallelia.life.server.LocalServer;
-import com.vallelia.life.util.GreenDaoUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,9 +22,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import static com.vallelia.life.module.user.login.LoginActivityTest.await;
 import static com.vallelia.life.module.user.userdata.InputUserDataTest.signIn;
@@ -61,15 +66,13 @@ public class MessagesTest {
     @Test
     @SuppressWarnings("unchecked")
     public void fromTheUserTabToAFeedbackReply() throws Exception {
-        long userId = signIn("anna@example.org");
-        MessageEntity feedback = new MessageEntity();
-        feedback.setUserId(userId);
-        feedback.setType(4);
-        feedback.setFeedbackId(7L);
-        feedback.setFeedbackType(1);
-        feedback.setFeedbackContent("The watch does not vibrate");
-        feedback.setCreateTime(System.currentTimeMillis());
-        GreenDaoUtil.addFeedbackMessageEntity(feedback);
+        signIn("anna@example.org");
+        // the user's feedback as the server keeps it, which the list reads
+        new OkHttpClient().newCall(new Request.Builder().url(server.getUrl() + "userapi/feedback/add")
+                .header("Authorization", AuthorizationPreference.getToken(RuntimeEnvironment.getApplication()))
+                .post(RequestBody.create(MediaType.parse("application/json"),
+                        "{\"id\":7,\"typeId\":1,\"body\":\"The watch does not vibrate\",\"createTime\":\"2024-05-01 08:00:00\",\"numUnreads\":0}"))
+                .build()).execute().close();
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("index", 304)).setup().get();
         main.findViewById(R.id.user_messages).performClick();

@@ -4,12 +4,14 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.vallelia.ble.bluetooth.radio.StandInWatch;
 import com.vallelia.common.net.BaseEntityNew;
 import com.vallelia.common.log.LogPathImpl;
 import com.vallelia.life.R;
@@ -38,18 +40,25 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 
 import static com.vallelia.life.module.home.bloodpressure.BloodPressureCalibrationTest.USER;
 import static com.vallelia.life.module.home.bloodpressure.BloodPressureCalibrationTest.connectWatch;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The new blood pressure calibration: three reference measurements taken a minute apart, then the
- * watch measures; its features and the references are uploaded.
+ * watch measures; its features and the references are uploaded, and the calibration file that the
+ * server makes of them goes to the watch.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BloodPressureNewCalibrationTest {
@@ -84,9 +93,32 @@ public class BloodPressureNewCalibrationTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
     }
 
+    /** The calibration that the server keeps, as the app asks for it; a network error fails. */
+    private static BloodPressureGetBean keptCalibration() throws InterruptedException {
+        AtomicReference<BaseEntityNew<BloodPressureGetBean>> answer = new AtomicReference<>();
+        AtomicReference<String> error = new AtomicReference<>();
+        AdjustModel.getBloodPressureData(new BloodApiCallback<BaseEntityNew<BloodPressureGetBean>>() {
+            @Override
+            public void onSuccess(BaseEntityNew<BloodPressureGetBean> data) {
+                answer.set(data);
+            }
+
+            @Override
+            public void onError(Throwable ex, int code, String errorMessage) {
+                error.set(code + " " + errorMessage);
+            }
+        }, "");
+        for (int i = 0; i < 300 && answer.get() == null && error.get() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNull(error.get());
+        return answer.get().getResult();
+    }
+
     @Test
-    public void theReferencesAndTheWatchsMeasurementAreUploaded() throws Exception {
-        connectWatch(USER);
+    public void theReferencesAndTheWatchsMeasurementAreUploadedAndTheCalibrationFileGoesToTheWatch() throws Exception {
+        StandInWatch watch = connectWatch(USER);
         UserInfo user = new UserInfo();
         user.setUserId(USER);
         user.setBirthday("1980-04-02");
@@ -95,6 +127,8 @@ public class BloodPressureNewCalibrationTest {
         user.setHeightUnit(1);
         user.setWeight(70);
         GreenDaoUtil.addUserInfo(user);
+        // no calibration yet
+        assertNull(keptCalibration());
 
         Activity help = Robolectric.buildActivity(BloodPressureAdjustHelpActivity.class, new Intent().putExtra("intent_userId", USER)).setup().get();
         // the help's last row sets the user's sex, age, height and weight that the calibration uses
@@ -130,22 +164,24 @@ public class BloodPressureNewCalibrationTest {
         assertTrue(new File(dir + "blood.txt").length() > 0);
         assertTrue(new File(dir + "blood.json").length() > 0);
 
-        // the upload goes while the dialog waits for the calibration file: ask until the server has it
-        AtomicReference<BloodPressureGetBean> kept = new AtomicReference<>();
-        for (int i = 0; i < 30 && kept.get() == null; i++) {
-            AdjustModel.getBloodPressureData(new BloodApiCallback<BaseEntityNew<BloodPressureGetBean>>() {
-                @Override
-                public void onSuccess(BaseEntityNew<BloodPressureGetBean> data) {
-                    kept.set(data.getResult());
-                }
-
-                @Override
-                public void onError(Throwable ex, int code, String errorMessage) {
-                }
-            }, "");
-            Thread.sleep(100);
+        // the server makes the calibration file from the upload; the dialog downloads it and sends it to the watch
+        View succeeded = action.requireView().findViewById(R.id.lay_adjust_succeed_new);
+        for (int i = 0; i < 300 && succeeded.getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals("001", kept.get().getBloodPressure());
+        assertEquals(View.VISIBLE, succeeded.getVisibility());
+        BloodPressureGetBean kept = keptCalibration();
+        assertEquals("001", kept.getBloodPressure());
+        byte[] file = watch.getFile("blood.bpbin");
+        try (InputStream served = new URL(kept.getCalibrationFile()).openStream()) {
+            assertArrayEquals(served.readAllBytes(), file);
+        }
+        // the references' means (sbp and dbp as the upload names them) and the PPG samples' range
+        ByteBuffer calibration = ByteBuffer.wrap(file).order(ByteOrder.LITTLE_ENDIAN);
+        assertEquals(80, calibration.getShort());
+        assertEquals(121, calibration.getShort());
+        assertEquals(500, calibration.getShort());
+        assertEquals(980, calibration.getShort());
     }
 }
