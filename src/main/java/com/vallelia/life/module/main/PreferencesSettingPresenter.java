@@ -255,7 +255,7 @@ public class PreferencesSettingPresenter extends BaseCmdPresenter<PreferencesSet
 
         //时间格式
         String timeFormat = "";
-        switch (RunTimeUtil.getInstance().getTimeFormat()) {
+        switch (units.timeMode) {
             case 0:
                 timeFormat = "SYSTEM_HOUR_CLOCK"; //跟随系统
                 break;

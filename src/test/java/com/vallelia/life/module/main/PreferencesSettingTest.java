@@ -24,6 +24,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Calendar;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -85,6 +89,10 @@ public class PreferencesSettingTest {
         assertTrue(weekStart.getHasSyncDeviceSuccess());
         assertTrue(weekStart.getHasUpload());
         assertEquals(2, GreenDaoUtil.queryTimeSet(42L).getTimeFormat());
+        // the server keeps the format chosen, not the one before
+        try (Response kept = new OkHttpClient().newCall(new Request.Builder().url(server.getUrl() + "userapi/units/get").build()).execute()) {
+            assertTrue(kept.body().string().contains("\"HOUR_CLOCK_12\""));
+        }
     }
 
     @Test
