@@ -1,15 +1,23 @@
 package com.vallelia.life.module.wap;
 
+import android.app.Activity;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
 import com.google.gson.JsonObject;
 import com.vallelia.common.utils.SPUtils;
 import com.vallelia.life.data.me.AccountRepository;
 import com.vallelia.life.enums.ServerEnum;
 import com.vallelia.life.module.home.healthmanager.H5ToAppConstant;
+import com.vallelia.life.module.user.backgroundoperation.BackgroundOperationProtectionActivity;
 import com.vallelia.life.module.user.backgroundoperation.BackgroundOperationProtectionView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,6 +28,9 @@ import java.util.concurrent.TimeUnit;
 import unnamed.BackgroundOperationProtectionPresenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The brand mall page's addresses by region, and the background-run protection page's messages.
@@ -61,5 +72,26 @@ public class ShellPresentersTest {
         assertEquals("token-1", data.get(0).get("token").getAsString());
         assertEquals("sendNotificationToWeb", sent.get(1));
         assertEquals("open", data.get(1).get("data").getAsString());
+    }
+
+    @Test
+    public void protectionPageGetsTheUserOnceLoadedAndCallsTheAppBack() {
+        AccountRepository.getInstance().saveUserToken("token-1");
+        Activity bind = Robolectric.buildActivity(Activity.class).setup().get();
+        BackgroundOperationProtectionActivity.Companion.startActivity(bind, "https://example.org/keep-alive");
+        BackgroundOperationProtectionActivity page = Robolectric.buildActivity(BackgroundOperationProtectionActivity.class,
+                shadowOf(bind).getNextStartedActivity()).setup().get();
+        WebView web = (WebView) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
+        ShadowWebView shadow = shadowOf(web);
+        assertEquals("https://example.org/keep-alive", shadow.getLastLoadedUrl());
+        assertNull(shadow.getLastEvaluatedJavascript());
+
+        shadow.getWebViewClient().onPageFinished(web, "https://example.org/keep-alive");
+        assertTrue(shadow.getLastEvaluatedJavascript().startsWith("javascript:" + H5ToAppConstant.GET_USER_INFO_APP + "("));
+        assertTrue(shadow.getLastEvaluatedJavascript().contains("token-1"));
+
+        ((BackgroundOperationProtectionActivity) shadow.getJavascriptInterface("solmeza")).sendNotificationToWeb("open");
+        ShadowLooper.idleMainLooper();
+        assertEquals("javascript:sendNotificationToWeb('{\"data\":\"open\"}')", shadow.getLastEvaluatedJavascript());
     }
 }

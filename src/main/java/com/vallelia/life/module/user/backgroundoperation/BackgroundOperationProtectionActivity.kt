@@ -2,7 +2,9 @@ package com.vallelia.life.module.user.backgroundoperation
 
 import android.content.Context
 import android.os.Bundle
+import android.webkit.JavascriptInterface
 import android.webkit.WebView
+import android.webkit.WebViewClient
 import androidx.appcompat.app.AppCompatActivity
 import com.google.gson.JsonObject
 import com.vallelia.life.base.SingleTopIntent
@@ -10,8 +12,8 @@ import unnamed.BackgroundOperationProtectionPresenter
 
 /**
  * The guide that keeps the app running in the background: a web page of this url that the
- * presenter sends the user's data to. Only what the bind screen calls is here; the account part
- * brings the rest of the page.
+ * presenter sends the user's data to once it has loaded, and that calls the presenter back
+ * (solmeza.sendNotificationToWeb).
  */
 class BackgroundOperationProtectionActivity : AppCompatActivity(), BackgroundOperationProtectionView {
 
@@ -23,8 +25,20 @@ class BackgroundOperationProtectionActivity : AppCompatActivity(), BackgroundOpe
         mWebView = WebView(this)
         setContentView(mWebView)
         mPresenter.attachView(this)
+        mWebView.settings.javaScriptEnabled = true
+        mWebView.addJavascriptInterface(this, "solmeza")
+        mWebView.webViewClient = object : WebViewClient() {
+            override fun onPageFinished(view: WebView, url: String) {
+                mPresenter.sendInitDataToWeb()
+            }
+        }
         intent.getStringExtra(EXTRA_URL)?.let { mWebView.loadUrl(it) }
-        mPresenter.sendInitDataToWeb()
+    }
+
+    /** The page's call: runs on the page's thread, so the answer goes from the main thread. */
+    @JavascriptInterface
+    fun sendNotificationToWeb(name: String) {
+        runOnUiThread { mPresenter.sendNotificationToWeb(name) }
     }
 
     override fun onDestroy() {
