@@ -23,6 +23,8 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Objects;
+import java.util.Random;
 import java.util.TimeZone;
 import java.util.UUID;
 import java.util.regex.Matcher;
@@ -43,8 +45,11 @@ import java.util.zip.ZipOutputStream;
  * clear) drops it. Each user has his own store; a
  * request without a token uses the guest's.
  *
- * The sign-in service (paths under userapi/auth/) is a plain stand-in: any account signs in and
- * gets a token, which lives tokenLifetimeMillis; codes sent and checks made always pass. An
+ * The sign-in service (paths under userapi/auth/) is a plain stand-in: an account signs in with its
+ * password (the one of its first sign-in or registration, changed by a reset or a change) or with
+ * the code last sent to it (code/send; getSentCode reads it, as the account's mailbox does) and
+ * gets a token, which lives tokenLifetimeMillis; a wrong password answers 200104 (201011 to link
+ * a member), a wrong code 200402; other checks pass. An
  * account's first sign-in gives it a new profile (userapi/userInfo) with its id, name and e-mail;
  * cancelling the account deletes all that was kept of it. A family member's account (registered
  * by the user, or an account known here that he links or is given rights to) is answered with its
@@ -89,6 +94,11 @@ public class LocalServer {
     private final Map<String, String> proLogins = new HashMap<>();
     /** The id given to the last version of a Pro account's data. */
     private long lastProDataId;
+    /** account -> its password */
+    private final Map<String, String> passwords = new HashMap<>();
+    /** account -> the code last sent to it */
+    private final Map<String, String> codes = new HashMap<>();
+    private final Random random = new Random();
 
     /** A Pro account: its password, region and data files (name -> JSON); dataId is their version. */
     private static class ProAccount {
@@ -121,6 +131,11 @@ public class LocalServer {
 
     public void stop() {
         server.stop(0);
+    }
+
+    /** The code last sent to an account, as its mailbox shows it; null when none was sent. */
+    public synchronized String getSentCode(String account) {
+        return codes.get(account);
     }
 
     /** Puts a Pro account in. */
@@ -353,6 +368,10 @@ public class LocalServer {
             store.put(resource, list);
             return ok(new JsonPrimitive(true));
         }
+        if (resource.equals("userapi/member/password")) {
+            // The new password of the account whose admin token sets it.
+            passwords.put(account, params.get("password"));
+        }
         JsonElement kept = store.get(resource);
         if (verb.startsWith("update") && kept != null && kept.isJsonObject() && sent.isJsonObject()) {
             // An update changes the fields that it names and keeps the others (such as the id).
@@ -372,9 +391,9 @@ public class LocalServer {
     }
 
     /**
-     * The sign-in service's stand-in: a login gives the account a token, an authorization (of a
-     * family member) gives it a read and an admin token, every other step passes with what was
-     * sent.
+     * The sign-in service's stand-in: a login (with the account's password or the code sent to
+     * it) gives the account a token, an authorization (of a family member) gives it a read and an
+     * admin token, a reset takes the code sent, every other step passes with what was sent.
      */
     private JsonObject signIn(String step, Map<String, String> params, String body, String caller) {
         JsonElement sent = body.trim().isEmpty() ? paramsToJson(params) : JsonParser.parseString(body);
@@ -384,7 +403,15 @@ public class LocalServer {
         }
         if (step.equals("code/send") && account != null) {
             // The code goes to the account, which the answer names.
+            codes.put(account.getAsString(), String.format(Locale.US, "%04d", random.nextInt(10000)));
             return ok(account);
+        }
+        if (step.equals("password/reset") && account != null) {
+            // The code sent to the account sets its new password.
+            if (!isSentCode(account.getAsString(), sent.getAsJsonObject().get("code"))) {
+                return status(200402, "code wrong");
+            }
+            passwords.put(account.getAsString(), sent.getAsJsonObject().get("password").getAsString());
         }
         if (step.equals("account/cancel") && account != null) {
             // The account is deleted with all that was kept of it.
@@ -411,6 +438,16 @@ public class LocalServer {
             return status(200103, "user not exists");
         }
         if (step.contains("login")) {
+            // A code login gives the code last sent to the account as its password; a password
+            // login the account's password, which its first one sets.
+            JsonElement given = sent.getAsJsonObject().get("password");
+            String password = given == null ? null : given.getAsString();
+            if (step.equals("email/login") && !isSentCode(account.getAsString(), given)) {
+                return status(200402, "code wrong");
+            }
+            if (!step.equals("email/login") && !Objects.equals(password, passwords.computeIfAbsent(account.getAsString(), k -> password))) {
+                return status(200104, "account or password wrong");
+            }
             // An account's first sign-in makes it the profile that the server keeps for a new
             // account: its id and name, no units yet (the app then asks for the profile).
             stores.computeIfAbsent(account.getAsString(), k -> new HashMap<>())
@@ -437,6 +474,11 @@ public class LocalServer {
             store = new HashMap<>();
             stores.put(account, store);
             store.put(PROFILE, newProfile(account));
+            passwords.put(account, sent.get("password").getAsString());
+        } else if (sent.has("code") ? !isSentCode(account, sent.get("code"))
+                : !Objects.equals(sent.has("password") ? sent.get("password").getAsString() : null, passwords.get(account))) {
+            // A known account is linked with its password or the code sent to it.
+            return status(sent.has("code") ? 200402 : 201011, sent.has("code") ? "code wrong" : "password wrong");
         }
         JsonObject profile = store.get(PROFILE).getAsJsonObject();
         JsonObject answer = new JsonObject();
@@ -482,6 +524,11 @@ public class LocalServer {
             result.add(member);
         }
         return result;
+    }
+
+    /** Whether a code is the one last sent to the account. */
+    private boolean isSentCode(String account, JsonElement code) {
+        return code != null && code.getAsString().equals(codes.get(account));
     }
 
     private JsonObject newProfile(String account) {

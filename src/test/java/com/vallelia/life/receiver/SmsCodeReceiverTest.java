@@ -30,7 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class SmsCodeReceiverTest {
 
     /** An SMS as the phone receives it (SMS-DELIVER, UCS-2 text). */
-    private static byte[] pdu(String sender, String text) {
+    public static byte[] pdu(String sender, String text) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         out.write(0x00); // no SMS centre
         out.write(0x04); // SMS-DELIVER

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.vallelia.common.utils.LanguageUtil;
 import com.vallelia.common.utils.SPUtils;
 import com.vallelia.life.R;
 import com.vallelia.life.database.model.FamilyAccountInfo;
@@ -47,6 +48,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicLong;
@@ -176,7 +178,12 @@ public class FamilyAccountTest {
         click(verify, R.id.tv_member_login);
         MemberShareActivity link = next(verify, MemberShareActivity.class);
         assertEquals("ben@example.org", ((TextView) link.findViewById(R.id.tv_account_name)).getText().toString());
+        // not his password: refused with the app's message
         ((ViewMePassword) link.findViewById(R.id.password_view)).setPhone("secret1");
+        click(link, R.id.tv_member_login);
+        await(() -> LanguageUtil.getLanguageText(R.string.key_373).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(GreenDaoUtil.getMemberList(userId) == null || GreenDaoUtil.getMemberList(userId).isEmpty());
+        ((ViewMePassword) link.findViewById(R.id.password_view)).setPhone("123456");
         click(link, R.id.tv_member_login);
 
         await(() -> GreenDaoUtil.getMemberList(userId) != null && !GreenDaoUtil.getMemberList(userId).isEmpty());
@@ -213,7 +220,7 @@ public class FamilyAccountTest {
         long benId = signIn("ben@example.org");
         signIn("anna@example.org");
         AtomicLong linked = new AtomicLong(-1);
-        AccoutDeviceManager.pwdAuthAddMember("ben@example.org", "secret1", false, new EditAccountManager.RegisterAcconutListener() {
+        AccoutDeviceManager.pwdAuthAddMember("ben@example.org", "123456", false, new EditAccountManager.RegisterAcconutListener() {
             @Override
             public void onSuccess(long accountId) {
                 linked.set(accountId);
@@ -240,7 +247,7 @@ public class FamilyAccountTest {
 
         home.findViewById(R.id.part20_home_auth).performClick();
         MemberAuthActivity auth = next(home, MemberAuthActivity.class);
-        ((ViewMePassword) auth.findViewById(R.id.password_view)).setPhone("secret1");
+        ((ViewMePassword) auth.findViewById(R.id.password_view)).setPhone("123456");
         click(auth, R.id.tv_member_login);
         await(auth::isFinishing);
         assertTrue(GreenDaoUtil.getFamilyAccountInfo(benId).getAdminToken() != null);
@@ -266,7 +273,7 @@ public class FamilyAccountTest {
         long benId = signIn("ben@example.org");
         signIn("anna@example.org");
         AtomicLong linked = new AtomicLong(-1);
-        AccoutDeviceManager.pwdAuthAddMember("ben@example.org", "secret1", true, new EditAccountManager.RegisterAcconutListener() {
+        AccoutDeviceManager.pwdAuthAddMember("ben@example.org", "123456", true, new EditAccountManager.RegisterAcconutListener() {
             @Override
             public void onSuccess(long accountId) {
                 linked.set(accountId);
@@ -298,6 +305,8 @@ public class FamilyAccountTest {
 
         FamilyAccountListActivity list = memberList();
         await(() -> list.findViewById(R.id.lay_family_list_empty).getVisibility() == View.VISIBLE);
+        // the new password is his
+        assertEquals(benId, signIn("ben@example.org", "secret2"));
     }
 
     @Test

@@ -1,8 +1,13 @@
 package com.vallelia.life.module.user.login;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.google.android.gms.auth.api.phone.SmsRetriever;
+import com.google.android.gms.common.api.CommonStatusCodes;
+import com.google.android.gms.common.api.Status;
+import com.vallelia.common.utils.LanguageUtil;
 import com.vallelia.common.utils.SPUtils;
 import com.vallelia.life.R;
 import com.vallelia.life.data.AuthorizationPreference;
@@ -13,6 +18,8 @@ import com.vallelia.life.enums.ServerEnum;
 import com.vallelia.life.module.user.view.ViewMeGetCode;
 import com.vallelia.life.module.user.view.ViewMePassword;
 import com.vallelia.life.module.user.view.ViewMePhone;
+import com.vallelia.life.receiver.MyHWSMSBroadCastReceiver;
+import com.vallelia.life.receiver.SmsCodeReceiverTest;
 import com.vallelia.life.server.LocalServer;
 import com.vallelia.life.util.GreenDaoUtil;
 import com.vallelia.life.util.RunTimeUtil;
@@ -26,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
@@ -37,8 +45,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The login screen against the sign-in stand-in (LocalServer): with a password, with a code, and
- * picking one of several accounts.
+ * The login screen against the sign-in stand-in (LocalServer): with a password, with a code (typed
+ * or filled from its SMS), and picking one of several accounts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
@@ -96,6 +104,25 @@ public class LoginActivityTest {
         assertEquals(AuthorizationPreference.getToken(login), saved.getToken());
     }
 
+    /** Logs in on a new login screen until it goes on or tells why not. */
+    private static LoginActivity logIn(String account, String password) {
+        LoginActivity login = open();
+        ((ViewMePhone) login.findViewById(R.id.phone_view)).setPhone(account);
+        ((ViewMePassword) login.findViewById(R.id.password_view)).setPhone(password);
+        ShadowToast.reset();
+        login.findViewById(R.id.tv_right_bottom).performClick();
+        await(() -> login.isFinishing() || ShadowToast.shownToastCount() > 0);
+        return login;
+    }
+
+    @Test
+    public void aWrongPasswordIsRefusedAndTheAccountsOwnLogsIn() {
+        assertTrue(logIn("anna@example.org", "123456").isFinishing());
+        assertFalse(logIn("anna@example.org", "654321").isFinishing());
+        assertEquals(LanguageUtil.getLanguageText(R.string.key_1144), ShadowToast.getTextOfLatestToast());
+        assertTrue(logIn("anna@example.org", "123456").isFinishing());
+    }
+
     @Test
     public void theStartScreenLogsInAGuestWhoseProfileIsKeptAndGoesOnToTheMainScreen() {
         SPUtils.put("first_start_app", false);
@@ -125,7 +152,7 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void codeLoginAsksForTheCodeThenLogsIn() {
+    public void codeLoginRefusesAWrongCodeAndTakesTheOneOfTheSms() {
         LoginActivity login = open();
         View submit = login.findViewById(R.id.tv_right_bottom);
         ((ViewMePhone) login.findViewById(R.id.phone_view)).setPhone("anna@example.org");
@@ -139,7 +166,30 @@ public class LoginActivityTest {
 
         code.setPhone("123");
         assertFalse(submit.isEnabled());
-        code.setPhone("1234");
+        String sent = server.getSentCode("anna@example.org");
+        code.setPhone(sent.equals("1234") ? "4321" : "1234");
+        submit.performClick();
+        await(() -> LanguageUtil.getLanguageText(R.string.key_807).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(login.isFinishing());
+
+        // the SMS that brings the code fills it in
+        Intent sms = new Intent(MyHWSMSBroadCastReceiver.SMS_RECEIVED_ACTION)
+                .putExtra("pdus", new Object[]{SmsCodeReceiverTest.pdu("10690", "Your SolmeZa code is " + sent)});
+        login.sendOrderedBroadcast(sms, null);
+        ShadowLooper.idleMainLooper();
+        assertEquals(sent, code.getCode());
+        // so does the SMS Retriever's message, once the user lets the app read it
+        code.setPhone("");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(SmsRetriever.SEND_PERMISSION);
+        login.sendBroadcast(new Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
+                .putExtra(SmsRetriever.EXTRA_STATUS, new Status(CommonStatusCodes.SUCCESS))
+                .putExtra(SmsRetriever.EXTRA_CONSENT_INTENT, new Intent("consent")));
+        ShadowLooper.idleMainLooper();
+        Intent consent = shadowOf(login).getNextStartedActivity();
+        assertEquals("consent", consent.getAction());
+        shadowOf(login).receiveResult(consent, Activity.RESULT_OK,
+                new Intent().putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, "Your SolmeZa code is " + sent));
+        assertEquals(sent, code.getCode());
         submit.performClick();
         await(() -> login.isFinishing());
         assertEquals("anna@example.org", SPUtils.get("login_success_account", ""));

@@ -61,8 +61,12 @@ public class InputUserDataTest {
 
     /** Signs the account in as the login does; returns the user id that the server gave it. */
     public static long signIn(String account) {
+        return signIn(account, "123456");
+    }
+
+    public static long signIn(String account, String password) {
         AtomicReference<Object> done = new AtomicReference<>();
-        EditAccountManager.getNewIntance().userAccountlogin(account, "123456", new EditAccountManager.AcconutListener() {
+        EditAccountManager.getNewIntance().userAccountlogin(account, password, new EditAccountManager.AcconutListener() {
             @Override
             public void onSuccess() {
                 AccountRepository.getInstance().getUserInfo(new AccountManager.OnUserCallback() {
