@@ -8,7 +8,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.LocationManager;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -196,6 +199,30 @@ public class SearchAndBindTest {
         screen.onAuthCodeInputComplete(new int[]{4, 7, 1, 9});
         await(watch::isBound);
         await(() -> !SPHelper.getDeviceList().isEmpty());
+    }
+
+    @Test
+    public void aFailedInitCheckOffersToRetryOrToUnbindTheWatch() throws Exception {
+        serverKeeps("deviceapi/whiteList/save", "[{\"deviceId\":\"7521\",\"bluetoothName\":\"Watch S1\"}]");
+        SearchAndBindActivity screen = open();
+        await(() -> !SPHelper.getDeviceWhiteList().isEmpty() && devices(screen).getChildCount() == 1);
+        // The server is gone once the watch is found, so the init check after the bind fails.
+        server.stop();
+        devices(screen).getChildAt(0).performClick();
+        await(watch::isBound);
+        await(() -> {
+            View dialog = DialogHelper.getDialogFragment(DialogHelper.TYPE_DEVICE_BIND()).getView();
+            View failed = dialog == null ? null : dialog.findViewById(R.id.lay_init_check_failed);
+            return failed != null && failed.isShown();
+        });
+        TextView tip = DialogHelper.getDialogFragment(DialogHelper.TYPE_DEVICE_BIND()).getView().findViewById(R.id.tv_check_init_failed);
+        Spanned text = (Spanned) tip.getText();
+        ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
+        assertEquals(2, links.length);
+        assertEquals(screen.getString(R.string.key_926), text.subSequence(text.getSpanStart(links[0]), text.getSpanEnd(links[0])).toString());
+        assertEquals(screen.getString(R.string.key_284), text.subSequence(text.getSpanStart(links[1]), text.getSpanEnd(links[1])).toString());
+        links[1].onClick(tip);
+        await(() -> !watch.isBound());
     }
 
     @Test

@@ -146,6 +146,7 @@ public class DeviceTabTest {
         Fragment page = shownPage();
         assertTrue(page instanceof DeviceInfoFragment);
         assertEquals("V193", ((TextView) page.getView().findViewById(R.id.mtv_version)).getText().toString());
+        assertTrue(((TextView) page.getView().findViewById(R.id.rtv_battery)).getText().toString().endsWith(" 86%"));
         assertEquals(View.VISIBLE, page.getView().findViewById(R.id.item_amazon_alexa).getVisibility());
         // not signed in to the voice assistant
         assertEquals(page.getString(R.string.key_1765),

@@ -103,7 +103,7 @@ public class HealthDataTest {
         View powerCard = list.getLayoutManager().findViewByPosition(2);
         assertEquals("75", ((TextView) powerCard.findViewById(R.id.tv_first_value)).getText().toString());
         View menstrualCard = list.getLayoutManager().findViewByPosition(3);
-        assertEquals("key_289", ((TextView) menstrualCard.findViewById(R.id.tv_first_unit)).getText().toString());
+        assertEquals("key_289 1", ((TextView) menstrualCard.findViewById(R.id.tv_first_unit)).getText().toString());
         // the last sport's track, projected through the map onto its card
         View sportCard = list.getLayoutManager().findViewByPosition(0);
         assertEquals("2.50", ((TextView) sportCard.findViewById(R.id.tv_first_value)).getText().toString());
