@@ -95,8 +95,13 @@ public class PressureCalibrationTest {
         // a second calibration on the same day adds its value to today's stress readings
         String today = DateUtil.getCurrentDate("yyyy-MM-dd");
         assertEquals(74, GreenDaoUtil.getHealthPressureDetailByDay(USER, today).getAvgPressure());
+        long firstUpload = GreenDaoUtil.getCommonParams(USER).getPressureThresholdTimeStamp();
         guide.findViewById(R.id.tv_start).performClick();
         waitFor(() -> GreenDaoUtil.getHealthPressureDetailByDay(USER, today).getItems().split("\\],\\[").length == 2);
+        waitFor(() -> {
+            CommonParams params = GreenDaoUtil.getCommonParams(USER);
+            return params.getPressureThresholdTimeStamp() > firstUpload && !params.getNeedUploadThreshold();
+        });
         assertEquals(74, GreenDaoUtil.getHealthPressureDetailByDay(USER, today).getAvgPressure());
 
         // without the server the threshold waits on the phone to be uploaded later
