@@ -402,7 +402,8 @@ public class BLEManager {
     }
 
     /**
-     * Forgets the bound device on the phone without asking the watch.
+     * Forgets the bound device on the phone without asking the watch, and tells the unbind
+     * listeners.
      */
     public static void forceUnbind() {
         forceUnbind(LocalDataManager.getBindMacAddress());
@@ -418,6 +419,7 @@ public class BLEManager {
         }
         DeviceDataCache.of(mac).clearAll();
         DeviceRecordManager.getInstance().remove(mac);
+        UnbindCallBack.notifyUnbindSuccess();
     }
 
     // ---------------------------------------------------------------- device info

@@ -1,6 +1,6 @@
 // Stand-in for the Realtek DFU SDK's shared GATT manager (com.realsil.sdk.core.bluetooth.GlobalGatt),
 // which no registry serves. It keeps one BluetoothGatt a device address and hands each event of it
-// to every callback registered for that address.
+// to every callback registered for that address. A gatt to the stand-in watch is linked to its DFU side.
 package com.realsil.sdk.core.bluetooth;
 
 import android.bluetooth.BluetoothAdapter;
@@ -11,6 +11,7 @@ import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 
 import com.realsil.sdk.core.logger.ZLogger;
+import com.vallelia.ble.bluetooth.radio.WatchRadio;
 
 import java.util.List;
 import java.util.Map;
@@ -56,6 +57,8 @@ public class GlobalGatt {
         if (gatt == null) {
             return false;
         }
+        // the device at the far end of this host's radio
+        WatchRadio.getInstance().linkGatt(gatt);
         gatts.put(address, gatt);
         return true;
     }
@@ -68,8 +71,12 @@ public class GlobalGatt {
         return gatts.get(address);
     }
 
-    /** Closes and forgets the address's gatt; its callbacks stay registered. */
+    /**
+     * Closes and forgets the address's gatt, and the callbacks of its link: a later connect
+     * registers its own, so that an ended task's callback hears no later link.
+     */
     public void closeGatt(String address) {
+        callbacks.remove(address);
         BluetoothGatt gatt = gatts.remove(address);
         if (gatt != null) {
             gatt.close();

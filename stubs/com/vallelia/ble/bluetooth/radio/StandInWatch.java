@@ -39,7 +39,9 @@ public class StandInWatch {
     private int deviceId = 7521;
     private int devType = 1;
     private boolean inDfuMode;
-    private final int firmwareVersion = 193;
+    private int firmwareVersion = 193;
+    /** Its DFU side, which a firmware upgrade links to (WatchRadio.linkGatt). */
+    final StandInDfu dfu = new StandInDfu(this);
     private int[] authCode;
     private boolean bound;
 
@@ -102,6 +104,18 @@ public class StandInWatch {
      */
     public void setInDfuMode(boolean inDfuMode) {
         this.inDfuMode = inDfuMode;
+    }
+
+    public int getFirmwareVersion() {
+        return firmwareVersion;
+    }
+
+    /**
+     * An upgrade's image was activated: the watch restarts with it, out of DFU mode.
+     */
+    void onFirmwareActivated(int version) {
+        firmwareVersion = version;
+        inDfuMode = false;
     }
 
     public void setAuthCode(int[] code) {
@@ -209,8 +223,9 @@ public class StandInWatch {
             }
             case CommandIds.GET_FUNCTION_TABLE: {
                 JsonObject table = new JsonObject();
-                for (String feature : new String[]{"stepCalculation", "sleepMonitor", "heartRate", "alarmClock",
-                        "notDisturbMode", "upHandGesture", "weather", "music", "findPhone", "Airoha_gps_chip",
+                // named as the SDK's SupportFunctionInfo reads them
+                for (String feature : new String[]{"stepCalculation", "sleepMonitor", "heartRate", "heartRateMonitor", "alarmClock",
+                        "doNotDisturb", "upHandGestrue", "weather", "bleControlMusic", "findPhone", "Airoha_gps_chip",
                         "v2_set_stress_calibration"}) {
                     table.addProperty(feature, true);
                 }

@@ -1,5 +1,6 @@
 package com.vallelia.ble.bluetooth.radio;
 
+import android.bluetooth.BluetoothGatt;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -16,6 +17,7 @@ import java.util.List;
  * host doesn't have. On the other side of it is one {@link StandInWatch}: the radio hears its
  * advertisement while it is in range, links to it by its address, and hands it the SDK's frames;
  * the watch's answers come back to ProtocolHandler on the main thread, as notifications would.
+ * A GATT link that the firmware upgrade opens to the watch reaches its DFU side (StandInDfu).
  */
 public class WatchRadio {
 
@@ -110,6 +112,16 @@ public class WatchRadio {
                 listener.onFailed();
             }
         });
+    }
+
+    /**
+     * A GATT link opened to an address (by the firmware upgrade): the watch in range at that
+     * address answers on it with its DFU side.
+     */
+    public void linkGatt(BluetoothGatt gatt) {
+        if (enabled && inRange && watch.getMac().equalsIgnoreCase(gatt.getDevice().getAddress())) {
+            watch.dfu.link(gatt);
+        }
     }
 
     public boolean isConnected() {

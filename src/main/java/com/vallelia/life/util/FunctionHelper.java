@@ -1,9 +1,12 @@
 package com.vallelia.life.util;
 
+import android.content.Context;
+
 import com.vallelia.ble.LocalDataManager;
 import com.vallelia.ble.bluetooth.device.BLEDevice;
 import com.vallelia.ble.protocol.model.Sport100Type;
 import com.vallelia.ble.protocol.model.SupportFunctionInfo;
+import com.vallelia.common.IdoApp;
 import com.vallelia.life.bean.SortBean;
 
 import java.util.ArrayList;
@@ -16,7 +19,8 @@ import java.util.List;
 public class FunctionHelper {
 
     /**
-     * The sport types that the watch's function table lists, in the table's order, none selected.
+     * The sport types that the watch's function table lists, in the table's order, each with its
+     * name, none selected.
      */
     public static List<SortBean> getSupportMotionTypeList() {
         List<SortBean> list = new ArrayList<>();
@@ -53,9 +57,12 @@ public class FunctionHelper {
                 Sport100Type.SPORT_TYPE_ZUMBA, Sport100Type.SPORT_TYPE_TRADITIONAL_STRENGTH_TRAINING,
                 Sport100Type.SPORT_TYPE_FUNCTIONAL_STRENGTH_TRAINING, Sport100Type.SPORT_TYPE_CORE_TRAINING,
                 Sport100Type.SPORT_TYPE_ORGANIZE_AND_RELAX};
+        Context context = IdoApp.getAppContext();
         for (int i = 0; i < types.length; i++) {
             if (supported[i] && !list.contains(new SortBean(types[i], false))) {
-                list.add(new SortBean(types[i], false));
+                // named by the sport type's text (motion_<type>)
+                int nameId = context.getResources().getIdentifier("motion_" + types[i], "string", context.getPackageName());
+                list.add(new SortBean(types[i], nameId, false));
             }
         }
         return list;

@@ -336,6 +336,10 @@ public class SPHelper {
         return getBoolean(KEY_QUICK_MSG_REPLY_SWITCH, false);
     }
 
+    public static void saveQuickMsgReplySwitch(boolean opened) {
+        SPUtils.put(KEY_QUICK_MSG_REPLY_SWITCH, opened);
+    }
+
     /**
      * The phone-to-watch switches; all off until saved.
      */
@@ -828,6 +832,10 @@ public class SPHelper {
      */
     public static void saveQuickMsgList(List<String> list) {
         SPUtils.put(KEY_QUICK_MSG_LIST, list == null ? "" : GsonUtil.toJson(list));
+    }
+
+    public static List<String> getQuickMsgList() {
+        return GsonUtil.analysisJsonArrayToList(getString(KEY_QUICK_MSG_LIST), String[].class);
     }
 
     public static void saveWearDaysData(WearDayBean bean) {

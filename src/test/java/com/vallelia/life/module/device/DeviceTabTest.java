@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -25,6 +26,7 @@ import com.vallelia.life.module.device.fragment.DeviceInfoFragment;
 import com.vallelia.life.module.device.fragment.DeviceListFragment;
 import com.vallelia.life.module.device.fragment.UnBindDeviceFragment;
 import com.vallelia.life.module.main.MainActivity;
+import com.vallelia.life.module.wap.BrandMallActivity;
 import com.vallelia.life.util.GreenDaoUtil;
 import com.vallelia.life.util.RunTimeUtil;
 import com.vallelia.life.util.SPHelper;
@@ -150,5 +152,23 @@ public class DeviceTabTest {
         // not signed in to the voice assistant
         assertEquals(page.getString(R.string.key_1765),
                 ((TextView) page.getView().findViewById(R.id.tvAlexaLoginStatus)).getText().toString());
+    }
+
+    @Test
+    public void theMallOpensItsPageForTheUsersRegion() throws InterruptedException {
+        bindWatch(watch);
+        // the country the user chose: the mall's German site
+        com.vallelia.life.util.SPUtils.put("request_country_code", "DE");
+        Fragment page = shownPage();
+        page.getView().findViewById(R.id.item_brand_mall).performClick();
+        Intent opened = shadowOf(page.getActivity()).getNextStartedActivity();
+        BrandMallActivity mall = Robolectric.buildActivity(BrandMallActivity.class, opened).setup().get();
+        WebView web = mall.findViewById(R.id.part33_mall_web);
+        String site = opened.getStringExtra("intent_url") + "&site=GM";
+        for (int i = 0; i < 50 && !site.equals(shadowOf(web).getLastLoadedUrl()); i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        assertEquals(site, shadowOf(web).getLastLoadedUrl());
     }
 }

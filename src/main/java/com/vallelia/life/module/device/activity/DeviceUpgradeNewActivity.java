@@ -87,7 +87,7 @@ public class DeviceUpgradeNewActivity extends BaseActivity<DeviceUpgradeNewActiv
                 @Override
                 public void onFailed(int code, String message) {
                     if (screen() != null) {
-                        screen().onFirmwareChecked(null);
+                        screen().onFirmwareCheckFailed();
                     }
                 }
             });
@@ -122,10 +122,16 @@ public class DeviceUpgradeNewActivity extends BaseActivity<DeviceUpgradeNewActiv
             DownloadManager.download(url, file.getPath(), new DownloadManager.DownloadListener() {
                 @Override
                 public void onDownloadStart() {
+                    onDownloadProgress(0);
                 }
 
                 @Override
                 public void onDownloadProgress(int progress) {
+                    ExecutorDispatcher.getInstance().dispatchOnMainThread(() -> {
+                        if (screen() != null) {
+                            screen().onDownloadProgress(progress);
+                        }
+                    });
                 }
 
                 @Override
@@ -191,14 +197,16 @@ public class DeviceUpgradeNewActivity extends BaseActivity<DeviceUpgradeNewActiv
             mUpgrading = false;
             saveLog("upgrade end success=" + success + " error=" + error);
             SPHelper.setUpgradeFailNum(!success);
+            String version = mOtaInfo == null ? null : mOtaInfo.version;
             if (success) {
                 BaseHomeFragmentPresenter.mHasNewDeviceVersion = false;
                 mOtaInfo = null;
                 EventBusHelper.post(826);
-                BLEManager.autoConnect(mDevice.mDeviceAddress);
             }
+            // the watch comes back from the DFU either way
+            BLEManager.autoConnect(mDevice.mDeviceAddress);
             if (screen() != null) {
-                screen().onUpgradeEnd(success);
+                screen().onUpgradeEnd(success, version);
             }
         }
 
@@ -264,17 +272,29 @@ public class DeviceUpgradeNewActivity extends BaseActivity<DeviceUpgradeNewActiv
         }
     }
 
+    void onFirmwareCheckFailed() {
+        mTvNewVersion.setText("");
+        mTvState.setText(getLanguageText(R.string.part33_upgrade_check_failed));
+        mBtnUpgrade.setEnabled(false);
+    }
+
+    void onDownloadProgress(int percent) {
+        mProgressBar.setProgress(percent);
+        mTvState.setText(getLanguageText(R.string.part33_upgrade_downloading) + " " + percent + "%");
+    }
+
     void onUpgradeProgress(int percent) {
         mProgressBar.setProgress(percent);
         mTvState.setText(getLanguageText(R.string.part17_upgrade_running) + " " + percent + "%");
     }
 
-    void onUpgradeEnd(boolean success) {
+    void onUpgradeEnd(boolean success, String version) {
         mProgressBar.setVisibility(success ? View.VISIBLE : View.GONE);
         mTvState.setText(getLanguageText(success ? R.string.part17_upgrade_success : R.string.part17_upgrade_failed));
         mBtnUpgrade.setEnabled(!success);
         if (success) {
             mTvNewVersion.setText("");
+            mTvCurrentVersion.setText(getLanguageText(R.string.part17_upgrade_current) + " " + version);
         }
     }
 

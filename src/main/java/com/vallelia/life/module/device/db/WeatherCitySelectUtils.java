@@ -13,10 +13,9 @@ public class WeatherCitySelectUtils {
      * overwritten, so a changed asset takes effect only after that file is deleted.
      */
     public static void copyDbFile(Context context, String dbName) {
-        final String destDbPath = "/data/data/" + context.getPackageName() + "/databases/" + dbName;
-        final File file = new File(destDbPath);
-        String dbPath = "/data/data/" + context.getPackageName() + "/databases";
-        File path = new File(dbPath);
+        // the app's databases folder, where DBController opens the file
+        final File file = context.getDatabasePath(dbName);
+        File path = file.getParentFile();
         if (!path.exists()) {
             path.mkdirs();
         }

@@ -2,16 +2,22 @@ package com.vallelia.life.module.device.activity;
 
 import android.Manifest;
 import android.app.Application;
-import android.bluetooth.BluetoothAdapter;
+import android.app.Notification;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.os.Process;
+import android.service.notification.StatusBarNotification;
+import android.text.Editable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.vallelia.ble.BLEManager;
 import com.vallelia.ble.LocalDataManager;
 import com.vallelia.ble.bluetooth.radio.StandInWatch;
@@ -19,7 +25,9 @@ import com.vallelia.ble.bluetooth.radio.WatchRadio;
 import com.vallelia.ble.health.db.DataManager2;
 import com.vallelia.ble.protocol.model.SupportFunctionInfo;
 import com.vallelia.common.dialog.CommBottomConfirmDialog;
+import com.vallelia.ntf.Utils.CommUtils;
 import com.vallelia.life.R;
+import com.vallelia.life.base.BaseTextWatcher;
 import com.vallelia.life.data.api.entity.DeviceListEntity;
 import com.vallelia.life.customview.CustomToggleButton;
 import com.vallelia.common.utils.SPUtils;
@@ -36,6 +44,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -47,7 +58,6 @@ import java.time.Duration;
 import dfu.GattDfuTaskTest;
 
 import static com.vallelia.life.module.device.DeviceTabTest.bindWatch;
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -98,6 +108,8 @@ public class DeviceScreensTest {
         assertEquals(View.VISIBLE, settings.findViewById(R.id.item_find_phone).getVisibility());
         assertEquals(View.VISIBLE, settings.findViewById(R.id.item_weather_select).getVisibility());
         assertEquals(View.GONE, settings.findViewById(R.id.item_world_time).getVisibility());
+        // it raises its screen to wake, as its function table says
+        assertEquals(View.VISIBLE, settings.findViewById(R.id.item_wrist_screen).getVisibility());
 
         toggle(settings.findViewById(R.id.item_find_phone));
         assertTrue(watch.getSetting("FIND_PHONE_SWITCH").getAsBoolean());
@@ -123,6 +135,23 @@ public class DeviceScreensTest {
     }
 
     @Test
+    public void theDeviceManagerUnbindsAWatchThatIsNotConnected() {
+        BLEManager.disConnect();
+        idle();
+        DeviceListEntity.DeviceInfo device = SPHelper.getDeviceList().get(0);
+        DeviceManagerActivity manager = Robolectric.buildActivity(DeviceManagerActivity.class,
+                new Intent(app, DeviceManagerActivity.class).putExtra("device", device)).setup().get();
+        idle();
+        manager.findViewById(R.id.item_unbind).performClick();
+        idle();
+        manager.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.tv_confirm).performClick();
+        idle();
+        assertFalse(BLEManager.isBind());
+        assertTrue(SPHelper.getDeviceList().isEmpty());
+        assertTrue(manager.isFinishing());
+    }
+
+    @Test
     public void theChosenBrightnessGoesToTheWatch() {
         SupportFunctionInfo table = LocalDataManager.getSupportFunctionInfo();
         table.screen_brightness_5_level = true;
@@ -138,21 +167,50 @@ public class DeviceScreensTest {
     }
 
     @Test
-    public void theWeatherAndItsCityGoToTheWatch() {
+    public void theWeatherAndTheCityFoundInThePickerGoToTheWatch() throws InterruptedException {
         SPHelper.saveWeatherAutoLocation(false);
         WeatherSelectActivity weather = Robolectric.buildActivity(WeatherSelectActivity.class).setup().get();
         idle();
         toggle(weather.findViewById(R.id.item_weather_push));
         weather.findViewById(R.id.item_city_name).performClick();
-        Intent picker = shadowOf(weather).getNextStartedActivity();
-        assertEquals(WeatherSelectCityActivity.class.getName(), picker.getComponent().getClassName());
-        shadowOf(weather).receiveResult(picker, WeatherSelectActivity.RESULT_CHOOSE_CODE,
-                new Intent().putExtra("selectCityName", "Paris").putExtra("lat", "48.85").putExtra("lng", "2.35"));
+        Intent pickerIntent = shadowOf(weather).getNextStartedActivity();
+        WeatherSelectCityActivity picker = Robolectric.buildActivity(WeatherSelectCityActivity.class, pickerIntent).setup().get();
+        // the shipped city list: two cities begin with "Lo"
+        ((EditText) picker.findViewById(R.id.et_search_key)).setText("Lo");
+        RecyclerView cities = picker.findViewById(R.id.city_recyclerview);
+        assertEquals(2, cities.getAdapter().getItemCount());
+        row(cities, 0).performClick();
+        picker.findViewById(R.id.title_leftBtn).performClick();
+        shadowOf(weather).receiveResult(pickerIntent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         weather.onBackPressed();
         idle();
         assertTrue(watch.getSetting("WEATHER_SWITCH").getAsBoolean());
-        assertEquals("Paris", SPHelper.getWeatherCityName());
+        assertEquals("London", SPHelper.getWeatherCityName());
         assertTrue(weather.isFinishing());
+        // the weather of the city follows
+        waitFor(() -> watch.getSetting("WEATHER") != null);
+        assertEquals("London", watch.getSetting("WEATHER").getAsJsonObject().get("city_name").getAsString());
+    }
+
+    /** The row of a list at a position, laid out. */
+    private static View row(RecyclerView list, int position) {
+        idle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The texts a view shows. */
+    private static String texts(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText() + "|";
+        }
+        StringBuilder texts = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return texts.toString();
     }
 
     @Test
@@ -160,10 +218,14 @@ public class DeviceScreensTest {
         DeviceHelpActivity help = Robolectric.buildActivity(DeviceHelpActivity.class).setup().get();
         idle();
         RecyclerView items = help.findViewById(R.id.recycler_view_help);
-        assertTrue(items.getAdapter().getItemCount() > 0);
+        // the basics of the bound watch, second after the link guide
+        View basics = row(items, 1);
+        assertTrue(texts(basics).startsWith(app.getString(R.string.key_2486) + "|"));
+        basics.performClick();
+        Intent opened = shadowOf(help).getNextStartedActivity();
+        assertEquals(2, opened.getIntExtra(DeviceHelpDetailActivity.GUIDE_TYPE, 0));
 
-        DeviceHelpDetailActivity guide = Robolectric.buildActivity(DeviceHelpDetailActivity.class,
-                new Intent(app, DeviceHelpDetailActivity.class).putExtra(DeviceHelpDetailActivity.GUIDE_TYPE, 2)).setup().get();
+        DeviceHelpDetailActivity guide = Robolectric.buildActivity(DeviceHelpDetailActivity.class, opened).setup().get();
         idle();
         androidx.viewpager.widget.ViewPager pages = guide.findViewById(R.id.guide_viewpager);
         assertTrue(pages.getAdapter().getCount() > 0);
@@ -181,6 +243,8 @@ public class DeviceScreensTest {
         idle();
         ViewGroup rows = modes.findViewById(R.id.part17_layout_items);
         assertTrue(rows.getChildCount() > 1);
+        // named by their sport type
+        assertTrue(texts(rows.getChildAt(0)).startsWith(app.getString(R.string.motion_48) + "|"));
         toggle(rows.getChildAt(0));
         modes.onBackPressed();
         idle();
@@ -189,7 +253,7 @@ public class DeviceScreensTest {
     }
 
     @Test
-    public void healthMonitoringListsTheWatchKindsAndSwitchesBodyTemperature() {
+    public void healthMonitoringListsTheWatchKindsAndTheirSwitchesGoToTheWatch() {
         SupportFunctionInfo table = LocalDataManager.getSupportFunctionInfo();
         table.V3_support_set_temperature_switch = true;
         table.v2_v3_support_respiration_rate = true;
@@ -199,52 +263,187 @@ public class DeviceScreensTest {
                 new Intent(app, HealthMonitoringListActivity.class).putExtra("intent_userId", 42L)).setup().get();
         idle();
         RecyclerView rows = list.findViewById(R.id.recyclerview);
-        assertEquals(2, rows.getAdapter().getItemCount());
-
-        BodyTemperatureMonitoringActivity temperature = Robolectric.buildActivity(BodyTemperatureMonitoringActivity.class).setup().get();
-        idle();
-        toggle(temperature.findViewById(R.id.part17_item_monitoring_switch));
+        // the heart rate that the stand-in watch monitors, the body temperature and the respiration
+        assertEquals(3, rows.getAdapter().getItemCount());
+        for (int i = 0; i < 3; i++) {
+            row(rows, i).performClick();
+            Intent opened = shadowOf(list).getNextStartedActivity();
+            String screen = opened.getComponent().getClassName();
+            if (screen.equals(BodyTemperatureMonitoringActivity.class.getName())) {
+                toggle(Robolectric.buildActivity(BodyTemperatureMonitoringActivity.class, opened).setup().get()
+                        .findViewById(R.id.part17_item_monitoring_switch));
+            } else if (screen.equals(BreatheRateSettingActivity.class.getName())) {
+                toggle(Robolectric.buildActivity(BreatheRateSettingActivity.class, opened).setup().get()
+                        .findViewById(R.id.part17_item_monitoring_switch));
+            }
+        }
         assertEquals(0xAA, watch.getSetting("NIGHT_TEMPERATURE_MONITORING").getAsJsonObject().get("mode").getAsInt());
         assertEquals(0xAA, SPHelper.getBodyTemperatureMode(watch.getMac()).mode);
+        // the respiration is monitored until switched off
+        assertEquals(0x55, watch.getSetting("RESPIRETORY_RATE").getAsJsonObject().get("on_off").getAsInt());
     }
 
     @Test
-    public void notificationSwitchesAreKeptForTheNotificationService() {
+    public void notificationSwitchesAreKeptAndTheSwitchedAppsReachTheWatch() throws InterruptedException {
+        for (String pkg : new String[]{"com.whatsapp", "org.telegram.messenger"}) {
+            PackageInfo installed = new PackageInfo();
+            installed.packageName = pkg;
+            shadowOf(app.getPackageManager()).installPackage(installed);
+        }
+        CommUtils.mContext = app;
         NotificationActivity notification = Robolectric.buildActivity(NotificationActivity.class).setup().get();
-        idle();
+        RecyclerView apps = notification.findViewById(R.id.rc_item_app);
+        waitFor(() -> apps.getAdapter() != null && apps.getAdapter().getItemCount() == 2);
+        toggle(notification.findViewById(R.id.allToggle));
         toggle(notification.findViewById(R.id.item_sms));
+        toggle(row(apps, 0));
+        toggle(row(apps, 1));
         notification.onBackPressed();
         assertTrue(SPHelper.getNotificationStatus().smsSwitched);
         assertEquals(NotificationService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         assertTrue(notification.isFinishing());
+
+        NotificationService service = Robolectric.buildService(NotificationService.class).create().get();
+        int shown = watch.getNotifications().size();
+        for (String pkg : new String[]{"com.whatsapp", "org.telegram.messenger"}) {
+            Notification message = new Notification.Builder(app, "chats").setSmallIcon(R.mipmap.ic_launcher)
+                    .setContentTitle("Anna").setContentText("From " + pkg).build();
+            service.onNotificationPosted(new StatusBarNotification(pkg, pkg, 7, null,
+                    Process.myUid(), 0, message, Process.myUserHandle(), null, System.currentTimeMillis()));
+            idle();
+        }
+        assertEquals(shown + 2, watch.getNotifications().size());
     }
 
-    @Test
-    public void upgradeSendsTheOfferedFirmwareToTheWatch() throws Exception {
-        // the server offers a new firmware, whose file is already downloaded
+    /** The server offers the firmware 2.0.0 for the watch. */
+    private LocalServer offerFirmware() throws Exception {
         LocalServer server = new LocalServer(60 * 60 * 1000L);
         SPUtils.put(ServerEnum.KEY_SERVER_CODE, ServerEnum.Local.Code);
         SPUtils.put(ServerEnum.KEY_LOCAL_SERVER_URL, server.getUrl());
         new OkHttpClient().newCall(new Request.Builder().url(server.getUrl() + "deviceapi/ota/firmware/save")
                 .post(RequestBody.create(MediaType.parse("application/json"), "{\"version\":\"2.0.0\"}")).build()).execute().close();
-        byte[] body = GattDfuTaskTest.randomBytes(2048);
-        File file = new File(app.getFilesDir(), "ota/" + watch.getMac().replace(":", "") + "_2.0.0.bin");
-        file.getParentFile().mkdirs();
-        assertTrue(GattDfuTaskTest.writeImage(app, "image.bin", 0x2793, 8, body).renameTo(file));
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
-        GattDfuTaskTest.DfuTarget target = new GattDfuTaskTest.DfuTarget();
-        shadowOf(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(watch.getMac())).setGattConnectionInterceptor(target::link);
+        return server;
+    }
 
-        DeviceUpgradeNewActivity upgrade = Robolectric.buildActivity(DeviceUpgradeNewActivity.class).setup().get();
+    private DeviceUpgradeNewActivity openUpgradeFromTheDeviceManager() {
+        DeviceManagerActivity manager = Robolectric.buildActivity(DeviceManagerActivity.class,
+                new Intent(app, DeviceManagerActivity.class).putExtra("device", SPHelper.getDeviceList().get(0))).setup().get();
+        idle();
+        manager.findViewById(R.id.item_device_upgrade).performClick();
+        return Robolectric.buildActivity(DeviceUpgradeNewActivity.class, shadowOf(manager).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void anUpgradeFromTheDeviceManagerDownloadsTheFirmwareAndTheWatchRunsIt() throws Exception {
+        LocalServer server = offerFirmware();
+        byte[] image = Files.readAllBytes(GattDfuTaskTest.writeImage(app, "image.bin", 0x2793, 200,
+                GattDfuTaskTest.randomBytes(2048)).toPath());
+        server.putFile("deviceapi/ota/firmware/file", image);
+
+        DeviceUpgradeNewActivity upgrade = openUpgradeFromTheDeviceManager();
         View button = upgrade.findViewById(R.id.part17_btn_upgrade);
         TextView state = upgrade.findViewById(R.id.part17_tv_upgrade_state);
+        List<String> shown = new ArrayList<>();
+        state.addTextChangedListener(new BaseTextWatcher() {
+            @Override
+            public void afterTextChanged(Editable text) {
+                shown.add(text.toString());
+            }
+        });
         waitFor(button::isEnabled);
         button.performClick();
         String done = upgrade.getString(R.string.part17_upgrade_success);
         waitFor(() -> done.contentEquals(state.getText()));
         server.stop();
-        assertTrue(target.activated);
-        assertArrayEquals(body, target.image.toByteArray());
+        String downloading = upgrade.getString(R.string.part33_upgrade_downloading);
+        assertTrue(shown.stream().anyMatch(text -> text.startsWith(downloading)));
+        assertEquals(200, watch.getFirmwareVersion());
+        assertEquals(upgrade.getString(R.string.part17_upgrade_current) + " 2.0.0",
+                ((TextView) upgrade.findViewById(R.id.part17_tv_current_version)).getText().toString());
+        // the watch is back
+        waitFor(BLEManager::isConnected);
+    }
+
+    @Test
+    public void aFailedUpgradeReconnectsTheWatch() throws Exception {
+        LocalServer server = offerFirmware();
+        // a firmware file whose body does not match its header's CRC
+        File file = new File(app.getFilesDir(), "ota/" + watch.getMac().replace(":", "") + "_2.0.0.bin");
+        file.getParentFile().mkdirs();
+        byte[] image = Files.readAllBytes(GattDfuTaskTest.writeImage(app, "image.bin", 0x2793, 200,
+                GattDfuTaskTest.randomBytes(2048)).toPath());
+        image[100]++;
+        Files.write(file.toPath(), image);
+
+        DeviceUpgradeNewActivity upgrade = openUpgradeFromTheDeviceManager();
+        View button = upgrade.findViewById(R.id.part17_btn_upgrade);
+        TextView state = upgrade.findViewById(R.id.part17_tv_upgrade_state);
+        waitFor(button::isEnabled);
+        button.performClick();
+        String failed = upgrade.getString(R.string.part17_upgrade_failed);
+        waitFor(() -> failed.contentEquals(state.getText()));
+        server.stop();
+        assertEquals(193, watch.getFirmwareVersion());
+        waitFor(BLEManager::isConnected);
+    }
+
+    @Test
+    public void aFailedFirmwareCheckIsNotTakenForTheLatestFirmware() throws Exception {
+        LocalServer server = offerFirmware();
+        server.stop();
+        DeviceUpgradeNewActivity upgrade = openUpgradeFromTheDeviceManager();
+        TextView state = upgrade.findViewById(R.id.part17_tv_upgrade_state);
+        String checkFailed = upgrade.getString(R.string.part33_upgrade_check_failed);
+        waitFor(() -> checkFailed.contentEquals(state.getText()));
+        assertFalse(upgrade.findViewById(R.id.part17_btn_upgrade).isEnabled());
+    }
+
+    @Test
+    public void theSportTypesPageListsTheWatchTypesByName() throws InterruptedException {
+        SupportFunctionInfo table = LocalDataManager.getSupportFunctionInfo();
+        table.V3_set_100_sport_sort = true;
+        LocalDataManager.save(LocalDataManager.KEY_FUNCTION_TABLE, table);
+        DeviceSettingActivity settings = Robolectric.buildActivity(DeviceSettingActivity.class).setup().get();
+        idle();
+        settings.findViewById(R.id.item_motion_type).performClick();
+        MotionTypesActivity types = Robolectric.buildActivity(MotionTypesActivity.class,
+                shadowOf(settings).getNextStartedActivity()).setup().get();
+        RecyclerView list = types.findViewById(R.id.part33_motion_type_list);
+        // the stand-in watch's eight sport types
+        waitFor(() -> list.getAdapter().getItemCount() == 8);
+        assertEquals(app.getString(R.string.motion_1) + "|", texts(row(list, 0)));
+    }
+
+    @Test
+    public void quickRepliesWrittenOnTheirPageGoToTheWatch() throws InterruptedException {
+        SupportFunctionInfo table = LocalDataManager.getSupportFunctionInfo();
+        table.v3_fast_msg_data = true;
+        LocalDataManager.save(LocalDataManager.KEY_FUNCTION_TABLE, table);
+        DeviceSettingActivity settings = Robolectric.buildActivity(DeviceSettingActivity.class).setup().get();
+        idle();
+        settings.findViewById(R.id.item_msg_reply).performClick();
+        QuickReplyMsgActivity page = Robolectric.buildActivity(QuickReplyMsgActivity.class,
+                shadowOf(settings).getNextStartedActivity()).setup().get();
+        idle();
+        toggle(page.findViewById(R.id.part33_quick_reply_switch));
+        EditText input = page.findViewById(R.id.part33_quick_reply_input);
+        for (String reply : new String[]{"On my way", "No", "Call you later"}) {
+            input.setText(reply);
+            page.findViewById(R.id.part33_quick_reply_add).performClick();
+        }
+        RecyclerView list = page.findViewById(R.id.part33_quick_reply_list);
+        assertEquals(3, list.getAdapter().getItemCount());
+        row(list, 1).findViewById(R.id.flDelete).performClick();
+        assertEquals("Call you later|", texts(row(list, 1).findViewById(R.id.tvContent)));
+        page.onBackPressed();
+        waitFor(page::isFinishing);
+
+        JsonObject sent = watch.getSetting("QUICK_REPLY_INFO").getAsJsonObject();
+        assertEquals(2, sent.get("num").getAsInt());
+        assertEquals("Call you later", sent.getAsJsonArray("fast_items").get(1).getAsJsonObject().get("msg_data").getAsString());
+        assertEquals(List.of("On my way", "Call you later"), SPHelper.getQuickMsgList());
+        assertTrue(SPHelper.isQuickMsgReplySwitchOpened());
     }
 
     private static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {

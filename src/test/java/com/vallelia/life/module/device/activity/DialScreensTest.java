@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.vallelia.ble.BLEManager;
@@ -21,6 +22,7 @@ import com.vallelia.life.R;
 import com.vallelia.life.data.api.entity.MyDialListEntity;
 import com.vallelia.life.data.device.local.DeviceLocalRepository;
 import com.vallelia.life.module.device.fragment.DeviceInfoFragment;
+import com.vallelia.life.server.LocalServer;
 import com.vallelia.life.util.DialDaoUtils;
 
 import org.junit.Before;
@@ -44,6 +46,7 @@ import java.util.zip.ZipOutputStream;
 import static com.vallelia.life.module.device.DeviceTabTest.bindWatch;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -191,5 +194,35 @@ public class DialScreensTest {
         activity = Robolectric.buildActivity(MyDialActivity.class).setup().get();
         waitForDatabase();
         assertArrayEquals(new String[]{"Sport", "dial_classic"}, shownNames(activity.findViewById(R.id.part17_my_dial_list)));
+    }
+
+    @Test
+    public void aFaceIsInstalledFromItsPageAndDeletedFromTheWatch() throws IOException {
+        LocalServer server = new LocalServer(60 * 60 * 1000L);
+        byte[] face = "the package of face 9".getBytes(StandardCharsets.UTF_8);
+        String url = server.putFile("faces/face9.zip", face);
+        // a face of the device's page, as the server gives it
+        MyDialListEntity.DialInfo dial = new Gson().fromJson("{\"id\":9,\"name\":\"Face 9\",\"otaFaceName\":\"face9\","
+                + "\"otaFaceVersion\":{\"linkUrl\":\"" + url + "\"}}", MyDialListEntity.DialInfo.class);
+        DialDetailActivity page = Robolectric.buildActivity(DialDetailActivity.class,
+                new Intent(app, DialDetailActivity.class).putExtra(DeviceInfoFragment.DIAL, dial)).setup().get();
+        idle();
+        assertEquals("Face 9", ((TextView) page.findViewById(R.id.part33_dial_name)).getText().toString());
+        View delete = page.findViewById(R.id.part33_dial_delete);
+        assertEquals(View.GONE, delete.getVisibility());
+
+        page.findViewById(R.id.part33_dial_install).performClick();
+        for (int i = 0; i < 10 && delete.getVisibility() != View.VISIBLE; i++) {
+            waitForDatabase();
+        }
+        server.stop();
+        assertArrayEquals(face, watch.getFile("face9.iwf"));
+        assertEquals(page.getString(R.string.part17_dial_installed),
+                ((TextView) page.findViewById(R.id.part33_dial_progress)).getText().toString());
+
+        delete.performClick();
+        idle();
+        assertFalse(watch.getWatchPlates().contains("face9.iwf"));
+        assertEquals(View.GONE, delete.getVisibility());
     }
 }
