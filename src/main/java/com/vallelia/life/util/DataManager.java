@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.vallelia.common.log.CommonLogUtil;
 import com.vallelia.common.log.LogPathImpl;
+import com.vallelia.life.module.main.DeviceManagerKt;
 import com.vallelia.life.data.AuthorizationPreference;
 import com.vallelia.life.database.model.ActiveTimeDayDataDao;
 import com.vallelia.life.database.model.BloodPressureDao;
@@ -90,6 +91,8 @@ public class DataManager {
         // Passing -1 limits the deletion to the tourist rows.
         GreenDaoUtil.deleteUserInfo(-1);
         GreenDaoUtil.deleteUserTarget(-1);
+        // The stored watches, kept above, stay on the phone for the visitor.
+        DeviceManagerKt.changeDeviceLink(-1);
         // The country-choose flag and the two tip-register times are reset so the next session
         // starts from their initial state.
         SPUtils.put("country_choose_exception_kill", false);

@@ -550,6 +550,10 @@ public class SPHelper {
     public static long getTimeOfHealthTipRegister() {
         return getLong(KEY_TIME_OF_HEALTH_TIP_REGISTER);
     }
+
+    public static long getTimeOfMedalTipRegister() {
+        return getLong(KEY_TIME_OF_MEDAL_TIP_REGISTER);
+    }
     //</editor-fold>
 
     //<editor-fold desc="日期记录">

@@ -18,6 +18,14 @@ import com.vallelia.common.net.BaseEntityNew
 import com.vallelia.life.base.BaseMessage
 import com.vallelia.life.bean.SavePrivateSafeSettingBean
 import com.vallelia.life.data.me.remote.AccountManager
+import androidx.fragment.app.FragmentActivity
+import com.vallelia.common.dialog.CommBottomConfirmDialog
+import com.vallelia.common.utils.LanguageUtil
+import com.vallelia.life.R
+import com.vallelia.life.SolmeZaLifecycleCallbacks
+import com.vallelia.life.bean.AppBLEDevice
+import com.vallelia.life.data.api.entity.OtaEntity
+import com.vallelia.life.data.device.remote.DeviceManager
 import com.vallelia.life.database.model.HealthHRVBean
 import com.vallelia.life.database.model.HealthPressure
 import com.vallelia.life.database.model.HealthTemperature
@@ -119,6 +127,8 @@ abstract class BaseHomeFragmentPresenter<V : IBaseHomeView> : BaseHomePresenter<
     @Volatile
     private var mTaskRunning = false
     private var mPressureThresholdUsers = ArrayDeque<Long>()
+    /** The silent re-bind of the user's watch that is running, if any. */
+    private var mDeviceBindHelper: DeviceBindHelper? = null
 
     private val mConnectCallBack = object : ConnectCallBack.ICallBack {
         override fun onConnectStart(mac: String?) {
@@ -146,14 +156,34 @@ abstract class BaseHomeFragmentPresenter<V : IBaseHomeView> : BaseHomePresenter<
             view?.onInDfuMode(device)
         }
 
+        /**
+         * A watch of the user's that answers it is not bound is bound again without him; only one
+         * that can't be bound is removed.
+         */
         override fun onDeviceInNotBindStatus(mac: String?) {
             val device = getCurrentConnectDeviceInfo() ?: return
-            view?.forceRemoveDevice(device)
+            if (mDeviceBindHelper != null) return
+            if (mac.isNullOrEmpty() || GreenDaoUtil.getFamilyAccountDeviceByAddress(mac) == null) {
+                view?.forceRemoveDevice(device)
+                return
+            }
+            printAndSave("设备($mac)未绑定，重新绑定", TAG)
+            mDeviceBindHelper = DeviceBindHelper(object : DeviceBindHelper.DeviceBindCallback {
+                override fun onDeviceAutoBindSuccess(deviceMac: String) {
+                    mDeviceBindHelper = null
+                }
+
+                override fun onDeviceAutoBindFailed(deviceMac: String) {
+                    mDeviceBindHelper = null
+                    view?.forceRemoveDevice(device)
+                }
+            })
+            mDeviceBindHelper?.startBind(mac)
         }
 
         override fun onInitCompleted(mac: String?) {
-            if (!mac.isNullOrEmpty()) {
-                actionAfterConnectSuccess(mac)
+            if (!mac.isNullOrEmpty() && mDeviceBindHelper == null) {
+                checkDeviceInitUpgrade(mac)
             }
         }
     }
@@ -377,6 +407,7 @@ abstract class BaseHomeFragmentPresenter<V : IBaseHomeView> : BaseHomePresenter<
             GreenDaoUtil.updateFamilyAccountDevice(it)
         }
         onDeviceConnectedSuccess()
+        checkNewFirmware()
     }
 
     /**
@@ -401,6 +432,46 @@ abstract class BaseHomeFragmentPresenter<V : IBaseHomeView> : BaseHomePresenter<
      */
     fun saveOtaReminderDate(otaType: Int) {
         SPUtils.put("ota_reminder_date_$otaType", DateUtil.getCurrentDate("yyyy-MM-dd"))
+    }
+
+    /**
+     * A watch whose record still waits for its init upgrade (its bind's check did not settle it)
+     * asks the server again (DeviceInitUpgradeCallback goes on from there); any other goes on at
+     * once.
+     */
+    open fun checkDeviceInitUpgrade(deviceMac: String) {
+        val device = getCurrentConnectDeviceInfo()
+        if (device == null || GreenDaoUtil.getFamilyAccountDeviceByAddress(deviceMac)?.needInitUpgrade != true) {
+            actionAfterConnectSuccess(deviceMac)
+            return
+        }
+        val version = device.version.toString()
+        DeviceManager.checkDeviceInitUpgrade(deviceMac, device.mDeviceName, device.mDeviceId, version,
+            DeviceInitUpgradeCallback(version, device, this, false))
+    }
+
+    /**
+     * The firmware (ota type 1) that the server offers for the connected watch: the watch is marked
+     * as having a new version, and the user is asked to upgrade, at most once a day.
+     */
+    fun checkNewFirmware() {
+        val device = getCurrentConnectDeviceInfo() ?: return
+        DeviceManager.checkFirmwareInfo(AppBLEDevice().apply { setBLEDevice(device) }, false,
+            object : DeviceManager.OnDeviceCallback<OtaEntity.OtaInfo> {
+                override fun onSuccess(result: OtaEntity.OtaInfo?) {
+                    if (result?.version.isNullOrEmpty()) return
+                    mHasNewDeviceVersion = true
+                    val top = SolmeZaLifecycleCallbacks.getInstance().topActivity as? FragmentActivity ?: return
+                    if (SPUtils.get("ota_reminder_date_1", "") == DateUtil.getCurrentDate("yyyy-MM-dd") || top.isFinishing) return
+                    CommBottomConfirmDialog.newInstance(LanguageUtil.getLanguageText(R.string.part29_new_firmware),
+                        String.format(LanguageUtil.getLanguageText(R.string.part29_new_firmware_message), result!!.version),
+                        LanguageUtil.getLanguageText(R.string.part29_upgrade), LanguageUtil.getLanguageText(R.string.key_507), true)
+                        .setOnConfirmListener { OpenUpgradeAndSaveReminderAction(top, this@BaseHomeFragmentPresenter, 1).invoke() }
+                        .show(top.supportFragmentManager)
+                }
+
+                override fun onFailed(code: Int, message: String?) {}
+            })
     }
 
     open fun updateDeviceException() {}

@@ -2,6 +2,7 @@ package com.vallelia.life.module.home
 
 import android.app.AlertDialog
 import android.content.Intent
+import android.provider.Settings
 import android.view.LayoutInflater
 import android.view.View
 import android.view.animation.AlphaAnimation
@@ -10,6 +11,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import com.vallelia.ble.bluetooth.device.BLEDevice
+import com.vallelia.common.utils.PermissionUtil
 import com.vallelia.common.utils.LanguageUtil
 import com.vallelia.life.R
 import com.vallelia.life.module.home.trend.TrendActivity
@@ -17,6 +19,13 @@ import com.vallelia.life.adapter.HomeMsgBannerAdapter
 import com.vallelia.life.base.BaseFragment
 import com.vallelia.life.bean.ItemsBean
 import com.vallelia.life.database.model.HomeCard
+import com.vallelia.life.dialog.HomeDeviceInitDialogFragment
+import com.vallelia.life.enums.CheckEmailEnum
+import com.vallelia.life.module.device.activity.CommWebViewActivity
+import com.vallelia.life.module.user.newhealthreport.HealthReportNewestActivity
+import com.vallelia.life.util.AsyncTaskUtil
+import com.vallelia.life.util.DialogUtils
+import com.vallelia.life.util.family.FamilyRouter
 import com.vallelia.life.enums.HomeCardEnum
 import com.vallelia.life.module.home.card.ModifyHomeCardActivity
 import com.vallelia.life.module.user.medal.detail.dialog.MedalShareDialogFragment
@@ -46,12 +55,14 @@ class HomeFragment : BaseFragment<HomeFragmentPresenter>(), IHomeView {
     private var mConnecting = false
     private var mRefreshing = false
     private var mDeviceName: String? = null
+    private var mWeekReportStartDate: String? = null
 
     override fun getLayoutResId(): Int = R.layout.fragment_home_layout
 
     override fun initView() {
         for (id in intArrayOf(R.id.tv_home_edit_card, R.id.tv_home_health_data, R.id.tv_home_use_guide,
-                R.id.tv_home_device_exception, R.id.tv_home_device_state, R.id.lay_home_fitness, R.id.lay_home_trend)) {
+                R.id.tv_home_device_exception, R.id.tv_home_device_state, R.id.lay_home_fitness, R.id.lay_home_trend,
+                R.id.tv_home_week_report, R.id.tv_home_email_bind, R.id.tv_home_run_plan, R.id.tv_home_run_plan_report)) {
             mRootView.findViewById<View>(id).setOnClickListener(this)
         }
         buildCards()
@@ -85,6 +96,7 @@ class HomeFragment : BaseFragment<HomeFragmentPresenter>(), IHomeView {
     companion object {
         /** A visitor's sign-in tip comes back after a week. */
         private const val REGISTER_TIP_INTERVAL = 7 * 24 * 3600 * 1000L
+        private const val REQUEST_LOCATION = 300
     }
 
     override fun onStart() {
@@ -155,8 +167,26 @@ class HomeFragment : BaseFragment<HomeFragmentPresenter>(), IHomeView {
             v.id == R.id.tv_home_device_state -> mPresenter.requestStartRefresh(true)
             v.id == R.id.lay_home_fitness -> goCardDetailPage(mActivity, HomeCardEnum.FITNESS.type, RunTimeUtil.getInstance().userId)
             v.id == R.id.lay_home_trend -> startActivity(Intent(mActivity, TrendActivity::class.java))
-            v.tag is Int -> goCardDetailPage(mActivity, v.tag as Int, RunTimeUtil.getInstance().userId)
+            v.id == R.id.tv_home_week_report -> startActivity(Intent(mActivity, HealthReportNewestActivity::class.java)
+                .putExtra(HealthReportNewestActivity.DATE, mWeekReportStartDate))
+            v.id == R.id.tv_home_email_bind ->
+                FamilyRouter.jumpToCheckEmail(mActivity, CheckEmailEnum.HOME_FRAGMENT.fromWhere, RunTimeUtil.getInstance().userId)
+            v.id == R.id.tv_home_run_plan -> openWebPage(mPresenter.getRunningUrl())
+            v.id == R.id.tv_home_run_plan_report -> {
+                mPresenter.readRunPlanReport()
+                openWebPage(mPresenter.getRunPlanReportUrl("1"))
+            }
+            v.tag is Int -> goCardDetailPage(mActivity, v.tag as Int, RunTimeUtil.getInstance().userId,
+                v.findViewById<TextView>(R.id.tv_home_card_value).text.toString() != "--")
         }
+    }
+
+    private fun openWebPage(url: String) {
+        startActivity(Intent(mActivity, CommWebViewActivity::class.java).putExtra(CommWebViewActivity.FORM_URL, url))
+    }
+
+    private fun show(id: Int, visible: Boolean) {
+        mRootView?.findViewById<View>(id)?.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     /**
@@ -267,6 +297,7 @@ class HomeFragment : BaseFragment<HomeFragmentPresenter>(), IHomeView {
      * dialog to close.
      */
     override fun showUserMedalDialog() {
+        showMedalRegisterTipIfNeed()
         if (DialogHelper.isDialogShowing(DialogHelper.TYPE_MEDAL)) return
         val pending = mPresenter.getMMedalDialogInfoList() as MutableList
         val info = pending.firstOrNull() ?: return
@@ -279,9 +310,33 @@ class HomeFragment : BaseFragment<HomeFragmentPresenter>(), IHomeView {
             medal.getShareMedalDesc(listOf(info)) ?: "", true))
     }
 
-    override fun onMemberChanged(hasLogin: Boolean, memberCount: Int, iconList: List<Any>?, familyInviteNum: Int) {}
+    /**
+     * A visitor who gets a medal is asked, once a week, to sign in so that his medals are kept:
+     * signing in clears the visitor's other data (PreLoginCallback) and opens the login page.
+     */
+    private fun showMedalRegisterTipIfNeed() {
+        if (RunTimeUtil.getInstance().hasLogin()) return
+        if (System.currentTimeMillis() - SPHelper.getTimeOfMedalTipRegister() < REGISTER_TIP_INTERVAL) return
+        AlertDialog.Builder(requireContext())
+            .setMessage(LanguageUtil.getLanguageText(R.string.part29_medal_register_tip))
+            .setPositiveButton(LanguageUtil.getLanguageText(R.string.home_register_login)) { _, _ ->
+                MedalGuideRegisterLoginAction.invoke()
+                AsyncTaskUtil(PreLoginCallback()).execute()
+            }
+            .setNegativeButton(LanguageUtil.getLanguageText(R.string.home_register_later)) { _, _ -> MedalGuideRegisterSaveAction.invoke() }
+            .show()
+    }
 
-    override fun onWeekReportChanged(startDate: String?, dateDesc: String?, isNew: Boolean) {}
+    override fun onMemberChanged(hasLogin: Boolean, memberCount: Int, iconList: List<Any>?, familyInviteNum: Int) {
+        show(R.id.tv_home_member, hasLogin)
+        text(R.id.tv_home_member, String.format(LanguageUtil.getLanguageText(R.string.part29_home_members), memberCount, familyInviteNum))
+    }
+
+    override fun onWeekReportChanged(startDate: String?, dateDesc: String?, isNew: Boolean) {
+        mWeekReportStartDate = startDate
+        val report = String.format(LanguageUtil.getLanguageText(R.string.part29_home_week_report), dateDesc ?: "")
+        text(R.id.tv_home_week_report, if (isNew) "$report ${LanguageUtil.getLanguageText(R.string.part29_home_new)}" else report)
+    }
 
     //</editor-fold>
 
@@ -384,27 +439,47 @@ class HomeFragment : BaseFragment<HomeFragmentPresenter>(), IHomeView {
     }
 
     override fun goExecInitUpgrade() {
-        val intent = Intent().setClassName(requireContext(), "com.vallelia.life.module.device.activity.DeviceUpgradeNewActivity")
-        if (intent.resolveActivity(requireContext().packageManager) != null) {
-            startActivity(intent)
+        OpenUpgradeActivityAction(mActivity).invoke()
+    }
+
+    /**
+     * The server could not tell whether the watch needs its init upgrade: the user checks again
+     * (then, when it needs one, goes on in the device manager; else the watch connects again) or
+     * removes the watch.
+     */
+    override fun showDeviceInitFailedDialog(deviceMac: String?, deviceName: String?, deviceId: Int, deviceVersion: String?) {
+        val dialog = HomeDeviceInitDialogFragment.getInstance(deviceMac, deviceName, deviceId, deviceVersion)
+        dialog.mCheckListener = object : HomeDeviceInitDialogFragment.CheckListener {
+            override fun onCheckSuccess(needInit: Boolean) {
+                dialog.dismissAllowingStateLoss()
+                if (needInit) OpenDeviceManagerAction(this@HomeFragment).invoke(dialog) else mPresenter.requestStartRefresh(false)
+            }
+
+            override fun unbindDevice() = RemoveDeviceDismissAction(deviceMac ?: "", deviceId).invoke(dialog)
+        }
+        dialog.show(mActivity.supportFragmentManager)
+    }
+
+    override fun onNeedLocationPermission() {
+        if (!PermissionUtil.checkSelfPermission(requireContext(), *PermissionUtil.getLocationPermission())) {
+            requestPermission(PermissionUtil.getLocationPermission(), REQUEST_LOCATION)
         }
     }
 
-    override fun showDeviceInitFailedDialog(deviceMac: String?, deviceName: String?, deviceId: Int, deviceVersion: String?) {
-        com.vallelia.life.util.DialogHelper.showDeviceInitUpgradeDialog(mActivity, deviceName ?: deviceMac,
-            { goExecInitUpgrade() },
-            { RemoveDeviceDismissAction(deviceMac ?: "", deviceId).invoke(it) })
+    override fun onNeedOpenGps() = showOpenGpsDialog(mActivity)
+
+    override fun requestOpenGps() {
+        startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
     }
 
-    override fun onNeedLocationPermission() {}
-    override fun onNeedOpenGps() {}
-    override fun requestOpenGps() {}
     override fun requestPermission(permissions: Array<String>, requestCode: Int) {
         requestPermissions(permissions, requestCode)
     }
 
-    override fun showBluetoothPermissionGuideDialog() {}
-    override fun showGpsPermissionGuideDialog() {}
+    override fun showBluetoothPermissionGuideDialog() = showPermissionGuideDialog(mActivity, R.string.key_1231, R.string.key_1232)
+
+    override fun showGpsPermissionGuideDialog() = showPermissionGuideDialog(mActivity, R.string.key_1227, R.string.key_1228)
+
     override fun backFromBackground() {}
 
     //</editor-fold>
@@ -464,22 +539,62 @@ class HomeFragment : BaseFragment<HomeFragmentPresenter>(), IHomeView {
 
     override fun showHistoryDataLoadUI(): Boolean = true
 
-    override fun onGetUserEmailBindStateFailed() {}
-    override fun updateUserEmailBindState(hasBind: Boolean) {}
+    override fun onGetUserEmailBindStateFailed() {
+        show(R.id.tv_home_email_bind, false)
+    }
+
+    /**
+     * An account without a bound e-mail is asked to bind one.
+     */
+    override fun updateUserEmailBindState(hasBind: Boolean) {
+        show(R.id.tv_home_email_bind, !hasBind)
+        text(R.id.tv_home_email_bind, LanguageUtil.getLanguageText(R.string.part29_home_email_bind))
+    }
     override fun onTargetChanged() {}
 
     //</editor-fold>
 
     //<editor-fold desc="计划与音乐">
 
-    override fun onRunPlanDialog() {}
-    override fun onSyncPlanRuning() {}
-    override fun onSyncPlanRunSuccess() {}
-    override fun onSyncPlanRunFailed() {}
-    override fun updateMusicTransferProgress(progress: Int, mMusicIndex: Int, mMusicCount: Int) {}
-    override fun updateMusicTransferVisibility(show: Boolean) {}
-    override fun updateRunPlanVisibility(showRunPlan: Boolean) {}
-    override fun updateRunPlanReportAndTrainDayVisibility(showReport: Boolean, showTrainDay: Boolean) {}
+    /**
+     * The user's running plan has ended.
+     */
+    override fun onRunPlanDialog() {
+        DialogUtils.showOneBtnTipsDialog(mActivity.supportFragmentManager, LanguageUtil.getLanguageText(R.string.part29_run_plan_end),
+            LanguageUtil.getLanguageText(R.string.part29_run_plan_end_message), LanguageUtil.getLanguageText(R.string.public_tip_confirm)) {}
+    }
+
+    override fun onSyncPlanRuning() {
+        showLoadingDialog()
+    }
+
+    override fun onSyncPlanRunSuccess() {
+        dismissLoadingDialog()
+        showToast(LanguageUtil.getLanguageText(R.string.part29_plan_sync_success))
+    }
+
+    override fun onSyncPlanRunFailed() {
+        dismissLoadingDialog()
+        showToast(LanguageUtil.getLanguageText(R.string.part29_plan_sync_failed))
+    }
+
+    override fun updateMusicTransferProgress(progress: Int, mMusicIndex: Int, mMusicCount: Int) {
+        text(R.id.tv_home_music_transfer, String.format(LanguageUtil.getLanguageText(R.string.part29_home_music), mMusicIndex, mMusicCount, progress))
+    }
+
+    override fun updateMusicTransferVisibility(show: Boolean) = show(R.id.tv_home_music_transfer, show)
+
+    override fun updateRunPlanVisibility(showRunPlan: Boolean) {
+        show(R.id.tv_home_run_plan, showRunPlan)
+        text(R.id.tv_home_run_plan, LanguageUtil.getLanguageText(R.string.part29_home_run_plan))
+    }
+
+    override fun updateRunPlanReportAndTrainDayVisibility(showReport: Boolean, showTrainDay: Boolean) {
+        show(R.id.tv_home_run_plan_report, showReport)
+        text(R.id.tv_home_run_plan_report, LanguageUtil.getLanguageText(R.string.part29_home_run_plan_report))
+        show(R.id.tv_home_run_plan_train_day, showTrainDay)
+        text(R.id.tv_home_run_plan_train_day, LanguageUtil.getLanguageText(R.string.part29_home_train_day))
+    }
 
     //</editor-fold>
 }

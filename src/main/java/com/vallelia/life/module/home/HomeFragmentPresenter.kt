@@ -438,6 +438,11 @@ class HomeFragmentPresenter : BaseHomeFragmentPresenter<IHomeView>(), MusicUploa
 
 
 
+        // A watch face installed the third time asks for a rating once the home shows again.
+        if (mIsNeedScoreDialog) {
+            mIsNeedScoreDialog = false
+            DialogHelper.showGuidePraiseDialog()
+        }
         // The score-related requests run at most once per day: the saved date is only updated once
         // both requests succeed.
         if (isBind && getToday() != SPHelper.getSaveDate()) {
@@ -1978,6 +1983,13 @@ class HomeFragmentPresenter : BaseHomeFragmentPresenter<IHomeView>(), MusicUploa
                 printAndSave("用户跑步计划已结束，弹窗提示用户", TAG)
                 view?.onRunPlanDialog()
             }
+            933 -> {
+                printAndSave("佩戴天数达到评分条件，弹出评分弹窗", TAG)
+                DialogHelper.showGuidePraiseDialog()
+            }
+            940 -> view?.onSyncPlanRuning()
+            938 -> view?.onSyncPlanRunSuccess()
+            939 -> view?.onSyncPlanRunFailed()
             942 -> {
                 //延时3秒后拉取历史计划数据，再延时2秒重新计算健康管理奖章
                 printAndSave("同步跑步计划和是睡眠计划 历史计划数据", TAG)

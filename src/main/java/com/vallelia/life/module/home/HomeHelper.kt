@@ -2,6 +2,8 @@ package com.vallelia.life.module.home
 
 import com.vallelia.life.module.sport.sportlist.SportListActivity
 import android.content.Intent
+import android.net.Uri
+import android.provider.Settings
 import android.os.Build
 import androidx.core.app.ActivityCompat
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -14,6 +16,7 @@ import com.vallelia.ble.protocol.model.SPO2Param
 import com.vallelia.ble.protocol.model.SupportFunctionInfo
 import com.vallelia.ble.storage.local.device.DeviceDataCache
 import com.vallelia.ble.storage.local.device.DeviceRecordManager
+import com.vallelia.common.dialog.CommBottomConfirmDialog
 import com.vallelia.common.log.CommonLogUtil
 import com.vallelia.common.IdoApp
 import com.vallelia.common.log.LogPathImpl
@@ -47,10 +50,12 @@ import com.vallelia.life.database.model.WalkDayData
 import com.vallelia.life.enums.HomeCardEnum
 import com.vallelia.life.enums.ServerEnum
 import com.vallelia.life.module.home.chartdetail.vertical.ChartDetailActivity
+import com.vallelia.life.module.nodatapage.unbind.UnBindNoDataActivity
 import com.vallelia.life.module.home.stateinfo.DeviceConnectHelper
 import com.vallelia.life.module.main.getCurrentConnectDeviceInfo
 import com.vallelia.life.module.home.stateinfo.DeviceConnectStatePresenter
 import com.vallelia.life.util.DateUtil
+import com.vallelia.life.util.DialogHelper
 import com.vallelia.life.util.GreenDaoUtil
 import com.vallelia.life.util.RunTimeUtil
 import com.vallelia.life.util.SPHelper
@@ -612,6 +617,27 @@ fun hasNoticeOrCallPermission(context: android.content.Context): Boolean =
     androidx.core.app.NotificationManagerCompat.getEnabledListenerPackages(context).contains(context.packageName)
 
 /**
+ * A permission refused for good, which only the app's settings can grant: the dialog's confirm
+ * opens them.
+ */
+fun showPermissionGuideDialog(activity: androidx.fragment.app.FragmentActivity, titleId: Int, messageId: Int) {
+    CommBottomConfirmDialog.newInstance(LanguageUtil.getLanguageText(titleId), LanguageUtil.getLanguageText(messageId),
+        LanguageUtil.getLanguageText(R.string.public_tip_confirm), LanguageUtil.getLanguageText(R.string.key_507), true)
+        .setOnConfirmListener {
+            activity.startActivity(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", activity.packageName, null)))
+        }
+        .show(activity.supportFragmentManager)
+}
+
+/**
+ * Asks to turn the phone's location on; confirming opens its settings.
+ */
+fun showOpenGpsDialog(activity: android.app.Activity) {
+    (DialogHelper.showGpsSettingDialogWithTitle(activity) as CommBottomConfirmDialog)
+        .setOnConfirmListener { activity.startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)) }
+}
+
+/**
  * Whether the app may read the phone's calls (for calls shown on the watch).
  */
 fun hasCallPermission(context: android.content.Context): Boolean =
@@ -681,9 +707,11 @@ fun commitFeedBack(feedBackId: Int, logUrl: String, account: String, desc: Strin
 
 /**
  * Opens the detail page of the home card of [cardType] (HomeCardEnum.type) for [userId]; a card
- * without a detail page opens nothing.
+ * without a detail page opens nothing. A card without data ([hasData] false) of a user without a
+ * watch opens the page that offers to bind one.
  */
-fun goCardDetailPage(context: android.content.Context, cardType: Int, userId: Long) {
+@JvmOverloads
+fun goCardDetailPage(context: android.content.Context, cardType: Int, userId: Long, hasData: Boolean = true) {
     val pageType = when (cardType) {
         HomeCardEnum.STEP.type -> ChartDetailActivity.TYPE_STEP
         HomeCardEnum.DISTANCE.type -> ChartDetailActivity.TYPE_DISTANCE
@@ -693,6 +721,7 @@ fun goCardDetailPage(context: android.content.Context, cardType: Int, userId: Lo
         HomeCardEnum.PRESSURE.type -> ChartDetailActivity.TYPE_PRESSURE
         HomeCardEnum.BLOOD_OXY.type -> ChartDetailActivity.TYPE_BLOOD_OXY
         HomeCardEnum.WEIGHT.type -> ChartDetailActivity.TYPE_WEIGHT
+        HomeCardEnum.BODY_TEMPERATURE.type -> ChartDetailActivity.TYPE_BODY_TEMPERATURE
         HomeCardEnum.FITNESS.type -> ChartDetailActivity.TYPE_FITNESS
         HomeCardEnum.OXYGEN_UPDATE.type -> ChartDetailActivity.TYPE_OXYGEN_UPDATE
         HomeCardEnum.BLOOD_PRESSURE.type -> ChartDetailActivity.TYPE_BLOOD_PRESSURE
@@ -703,7 +732,7 @@ fun goCardDetailPage(context: android.content.Context, cardType: Int, userId: Lo
         HomeCardEnum.MENSTRUAL.type -> PAGE_TYPE_MENSTRUAL
         else -> return
     }
-    goChartDetailPage(context, pageType, userId)
+    goChartDetailPage(context, pageType, userId, hasData)
 }
 
 /** The page types of the health-data cards that open a page of their own, not a chart detail. */
@@ -713,9 +742,16 @@ private const val PAGE_TYPE_MENSTRUAL = 12
 /**
  * Opens the detail page of [pageType] (a ChartDetailActivity page type, as the health-data cards
  * tag themselves) for [userId]; the sport records open their list and the menstrual card the
- * cycle records.
+ * cycle records. A watch's data that is not there ([hasData] false) while no watch is bound opens
+ * the no-watch page of its type instead.
  */
-fun goChartDetailPage(context: android.content.Context, pageType: Int, userId: Long) {
+@JvmOverloads
+fun goChartDetailPage(context: android.content.Context, pageType: Int, userId: Long, hasData: Boolean = true) {
+    if (!hasData && !isBindDevice(userId) && context is android.app.Activity
+        && pageType !in intArrayOf(ChartDetailActivity.TYPE_WEIGHT, PAGE_TYPE_MENSTRUAL, ChartDetailActivity.TYPE_BODY_POWER)) {
+        UnBindNoDataActivity.startActivity(context, userId, pageType)
+        return
+    }
     when (pageType) {
         PAGE_TYPE_SPORT_RECORD -> {
             context.startActivity(Intent(context, SportListActivity::class.java).putExtra("intent_userId", userId))

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -13,25 +14,32 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.solmeza.compiler.brand.BrandInfoListEntity;
 import com.solmeza.compiler.style.BrandBaseInterface;
+import com.vallelia.ble.BLEManager;
 import com.vallelia.ble.LocalDataManager;
+import com.vallelia.ble.bluetooth.device.BLEDevice;
 import com.vallelia.life.R;
 import com.vallelia.life.base.BaseActivity;
 import com.vallelia.life.base.BaseMessage;
 import com.vallelia.life.base.BasePresenter;
 import com.vallelia.life.base.IBaseView;
+import com.vallelia.life.module.home.HomeHelperKt;
 import com.vallelia.life.service.DeviceAssistService;
 import com.vallelia.life.service.MusicControlService;
 import com.vallelia.life.service.NotificationService;
+import com.vallelia.life.util.RunTimeUtil;
 import com.vallelia.life.util.SPHelper;
+import com.vallelia.life.util.SPUtils;
 import com.vallelia.life.util.StyleManager;
 
 /**
  * 主页: the four pages of MainPageType (home, sport, device, user) under the bottom tabs. A page
  * index (301 home, 302 sport, 303 device, 304 user) given to startActivity or in the "index" extra
  * picks the page shown; without one the home page shows. The selected tab takes the colours of
- * the watch's brand style (StyleManager), again when the style changes (event 932); the user tab
- * shows a dot while there are unread messages.
+ * the watch's brand style (StyleManager, worked out for the bound watch at start), again when the
+ * style changes (event 932); the user tab shows a dot while there are unread messages, the device
+ * tab while the mall of the watch's brand is unread.
  */
 public class MainActivity extends BaseActivity<BasePresenter<IBaseView>> {
 
@@ -91,6 +99,10 @@ public class MainActivity extends BaseActivity<BasePresenter<IBaseView>> {
             MainPageType type = MainPageType.values()[i];
             mLayBottomTabs.getChildAt(i).setOnClickListener(v -> showPage(type));
         }
+        // The brand style of the user's watch, as its bind set it, before the tabs show.
+        BLEDevice device = LocalDataManager.getCurrentDeviceInfo();
+        StyleManager.getInstance().resolveBrandStyle(device != null && HomeHelperKt.isBindDevice(RunTimeUtil.getInstance().getUserId())
+                ? device.mDeviceId : -1);
         showPage(pageOf(getIntent()));
         startAssistServices();
     }
@@ -112,6 +124,12 @@ public class MainActivity extends BaseActivity<BasePresenter<IBaseView>> {
     protected void onResume() {
         super.onResume();
         mImgNewMessage.setVisibility(SPHelper.getUnReadMessageCount() > 0 ? View.VISIBLE : View.GONE);
+        // The device tab shows a dot while the mall of the bound watch's brand is unread.
+        BLEDevice device = LocalDataManager.getCurrentDeviceInfo();
+        BrandInfoListEntity.ResultBean.OrgBean brand = device == null || !BLEManager.isBind() ? null
+                : DeviceManagerStyleKt.getCurrentConnectDeviceInfoBrand(String.valueOf(device.mDeviceId));
+        boolean mallRead = (Boolean) SPUtils.get("mall_read_" + LocalDataManager.getBindMacAddress(), false);
+        ivMallDot.setVisibility(brand != null && !TextUtils.isEmpty(brand.getLinkUrl()) && !mallRead ? View.VISIBLE : View.GONE);
     }
 
     @Override

@@ -16,18 +16,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The silent re-bind of a known watch (DeviceBindHelper) against the stand-in watch. */
+/** The silent re-bind of a known watch (DeviceBindHelper; through the home in HomeConnectTest) without Bluetooth. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceBindHelperTest {
 
@@ -61,19 +58,6 @@ public class DeviceBindHelperTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    @Test
-    public void aKnownWatchIsBoundAgainWithoutTheUser() {
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        assertTrue(new DeviceBindHelper(callback).startBind(watch.getMac()));
-        long end = System.currentTimeMillis() + 10_000;
-        while (results.isEmpty() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
-            Thread.yield();
-        }
-        assertEquals("bound " + watch.getMac(), results.get(0));
-        assertTrue(BLEManager.isBind());
     }
 
     @Test

@@ -1,15 +1,20 @@
 package com.vallelia.life.module.home;
 
+import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.vallelia.life.R;
 import com.vallelia.life.database.model.HomeCard;
+import com.vallelia.life.database.model.NewMedalInfo;
+import com.vallelia.life.database.model.UserInfo;
 import com.vallelia.life.database.model.StepDayData;
 import com.vallelia.life.enums.HomeCardEnum;
 import com.vallelia.life.module.main.MainActivity;
 import com.vallelia.life.util.DateUtil;
 import com.vallelia.life.util.GreenDaoUtil;
 import com.vallelia.life.util.RunTimeUtil;
+import com.vallelia.life.util.SPHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,5 +69,53 @@ public class HomeFragmentTest {
         assertEquals("com.vallelia.life.module.user.login.LoginActivity",
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(System.currentTimeMillis() - com.vallelia.life.util.SPHelper.getTimeOfHealthTipRegister() < 60_000);
+    }
+
+    /** A visitor who got a medal is asked to sign in to keep it; signing in opens the login page. */
+    @Test
+    public void visitorWithANewMedalIsAskedToSignIn() {
+        RunTimeUtil.getInstance().setUserId(RunTimeUtil.TOURIST_USER_ID);
+        SPHelper.saveTimeOfHealthTipRegister(System.currentTimeMillis());
+        NewMedalInfo medal = new NewMedalInfo();
+        medal.setUserId(RunTimeUtil.TOURIST_USER_ID);
+        medal.setGetTimeStamp(System.currentTimeMillis());
+        medal.setNeedShowDialog(true);
+        GreenDaoUtil.addHasNewGetMedal(medal);
+
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        android.app.AlertDialog tip = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(activity.getString(R.string.part29_medal_register_tip), shadowOf(tip).getMessage().toString());
+        tip.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("com.vallelia.life.module.user.login.LoginActivity",
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(System.currentTimeMillis() - SPHelper.getTimeOfMedalTipRegister() < 60_000);
+    }
+
+    /** An account without a bound e-mail is asked to bind one; the weekly report opens from its row. */
+    @Test
+    public void accountRowsAskForTheEmailAndOpenTheWeeklyReport() {
+        RunTimeUtil.getInstance().setUserId(7L);
+        UserInfo user = new UserInfo();
+        user.setUserId(7L);
+        user.setEmailVerifyType(1);
+        GreenDaoUtil.addUserInfo(user);
+
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        View email = activity.findViewById(R.id.tv_home_email_bind);
+        assertEquals(View.VISIBLE, email.getVisibility());
+        email.performClick();
+        Intent check = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.vallelia.life.module.user.emailcheck.CheckEmailActivity", check.getComponent().getClassName());
+        assertEquals(1, check.getIntExtra("is_from_home", 0));
+
+        TextView report = activity.findViewById(R.id.tv_home_week_report);
+        assertTrue(report.getText().toString().startsWith("Weekly report "));
+        report.performClick();
+        Intent week = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.vallelia.life.module.user.newhealthreport.HealthReportNewestActivity", week.getComponent().getClassName());
+        assertTrue(week.getStringExtra("date").matches("\\d{4}-\\d{2}-\\d{2}"));
+        RunTimeUtil.getInstance().setUserId(RunTimeUtil.TOURIST_USER_ID);
     }
 }

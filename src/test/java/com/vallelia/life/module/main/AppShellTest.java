@@ -10,7 +10,15 @@ import androidx.fragment.app.DialogFragment;
 import android.widget.TextView;
 
 import com.solmeza.compiler.style.Kabum;
+import com.vallelia.ble.bluetooth.info.DeviceInfoStore;
+import com.vallelia.ble.bluetooth.device.BLEDevice;
+import com.vallelia.ble.storage.local.device.DeviceRecordManager;
 import com.vallelia.life.R;
+import com.vallelia.life.database.model.DeviceBrandInfo;
+import com.vallelia.life.database.model.FamilyAccountDevice;
+import com.vallelia.life.database.model.HomeCard;
+import com.vallelia.life.enums.HomeCardEnum;
+import com.vallelia.life.util.GreenDaoUtil;
 import com.vallelia.life.module.nodatapage.unbind.UnBindNoDataActivity;
 import com.vallelia.life.util.RunTimeUtil;
 import com.vallelia.life.util.StyleManager;
@@ -26,7 +34,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -117,13 +128,51 @@ public class AppShellTest {
         assertEquals(0xFF757575, ((TextView) main.findViewById(R.id.tv_sport)).getCurrentTextColor());
     }
 
-    /** The empty page of a data type without a watch sends the user to bind one. */
+    /** After a restart, a branded watch's tabs take its brand's colour, and the device tab shows a dot until its mall is read. */
     @Test
-    public void emptyPageWithoutAWatchOpensTheSearch() {
+    public void aBrandedWatchColoursTheTabsAndDotsItsMallAtStart() {
         RunTimeUtil.getInstance().setUserId(7L);
-        UnBindNoDataActivity.startActivity(Robolectric.buildActivity(Activity.class).setup().get(), 7L, 0);
-        Activity page = Robolectric.buildActivity(UnBindNoDataActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        assertEquals("key_1181", ((TextView) page.findViewById(R.id.tv_desc)).getText().toString());
+        BLEDevice watch = new BLEDevice();
+        watch.mDeviceAddress = "C8:1A:2B:3C:4D:5E";
+        watch.mDeviceId = 7521;
+        DeviceRecordManager.getInstance().save(watch);
+        DeviceInfoStore.current().setValue(watch.mDeviceAddress);
+        FamilyAccountDevice device = new FamilyAccountDevice();
+        device.setUserId(7L);
+        device.setMDeviceAddress(watch.mDeviceAddress);
+        GreenDaoUtil.addFamilyAccountDevice(device);
+        GreenDaoUtil.getDaoSession().getDeviceBrandInfoDao().insert(new DeviceBrandInfo(null, "7521", true,
+                "{\"colorValue\":\"#FF8800\",\"linkUrl\":\"https://mall.example/\"}"));
+
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        assertEquals(0xFFFF8800, ((TextView) main.findViewById(R.id.tv_home)).getCurrentTextColor());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.iv_mall_dot).getVisibility());
+        SPUtils.put("mall_read_" + watch.mDeviceAddress, true);
+        controller.pause().resume();
+        assertEquals(View.GONE, main.findViewById(R.id.iv_mall_dot).getVisibility());
+        StyleManager.getInstance().resolveBrandStyle(-1);
+        RunTimeUtil.getInstance().setUserId(RunTimeUtil.TOURIST_USER_ID);
+    }
+
+    /** A card without data while no watch is bound opens the empty page of its type, which sends the user to bind one. */
+    @Test
+    public void emptyCardWithoutAWatchOpensTheSearch() {
+        RunTimeUtil.getInstance().setUserId(7L);
+        HomeCard card = new HomeCard();
+        card.setUserId(7L);
+        card.setValueList(Collections.singletonList(HomeCardEnum.HEART_RATE.getType()));
+        GreenDaoUtil.addHomeCardInfo(card);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View row = main.getWindow().getDecorView().findViewWithTag(HomeCardEnum.HEART_RATE.getType());
+        for (int i = 0; i < 100 && !"--".contentEquals(((TextView) row.findViewById(R.id.tv_home_card_value)).getText()); i++) {
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
+        row.performClick();
+        Intent empty = shadowOf(app).getNextStartedActivity();
+        assertEquals(UnBindNoDataActivity.class.getName(), empty.getComponent().getClassName());
+        Activity page = Robolectric.buildActivity(UnBindNoDataActivity.class, empty).setup().get();
+        assertEquals("key_1193", ((TextView) page.findViewById(R.id.tv_desc)).getText().toString());
         page.findViewById(R.id.tv_add_device).performClick();
         assertEquals(SearchAndBindActivity.class, nextStarted());
         assertTrue(page.isFinishing());

@@ -8,6 +8,7 @@ import android.widget.RatingBar;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.vallelia.ble.bluetooth.info.DeviceInfoStore;
 import com.vallelia.common.utils.SPUtils;
 import com.vallelia.life.R;
 import com.vallelia.life.data.me.AccountRepository;
@@ -16,13 +17,21 @@ import com.vallelia.life.dialog.score.GuidePraiseDialog;
 import com.vallelia.life.dialog.score.HighRatingDialog;
 import com.vallelia.life.dialog.score.LowRatingFeedbackDialog;
 import com.vallelia.life.enums.ServerEnum;
+import com.vallelia.life.module.main.MainActivity;
 import com.vallelia.life.database.model.ShareOrScoreBean;
 import com.vallelia.life.server.LocalServer;
+import com.vallelia.life.util.RunTimeUtil;
 import com.vallelia.life.util.SPHelper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -101,6 +110,29 @@ public class ScorePromptTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertFalse(feedback.isAdded());
+    }
+
+    /** Seven days worn (as the server tells the home at its first start of the day): the rating prompt shows. */
+    @Test
+    public void sevenDaysWornAskForARatingOnTheHome() throws Exception {
+        OkHttpClient http = new OkHttpClient();
+        String login = http.newCall(new Request.Builder().url(server.getUrl() + "userapi/auth/login")
+                .post(RequestBody.create(MediaType.parse("application/json"), "{\"account\":\"anna\"}")).build()).execute().body().string();
+        String token = new JSONObject(login).getString("result");
+        AccountRepository.getInstance().saveUserToken(token);
+        http.newCall(new Request.Builder().url(server.getUrl() + "userapi/wear/days/save").header("Authorization", token)
+                .post(RequestBody.create(MediaType.parse("application/json"), "{\"days\":7}")).build()).execute().close();
+        RunTimeUtil.getInstance().setUserId(7L);
+        DeviceInfoStore.current().setValue("C8:1A:2B:3C:4D:5E");
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        for (int i = 0; i < 100 && main.getSupportFragmentManager().findFragmentByTag(GuidePraiseDialog.class.getSimpleName()) == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotNull(main.getSupportFragmentManager().findFragmentByTag(GuidePraiseDialog.class.getSimpleName()));
+        assertTrue(SPHelper.getWearDays7());
+        RunTimeUtil.getInstance().setUserId(RunTimeUtil.TOURIST_USER_ID);
     }
 
     /** Two failed voice-assistant sign-ins in a day prompt for feedback, only for a signed-in user. */

@@ -10,10 +10,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.vallelia.common.utils.SPUtils;
 import com.vallelia.life.R;
+import com.vallelia.life.database.model.FamilyAccountDevice;
 import com.vallelia.life.enums.ServerEnum;
 import com.vallelia.life.module.splash.SplashActivity;
 import com.vallelia.life.module.test.debug.activity.DebugActivity;
 import com.vallelia.life.server.LocalServer;
+import com.vallelia.life.util.GreenDaoUtil;
+import com.vallelia.life.util.RunTimeUtil;
 import com.vallelia.life.util.SPHelper;
 
 import org.junit.After;
@@ -51,8 +54,14 @@ public class DeveloperMenuTest {
         server.stop();
     }
 
+    /** Switching the server signs the user out: his stored watch stays on the phone, the visitor's. */
     @Test
     public void switchingTheServerRestartsThroughTheSplash() throws Exception {
+        RunTimeUtil.getInstance().setUserId(7L);
+        FamilyAccountDevice watch = new FamilyAccountDevice();
+        watch.setUserId(7L);
+        watch.setMDeviceAddress("C8:1A:2B:3C:4D:5E");
+        GreenDaoUtil.addFamilyAccountDevice(watch);
         DebugActivity menu = Robolectric.buildActivity(DebugActivity.class).setup().get();
         menu.findViewById(R.id.lay_switch_server).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -72,6 +81,7 @@ public class DeveloperMenuTest {
         assertEquals(SplashActivity.class.getName(), restart.getComponent().getClassName());
         assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertEquals(ServerEnum.China.Code, SPUtils.get(ServerEnum.KEY_SERVER_CODE, -1));
+        assertEquals(-1L, GreenDaoUtil.getFamilyAccountDeviceByAddress("C8:1A:2B:3C:4D:5E").getUserId());
     }
 
     @Test

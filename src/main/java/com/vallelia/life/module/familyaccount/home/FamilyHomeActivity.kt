@@ -3,6 +3,7 @@ package com.vallelia.life.module.familyaccount.home
 import android.app.AlertDialog
 import android.content.Context
 import android.content.Intent
+import android.provider.Settings
 import android.text.SpannableStringBuilder
 import android.view.LayoutInflater
 import android.view.View
@@ -12,9 +13,12 @@ import android.widget.TextView
 import com.vallelia.ble.bluetooth.device.BLEDevice
 import com.vallelia.common.utils.ImageLoaderUtil
 import com.vallelia.common.utils.LanguageUtil
+import com.vallelia.common.utils.PermissionUtil
 import com.vallelia.life.R
 import com.vallelia.life.base.BaseActivity
 import com.vallelia.life.base.SingleTopIntent
+import com.vallelia.life.database.model.DataDownLoadStateDao
+import com.vallelia.life.enums.CheckEmailEnum
 import com.vallelia.life.enums.HomeCardEnum
 import com.vallelia.life.enums.InviteEnum
 import com.vallelia.life.enums.UserModelEnum
@@ -22,6 +26,9 @@ import com.vallelia.life.module.familyaccount.info.MemberInfoActivity
 import com.vallelia.life.module.familyaccount.target.TargetSetActivity
 import com.vallelia.life.module.home.getHourUnit
 import com.vallelia.life.module.home.goCardDetailPage
+import com.vallelia.life.module.home.showOpenGpsDialog
+import com.vallelia.life.module.home.showPermissionGuideDialog
+import com.vallelia.life.module.user.medal.detail.dialog.MedalShareDialogFragment
 import com.vallelia.life.util.DialogHelper
 import com.vallelia.life.util.GreenDaoUtil
 import com.vallelia.life.util.family.FamilyRouter
@@ -51,7 +58,7 @@ class FamilyHomeActivity : BaseActivity<FamilyHomePresenter>(), IFamilyHomeView 
         mPresenter.setUserId(mUserId)
         for (id in intArrayOf(R.id.part20_home_info, R.id.part20_home_target, R.id.part20_home_device,
                 R.id.part20_home_add_device, R.id.part20_home_auth, R.id.part20_home_share,
-                R.id.part20_home_profile_tip, R.id.part20_home_fitness)) {
+                R.id.part20_home_profile_tip, R.id.part20_home_fitness, R.id.part29_home_email_bind)) {
             findViewById<View>(id).setOnClickListener(this)
         }
         buildCards()
@@ -147,6 +154,7 @@ class FamilyHomeActivity : BaseActivity<FamilyHomePresenter>(), IFamilyHomeView 
                 }
             }
             v.id == R.id.part20_home_fitness -> goCardDetailPage(this, HomeCardEnum.FITNESS.type, mUserId)
+            v.id == R.id.part29_home_email_bind -> FamilyRouter.jumpToCheckEmail(this, CheckEmailEnum.FAMILY_HOME_ACTIVITY.fromWhere, mUserId)
             v.tag is Int -> goCardDetailPage(this, v.tag as Int, mUserId)
         }
     }
@@ -213,7 +221,10 @@ class FamilyHomeActivity : BaseActivity<FamilyHomePresenter>(), IFamilyHomeView 
         showToast(errorMsg)
     }
 
-    override fun showUserMedalDialog(modelEnum: UserModelEnum) {}
+    override fun showUserMedalDialog(modelEnum: UserModelEnum) {
+        DialogHelper.showMedalDialog(this, MedalShareDialogFragment.getFragment(mUserId, null, modelEnum.MedalImageId_KM,
+            getLanguageText(modelEnum.TitleResId), getLanguageText(modelEnum.MedalDescResId), true))
+    }
 
     //</editor-fold>
 
@@ -435,15 +446,26 @@ class FamilyHomeActivity : BaseActivity<FamilyHomePresenter>(), IFamilyHomeView 
             { RemoveDeviceInitAction(deviceMac ?: "", deviceId).invoke(it) })
     }
 
-    override fun onNeedLocationPermission() {}
-    override fun onNeedOpenGps() {}
-    override fun requestOpenGps() {}
+    override fun onNeedLocationPermission() {
+        if (!PermissionUtil.checkSelfPermission(this, *PermissionUtil.getLocationPermission())) {
+            requestPermissions(REQUEST_LOCATION, *PermissionUtil.getLocationPermission())
+        }
+    }
+
+    override fun onNeedOpenGps() = showOpenGpsDialog(this)
+
+    override fun requestOpenGps() {
+        startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
+    }
+
     override fun requestPermission(permissions: Array<String>, requestCode: Int) {
         requestPermissions(requestCode, *permissions)
     }
 
-    override fun showBluetoothPermissionGuideDialog() {}
-    override fun showGpsPermissionGuideDialog() {}
+    override fun showBluetoothPermissionGuideDialog() = showPermissionGuideDialog(this, R.string.key_1231, R.string.key_1232)
+
+    override fun showGpsPermissionGuideDialog() = showPermissionGuideDialog(this, R.string.key_1227, R.string.key_1228)
+
     override fun backFromBackground() {}
 
     override fun canRefresh(): Boolean = !mRefreshing
@@ -474,7 +496,16 @@ class FamilyHomeActivity : BaseActivity<FamilyHomePresenter>(), IFamilyHomeView 
 
     override fun showDataPullFailedUI() = historyDataLoadFailed(true, false)
 
-    override fun updateHistoryPullProgress() {}
+    /**
+     * The share of the member's history downloads that are done.
+     */
+    override fun updateHistoryPullProgress() {
+        val tasks = GreenDaoUtil.getDaoSession().dataDownLoadStateDao.queryBuilder()
+            .where(DataDownLoadStateDao.Properties.UserId.eq(mUserId)).list()
+        if (tasks.isEmpty()) return
+        show(R.id.part20_home_data_pull, true)
+        text(R.id.part20_home_data_pull, String.format(getString(R.string.part29_data_pulling_progress), tasks.count { it.isComplete } * 100 / tasks.size))
+    }
 
     override fun historyDataLoadFailed(forceVisibility: Boolean, checkNetWork: Boolean) {
         show(R.id.part20_home_data_pull, true)
@@ -504,13 +535,21 @@ class FamilyHomeActivity : BaseActivity<FamilyHomePresenter>(), IFamilyHomeView 
 
     override fun cloundSyncFailed() = hideDataPullUI()
 
-    override fun onGetUserEmailBindStateFailed() {}
+    override fun onGetUserEmailBindStateFailed() = show(R.id.part29_home_email_bind, false)
 
-    override fun updateUserEmailBindState(hasBind: Boolean) {}
+    /**
+     * A member managed by the user without a bound e-mail: the user is asked to bind one.
+     */
+    override fun updateUserEmailBindState(hasBind: Boolean) {
+        show(R.id.part29_home_email_bind, !hasBind)
+        text(R.id.part29_home_email_bind, getString(R.string.part29_home_email_bind))
+    }
 
     //</editor-fold>
 
     companion object {
+        private const val REQUEST_LOCATION = 300
+
         @JvmStatic
         fun startActivity(context: Context, userId: Long) {
             context.startActivity(SingleTopIntent(context, FamilyHomeActivity::class.java)

@@ -26,6 +26,7 @@ import com.vallelia.life.module.home.HomeHelperKt;
 import com.vallelia.life.module.user.CodeType;
 import com.vallelia.life.module.user.set.prodata.SyncProDataTask;
 import com.vallelia.life.syncdownload.DataDownLoadService;
+import com.vallelia.life.module.main.DeviceManagerKt;
 import com.vallelia.life.util.AccoutDeviceManager;
 import com.vallelia.life.util.EditAccountManager;
 import com.vallelia.life.util.GreenDaoUtil;
@@ -127,6 +128,8 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
                     // The runtime user id is set before any lookup or merge, because jump() later
                     // reads it to query the member list.
                     RunTimeUtil.getInstance().setUserId(userInfo.getUserId());
+                    // The stored watches of the account (and of the members it manages) are linked to it.
+                    DeviceManagerKt.changeDeviceLink(userInfo.getUserId());
 
                     // -1 是游客用户的ID
                     UserInfo guestUserInfo = GreenDaoUtil.queryUserInfo(-1L);

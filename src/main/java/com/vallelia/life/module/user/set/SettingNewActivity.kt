@@ -17,6 +17,7 @@ import com.vallelia.life.module.user.view.ViewMeInfo
 import com.vallelia.life.util.RunTimeUtil
 import com.vallelia.life.util.SPHelper
 import com.vallelia.life.util.family.FamilyRouter
+import java.util.Calendar
 import java.util.Locale
 
 /**
@@ -28,6 +29,9 @@ class SettingNewActivity : BaseActivity<SettingNewPresenter>(), ISettingNewView 
 
     private val mPreferences: ViewMeInfo get() = findViewById(R.id.setting_preferences)
     private val mCache: ViewMeInfo get() = findViewById(R.id.setting_cache)
+    private val mWeekStart: ViewMeInfo get() = findViewById(R.id.setting_week_start)
+    private val mTimeFormat: ViewMeInfo get() = findViewById(R.id.setting_time_format)
+    private val mHistoryData: ViewMeInfo get() = findViewById(R.id.setting_history_data)
     private val mSyncProData: ViewMeInfo get() = findViewById(R.id.setting_sync_pro_data)
     private var mHasNewProData = false
 
@@ -35,6 +39,10 @@ class SettingNewActivity : BaseActivity<SettingNewPresenter>(), ISettingNewView 
 
     override fun initViews() {
         mPreferences.setStartText(getString(R.string.part21_preferences))
+        mWeekStart.setStartText(getString(R.string.part29_week_start))
+        mTimeFormat.setStartText(getString(R.string.part29_time_format))
+        mHistoryData.setStartText(getString(R.string.part29_history_data))
+        mHistoryData.visibility = View.GONE
         findViewById<ViewMeInfo>(R.id.setting_language).setStartText(getString(R.string.part21_language))
         findViewById<ViewMeInfo>(R.id.setting_privacy).setStartText(getString(R.string.part21_privacy_and_security))
         findViewById<ViewMeInfo>(R.id.setting_google_fit).setStartText(getString(R.string.part21_google_fit))
@@ -50,6 +58,8 @@ class SettingNewActivity : BaseActivity<SettingNewPresenter>(), ISettingNewView 
 
     override fun initEvent() {
         mPreferences.setOnClickListener { startActivity(Intent(this, PreferencesSettingActivity::class.java)) }
+        mWeekStart.setOnClickListener { startActivity(Intent(this, PreferencesSettingActivity::class.java)) }
+        mTimeFormat.setOnClickListener { startActivity(Intent(this, PreferencesSettingActivity::class.java)) }
         findViewById<View>(R.id.setting_language).setOnClickListener { startActivity(Intent(this, LanguageActivity::class.java)) }
         findViewById<View>(R.id.setting_privacy).setOnClickListener { startActivity(Intent(this, PrivacyAndSecurityActivity::class.java)) }
         findViewById<View>(R.id.setting_google_fit).setOnClickListener { startActivity(Intent(this, DataShareActivity::class.java)) }
@@ -81,21 +91,41 @@ class SettingNewActivity : BaseActivity<SettingNewPresenter>(), ISettingNewView 
         mPreferences.setEndText(getString(if (unit.weightUnit == 1) R.string.part21_kg else if (unit.weightUnit == 2) R.string.part21_lb else R.string.part21_st))
     }
 
-    override fun onGetWeekStartSuccess(weekStart: Int) {}
+    override fun onGetWeekStartSuccess(weekStart: Int) {
+        mWeekStart.setEndText(getString(when (weekStart) {
+            Calendar.SUNDAY -> R.string.part7_rb_sunday
+            Calendar.SATURDAY -> R.string.part7_rb_saturday
+            else -> R.string.part7_rb_monday
+        }))
+    }
 
     override fun onGetMapEngineSuccess(mapEngine: Int) {}
 
-    override fun onGetTimeFormatSuccess(timeFormat: Int) {}
+    /**
+     * 1 is 24 hours, 2 is 12 hours, else as the phone.
+     */
+    override fun onGetTimeFormatSuccess(timeFormat: Int) {
+        mTimeFormat.setEndText(getString(when (timeFormat) {
+            1 -> R.string.part7_rb_time_format_24
+            2 -> R.string.part7_rb_time_format_12
+            else -> R.string.part7_rb_follow_system
+        }))
+    }
 
     override fun onGetCacleData(cacheData: Float) {
         mCache.setEndText(String.format(Locale.US, "%.1fM", cacheData))
     }
 
-    override fun onHistoryDataDownloading() {}
+    override fun onHistoryDataDownloading() = showHistoryData(R.string.home_data_pulling)
 
-    override fun onHistoryDataDownloadSuccess() {}
+    override fun onHistoryDataDownloadSuccess() = showHistoryData(R.string.home_sync_success)
 
-    override fun onHistoryDataDownloadFailed() {}
+    override fun onHistoryDataDownloadFailed() = showHistoryData(R.string.home_data_pull_failed)
+
+    private fun showHistoryData(stateId: Int) {
+        mHistoryData.visibility = View.VISIBLE
+        mHistoryData.setEndText(getLanguageText(stateId))
+    }
 
     override fun onCheckNewProData(hasNewData: Boolean?) {
         mHasNewProData = hasNewData == true

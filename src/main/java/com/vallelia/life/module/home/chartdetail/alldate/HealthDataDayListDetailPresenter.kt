@@ -13,7 +13,12 @@ import com.vallelia.life.database.model.ServerHeartRateDayDataDao
 import com.vallelia.life.database.model.SportDistanceBeanDao
 import com.vallelia.life.database.model.StepDayDataDao
 import com.vallelia.life.database.model.WalkDayDataDao
+import com.vallelia.life.database.model.WeightItemBeanDao
+import com.vallelia.life.database.model.HealthTemperatureDao
 import com.vallelia.life.module.home.distanceUnitKM
+import com.vallelia.life.module.home.formatFloatValue
+import com.vallelia.life.module.home.weight.formatWeight
+import com.vallelia.life.module.home.weight.userWeight
 import com.vallelia.life.module.home.getHourUnit
 import com.vallelia.life.module.home.getShowDateDesc
 import com.vallelia.life.util.GreenDaoUtil
@@ -42,6 +47,8 @@ class HealthDataDayListDetailPresenter : BasePresenter<IHealthDataDayListDetailV
         const val TYPE_HRV = 26
         const val TYPE_BLOOD_OXY = 10
         const val TYPE_BREATHE_RATE = 21
+        const val TYPE_WEIGHT = 11
+        const val TYPE_BODY_TEMPERATURE = 18
 
         /** 所有日期，每天一条 */
         const val DATE_TYPE_ALL = 5
@@ -103,6 +110,8 @@ class HealthDataDayListDetailPresenter : BasePresenter<IHealthDataDayListDetailV
             TYPE_HRV -> LanguageUtil.getLanguageText(R.string.key_6413)
             TYPE_BLOOD_OXY -> LanguageUtil.getLanguageText(R.string.key_797)
             TYPE_BREATHE_RATE -> LanguageUtil.getLanguageText(R.string.key_4226)
+            TYPE_WEIGHT -> LanguageUtil.getLanguageText(R.string.key_680)
+            TYPE_BODY_TEMPERATURE -> LanguageUtil.getLanguageText(R.string.key_2684)
             else -> LanguageUtil.getLanguageText(R.string.key_5031)
         }
     }
@@ -193,6 +202,21 @@ class HealthDataDayListDetailPresenter : BasePresenter<IHealthDataDayListDetailV
                 .orderDesc(BreatheRateDao.Properties.Date).list()
                 .filter { it.maxValue > 0 }
                 .forEach { result.add(item(it.date, if (it.minValue == it.maxValue) "${it.maxValue}" else "${it.minValue}-${it.maxValue}", LanguageUtil.getLanguageText(R.string.key_5158), it.timeStamp, it.deviceName, it.deviceMac)) }
+            TYPE_WEIGHT -> session.weightItemBeanDao.queryBuilder().where(WeightItemBeanDao.Properties.UserId.eq(userId))
+                .apply { if (oneDay) where(WeightItemBeanDao.Properties.Date.eq(day)) }
+                .orderDesc(WeightItemBeanDao.Properties.Date).list()
+                .filter { it.totalWeight > 0 }
+                .forEach { result.add(item(it.date, formatWeight(userWeight(it.totalWeight)), RunTimeUtil.getWeightUnit(), it.timeStamp, null, null)) }
+            TYPE_BODY_TEMPERATURE -> session.healthTemperatureDao.queryBuilder().where(HealthTemperatureDao.Properties.UserId.eq(userId))
+                .apply { if (oneDay) where(HealthTemperatureDao.Properties.Date.eq(day)) }
+                .orderDesc(HealthTemperatureDao.Properties.Date).list()
+                .filter { it.maxTemperature > 0 }
+                .forEach {
+                    val celsius = RunTimeUtil.isTempC()
+                    val (min, max) = listOf(if (it.minTemperature > 0) it.minTemperature else it.maxTemperature, it.maxTemperature).map { t -> formatFloatValue(if (celsius) t else UnitUtil.tempCtoF(t), 1) }
+                    val unit = LanguageUtil.getLanguageText(if (celsius) R.string.temp_unit_c else R.string.temp_unit_f)
+                    result.add(item(it.date, if (min == max) max else "$min-$max", unit, it.timeStamp, it.deviceName, it.sourceMac))
+                }
         }
         return result
     }

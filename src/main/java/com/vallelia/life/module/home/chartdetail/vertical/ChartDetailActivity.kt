@@ -19,6 +19,8 @@ import com.vallelia.life.module.home.distance.DistanceDetailFragment
 import com.vallelia.life.module.home.calorie.CalorieDetailFragment
 import com.vallelia.life.module.home.bloodpressure.detail.BloodPressureDetailFragment
 import com.vallelia.life.module.home.pressure.detail.vertical.PresureDetailFragment
+import com.vallelia.life.module.home.weight.WeightDetailFragment
+import com.vallelia.life.module.home.bodytemperature.BodyTemperatureDetailFragment
 import com.vallelia.life.util.RunTimeUtil
 
 /**
@@ -39,6 +41,7 @@ class ChartDetailActivity : BaseActivity<BasePresenter<*>>(), IChartDetailCallba
         const val TYPE_BLOOD_OXY = 10
         const val TYPE_WEIGHT = 11
         const val TYPE_FITNESS = 16
+        const val TYPE_BODY_TEMPERATURE = 18
         const val TYPE_OXYGEN_UPDATE = 19
         const val TYPE_BLOOD_PRESSURE = 20
         const val TYPE_BREATHE_RATE = 21
@@ -99,6 +102,8 @@ class ChartDetailActivity : BaseActivity<BasePresenter<*>>(), IChartDetailCallba
             TYPE_BLOOD_OXY -> BloodOxyDetailFragment()
             TYPE_OXYGEN_UPDATE -> OxygenDetailFragment()
             TYPE_BREATHE_RATE -> BreatheRateDetailFragment()
+            TYPE_WEIGHT -> WeightDetailFragment()
+            TYPE_BODY_TEMPERATURE -> BodyTemperatureDetailFragment()
             else -> null
         }
     }
@@ -119,6 +124,7 @@ class ChartDetailActivity : BaseActivity<BasePresenter<*>>(), IChartDetailCallba
             TYPE_BREATHE_RATE -> R.string.key_4226
             TYPE_HRV -> R.string.key_6413
             TYPE_BODY_POWER -> R.string.key_4656
+            TYPE_BODY_TEMPERATURE -> R.string.key_2684
             else -> R.string.key_5031
         }
     }
