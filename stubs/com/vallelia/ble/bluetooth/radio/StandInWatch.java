@@ -129,8 +129,9 @@ public class StandInWatch {
     }
 
     /**
-     * A day's record kept on the watch until a sync takes it: kind is sport, sleep, heartRate or
-     * activity; record and items are as the SDK's entities hold them.
+     * A record kept on the watch until a sync takes it: kind is sport, sleep, heartRate, activity,
+     * bloodPressure, gps (HealthGpsV3), or spo2, pressure, bodyPower, temperature, breatheRate,
+     * noise or hrv (a day's HealthDayValues); record and items are as the SDK's entities hold them.
      */
     public void addHealthRecord(String kind, Object record, List<?> items) {
         JsonObject data = new JsonObject();

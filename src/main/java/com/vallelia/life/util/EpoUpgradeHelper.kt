@@ -131,6 +131,7 @@ class EpoUpgradeHelper: GpsCallBack.IGetGpsInfoCallBack,DeviceParaChangedCallBac
             epoFileDir.mkdirs()
         }
 
+        mEpoList = getEpoBeanList()
         mTotalSize = mEpoList.size
         mCurrentIndex = 0
 
@@ -207,8 +208,8 @@ class EpoUpgradeHelper: GpsCallBack.IGetGpsInfoCallBack,DeviceParaChangedCallBac
 
     data class EpoBean(val url:String,val fileName:String,val filePath:String)
 
-    // EPO文件列表，首次使用时生成
-    private val mEpoList by lazy { getEpoBeanList() }
+    // EPO文件列表，每次升级时生成，文件放在当时的EPO目录下，合并时从这个目录读取
+    private var mEpoList: List<EpoBean> = emptyList()
     private fun getEpoBeanList(): List<EpoBean>{
         val deviceId = Random(100000).nextInt()
 

@@ -133,7 +133,8 @@ public class DeviceSyncTest {
         sleep.day = 7;
         sleep.sleepEndedTimeH = 7;
         sleep.sleepEndedTimeM = 30;
-        sleep.totalSleepMinutes = 420;
+        // a night from midnight to 07:30
+        sleep.totalSleepMinutes = 450;
         sleep.deepSleepMinutes = 120;
         sleep.lightSleepMinutes = 270;
         HealthSleepItem stage = new HealthSleepItem();
@@ -196,7 +197,8 @@ public class DeviceSyncTest {
         assertEquals(20 * 60, GreenDaoUtil.getActiveTimeDailyDataByDate(USER, DAY).getTotalSeconds());
         assertEquals(700f, GreenDaoUtil.querySportDistanceByDate(USER, DAY).getTotalDistance(), 0f);
         assertTrue(GreenDaoUtil.queryWalkData(USER, DAY).getItems().startsWith("[1000,"));
-        assertEquals(420 * 60, GreenDaoUtil.getSleepDailyDataByDate(USER, DAY).getTotalSeconds());
+        assertEquals(450 * 60, GreenDaoUtil.getSleepDailyDataByDate(USER, DAY).getTotalSeconds());
+        assertEquals("2024-05-07 00:00:00", GreenDaoUtil.getSleepDailyDataByDate(USER, DAY).getStartTime());
         // The reading out of range (250) is left out.
         assertEquals(72, GreenDaoUtil.getHeartRateDailyDataByDate(USER, DAY).getAvgValue());
         List<SportHealth> runs = GreenDaoUtil.getDaoSession().getSportHealthDao().queryBuilder()

@@ -11,6 +11,10 @@ import com.vallelia.ble.LocalDataManager;
 import com.vallelia.ble.bluetooth.device.BLEDevice;
 import com.vallelia.ble.callback.SyncCallBack;
 import com.vallelia.ble.data.manage.database.HealthActivity;
+import com.vallelia.ble.data.manage.database.HealthBloodPressed;
+import com.vallelia.ble.data.manage.database.HealthBloodPressedItem;
+import com.vallelia.ble.data.manage.database.HealthDayValues;
+import com.vallelia.ble.data.manage.database.HealthGpsV3;
 import com.vallelia.ble.data.manage.database.HealthHeartRate;
 import com.vallelia.ble.data.manage.database.HealthHeartRateItem;
 import com.vallelia.ble.data.manage.database.HealthSleep;
@@ -18,6 +22,8 @@ import com.vallelia.ble.data.manage.database.HealthSleepItem;
 import com.vallelia.ble.data.manage.database.HealthSport;
 import com.vallelia.ble.data.manage.database.HealthSportItem;
 import com.vallelia.ble.health.dao.ActivityDao;
+import com.vallelia.ble.health.dao.BloodPressedDao;
+import com.vallelia.ble.health.dao.BloodPressedItemDao;
 import com.vallelia.ble.health.dao.HealthSportRepository;
 import com.vallelia.ble.health.dao.HeartRateItemStore;
 import com.vallelia.ble.health.dao.HeartRateStore;
@@ -82,8 +88,9 @@ public class HealthSyncManager {
     }
 
     /**
-     * One record from the device: {"index", "total", "kind" (sport, sleep, heartRate, activity),
-     * "record", "items"}.
+     * One record from the device: {"index", "total", "kind" (sport, sleep, heartRate, activity,
+     * bloodPressure, gps, or a day of spo2, pressure, bodyPower, temperature, breatheRate, noise or
+     * hrv), "record", "items"}. The sync's para keeps each kind it was given.
      */
     public static void onData(String json) {
         if (!isSyncing()) {
@@ -91,6 +98,7 @@ public class HealthSyncManager {
         }
         JsonObject data = JsonParser.parseString(json).getAsJsonObject();
         String kind = data.get("kind").getAsString();
+        para.syncedKinds.add(kind);
         JsonObject record = data.getAsJsonObject("record");
         long dId = deviceId();
         ISyncDataListener listener = para.iSyncDataListener;
@@ -142,6 +150,33 @@ public class HealthSyncManager {
                 }
                 break;
             }
+            case "bloodPressure": {
+                HealthBloodPressed pressed = GSON.fromJson(record, HealthBloodPressed.class);
+                List<HealthBloodPressedItem> items = items(data, new TypeToken<List<HealthBloodPressedItem>>() {}.getType());
+                dated(pressed.year, pressed.month, pressed.day, pressed, items);
+                BloodPressedDao.getInstance().save(dId, pressed);
+                BloodPressedItemDao.getInstance().saveAll(dId, items);
+                if (listener != null) {
+                    listener.onGetBloodPressureData(pressed, items);
+                }
+                break;
+            }
+            case "gps":
+                if (listener != null) {
+                    listener.onGetGpsData(GSON.fromJson(record, HealthGpsV3.class));
+                }
+                break;
+            case "spo2":
+            case "pressure":
+            case "bodyPower":
+            case "temperature":
+            case "breatheRate":
+            case "noise":
+            case "hrv":
+                if (listener != null) {
+                    listener.onGetHealthData(kind, GSON.fromJson(record, HealthDayValues.class));
+                }
+                break;
             default:
                 LogTool.b(TAG, "unknown record kind " + kind);
         }

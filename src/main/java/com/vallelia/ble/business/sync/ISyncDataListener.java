@@ -1,6 +1,10 @@
 package com.vallelia.ble.business.sync;
 
 import com.vallelia.ble.data.manage.database.HealthActivity;
+import com.vallelia.ble.data.manage.database.HealthBloodPressed;
+import com.vallelia.ble.data.manage.database.HealthBloodPressedItem;
+import com.vallelia.ble.data.manage.database.HealthDayValues;
+import com.vallelia.ble.data.manage.database.HealthGpsV3;
 import com.vallelia.ble.data.manage.database.HealthHeartRate;
 import com.vallelia.ble.data.manage.database.HealthHeartRateItem;
 import com.vallelia.ble.data.manage.database.HealthSleep;
@@ -21,4 +25,17 @@ public interface ISyncDataListener {
     void onGetHeartRateData(HealthHeartRate healthHeartRate, List<HealthHeartRateItem> items, boolean isTodayData);
 
     void onGetActivityData(HealthActivity healthActivity);
+
+    void onGetBloodPressureData(HealthBloodPressed healthBloodPressed, List<HealthBloodPressedItem> items);
+
+    /**
+     * A day of one kind of the V3 sync: spo2, pressure (stress), bodyPower, temperature,
+     * breatheRate, noise or hrv.
+     */
+    void onGetHealthData(String kind, HealthDayValues healthDayValues);
+
+    /**
+     * The track of an activity, under the activity's start.
+     */
+    void onGetGpsData(HealthGpsV3 healthGpsV3);
 }

@@ -1,5 +1,8 @@
 package com.vallelia.ble.business.sync;
 
+import java.util.HashSet;
+import java.util.Set;
+
 /**
  * Sync settings; the total timeout defaults to 3 * 60 * 1000 = 180000 ms, and config data sync is
  * off unless set.
@@ -26,6 +29,11 @@ public class SyncPara {
      * 默认不进行同步
      * */
     public boolean isNeedSyncConfigData;
+
+    /**
+     * The kinds of record (HealthSyncManager.onData) that the sync has given.
+     */
+    public final Set<String> syncedKinds = new HashSet<>();
 
     @Override
     public String toString() {

@@ -256,9 +256,8 @@ open class BaseDeviceSync {
         var fixHour = 0
         var startTimeMinutes = startTimeHour * 60 + startTimeMinute
         val sleepTotalTimes = healthSleep.totalSleepMinutes
-        // `<=` also rolls back when the start would fall exactly at midnight of the end day. In
-        // that case the start is given as 24:00 of the previous day's minute count, not 00:00.
-        while (startTimeMinutes <= sleepTotalTimes) {
+        // A start exactly at midnight of the end day stays on that day, as 00:00.
+        while (startTimeMinutes < sleepTotalTimes) {
             startTimeMinutes += 1440
             fixHour++
         }

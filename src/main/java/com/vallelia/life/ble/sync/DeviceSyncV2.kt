@@ -1015,6 +1015,7 @@ class DeviceSyncV2 : BaseDeviceSync() {
         dateShrink[Calendar.SECOND] = 0
         dateShrink[Calendar.MILLISECOND] = 0
         dateShrink.add(Calendar.MINUTE, currentMinOffset)
+        currentBP.timeStamp = dateShrink.timeInMillis
 
         GreenDaoUtil.addBloodPressureData(currentBP)
         return currentBP

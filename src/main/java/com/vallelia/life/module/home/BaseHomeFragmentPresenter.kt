@@ -91,6 +91,8 @@ abstract class BaseHomeFragmentPresenter<V : IBaseHomeView> : BaseHomePresenter<
         const val MESSAGE_DEVICE_REMOVED = 831
         const val MESSAGE_DEVICE_NAME_CHANGED = 879
         const val MESSAGE_USER_INFO_CHANGED = 887
+        /** The user saved new goals. */
+        const val MESSAGE_TARGET_CHANGED = 898
 
         /** Sync progress is told to the page at most this often. */
         private const val SYNC_TIMEOUT = 3 * 60 * 1000L
@@ -114,6 +116,11 @@ abstract class BaseHomeFragmentPresenter<V : IBaseHomeView> : BaseHomePresenter<
 
     /** 0 not started, 2 loading, 3 success, 4 failure, 1 paused by the user. */
     var mHistoryDataPullState = 0
+    /** The share (0 to 100) of the user's data that is downloaded. */
+    var mHistoryDataPullProgress = 0
+
+    /** The settings of the last sync, with the kinds of record it gave. */
+    private var mSyncPara: SyncPara? = null
 
     private val mTaskQueue = ConcurrentLinkedQueue<HomeTask>()
     @Volatile
@@ -309,6 +316,7 @@ abstract class BaseHomeFragmentPresenter<V : IBaseHomeView> : BaseHomePresenter<
         if (view?.canRefresh() == false) return false
         view?.startRefresh()
         val para = SyncPara()
+        mSyncPara = para
         para.isNeedSyncConfigData = view?.needSetConfig() == true
         para.iSyncProgressListener = mSyncProgressListener
         para.iSyncDataListener = BaseSyncDataCallback.getInstance()
@@ -338,19 +346,21 @@ abstract class BaseHomeFragmentPresenter<V : IBaseHomeView> : BaseHomePresenter<
             }
             SPHelper.saveDeviceSyncTime(System.currentTimeMillis())
             syncDeviceDataSuccess()
-            syncActiveDataSuccess()
-            syncSleepDataSuccess()
-            syncHeartRateDataSuccess()
-            syncHrvDataSuccess()
-            syncBloodPressureDataSuccess()
-            syncSportDataSuccess()
-            syncBloodDataSuccess()
-            syncPressureDataSuccess()
-            syncBreatheRateDataSuccess()
-            syncSwimmingDataSuccess()
-            syncVolumeDataSuccess()
-            syncBodyTemperature()
-            syncBodyPowerDataSuccess()
+            // each kind that the sync gave refreshes its cards
+            val synced = mSyncPara?.syncedKinds.orEmpty()
+            if ("sport" in synced) syncActiveDataSuccess()
+            if ("sleep" in synced) syncSleepDataSuccess()
+            if ("heartRate" in synced) syncHeartRateDataSuccess()
+            if ("hrv" in synced) syncHrvDataSuccess()
+            if ("bloodPressure" in synced) syncBloodPressureDataSuccess()
+            if ("activity" in synced) syncSportDataSuccess()
+            if ("spo2" in synced) syncBloodDataSuccess()
+            if ("pressure" in synced) syncPressureDataSuccess()
+            if ("breatheRate" in synced) syncBreatheRateDataSuccess()
+            if ("swimming" in synced) syncSwimmingDataSuccess()
+            if ("noise" in synced) syncVolumeDataSuccess()
+            if ("temperature" in synced) syncBodyTemperature()
+            if ("bodyPower" in synced) syncBodyPowerDataSuccess()
         } else {
             syncDeviceDataFailed()
         }
@@ -674,6 +684,13 @@ abstract class BaseHomeFragmentPresenter<V : IBaseHomeView> : BaseHomePresenter<
             MESSAGE_DEVICE_REMOVED -> onDeviceListChanged()
             MESSAGE_DEVICE_NAME_CHANGED -> onDeviceNameChanged()
             MESSAGE_USER_INFO_CHANGED -> onUserInfoChanged()
+            MESSAGE_TARGET_CHANGED -> {
+                onActiveCalorieTargetChanged()
+                onExerciseTargetChanged()
+                onWalkTargetChanged()
+                onStepTargetChanged()
+                view?.onTargetChanged()
+            }
         }
     }
 
@@ -711,10 +728,25 @@ abstract class BaseHomeFragmentPresenter<V : IBaseHomeView> : BaseHomePresenter<
     open fun onUserInfoChanged() {}
     open fun dataLoadComplete(firstPage: Boolean, type: Int) {}
     open fun onAllTaskComplete() {}
-    override fun onAllTaskCompleted(homeTask: Boolean) {}
+    /**
+     * The user's downloads ended, with all of his history: the page tells how the pull that it
+     * shows went.
+     */
+    override fun onAllTaskCompleted(homeTask: Boolean) {
+        val userId = getUserId() ?: return
+        if (mHistoryDataPullState != 2) return
+        if (historyDataPullSuccess(userId)) {
+            mHistoryDataPullState = 3
+            view?.historyDataLoadSuccess()
+        } else {
+            mHistoryDataPullState = 4
+            view?.historyDataLoadFailed()
+        }
+    }
     override fun onTaskExecutedSuccess(taskInfo: NewTask.NewTaskInfo) {}
     override fun onTaskExecutedFailed(taskInfo: NewTask.NewTaskInfo) {}
     override fun updateTaskProgress(progress: Int) {
+        mHistoryDataPullProgress = progress
         view?.updateHistoryPullProgress()
     }
     open fun updateDeviceBindState(hasBind: Boolean) {}

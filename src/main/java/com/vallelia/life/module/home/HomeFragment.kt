@@ -51,7 +51,8 @@ class HomeFragment : BaseFragment<HomeFragmentPresenter>(), IHomeView {
 
     override fun initView() {
         for (id in intArrayOf(R.id.tv_home_edit_card, R.id.tv_home_health_data, R.id.tv_home_use_guide,
-                R.id.tv_home_device_exception, R.id.tv_home_device_state, R.id.lay_home_fitness, R.id.lay_home_trend)) {
+                R.id.tv_home_device_exception, R.id.tv_home_device_state, R.id.lay_home_fitness, R.id.lay_home_trend,
+                R.id.tv_home_data_pull)) {
             mRootView.findViewById<View>(id).setOnClickListener(this)
         }
         buildCards()
@@ -155,6 +156,8 @@ class HomeFragment : BaseFragment<HomeFragmentPresenter>(), IHomeView {
             v.id == R.id.tv_home_device_state -> mPresenter.requestStartRefresh(true)
             v.id == R.id.lay_home_fitness -> goCardDetailPage(mActivity, HomeCardEnum.FITNESS.type, RunTimeUtil.getInstance().userId)
             v.id == R.id.lay_home_trend -> startActivity(Intent(mActivity, TrendActivity::class.java))
+            // a history download that failed is tried again
+            v.id == R.id.tv_home_data_pull -> if (mPresenter.mHistoryDataPullState == 4) mPresenter.retryLoadData()
             v.tag is Int -> goCardDetailPage(mActivity, v.tag as Int, RunTimeUtil.getInstance().userId)
         }
     }
@@ -449,24 +452,30 @@ class HomeFragment : BaseFragment<HomeFragmentPresenter>(), IHomeView {
         text(R.id.tv_home_data_pull, LanguageUtil.getLanguageText(R.string.home_data_pulling))
     }
 
-    override fun showDataPullSuccessUI() = hideDataPullUI()
+    override fun showDataPullSuccessUI() {
+        hideDataPullUI()
+        mPresenter.updateAllUI()
+    }
 
     override fun showDataPullFailedUI() = historyDataLoadFailed(true, false)
 
-    override fun updateHistoryPullProgress() {}
+    override fun updateHistoryPullProgress() {
+        text(R.id.tv_home_data_pull, String.format(LanguageUtil.getLanguageText(R.string.home_data_pulling_progress),
+            mPresenter.mHistoryDataPullProgress))
+    }
 
     override fun historyDataLoadFailed(forceVisibility: Boolean, checkNetWork: Boolean) {
         mRootView?.findViewById<View>(R.id.tv_home_data_pull)?.visibility = View.VISIBLE
         text(R.id.tv_home_data_pull, LanguageUtil.getLanguageText(R.string.home_data_pull_failed))
     }
 
-    override fun historyDataLoadSuccess() = hideDataPullUI()
+    override fun historyDataLoadSuccess() = showDataPullSuccessUI()
 
     override fun showHistoryDataLoadUI(): Boolean = true
 
     override fun onGetUserEmailBindStateFailed() {}
     override fun updateUserEmailBindState(hasBind: Boolean) {}
-    override fun onTargetChanged() {}
+    override fun onTargetChanged() = mPresenter.updateAllUI()
 
     //</editor-fold>
 

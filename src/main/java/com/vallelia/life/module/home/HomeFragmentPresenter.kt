@@ -2371,12 +2371,24 @@ class HomeFragmentPresenter : BaseHomeFragmentPresenter<IHomeView>(), MusicUploa
             view?.showDataPullSuccessUI()
         } else {
             //重新开始下载
+            mHistoryDataPullState = 2
+            view?.startLoadHistoryData()
             DataDownLoadService.startSingleUserTask(getUserId()!!)
         }
     }
 
     override fun startRequestData() {
         requestPullHomeData()
+    }
+
+    /**
+     * The user's history is downloaded while it has not been.
+     */
+    override fun requestPullHomeData() {
+        super.requestPullHomeData()
+        if (mHistoryDataPullState == 2) {
+            DataDownLoadService.startSingleUserTask(getUserId()!!)
+        }
     }
 
     override fun refreshMemberListComplete() {

@@ -256,19 +256,20 @@ fun needShowDeviceBatteryLife(mac: String?): Boolean {
 }
 
 /**
- * Whether the watch's firmware brings the fitness data (calorie, exercise, walk).
+ * Whether the watch counts the fitness data: steps, or the calorie, exercise and walk data.
  */
 fun supportFitness(deviceId: Int, firmwareVersion: Int): Boolean {
     val info = LocalDataManager.getSupportFunctionInfo() ?: return true
-    return info.V3_sync_v3_activity_add_param || info.mediumToHighActiveDuration
+    return info.stepCalculation || info.V3_sync_v3_activity_add_param || info.mediumToHighActiveDuration
 }
 
 /**
- * A watch that syncs V3 activity data but whose firmware lacks the fitness data needs an upgrade.
+ * A watch that syncs V3 activity data but whose firmware lacks the fitness data (calorie,
+ * exercise, walk) needs an upgrade.
  */
 fun needUpgradeForPro(deviceId: Int, firmwareVersion: Int): Boolean {
     val info = LocalDataManager.getSupportFunctionInfo() ?: return false
-    return info.ex_table_main8_v3_sync_activity && !supportFitness(deviceId, firmwareVersion)
+    return info.ex_table_main8_v3_sync_activity && !(info.V3_sync_v3_activity_add_param || info.mediumToHighActiveDuration)
 }
 
 /**
@@ -499,10 +500,14 @@ fun getOxygenUptakeState(userId: Long, value: Int): String {
 @JvmName("getOxygenUptakeStateOf")
 fun Long.getOxygenUptakeState(value: Int): String = getOxygenUptakeState(this, value)
 
+/**
+ * Whether the user's data was downloaded: he has download states (none before his first pull),
+ * all complete.
+ */
 fun historyDataPullSuccess(userId: Long): Boolean =
     GreenDaoUtil.getDaoSession().dataDownLoadStateDao.queryBuilder()
         .where(com.vallelia.life.database.model.DataDownLoadStateDao.Properties.UserId.eq(userId)).list()
-        .all { it.isComplete }
+        .let { states -> states.isNotEmpty() && states.all { it.isComplete } }
 
 fun hasValidStepData(userId: Long): Boolean = validStepData(GreenDaoUtil.getRecentStep(userId))
 

@@ -23,10 +23,13 @@ class ActivityDetailPresenter(view: IActivityDetailView) :
 
     override suspend fun readLocalDayData(showChartAnimator: Boolean) {
         val data = GreenDaoUtil.queryCalorieDayByDate(userId, mStartDate!!)
-        val items: List<Int> = data?.activityItems?.let { GsonUtil.analysisJsonObjectToList(it, Int::class.javaObjectType) } ?: emptyList()
+        // the watch's calories of each quarter hour, summed by the hour
+        val items: List<Int> = data?.items?.let { GsonUtil.analysisJsonObjectToList(it, Int::class.javaObjectType) } ?: emptyList()
+        val hours = IntArray(24)
+        items.forEachIndexed { index, value -> if (index / 4 < 24) hours[index / 4] += value }
         mTotalCalorie = data?.activityCalorie ?: 0
         mDayCount = if (mTotalCalorie > 0) 1 else 0
-        val points = items.mapIndexed { index, value -> BarChartPoint(index, index.toFloat(), value.toFloat()) }
+        val points = hours.mapIndexed { index, value -> BarChartPoint(index, index.toFloat(), value.toFloat()) }
         withContext(Dispatchers.Main) {
             if (mTotalCalorie <= 0) {
                 mView.onDetailLoadFailed()

@@ -48,10 +48,12 @@ class CalorieDetailPresenter(view: ICalorieDetailView) :
 
     override suspend fun readLocalDayData(showChartAnimator: Boolean) {
         val data = GreenDaoUtil.queryCalorieDayByDate(userId, mStartDate!!)
-        val json = if (mShowTotal) data?.items else data?.activityItems
-        val slots: List<Int> = json?.let { GsonUtil.analysisJsonObjectToList(it, Int::class.javaObjectType) } ?: emptyList()
+        // the watch's calories of each quarter hour, summed by the hour
+        val slots: List<Int> = data?.items?.let { GsonUtil.analysisJsonObjectToList(it, Int::class.javaObjectType) } ?: emptyList()
+        val hours = IntArray(24)
+        slots.forEachIndexed { index, value -> if (index / 4 < 24) hours[index / 4] += value }
         mChartList.clear()
-        slots.forEachIndexed { index, value -> mChartList.add(BarChartPoint(index, index.toFloat(), convert(value.toFloat()))) }
+        hours.forEachIndexed { index, value -> mChartList.add(BarChartPoint(index, index.toFloat(), convert(value.toFloat()))) }
         mTotal = valueOf(data)
         mDayCount = if (mTotal > 0) 1 else 0
         val target = getUserTarget(userId, mStartDate!!).calories

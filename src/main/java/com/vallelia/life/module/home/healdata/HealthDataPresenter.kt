@@ -64,14 +64,14 @@ class HealthDataPresenter : BasePresenter<IHealthDataView>() {
      * 今天的活动卡路里、运动时间(分钟)和走动(小时)，各自的目标
      */
     fun getTodayFitness(): List<IHomeDataCallback.FitnessBean> {
-        val target = GreenDaoUtil.queryUserLastestTarget(userId)
+        val target = RunTimeUtil.getShowTarget(userId)
         val calorie = GreenDaoUtil.queryCalorieDayByDate(userId, today)
         val active = GreenDaoUtil.queryActiveTimeDayByDate(userId, today)
         val walk = GreenDaoUtil.queryWalkData(userId, today)
         return listOf(
-            IHomeDataCallback.FitnessBean(calorie?.activityCalorie ?: 0, target?.calories ?: 0, unit(R.string.part13_unit_kcal), timeDesc(calorie?.date)),
-            IHomeDataCallback.FitnessBean((active?.mediumOrHigherSeconds ?: 0) / 60, (target?.activityTime ?: 0), unit(R.string.part13_unit_minute)),
-            IHomeDataCallback.FitnessBean((walk?.reachSeconds ?: 0) / 3600, target?.walk ?: 0, unit(R.string.part13_unit_hour))
+            IHomeDataCallback.FitnessBean(calorie?.activityCalorie ?: 0, target.calories, unit(R.string.part13_unit_kcal), timeDesc(calorie?.date)),
+            IHomeDataCallback.FitnessBean((active?.mediumOrHigherSeconds ?: 0) / 60, target.activityTime / 60, unit(R.string.part13_unit_minute)),
+            IHomeDataCallback.FitnessBean((walk?.reachSeconds ?: 0) / 3600, target.walk / 3600, unit(R.string.part13_unit_hour))
         )
     }
 
@@ -95,7 +95,7 @@ class HealthDataPresenter : BasePresenter<IHealthDataView>() {
 
     fun getTodayStep(): IHomeDataCallback.StepBean? {
         val step = GreenDaoUtil.queryStepByDate(userId, today) ?: return null
-        val target = if (step.targetSteps > 0) step.targetSteps else GreenDaoUtil.queryUserLastestTarget(userId)?.step ?: 0
+        val target = if (step.targetSteps > 0) step.targetSteps else RunTimeUtil.getShowTarget(userId).step
         return IHomeDataCallback.StepBean(
             step.numSteps.toString(), unit(R.string.part13_unit_step),
             if (target > 0) "${step.numSteps * 100 / target}%" else "", timeDesc(step.date), emptyList(), step.maxNumSteps

@@ -8,6 +8,7 @@ import com.vallelia.life.bean.HistogramData
 import com.vallelia.life.data.health.remote.HealthManager
 import com.vallelia.life.database.model.StepDayData
 import com.vallelia.life.database.model.UserTargetNew
+import com.vallelia.life.module.home.BaseHomeFragmentPresenter
 import com.vallelia.life.module.home.chartdetail.vertical.BaseDetailPresenter
 import com.vallelia.life.module.home.fitness.getToday
 import com.vallelia.life.module.home.fitness.getUserTarget
@@ -16,6 +17,7 @@ import com.vallelia.life.module.home.getPastDayArea
 import com.vallelia.life.module.home.printAndSave
 import com.vallelia.life.util.DateUtil
 import com.vallelia.life.util.GreenDaoUtil
+import com.vallelia.life.util.eventbus.EventBusHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.util.Calendar
@@ -225,6 +227,7 @@ class StepDetailPresenter(view: IStepDetailView) :
         target.hasUpload = false
         target.updateTime = System.currentTimeMillis()
         GreenDaoUtil.addUserTarget(target)
+        EventBusHelper.post(BaseHomeFragmentPresenter.MESSAGE_TARGET_CHANGED)
         printAndSave("保存步数目标 step=$step", TAG)
         val targetRef = Ref.ObjectRef<UserTargetNew>().apply { element = target }
         HealthManager.saveUserTarget(target, StepDetailPresenterSaveTargetInfoCallback(this, today, targetRef))

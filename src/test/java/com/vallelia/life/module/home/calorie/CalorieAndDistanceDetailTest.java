@@ -43,8 +43,7 @@ public class CalorieAndDistanceDetailTest {
         calorie.setDate(today);
         calorie.setActivityCalorie(300);
         calorie.setTotalCalorie(1900);
-        calorie.setActivityItems("[100,0,200]");
-        calorie.setItems("[600,600,700]");
+        calorie.setItems("[100,0,200]");
         GreenDaoUtil.saveCalorieDayData(calorie);
         SportDistanceBean distance = new SportDistanceBean();
         distance.setUserId(7);
@@ -57,7 +56,8 @@ public class CalorieAndDistanceDetailTest {
         TextView value = page.findViewById(R.id.tv_avg_value);
         await(() -> "300".equals(value.getText().toString()));
         AverageHistogramView chart = page.findViewById(R.id.chart_histogram);
-        assertEquals(3, chart.getMBottomLabelList().size());
+        // by the hour
+        assertEquals(24, chart.getMBottomLabelList().size());
         page.findViewById(R.id.lay_all_day_calorie).performClick();
         await(() -> "1900".equals(value.getText().toString()));
 

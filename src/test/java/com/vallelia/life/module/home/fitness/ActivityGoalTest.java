@@ -3,6 +3,7 @@ package com.vallelia.life.module.home.fitness;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -21,9 +22,11 @@ import com.vallelia.life.data.listener.OnResultLoginRegisterCallback;
 import com.vallelia.life.database.model.UserInfo;
 import com.vallelia.life.database.model.UserTargetNew;
 import com.vallelia.life.enums.ServerEnum;
+import com.vallelia.life.module.home.HomeFragment;
 import com.vallelia.life.module.home.chartdetail.vertical.ChartDetailActivity;
 import com.vallelia.life.module.home.fitness.targetset.FitnessTargetSettingFragment;
 import com.vallelia.life.module.home.fitness.targetset.calorie.CalorieTargetSettingFragment;
+import com.vallelia.life.module.main.MainActivity;
 import com.vallelia.life.server.LocalServer;
 import com.vallelia.life.util.GreenDaoUtil;
 import com.vallelia.life.util.RunTimeUtil;
@@ -44,8 +47,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The activity goals: from the activity detail page, the goal dialog's calorie page sets a new
- * activity-calorie goal, which goes to the server replacement, then to the stand-in watch, and is
- * kept as today's target.
+ * activity-calorie goal, which goes to the server replacement, then to the stand-in watch, is
+ * kept as today's target, and reaches the home.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityGoalTest {
@@ -83,6 +86,9 @@ public class ActivityGoalTest {
         functions.ex_main3_calorie_goal = true;
         LocalDataManager.save(LocalDataManager.KEY_FUNCTION_TABLE, functions);
 
+        // the home, behind the goal's page
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChartDetailActivity.class)
                 .putExtra(ChartDetailActivity.USER_ID, 7L)
                 .putExtra(ChartDetailActivity.PAGE_TYPE, ChartDetailActivity.TYPE_FITNESS);
@@ -109,6 +115,9 @@ public class ActivityGoalTest {
         UserTargetNew target = GreenDaoUtil.queryUserTarget(7, FitnessHelperKt.getToday());
         assertEquals(320, target.getCalories());
         assertTrue(target.getHasUpload());
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("HOME");
+        String homeCalorie = ((TextView) home.requireView().findViewById(R.id.tv_home_calorie)).getText().toString();
+        assertTrue(homeCalorie, homeCalorie.contains("/320"));
     }
 
     private static void idle() {

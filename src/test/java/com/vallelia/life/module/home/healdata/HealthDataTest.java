@@ -38,6 +38,7 @@ import java.util.Arrays;
 import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -120,5 +121,29 @@ public class HealthDataTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // a second click within 500 ms is ignored
         sportCard.performClick();
         assertEquals(SportListActivity.class.getName(), shadowOf(data).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The overview's fitness shows the user's goals as the home does: the default ones here. */
+    @Test
+    public void overviewShowsTheGoals() {
+        long userId = RunTimeUtil.getInstance().getUserId();
+        HomeCard card = new HomeCard();
+        card.setUserId(userId);
+        card.setValueList(new ArrayList<>(Arrays.asList(HomeCardEnum.FITNESS.getType())));
+        GreenDaoUtil.getDaoSession().getHomeCardDao().insertOrReplace(card);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("HOME");
+        home.requireView().findViewById(R.id.tv_home_health_data).performClick();
+        HealthDataActivity data = Robolectric.buildActivity(HealthDataActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RecyclerView list = data.findViewById(R.id.recycler_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 4000);
+        View fitness = list.getLayoutManager().findViewByPosition(0);
+        assertTrue(((TextView) fitness.findViewById(R.id.tv_target_desc)).getText().toString().startsWith("/500"));
+        assertTrue(((TextView) fitness.findViewById(R.id.tv_exercise_target_desc)).getText().toString().startsWith("/30"));
+        assertTrue(((TextView) fitness.findViewById(R.id.tv_walk_target_desc)).getText().toString().startsWith("/8"));
     }
 }

@@ -16,6 +16,7 @@ import com.vallelia.life.base.BasePresenter
 import com.vallelia.life.data.health.remote.HealthManager
 import com.vallelia.life.data.listener.OnResultCallback
 import com.vallelia.life.database.model.UserTargetNew
+import com.vallelia.life.module.home.BaseHomeFragmentPresenter
 import com.vallelia.life.module.home.printAndSave
 import com.vallelia.life.module.home.fitness.calculateBMR
 import com.vallelia.life.module.home.fitness.calculateCalorieMax
@@ -30,6 +31,7 @@ import com.vallelia.life.module.main.deviceSupportWalkTarget
 import com.vallelia.life.util.GreenDaoUtil
 import com.vallelia.life.util.RunTimeUtil
 import com.vallelia.life.util.SPHelper
+import com.vallelia.life.util.eventbus.EventBusHelper
 
 class FitnessTargetSettingPresenter(var pageType: Int = -1,
                                     var userId: Long = RunTimeUtil.getInstance().userId)
@@ -222,6 +224,7 @@ class FitnessTargetSettingPresenter(var pageType: Int = -1,
                 } else {
                     userTarget.update()
                 }
+                EventBusHelper.post(BaseHomeFragmentPresenter.MESSAGE_TARGET_CHANGED)
 
                 //修改步数目标后，需要重新设置
                 var walkReminder = LocalDataManager.getWalkReminder()
