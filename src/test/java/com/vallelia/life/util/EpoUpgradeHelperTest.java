@@ -36,11 +36,12 @@ import static org.robolectric.Shadows.shadowOf;
 public class EpoUpgradeHelperTest {
 
     private HttpServer epoHost;
+    /** The run's own proxy port (pom.xml points the proxy at this machine). */
+    private final String proxyPort = System.getProperty("http.proxyPort", "");
 
     @After
     public void tearDown() {
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
+        System.setProperty("http.proxyPort", proxyPort);
         epoHost.stop(0);
     }
 

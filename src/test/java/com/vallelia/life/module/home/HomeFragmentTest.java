@@ -366,6 +366,7 @@ public class HomeFragmentTest {
             }
         });
         epoHost.start();
+        String proxyPort = System.getProperty("http.proxyPort", "");
         System.setProperty("http.proxyHost", "localhost");
         System.setProperty("http.proxyPort", String.valueOf(epoHost.getAddress().getPort()));
         try {
@@ -459,8 +460,7 @@ public class HomeFragmentTest {
                 return watch.getFile("EPO.DAT") != null;
             });
         } finally {
-            System.clearProperty("http.proxyHost");
-            System.clearProperty("http.proxyPort");
+            System.setProperty("http.proxyPort", proxyPort);
             epoHost.stop(0);
         }
     }
