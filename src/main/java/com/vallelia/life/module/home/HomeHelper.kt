@@ -422,15 +422,12 @@ fun getBreatheRateData(userId: Long, startDate: String, endDate: String): List<B
     GreenDaoUtil.getBreatheRate(userId, startDate, endDate) ?: emptyList()
 
 /**
- * Rows of a breathe rate record are [value, second] or [second, value]: the second is the column
- * that rises from row to row. Returns (value index, second index, row count).
+ * Rows of a breathe rate record are [second of the day, value] (as the sync writes them) or
+ * [value, second]: the second is the column that reaches higher, as a rate is at most 100.
+ * Returns (value index, second index, row count).
  */
 fun List<List<Number>>.getBreatheRateValueAndSecondIndex(): Triple<Int, Int, Int> {
-    if (size > 1 && first().size > 1) {
-        val firstColumnRises = all { it.size > 1 } && zipWithNext().all { (a, b) -> b[0].toInt() >= a[0].toInt() }
-        val secondColumnRises = zipWithNext().all { (a, b) -> b[1].toInt() >= a[1].toInt() }
-        if (firstColumnRises && !secondColumnRises) return Triple(1, 0, size)
-    }
+    if (isNotEmpty() && all { it.size > 1 } && maxOf { it[0].toInt() } > maxOf { it[1].toInt() }) return Triple(1, 0, size)
     return Triple(0, 1, size)
 }
 

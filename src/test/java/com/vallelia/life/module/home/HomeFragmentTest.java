@@ -44,6 +44,7 @@ import com.vallelia.life.enums.ServerEnum;
 import com.vallelia.life.module.device.DeviceTabTest;
 import com.vallelia.life.module.home.chartdetail.vertical.ChartDetailActivity;
 import com.vallelia.life.module.home.fitness.FitnessHelperKt;
+import com.vallelia.life.module.home.rate.vertical.CustomStyleChartBar;
 import com.vallelia.life.module.main.MainActivity;
 import com.vallelia.life.module.sport.history.detail.SportHistoryDetailNewActivity;
 import com.vallelia.life.server.LocalServer;
@@ -446,6 +447,9 @@ public class HomeFragmentTest {
             await(() -> text(stress, R.id.tv_value_area).equals("30-60"));
             FragmentActivity hrv = openCard(main, HomeCardEnum.HEART_RATE_VARIABILITY.getType());
             await(() -> text(hrv, R.id.tv_value_area).equals("45-50"));
+            // both readings rise (14 at 01:00, 16 at 02:00): each half hour gets its bar
+            CustomStyleChartBar<?> breathing = openCard(main, HomeCardEnum.BREATHE_RATE.getType()).findViewById(R.id.chart);
+            await(() -> breathing.getMRenderList().get(0).getMDataList().size() == 2);
             SportHealth workout = GreenDaoUtil.queryLastestSportRecord(USER);
             Activity detail = Robolectric.buildActivity(SportHistoryDetailNewActivity.class, new Intent(main, SportHistoryDetailNewActivity.class)
                     .putExtra("activity_id", workout.getActivityId())).setup().get();

@@ -86,6 +86,15 @@ class SleepDetailPresenter(view: ISleepDetailView) :
             else segments.filter { it.stage != STAGE_AWAKE }.sumOf { it.minutes }
         }
 
+        /**
+         * 一个阶段的分钟数：有各段时按各段计算，没有时按保存的秒数
+         */
+        @JvmStatic
+        fun getStageMinutes(data: ServerSleepDayData, stage: Int, seconds: Int): Int {
+            val segments = getSleepSegments(data)
+            return if (segments.isEmpty()) seconds / 60 else segments.filter { it.stage == stage }.sumOf { it.minutes }
+        }
+
         fun getStageColor(stage: Int): Int = when (stage) {
             STAGE_AWAKE -> COLOR_AWAKE
             STAGE_EYE_MOVEMENT -> COLOR_EYE_MOVEMENT
@@ -195,17 +204,13 @@ class SleepDetailPresenter(view: ISleepDetailView) :
             mView.onNormalSleepDayCalculateComplete(date, 0, totalMinutes, 0f, 4f, asleep / 60, asleep % 60,
                 listData, bottomLabelList, leftLabelList, sleepDurationList)
         }
-        fun stageMinutes(stage: Int, seconds: Int): Int {
-            val fromItems = segments.filter { it.stage == stage }.sumOf { it.minutes }
-            return if (segments.isEmpty()) seconds / 60 else fromItems
-        }
-        val eyeMovement = stageMinutes(STAGE_EYE_MOVEMENT, data.eyeMovementSeconds)
+        val eyeMovement = getStageMinutes(data, STAGE_EYE_MOVEMENT, data.eyeMovementSeconds)
         mView.onDaySleepAnalyze(
             date,
-            stageMinutes(STAGE_AWAKE, data.awakeSeconds),
+            getStageMinutes(data, STAGE_AWAKE, data.awakeSeconds),
             eyeMovement,
-            stageMinutes(STAGE_LIGHT, data.lightlySeconds),
-            stageMinutes(STAGE_DEEP, data.deeplySeconds),
+            getStageMinutes(data, STAGE_LIGHT, data.lightlySeconds),
+            getStageMinutes(data, STAGE_DEEP, data.deeplySeconds),
             eyeMovement > 0
         )
         if (data.score > 0) {
@@ -300,16 +305,16 @@ class SleepDetailPresenter(view: ISleepDetailView) :
      */
     private fun createColumn(x: Int, dataList: List<ServerSleepDayData>, nights: Int): SleepColumnarMulDataBean {
         val stages = listOf(
-            Pair(COLOR_DEEP, dataList.sumOf { it.deeplySeconds }),
-            Pair(COLOR_LIGHT, dataList.sumOf { it.lightlySeconds }),
-            Pair(COLOR_EYE_MOVEMENT, dataList.sumOf { it.eyeMovementSeconds }),
-            Pair(COLOR_AWAKE, dataList.sumOf { it.awakeSeconds })
+            Pair(COLOR_DEEP, dataList.sumOf { getStageMinutes(it, STAGE_DEEP, it.deeplySeconds) }),
+            Pair(COLOR_LIGHT, dataList.sumOf { getStageMinutes(it, STAGE_LIGHT, it.lightlySeconds) }),
+            Pair(COLOR_EYE_MOVEMENT, dataList.sumOf { getStageMinutes(it, STAGE_EYE_MOVEMENT, it.eyeMovementSeconds) }),
+            Pair(COLOR_AWAKE, dataList.sumOf { getStageMinutes(it, STAGE_AWAKE, it.awakeSeconds) })
         )
         var bottom = 0f
         val items = mutableListOf<SleepColumnarMulItemDataBean>()
-        stages.forEach { (color, seconds) ->
-            if (seconds > 0) {
-                val hours = seconds / 3600f / nights
+        stages.forEach { (color, minutes) ->
+            if (minutes > 0) {
+                val hours = minutes / 60f / nights
                 items.add(SleepColumnarMulItemDataBean(max = bottom + hours, min = bottom, color = color, acValue = hours))
                 bottom += hours
             }

@@ -139,6 +139,11 @@ public class SleepDetailTest {
         CustomStyleChartBar<?> chart = activity.findViewById(R.id.chart);
         activity.findViewById(R.id.tv_week).performClick();
         waitFor(() -> chart.getXMaxValue() == 6);
+        // the night's bar stacks deep, light, REM and awake as the day view counts them
+        List<SleepColumnarMulItemDataBean> parts = ((SleepColumnarMulDataBean) chart.getMRenderList().get(0).getMDataList().get(0)).getDataList();
+        assertEquals(SleepDetailPresenter.Companion.getCOLOR_EYE_MOVEMENT(), parts.get(2).getColor());
+        assertEquals(1f, parts.get(2).getAcValue(), 0.01f);
+        assertEquals(0.5f, parts.get(3).getAcValue(), 0.01f);
         assertEquals("7", text(activity.findViewById(R.id.lay_top), R.id.tv_value_one_left));
         assertEquals("30", text(activity.findViewById(R.id.lay_top), R.id.tv_value_two_left));
         activity.findViewById(R.id.tv_year).performClick();
