@@ -498,14 +498,14 @@ class PressureAdjustActionDialog : BaseDialogFragment(),
                     Math.min(pressureValue, todayPressureData.minPressure)
                 todayPressureData.lastestPressure = pressureValue
                 todayPressureData.uploadSuccess = false
-                // Items are stored as a JSON list of [minute, value] pairs. The appended item gets
-                // 1 as its minute field, not a real time.
+                // Items are stored as a JSON list of [minute, value] pairs, the minute since the
+                // epoch. The appended item is stamped at the current time.
                 var tempPressureList: MutableList<IntArray>? = Gson().fromJson(
                     todayPressureData.items,
                     PressureItemListType().type
                 )
                 if (tempPressureList != null && tempPressureList.size > 0) {
-                    tempPressureList.add(intArrayOf(1, pressureValue))
+                    tempPressureList.add(intArrayOf((calendar.timeInMillis / 1000 / 60).toInt(), pressureValue))
                 } else {
                     val pressureItemList = ArrayList<IntArray>()
                     //一个时间戳(分钟) + 一个值

@@ -138,8 +138,10 @@ class DeviceSyncV3 : BaseDeviceSync() {
             }
             "pressure" -> {
                 val day = GreenDaoUtil.getHealthPressureDetailByDay(userId, date) ?: HealthPressure()
-                // rows [stress, seconds since the last reading]
-                val readings = Readings(fromSteps(parse(day.items, PressureItemListToken()), 1, true), synced, PressureComparator())
+                // rows [minute since the epoch, stress], as the stress calibration writes them
+                val stored = parse(day.items, PressureItemListToken())?.filter { it.size > 1 }
+                    ?.map { listOf(((it[0] * 60000L - midnight) / 1000).toInt(), it[1]) }
+                val readings = Readings(stored, synced, PressureComparator())
                 day.userId = userId
                 day.date = date
                 day.timeStamp = midnight + readings.lastKey() * 1000L
@@ -149,7 +151,7 @@ class DeviceSyncV3 : BaseDeviceSync() {
                 day.minPressure = readings.minValue
                 day.avgPressure = readings.avgValue
                 day.lastestPressure = readings.latestValue
-                day.items = GsonUtil.toJson(readings.steps(1, true))
+                day.items = GsonUtil.toJson(readings.map { (second, value) -> listOf(((midnight + second * 1000L) / 60000).toInt(), value) })
                 day.uploadSuccess = false
                 GreenDaoUtil.addPressureDayData(day)
             }

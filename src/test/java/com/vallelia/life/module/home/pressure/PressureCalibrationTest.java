@@ -4,10 +4,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import com.vallelia.life.R;
 import com.vallelia.life.database.model.CommonParams;
 import com.vallelia.life.enums.ServerEnum;
+import com.vallelia.life.module.home.chartdetail.vertical.ChartDetailActivity;
 import com.vallelia.life.module.home.pressure.guide.PressureAjustGuideActivity;
 import com.vallelia.life.module.home.pressure.prestart.PressureAjustPreStartActivity;
 import com.vallelia.life.module.home.pressure.question.PressureQuestionActivity;
@@ -103,6 +105,11 @@ public class PressureCalibrationTest {
             return params.getPressureThresholdTimeStamp() > firstUpload && !params.getNeedUploadThreshold();
         });
         assertEquals(74, GreenDaoUtil.getHealthPressureDetailByDay(USER, today).getAvgPressure());
+        // the day's page shows both readings
+        Activity day = Robolectric.buildActivity(ChartDetailActivity.class, new Intent().putExtra(ChartDetailActivity.USER_ID, USER)
+                .putExtra(ChartDetailActivity.PAGE_TYPE, ChartDetailActivity.TYPE_PRESSURE)).setup().get();
+        waitFor(() -> ((TextView) day.findViewById(R.id.tv_value_area)).getText().toString().equals("74"));
+        assertEquals("74", ((TextView) day.findViewById(R.id.tv_value_avg)).getText().toString());
 
         // without the server the threshold waits on the phone to be uploaded later
         server.stop();

@@ -12,6 +12,7 @@ import com.vallelia.life.customview.AverageHistogramView;
 import com.vallelia.life.database.model.HealthPressure;
 import com.vallelia.life.module.home.chartdetail.vertical.ChartDetailActivity;
 import com.vallelia.life.module.home.pressure.prestart.PressureAjustPreStartActivity;
+import com.vallelia.life.util.DateUtil;
 import com.vallelia.life.util.GreenDaoUtil;
 import com.vallelia.life.util.RunTimeUtil;
 
@@ -44,8 +45,9 @@ public class PressureDetailTest {
         HealthPressure day = new HealthPressure();
         day.setUserId(USER);
         day.setDate(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date()));
-        // [value, seconds after the one before]: 25 at 01:00, 45 at 02:00, 85 at 03:00, 0 (none) at 04:00
-        day.setItems("[[25,3600],[45,3600],[85,3600],[0,3600]]");
+        // [minute since the epoch, value]: 25 at 01:00, 45 at 02:00, 85 at 03:00, 0 (none) at 04:00
+        int midnight = (int) (DateUtil.string2Date(day.getDate(), "yyyy-MM-dd").getTime() / 60000);
+        day.setItems("[[" + (midnight + 60) + ",25],[" + (midnight + 120) + ",45],[" + (midnight + 180) + ",85],[" + (midnight + 240) + ",0]]");
         day.setAvgPressure(52);
         day.setMinPressure(25);
         day.setMaxPressure(85);

@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Ref
 import kotlin.math.roundToInt
 
 /**
- * 压力详情：数据是同步后保存的HealthPressure，明细每项是[压力值, 距上一项的秒数]，有效值为1-100。
+ * 压力详情：数据是同步或压力校准后保存的HealthPressure，明细每项是[时间戳(分钟), 压力值]，有效值为1-100。
  * 日图表每个测量一根柱子(横坐标是小时)，周、月是每天的平均压力，年是每月的平均压力；
  * 过去7天、过去14天和月同期对比只计算一次。
  */
@@ -41,13 +41,12 @@ class PresureDetailPresenter(view: IPresureDetailView) :
             } catch (e: Exception) {
                 emptyList<IntArray>()
             }
-            var second = 0
+            val midnight = DateUtil.string2Date(data?.date, DATE_FORMAT)?.time ?: 0L
             val points = mutableListOf<IntArray>()
             for (item in items) {
                 if (item.size < 2) continue
-                second += item[1]
-                if (second >= 24 * 60 * 60) break
-                if (item[0] in 1..100) points.add(intArrayOf(second, item[0]))
+                val second = ((item[0] * 60000L - midnight) / 1000).toInt()
+                if (second in 0 until 24 * 60 * 60 && item[1] in 1..100) points.add(intArrayOf(second, item[1]))
             }
             return points
         }
