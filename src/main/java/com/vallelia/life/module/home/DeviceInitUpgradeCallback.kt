@@ -18,7 +18,7 @@ internal class DeviceInitUpgradeCallback(
      * Decides from the remote OTA info whether this device version needs the init upgrade, then
      * records that flag on the stored family device.
      */
-    override fun onSuccess(result: OtaEntity.OtaInfo) {
+    override fun onSuccess(result: OtaEntity.OtaInfo?) {
         //远程对比版本是否支持新的升级
         val needInitUpgrade = needInitUpgrade(result, deviceVersion)
         if (needInitUpgrade) {

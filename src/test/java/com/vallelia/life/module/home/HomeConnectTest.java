@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 
 import com.vallelia.ble.bluetooth.info.DeviceInfoStore;
+import com.vallelia.ble.data.manage.database.HealthSport;
 import com.vallelia.ble.BLEManager;
 import com.vallelia.ble.LocalDataManager;
 import com.vallelia.ble.bluetooth.radio.StandInWatch;
@@ -35,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Calendar;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -144,6 +146,21 @@ public class HomeConnectTest {
 
         assertNull(GreenDaoUtil.getFamilyAccountDeviceByAddress(watch.getMac()));
         assertEquals("", LocalDataManager.getBindMacAddress());
+    }
+
+    @Test
+    public void aWatchThatTheServerHasNoInitUpgradeForConnectsAndSyncs() {
+        usersWatch(true, true);
+        Calendar today = Calendar.getInstance();
+        HealthSport sport = new HealthSport();
+        sport.year = today.get(Calendar.YEAR);
+        sport.month = today.get(Calendar.MONTH) + 1;
+        sport.day = today.get(Calendar.DAY_OF_MONTH);
+        sport.totalStepCount = 5000;
+        watch.addHealthRecord("sport", sport, null);
+        MainActivity main = tapTheWatchState();
+        TextView state = main.findViewById(R.id.tv_home_device_state);
+        await(() -> watch.getHealthRecordCount() == 0 && "Connected".contentEquals(state.getText()));
     }
 
     @Test
