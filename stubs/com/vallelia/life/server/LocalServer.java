@@ -6,13 +6,22 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
+import com.google.gson.reflect.TypeToken;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.vallelia.life.data.api.AccountApi;
+import com.vallelia.life.data.api.AppLogApi;
+import com.vallelia.life.data.api.DeviceApi;
+import com.vallelia.life.data.api.HealthApi;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -23,6 +32,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
@@ -34,6 +44,9 @@ import java.util.regex.Pattern;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+
 /**
  * Stand-in for the app's HTTP server and its sign-in service, which can't be had here: an HTTP
  * server on this machine, on a free port, with an in-memory store.
@@ -41,17 +54,19 @@ import java.util.zip.ZipOutputStream;
  * Paths are [service]/[resource...]/[verb]. A write verb (save, update, upload, set...) keeps
  * what the app sends under the resource, "add" appends it to the resource's list, a read verb
  * (get, query, list..., and the downloads' data, history, last1days) returns what was kept,
- * filtered by any parameter that names a field of the kept items (none of a resource never kept;
- * a paged read, with pageNum, answers that page as {items, ...}), "reply" keeps the reply with
- * its resource's others and answers it with its time, and a delete verb (delete, remove, cancel,
- * clear) drops it. Each user has his own store; a
- * request without a token uses the guest's.
+ * filtered by any parameter that names a field of the kept items (none of a resource never kept:
+ * an empty list where the app's API takes a list, else null; a paged read, with pageNum, answers
+ * that page as {items, ...}), "reply" keeps the reply with its resource's others and answers it
+ * with its time, and a delete verb (delete, remove, cancel, clear) drops it. Each user has his own
+ * store; a request without a token uses the guest's.
  *
  * The sign-in service (paths under userapi/auth/) is a plain stand-in: an account signs in with its
  * password (the one of its first sign-in or registration, changed by a reset or a change) or with
  * the code last sent to it (code/send; getSentCode reads it, as the account's mailbox does) and
  * gets a token, which lives tokenLifetimeMillis; a wrong password answers 200104 (201011 to link
- * a member), a wrong code 200402; other checks pass. An
+ * a member), a wrong code 200402. Cancelling the account takes the code sent to it, and a code
+ * check (code/check, of an e-mail) the code sent to the account that the caller last had a code
+ * sent to; other checks pass. An
  * account's first sign-in gives it a new profile (userapi/userInfo) with its id, name and e-mail;
  * cancelling the account deletes all that was kept of it. A family member's account (registered
  * by the user, or an account known here that he links or is given rights to) is answered with its
@@ -100,6 +115,8 @@ public class LocalServer {
     private final Map<String, String> passwords = new HashMap<>();
     /** account -> the code last sent to it */
     private final Map<String, String> codes = new HashMap<>();
+    /** account -> the account that it last had a code sent to */
+    private final Map<String, String> sentTo = new HashMap<>();
     private final Random random = new Random();
 
     /** A Pro account: its password, region and data files (name -> JSON); dataId is their version. */
@@ -329,9 +346,9 @@ public class LocalServer {
             return ok(answer);
         }
         if (verb.matches("(get|query|list|read|find|check|is|request).*|data|history|last\\d+days")) {
-            if (!store.containsKey(resource) && !params.isEmpty()) {
-                // A filtered read of what was never kept finds nothing, as an unfiltered one.
-                return ok(JsonNull.INSTANCE);
+            if (!store.containsKey(resource)) {
+                // What was never kept is found as nothing: an empty list where the app takes a list.
+                return ok(takenAsList(path) ? new JsonArray() : JsonNull.INSTANCE);
             }
             JsonElement found = filter(store.getOrDefault(resource, JsonNull.INSTANCE), params);
             if (resource.equals("userapi/member") && found.isJsonArray()) {
@@ -420,13 +437,17 @@ public class LocalServer {
         if (step.equals("code/send") && account != null) {
             // The code goes to the account, which the answer names.
             codes.put(account.getAsString(), String.format(Locale.US, "%04d", random.nextInt(10000)));
+            sentTo.put(caller, account.getAsString());
             return ok(account);
+        }
+        // A reset and a cancel take the code sent to the account, a check (which names no
+        // account) the code sent to the account that the caller last had a code sent to.
+        if (step.matches("password/reset|account/cancel|code/check") && !isSentCode(step.equals("code/check") ? sentTo.get(caller)
+                : account == null ? null : account.getAsString(), sent.getAsJsonObject().get("code"))) {
+            return status(200402, "code wrong");
         }
         if (step.equals("password/reset") && account != null) {
             // The code sent to the account sets its new password.
-            if (!isSentCode(account.getAsString(), sent.getAsJsonObject().get("code"))) {
-                return status(200402, "code wrong");
-            }
             passwords.put(account.getAsString(), sent.getAsJsonObject().get("password").getAsString());
         }
         if (step.equals("account/cancel") && account != null) {
@@ -540,6 +561,32 @@ public class LocalServer {
             result.add(member);
         }
         return result;
+    }
+
+    /**
+     * Whether the app takes the result of a path as a list: its request in the app's API
+     * (data/api) answers a BaseEntityNew of a List, or an entity whose result is a List.
+     */
+    private static boolean takenAsList(String path) {
+        for (Class<?> api : new Class<?>[]{AccountApi.class, AppLogApi.class, DeviceApi.class, HealthApi.class}) {
+            for (Method request : api.getMethods()) {
+                GET get = request.getAnnotation(GET.class);
+                POST post = request.getAnnotation(POST.class);
+                if (!path.equals(get != null ? get.value() : post != null ? post.value() : null)) {
+                    continue;
+                }
+                Type answer = ((ParameterizedType) request.getGenericReturnType()).getActualTypeArguments()[0];
+                if (answer instanceof ParameterizedType) {
+                    return List.class.isAssignableFrom(TypeToken.get(((ParameterizedType) answer).getActualTypeArguments()[0]).getRawType());
+                }
+                for (Field result : ((Class<?>) answer).getDeclaredFields()) {
+                    if (result.getName().equals("result")) {
+                        return List.class.isAssignableFrom(result.getType());
+                    }
+                }
+            }
+        }
+        return false;
     }
 
     /** Whether a code is the one last sent to the account. */

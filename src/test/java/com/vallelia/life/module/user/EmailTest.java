@@ -3,6 +3,7 @@ package com.vallelia.life.module.user;
 import android.content.Intent;
 import android.view.View;
 
+import com.vallelia.common.utils.LanguageUtil;
 import com.vallelia.common.utils.SPUtils;
 import com.vallelia.life.R;
 import com.vallelia.life.database.model.UserInfo;
@@ -22,10 +23,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import static com.vallelia.life.module.user.login.LoginActivityTest.await;
 import static com.vallelia.life.module.user.userdata.InputUserDataTest.signIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,12 +59,12 @@ public class EmailTest {
         server.stop();
     }
 
-    /** Asks for the code, waits for it to be sent, and types it. */
-    private static void typeCode(android.app.Activity screen) {
+    /** Asks for the code, waits for it to be sent to the e-mail, and types it. */
+    private void typeCode(android.app.Activity screen, String email) {
         ViewMeGetCode code = screen.findViewById(R.id.view_get_code);
         code.findViewById(R.id.me_get_code_btn).performClick();
-        await(() -> screen.findViewById(R.id.tv_code_tip).getVisibility() == View.VISIBLE);
-        code.setPhone("1234");
+        await(() -> server.getSentCode(email) != null && screen.findViewById(R.id.tv_code_tip).getVisibility() == View.VISIBLE);
+        code.setPhone(server.getSentCode(email));
     }
 
     @Test
@@ -70,7 +73,15 @@ public class EmailTest {
         profile.findViewById(R.id.view_info_email).performClick();
         Intent toCheck = shadowOf(profile).getNextStartedActivity();
         CheckEmailActivity check = Robolectric.buildActivity(CheckEmailActivity.class, toCheck).setup().get();
-        typeCode(check);
+        typeCode(check, "anna@example.org");
+        // a code that was not sent is refused with the app's message
+        ViewMeGetCode code = check.findViewById(R.id.view_get_code);
+        String sent = server.getSentCode("anna@example.org");
+        code.setPhone(sent.equals("1234") ? "4321" : "1234");
+        check.findViewById(R.id.tv_right_bottom).performClick();
+        await(() -> LanguageUtil.getLanguageText(R.string.key_807).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(check.isFinishing());
+        code.setPhone(sent);
         check.findViewById(R.id.tv_right_bottom).performClick();
         await(check::isFinishing);
         assertTrue(GreenDaoUtil.queryUserInfo(userId).getValidEmail());
@@ -83,7 +94,7 @@ public class EmailTest {
         Intent toModify = shadowOf(settings).getNextStartedActivity();
         ModifyEmailActivity modify = Robolectric.buildActivity(ModifyEmailActivity.class, toModify).setup().get();
         ((ViewMePhone) modify.findViewById(R.id.phone_view)).setPhone("anna@example.com");
-        typeCode(modify);
+        typeCode(modify, "anna@example.com");
         modify.findViewById(R.id.tv_submit).performClick();
         await(modify::isFinishing);
         assertEquals("anna@example.com", GreenDaoUtil.queryUserInfo(userId).getEmail());

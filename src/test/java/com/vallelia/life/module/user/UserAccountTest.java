@@ -6,6 +6,7 @@ import android.widget.CompoundButton;
 
 import androidx.fragment.app.DialogFragment;
 
+import com.vallelia.common.utils.LanguageUtil;
 import com.vallelia.common.utils.SPUtils;
 import com.vallelia.life.R;
 import com.vallelia.life.database.model.UserInfo;
@@ -35,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
@@ -145,7 +147,15 @@ public class UserAccountTest {
         GreenDaoUtil.addUserInfo(user);
         CancelConfirmActivity cancel = Robolectric.buildActivity(CancelConfirmActivity.class).setup().get();
         ViewMeGetCode code = cancel.findViewById(R.id.view_get_code);
-        code.setPhone("1234");
+        code.findViewById(R.id.me_get_code_btn).performClick();
+        await(() -> server.getSentCode("anna@example.org") != null);
+        String sent = server.getSentCode("anna@example.org");
+        // a code that was not sent is refused with the app's message
+        code.setPhone(sent.equals("1234") ? "4321" : "1234");
+        cancel.findViewById(R.id.tv_submit).performClick();
+        await(() -> LanguageUtil.getLanguageText(R.string.key_807).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(cancel.isFinishing());
+        code.setPhone(sent);
         cancel.findViewById(R.id.tv_submit).performClick();
         await(cancel::isFinishing);
 

@@ -9,7 +9,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.vallelia.common.utils.SPUtils;
 import com.vallelia.life.R;
 import com.vallelia.life.database.model.FamilyAccountInfo;
+import com.vallelia.life.database.model.StepDayData;
 import com.vallelia.life.enums.ServerEnum;
+import com.vallelia.life.module.home.fitness.FitnessHelperKt;
 import com.vallelia.life.module.main.MainActivity;
 import com.vallelia.life.module.share.OverallSituationShareActivity;
 import com.vallelia.life.server.LocalServer;
@@ -60,6 +62,12 @@ public class HealthReportTest {
         member.setUserId(userId + 1);
         member.setDisplayName("Tom");
         GreenDaoUtil.addMember(member);
+        // the week's steps, as a sync from the watch keeps them on the phone
+        StepDayData steps = new StepDayData();
+        steps.setUserId(userId);
+        steps.setDate(FitnessHelperKt.getToday());
+        steps.setNumSteps(5000);
+        GreenDaoUtil.insertStep(steps);
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("index", 304)).setup().get();
         main.findViewById(R.id.user_health_report).performClick();
@@ -68,6 +76,8 @@ public class HealthReportTest {
         await(() -> ((TextView) report.findViewById(R.id.tv_date_area)).getText().length() > 0);
         assertEquals(View.VISIBLE, report.findViewById(R.id.lay_health_report_newest_member).getVisibility());
         assertEquals(1, ((RecyclerView) report.findViewById(R.id.health_report_member_rc)).getAdapter().getItemCount());
+        // the week's average steps, with the server's ranking of the week
+        await(() -> "5000".contentEquals(((TextView) report.findViewById(R.id.current_week_step)).getText()));
         // The last week shown is the current one: there is no next week.
         assertFalse(report.findViewById(R.id.lay_date_right).isEnabled());
 
