@@ -103,7 +103,7 @@ public class ServerDataLayerTest {
             AccountManager.getPrivateSafeSetting(new AccountManager.OnCommCallback<BaseEntityNew<List<SavePrivateSafeSettingBean.SavePrivateSafeSettingBeanItem>>>() {
                 @Override
                 public void onSuccess(BaseEntityNew<List<SavePrivateSafeSettingBean.SavePrivateSafeSettingBeanItem>> entity) {
-                    read.set(entity.getResult() == null ? "none yet" : entity.getResult());
+                    read.set(entity.getResult() == null || entity.getResult().isEmpty() ? "none yet" : entity.getResult());
                 }
 
                 @Override
