@@ -429,7 +429,7 @@ class DeviceUpgradeDialogFragment : BaseDialogFragment(), View.OnClickListener {
                     // continues in setProgress.
                     requireView().findViewById<ProgressBar>(R.id.progress_bar)?.progress = 50
                     requireView().findViewById<RegularTextView>(R.id.tv_progress_value)
-                        ?.text = getString(com.vallelia.life.R.string.key_769)
+                        ?.text = getString(com.vallelia.life.R.string.key_769, 100)
                     requireView().findViewById<TextView>(R.id.tv_fireware_success_waiting_time_tip)?.visibility =
                         View.GONE
                     requireView().findViewById<TextView>(R.id.tv_fireware_success_waiting_tip)?.visibility =

@@ -516,7 +516,7 @@ public class SearchAndBindActivity extends BaseActivity<SearchAndBindPresenter> 
                 // QR result, even when the sync check below refuses the tap.
                 clearData();
                 if (BaseHomeFragmentPresenter.mIsSyncing) {
-                    showToast(getLanguageText(R.string.key_1364));
+                    showToast(String.format(getLanguageText(R.string.key_1364), BaseHomeFragmentPresenter.mProgress));
                     return;
                 }
                 stopSearch();

@@ -405,7 +405,7 @@ public class DeviceListFragment extends BaseFragment<DeviceListPresenter>
         tvRelink.setEnabled(mIsConnectClick);
         tvRelink.setOnClickListener(v -> {
             if (BaseHomeFragmentPresenter.mIsSyncing) {
-                showToast(getLanguageText(R.string.key_1364));
+                showToast(String.format(getLanguageText(R.string.key_1364), BaseHomeFragmentPresenter.mProgress));
                 return;
             }
             // A relink clears any pending delete, so a permission grant triggered by this tap does

@@ -31,6 +31,7 @@ import com.vallelia.life.module.home.showPermissionGuideDialog
 import com.vallelia.life.module.user.medal.detail.dialog.MedalShareDialogFragment
 import com.vallelia.life.util.DialogHelper
 import com.vallelia.life.util.GreenDaoUtil
+import com.vallelia.life.util.RunTimeUtil
 import com.vallelia.life.util.family.FamilyRouter
 import kotlin.Pair
 
@@ -223,7 +224,8 @@ class FamilyHomeActivity : BaseActivity<FamilyHomePresenter>(), IFamilyHomeView 
 
     override fun showUserMedalDialog(modelEnum: UserModelEnum) {
         DialogHelper.showMedalDialog(this, MedalShareDialogFragment.getFragment(mUserId, null, modelEnum.MedalImageId_KM,
-            getLanguageText(modelEnum.TitleResId), getLanguageText(modelEnum.MedalDescResId), true))
+            getLanguageText(modelEnum.TitleResId), String.format(getLanguageText(modelEnum.MedalDescResId), modelEnum.TargetValue,
+                getLanguageText(if (RunTimeUtil.getInstance().showUnitSet.sportDistanceUnit == 1) R.string.key_5128 else R.string.key_5129)), true))
     }
 
     //</editor-fold>

@@ -662,7 +662,7 @@ class TrendPresenter : BasePresenter<ITrendView>(), LifecycleObserver {
                             } else {
                                 bean.comment = LanguageUtil.getLanguageText(
                                     if (diff > 0) R.string.key_3180 else R.string.key_3181
-                                )
+                                ).format(treedResult.recentUnitCount)
                             }
                         }
                     }

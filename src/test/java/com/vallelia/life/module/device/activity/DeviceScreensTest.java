@@ -126,6 +126,8 @@ public class DeviceScreensTest {
         idle();
         Fragment dialog = manager.getSupportFragmentManager().getFragments().get(0);
         assertTrue(dialog instanceof CommBottomConfirmDialog);
+        // the unbind warning shows its text whole, no raw placeholder
+        assertTrue(texts(dialog.getView()).contains("|key_578|"));
         dialog.getView().findViewById(R.id.tv_confirm).performClick();
         idle();
         assertFalse(watch.isBound());
