@@ -72,9 +72,9 @@ public class TimeDialogFragment extends BaseDialogFragment {
             wlp.width = WindowManager.LayoutParams.MATCH_PARENT;
             window.setAttributes(wlp);
         }
-        mPeriodPicker = view.findViewById(R.id.part3_picker_period);
-        mHourPicker = view.findViewById(R.id.part3_picker_hour);
-        mMinutePicker = view.findViewById(R.id.part3_picker_minute);
+        mPeriodPicker = view.findViewById(R.id.picker_period);
+        mHourPicker = view.findViewById(R.id.picker_hour);
+        mMinutePicker = view.findViewById(R.id.picker_minute);
         mMinutePicker.setMinValue(0);
         mMinutePicker.setMaxValue(59);
         mMinutePicker.setFormatter(value -> String.format(Locale.US, "%02d", value));

@@ -207,7 +207,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
      * Tells whether a setting sent to the watch took.
      */
     public void showCmdResultToast(boolean success) {
-        showToast(success ? R.string.part3_cmd_set_success : R.string.part3_cmd_set_failed);
+        showToast(success ? R.string.cmd_set_success : R.string.cmd_set_failed);
     }
 
     public void setStatusBarColor(int color) {

@@ -210,14 +210,14 @@ public class CommonTitleBarHelper {
     }
 
     public View getTitleLayoutLeft(Activity activity) {
-        return mTitleBar.findViewById(R.id.part3_title_layout_left);
+        return mTitleBar.findViewById(R.id.title_layout_left);
     }
 
     public View getTitleLayoutMid(Activity activity) {
-        return mTitleBar.findViewById(R.id.part3_title_layout_mid);
+        return mTitleBar.findViewById(R.id.title_layout_mid);
     }
 
     public View getTitleLayoutRight(Activity activity) {
-        return mTitleBar.findViewById(R.id.part3_title_layout_right);
+        return mTitleBar.findViewById(R.id.title_layout_right);
     }
 }

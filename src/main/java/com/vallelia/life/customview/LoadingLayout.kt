@@ -24,8 +24,8 @@ class LoadingLayout @JvmOverloads constructor(context: Context, attrs: Attribute
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        mEmptyView.text = LanguageUtil.getLanguageText(R.string.part17_loading_empty)
-        mErrorView.text = LanguageUtil.getLanguageText(R.string.part17_loading_failed)
+        mEmptyView.text = LanguageUtil.getLanguageText(R.string.loading_empty)
+        mErrorView.text = LanguageUtil.getLanguageText(R.string.loading_failed)
         for (view in mStateViews) {
             view.visibility = View.GONE
             addView(view, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER))

@@ -30,9 +30,9 @@ class ReminderSelectView @JvmOverloads constructor(context: Context, attrs: Attr
         }
 
     private val mChoices = listOf(
-        ReminderStatus.PERMIT to R.string.part17_reminder_permit,
-        ReminderStatus.SILENCE to R.string.part17_reminder_silence,
-        ReminderStatus.DENY to R.string.part17_reminder_deny
+        ReminderStatus.PERMIT to R.string.reminder_permit,
+        ReminderStatus.SILENCE to R.string.reminder_silence,
+        ReminderStatus.DENY to R.string.reminder_deny
     ).map { (value, text) ->
         TextView(context).apply {
             this.text = LanguageUtil.getLanguageText(text)

@@ -33,7 +33,7 @@ public class SwimNameExplainDialogFragment extends BaseDialogFragment {
     protected void initUI(View view) {
         int type = getArguments() == null ? 0 : getArguments().getInt(TYPE);
         ((TextView) view.findViewById(R.id.tv_title)).setText(MotionTypeManager.getMotionTypeName(type));
-        ((TextView) view.findViewById(R.id.tv_message)).setText(LanguageUtil.getLanguageText(R.string.part15_swim_name_explain));
+        ((TextView) view.findViewById(R.id.tv_message)).setText(LanguageUtil.getLanguageText(R.string.swim_name_explain));
         view.findViewById(R.id.tv_confirm).setOnClickListener(v -> dismissAllowingStateLoss());
     }
 }

@@ -130,8 +130,8 @@ public class DialogHelper {
      */
     public static BaseDialogFragment showGpsSettingDialogWithTitle(Activity activity) {
         return show(activity, TYPE_GPS, CommBottomConfirmDialog.newInstance(
-                LanguageUtil.getLanguageText(R.string.part16_gps_title),
-                LanguageUtil.getLanguageText(R.string.part16_gps_message),
+                LanguageUtil.getLanguageText(R.string.gps_title),
+                LanguageUtil.getLanguageText(R.string.gps_message),
                 LanguageUtil.getLanguageText(R.string.public_tip_confirm),
                 LanguageUtil.getLanguageText(R.string.key_507), true));
     }
@@ -154,9 +154,9 @@ public class DialogHelper {
      */
     public static BaseDialogFragment showGpsSettingDialog(Activity activity) {
         return show(activity, TYPE_GPS, CommBottomConfirmDialog.newInstance(
-                LanguageUtil.getLanguageText(R.string.part17_gps_off),
-                LanguageUtil.getLanguageText(R.string.part17_open_settings),
-                LanguageUtil.getLanguageText(R.string.part17_cancel), true));
+                LanguageUtil.getLanguageText(R.string.gps_off),
+                LanguageUtil.getLanguageText(R.string.open_settings),
+                LanguageUtil.getLanguageText(R.string.cancel), true));
     }
 
     private static BaseDialogFragment show(Activity activity, int type, BaseDialogFragment dialog) {
@@ -204,7 +204,7 @@ public class DialogHelper {
      * the caller sets what tv_cancel and tv_confirm do. Null while the screen is gone.
      */
     public static Dialog showOpenSleepManagerDialog(Activity activity) {
-        return showPromptDialog(activity, R.string.part14_sleep_irregular_title, R.string.part14_sleep_irregular_message);
+        return showPromptDialog(activity, R.string.sleep_irregular_title, R.string.sleep_irregular_message);
     }
 
     /**
@@ -212,7 +212,7 @@ public class DialogHelper {
      * sets what tv_cancel and tv_confirm do. Null while the screen is gone.
      */
     public static Dialog showHeathManagerRegisterDialog(Activity activity) {
-        return showPromptDialog(activity, R.string.part14_health_manager_register_title, R.string.part14_health_manager_register_message);
+        return showPromptDialog(activity, R.string.health_manager_register_title, R.string.health_manager_register_message);
     }
 
     /**
@@ -220,7 +220,7 @@ public class DialogHelper {
      * and tv_confirm do. Null while the screen is gone.
      */
     public static Dialog showBodyPowerOpenDialog(Activity activity) {
-        return showPromptDialog(activity, R.string.part13_body_power_open_title, R.string.part13_body_power_open_message);
+        return showPromptDialog(activity, R.string.body_power_open_title, R.string.body_power_open_message);
     }
 
     private static Dialog showPromptDialog(Activity activity, int titleId, int messageId) {

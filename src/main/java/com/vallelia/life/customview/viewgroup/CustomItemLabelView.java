@@ -56,7 +56,7 @@ public class CustomItemLabelView extends LinearLayout {
         row.addView(mTvTitle, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
 
         mPromptDot = new View(context);
-        mPromptDot.setBackgroundResource(R.drawable.shape_part6_prompt_dot);
+        mPromptDot.setBackgroundResource(R.drawable.shape_prompt_dot);
         LayoutParams dotLp = new LayoutParams(dp(6), dp(6));
         dotLp.rightMargin = dp(6);
         row.addView(mPromptDot, dotLp);

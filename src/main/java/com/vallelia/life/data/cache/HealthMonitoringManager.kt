@@ -19,13 +19,13 @@ import com.vallelia.life.module.home.bodyelectricity.BodyPowerSetActivity
 object HealthMonitoringManager {
 
     private val NAMES = mapOf(
-        1 to R.string.part17_health_heart_rate, 2 to R.string.part17_health_pressure,
-        3 to R.string.part17_health_blood_oxygen, 4 to R.string.part17_health_sleep,
-        5 to R.string.part17_health_body_temperature, 6 to R.string.part17_health_noise,
-        7 to R.string.part17_health_menstrual, 8 to R.string.part17_health_fitness,
-        10 to R.string.part17_health_drink_water, 11 to R.string.part17_health_wash_hand,
-        12 to R.string.part17_health_walk, 13 to R.string.part17_health_breathe_rate,
-        14 to R.string.part17_health_body_power
+        1 to R.string.health_heart_rate, 2 to R.string.health_pressure,
+        3 to R.string.health_blood_oxygen, 4 to R.string.health_sleep,
+        5 to R.string.health_body_temperature, 6 to R.string.health_noise,
+        7 to R.string.health_menstrual, 8 to R.string.health_fitness,
+        10 to R.string.health_drink_water, 11 to R.string.health_wash_hand,
+        12 to R.string.health_walk, 13 to R.string.health_breathe_rate,
+        14 to R.string.health_body_power
     )
 
     /**
@@ -34,7 +34,7 @@ object HealthMonitoringManager {
     @JvmStatic
     fun getHealthModuleInfo(type: Int): Pair<Int, Int>? {
         val name = NAMES[type] ?: return null
-        return Pair(name, R.drawable.part17_health_monitoring_icon)
+        return Pair(name, R.drawable.health_monitoring_icon)
     }
 
     /**

@@ -66,9 +66,9 @@ class MotionTypeManager {
         fun getPlanTypeName(planType: Int): String {
             return LanguageUtil.getLanguageText(
                 when (planType) {
-                    in 0x40..0x45 -> R.string.part15_plan_running_course
-                    0x80 -> R.string.part15_plan_stretch
-                    else -> R.string.part15_plan_running
+                    in 0x40..0x45 -> R.string.plan_running_course
+                    0x80 -> R.string.plan_stretch
+                    else -> R.string.plan_running
                 }
             )
         }

@@ -92,13 +92,13 @@ public class AlexaLoginActivity extends BaseActivity<AlexaLoginPresenter> implem
     @Override
     protected void initLabelLanguage() {
         super.initLabelLanguage();
-        mTitleBar.setTitle(getLanguageText(R.string.part17_title_alexa));
+        mTitleBar.setTitle(getLanguageText(R.string.title_alexa));
     }
 
     private void showSignedIn(boolean signedIn) {
         mSignedIn = signedIn;
         mTvStatus.setText(getLanguageText(signedIn ? R.string.key_1766 : R.string.key_1765));
-        mTvLogin.setText(signedIn ? R.string.part22_login_sign_out : R.string.part22_login_sign_in);
+        mTvLogin.setText(signedIn ? R.string.login_sign_out : R.string.login_sign_in);
         mLayLanguage.setVisibility(signedIn ? View.VISIBLE : View.GONE);
     }
 

@@ -473,9 +473,9 @@ abstract class BaseHomeFragmentPresenter<V : IBaseHomeView> : BaseHomePresenter<
                     mHasNewDeviceVersion = true
                     val top = SolmeZaLifecycleCallbacks.getInstance().topActivity as? FragmentActivity ?: return
                     if (SPUtils.get("ota_reminder_date_1", "") == DateUtil.getCurrentDate("yyyy-MM-dd") || top.isFinishing) return
-                    CommBottomConfirmDialog.newInstance(LanguageUtil.getLanguageText(R.string.part29_new_firmware),
-                        String.format(LanguageUtil.getLanguageText(R.string.part29_new_firmware_message), result!!.version),
-                        LanguageUtil.getLanguageText(R.string.part29_upgrade), LanguageUtil.getLanguageText(R.string.key_507), true)
+                    CommBottomConfirmDialog.newInstance(LanguageUtil.getLanguageText(R.string.new_firmware),
+                        String.format(LanguageUtil.getLanguageText(R.string.new_firmware_message), result!!.version),
+                        LanguageUtil.getLanguageText(R.string.upgrade), LanguageUtil.getLanguageText(R.string.key_507), true)
                         .setOnConfirmListener { OpenUpgradeAndSaveReminderAction(top, this@BaseHomeFragmentPresenter, 1).invoke() }
                         .show(top.supportFragmentManager)
                 }

@@ -321,7 +321,7 @@ class HomeFragment : BaseFragment<HomeFragmentPresenter>(), IHomeView {
         if (RunTimeUtil.getInstance().hasLogin()) return
         if (System.currentTimeMillis() - SPHelper.getTimeOfMedalTipRegister() < REGISTER_TIP_INTERVAL) return
         AlertDialog.Builder(requireContext())
-            .setMessage(LanguageUtil.getLanguageText(R.string.part29_medal_register_tip))
+            .setMessage(LanguageUtil.getLanguageText(R.string.medal_register_tip))
             .setPositiveButton(LanguageUtil.getLanguageText(R.string.home_register_login)) { _, _ ->
                 MedalGuideRegisterLoginAction.invoke()
                 AsyncTaskUtil(PreLoginCallback()).execute()
@@ -332,13 +332,13 @@ class HomeFragment : BaseFragment<HomeFragmentPresenter>(), IHomeView {
 
     override fun onMemberChanged(hasLogin: Boolean, memberCount: Int, iconList: List<Any>?, familyInviteNum: Int) {
         show(R.id.tv_home_member, hasLogin)
-        text(R.id.tv_home_member, String.format(LanguageUtil.getLanguageText(R.string.part29_home_members), memberCount, familyInviteNum))
+        text(R.id.tv_home_member, String.format(LanguageUtil.getLanguageText(R.string.home_members), memberCount, familyInviteNum))
     }
 
     override fun onWeekReportChanged(startDate: String?, dateDesc: String?, isNew: Boolean) {
         mWeekReportStartDate = startDate
-        val report = String.format(LanguageUtil.getLanguageText(R.string.part29_home_week_report), dateDesc ?: "")
-        text(R.id.tv_home_week_report, if (isNew) "$report ${LanguageUtil.getLanguageText(R.string.part29_home_new)}" else report)
+        val report = String.format(LanguageUtil.getLanguageText(R.string.home_week_report), dateDesc ?: "")
+        text(R.id.tv_home_week_report, if (isNew) "$report ${LanguageUtil.getLanguageText(R.string.home_new)}" else report)
     }
 
     //</editor-fold>
@@ -557,7 +557,7 @@ class HomeFragment : BaseFragment<HomeFragmentPresenter>(), IHomeView {
      */
     override fun updateUserEmailBindState(hasBind: Boolean) {
         show(R.id.tv_home_email_bind, !hasBind)
-        text(R.id.tv_home_email_bind, LanguageUtil.getLanguageText(R.string.part29_home_email_bind))
+        text(R.id.tv_home_email_bind, LanguageUtil.getLanguageText(R.string.home_email_bind))
     }
     override fun onTargetChanged() = mPresenter.updateAllUI()
 
@@ -569,8 +569,8 @@ class HomeFragment : BaseFragment<HomeFragmentPresenter>(), IHomeView {
      * The user's running plan has ended.
      */
     override fun onRunPlanDialog() {
-        DialogUtils.showOneBtnTipsDialog(mActivity.supportFragmentManager, LanguageUtil.getLanguageText(R.string.part29_run_plan_end),
-            LanguageUtil.getLanguageText(R.string.part29_run_plan_end_message), LanguageUtil.getLanguageText(R.string.public_tip_confirm)) {}
+        DialogUtils.showOneBtnTipsDialog(mActivity.supportFragmentManager, LanguageUtil.getLanguageText(R.string.run_plan_end),
+            LanguageUtil.getLanguageText(R.string.run_plan_end_message), LanguageUtil.getLanguageText(R.string.public_tip_confirm)) {}
     }
 
     override fun onSyncPlanRuning() {
@@ -579,30 +579,30 @@ class HomeFragment : BaseFragment<HomeFragmentPresenter>(), IHomeView {
 
     override fun onSyncPlanRunSuccess() {
         dismissLoadingDialog()
-        showToast(LanguageUtil.getLanguageText(R.string.part29_plan_sync_success))
+        showToast(LanguageUtil.getLanguageText(R.string.plan_sync_success))
     }
 
     override fun onSyncPlanRunFailed() {
         dismissLoadingDialog()
-        showToast(LanguageUtil.getLanguageText(R.string.part29_plan_sync_failed))
+        showToast(LanguageUtil.getLanguageText(R.string.plan_sync_failed))
     }
 
     override fun updateMusicTransferProgress(progress: Int, mMusicIndex: Int, mMusicCount: Int) {
-        text(R.id.tv_home_music_transfer, String.format(LanguageUtil.getLanguageText(R.string.part29_home_music), mMusicIndex, mMusicCount, progress))
+        text(R.id.tv_home_music_transfer, String.format(LanguageUtil.getLanguageText(R.string.home_music), mMusicIndex, mMusicCount, progress))
     }
 
     override fun updateMusicTransferVisibility(show: Boolean) = show(R.id.tv_home_music_transfer, show)
 
     override fun updateRunPlanVisibility(showRunPlan: Boolean) {
         show(R.id.tv_home_run_plan, showRunPlan)
-        text(R.id.tv_home_run_plan, LanguageUtil.getLanguageText(R.string.part29_home_run_plan))
+        text(R.id.tv_home_run_plan, LanguageUtil.getLanguageText(R.string.home_run_plan))
     }
 
     override fun updateRunPlanReportAndTrainDayVisibility(showReport: Boolean, showTrainDay: Boolean) {
         show(R.id.tv_home_run_plan_report, showReport)
-        text(R.id.tv_home_run_plan_report, LanguageUtil.getLanguageText(R.string.part29_home_run_plan_report))
+        text(R.id.tv_home_run_plan_report, LanguageUtil.getLanguageText(R.string.home_run_plan_report))
         show(R.id.tv_home_run_plan_train_day, showTrainDay)
-        text(R.id.tv_home_run_plan_train_day, LanguageUtil.getLanguageText(R.string.part29_home_train_day))
+        text(R.id.tv_home_run_plan_train_day, LanguageUtil.getLanguageText(R.string.home_train_day))
     }
 
     //</editor-fold>

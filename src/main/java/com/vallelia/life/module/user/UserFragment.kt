@@ -31,9 +31,9 @@ class UserFragment : BaseFragment<BasePresenter<*>>() {
     override fun getLayoutResId(): Int = R.layout.fragment_user
 
     override fun initView() {
-        mRootView.findViewById<ViewMeInfo>(R.id.user_messages).setStartText(getString(R.string.part21_messages))
-        mRootView.findViewById<ViewMeInfo>(R.id.user_settings).setStartText(getString(R.string.part21_settings))
-        mRootView.findViewById<ViewMeInfo>(R.id.user_family).setStartText(getString(R.string.part20_family))
+        mRootView.findViewById<ViewMeInfo>(R.id.user_messages).setStartText(getString(R.string.messages))
+        mRootView.findViewById<ViewMeInfo>(R.id.user_settings).setStartText(getString(R.string.settings))
+        mRootView.findViewById<ViewMeInfo>(R.id.user_family).setStartText(getString(R.string.family))
         mRootView.findViewById<View>(R.id.user_header).setOnClickListener {
             if (RunTimeUtil.getInstance().hasLogin()) {
                 startActivity(Intent(requireContext(), UserInfoActivity::class.java))
@@ -81,7 +81,7 @@ class UserFragment : BaseFragment<BasePresenter<*>>() {
     private fun showUser() {
         val userInfo = GreenDaoUtil.queryUserInfo(RunTimeUtil.getInstance().userId)
         val name = mRootView.findViewById<TextView>(R.id.user_name)
-        name.text = if (!RunTimeUtil.getInstance().hasLogin()) getString(R.string.part21_login)
+        name.text = if (!RunTimeUtil.getInstance().hasLogin()) getString(R.string.login)
         else userInfo?.displayName?.takeIf { it.isNotEmpty() } ?: userInfo?.account ?: ""
         ImageLoaderUtil.loadCircleImage(mRootView.findViewById<ImageView>(R.id.user_avatar), userInfo?.avatarUrl, R.mipmap.ic_avatar_default)
     }

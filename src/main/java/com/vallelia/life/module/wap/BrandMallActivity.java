@@ -23,13 +23,13 @@ public class BrandMallActivity extends BaseActivity<BrandMallDetailPresenter> im
 
     @Override
     protected int getLayoutResId() {
-        return R.layout.part33_activity_brand_mall;
+        return R.layout.activity_brand_mall;
     }
 
     @Override
     protected void initViews() {
         super.initViews();
-        mWebView = findViewById(R.id.part33_mall_web);
+        mWebView = findViewById(R.id.mall_web);
         mWebView.getSettings().setJavaScriptEnabled(true);
         // the mall's links open in this page
         mWebView.setWebViewClient(new WebViewClient());
@@ -38,7 +38,7 @@ public class BrandMallActivity extends BaseActivity<BrandMallDetailPresenter> im
     @Override
     protected void initLabelLanguage() {
         super.initLabelLanguage();
-        mTitleBar.setTitle(getLanguageText(R.string.part17_title_mall));
+        mTitleBar.setTitle(getLanguageText(R.string.title_mall));
     }
 
     @Override

@@ -164,7 +164,7 @@ public class DeviceTabTest {
         page.getView().findViewById(R.id.item_brand_mall).performClick();
         Intent opened = shadowOf(page.getActivity()).getNextStartedActivity();
         BrandMallActivity mall = Robolectric.buildActivity(BrandMallActivity.class, opened).setup().get();
-        WebView web = mall.findViewById(R.id.part33_mall_web);
+        WebView web = mall.findViewById(R.id.mall_web);
         String site = opened.getStringExtra("intent_url") + "&site=GM";
         for (int i = 0; i < 50 && !site.equals(shadowOf(web).getLastLoadedUrl()); i++) {
             Thread.sleep(20);

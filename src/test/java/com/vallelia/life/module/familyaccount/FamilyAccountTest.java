@@ -243,16 +243,16 @@ public class FamilyAccountTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         find(members, R.id.lay_member).performClick();
         FamilyHomeActivity home = next(list, FamilyHomeActivity.class);
-        assertEquals("ben@example.org", ((TextView) home.findViewById(R.id.part20_home_name)).getText().toString());
+        assertEquals("ben@example.org", ((TextView) home.findViewById(R.id.home_name)).getText().toString());
 
-        home.findViewById(R.id.part20_home_auth).performClick();
+        home.findViewById(R.id.home_auth).performClick();
         MemberAuthActivity auth = next(home, MemberAuthActivity.class);
         ((ViewMePassword) auth.findViewById(R.id.password_view)).setPhone("123456");
         click(auth, R.id.tv_member_login);
         await(auth::isFinishing);
         assertTrue(GreenDaoUtil.getFamilyAccountInfo(benId).getAdminToken() != null);
 
-        home.findViewById(R.id.part20_home_target).performClick();
+        home.findViewById(R.id.home_target).performClick();
         TargetSetActivity goals = next(home, TargetSetActivity.class);
         int before = GreenDaoUtil.queryUserLastestTarget(benId) == null ? -1 : GreenDaoUtil.queryUserLastestTarget(benId).getStep();
         click(goals, R.id.lay_target_step);
@@ -286,7 +286,7 @@ public class FamilyAccountTest {
         await(() -> linked.get() == benId);
         FamilyHomeActivity home = Robolectric.buildActivity(FamilyHomeActivity.class,
                 new Intent().putExtra(FamilyRouter.EXTRA_FAMILY_USERID, benId)).setup().get();
-        home.findViewById(R.id.part20_home_info).performClick();
+        home.findViewById(R.id.home_info).performClick();
         MemberInfoActivity info = next(home, MemberInfoActivity.class);
         click(info, R.id.view_info_change_password);
         ModifyPwdActivity password = next(info, ModifyPwdActivity.class);

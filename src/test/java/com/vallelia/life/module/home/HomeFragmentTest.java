@@ -139,7 +139,7 @@ public class HomeFragmentTest {
 
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         android.app.AlertDialog tip = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals(activity.getString(R.string.part29_medal_register_tip), shadowOf(tip).getMessage().toString());
+        assertEquals(activity.getString(R.string.medal_register_tip), shadowOf(tip).getMessage().toString());
         tip.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals("com.vallelia.life.module.user.login.LoginActivity",

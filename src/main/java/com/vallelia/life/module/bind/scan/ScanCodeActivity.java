@@ -275,7 +275,7 @@ public class ScanCodeActivity extends BaseActivity implements SurfaceHolder.Call
             mCamera = null;
         }
         mTorchOn = false;
-        mTvLight.setText(R.string.part16_light_on);
+        mTvLight.setText(R.string.light_on);
     }
 
     private void switchTorch() {
@@ -286,7 +286,7 @@ public class ScanCodeActivity extends BaseActivity implements SurfaceHolder.Call
         Camera.Parameters parameters = mCamera.getParameters();
         parameters.setFlashMode(mTorchOn ? Camera.Parameters.FLASH_MODE_TORCH : Camera.Parameters.FLASH_MODE_OFF);
         mCamera.setParameters(parameters);
-        mTvLight.setText(mTorchOn ? R.string.part16_light_off : R.string.part16_light_on);
+        mTvLight.setText(mTorchOn ? R.string.light_off : R.string.light_on);
     }
 
     /**
@@ -335,7 +335,7 @@ public class ScanCodeActivity extends BaseActivity implements SurfaceHolder.Call
         BLEDevice device = parseDevice(text);
         CommonLogUtil.printAndSave(LogPathImpl.getInstance().getBindLogPath(), TAG, "scanned " + text + " -> " + device);
         if (device == null) {
-            showToast(getString(R.string.part16_scan_invalid));
+            showToast(getString(R.string.scan_invalid));
             return false;
         }
         mDone = true;

@@ -31,7 +31,7 @@ class BloodOxySettingActivity : MonitoringSwitchActivity<BloodOxySettingActivity
         }
     }
 
-    override fun getTitleRes(): Int = R.string.part17_health_blood_oxygen
+    override fun getTitleRes(): Int = R.string.health_blood_oxygen
 
     override fun isSwitchOn(): Boolean = mPresenter.bloodOxyDetectionSwitch
 

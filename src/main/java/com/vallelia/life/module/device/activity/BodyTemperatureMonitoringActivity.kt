@@ -10,7 +10,7 @@ import com.vallelia.life.module.device.view.IBodyTemperatureMonitoringView
 class BodyTemperatureMonitoringActivity : MonitoringSwitchActivity<BodyTemperatureMonitoringPresenter>(),
     IBodyTemperatureMonitoringView {
 
-    override fun getTitleRes(): Int = R.string.part17_health_body_temperature
+    override fun getTitleRes(): Int = R.string.health_body_temperature
 
     override fun isSwitchOn(): Boolean = mPresenter.getNightPara().mode == 0xAA
 

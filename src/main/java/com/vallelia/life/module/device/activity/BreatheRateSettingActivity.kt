@@ -9,7 +9,7 @@ import com.vallelia.life.module.device.view.IBreatheRateSettingView
  */
 class BreatheRateSettingActivity : MonitoringSwitchActivity<BreatheRateSettingPresenter>(), IBreatheRateSettingView {
 
-    override fun getTitleRes(): Int = R.string.part17_health_breathe_rate
+    override fun getTitleRes(): Int = R.string.health_breathe_rate
 
     override fun isSwitchOn(): Boolean = mPresenter.getSwitchStatus()
 

@@ -27,20 +27,20 @@ public class CallPermissionActivity extends BaseActivity<CallPermissionPresenter
 
     @Override
     protected int getLayoutResId() {
-        return R.layout.part17_activity_item_list;
+        return R.layout.activity_item_list;
     }
 
     @Override
     protected void initViews() {
         super.initViews();
-        mTvState = findViewById(R.id.part17_tv_tip);
+        mTvState = findViewById(R.id.tv_item_list_tip);
     }
 
     @Override
     protected void initLabelLanguage() {
         super.initLabelLanguage();
         mTitleBar.setTitle(getLanguageText(getIntent().getBooleanExtra(KEY_MESSAGE, false)
-                ? R.string.part17_title_notification : R.string.part17_title_call));
+                ? R.string.title_notification : R.string.title_call));
     }
 
     @Override
@@ -54,16 +54,16 @@ public class CallPermissionActivity extends BaseActivity<CallPermissionPresenter
         int text;
         switch (state) {
             case CallPermissionPresenter.BLE_OPEN_BG_OPEN:
-                text = R.string.part17_msg_state_ready;
+                text = R.string.msg_state_ready;
                 break;
             case CallPermissionPresenter.BLE_OPEN_BG_UN_OPEN:
-                text = R.string.part17_msg_state_background;
+                text = R.string.msg_state_background;
                 break;
             case CallPermissionPresenter.BLE_UN_OPEN_BG_OPEN:
-                text = R.string.part17_msg_state_bluetooth;
+                text = R.string.msg_state_bluetooth;
                 break;
             default:
-                text = R.string.part17_msg_state_both;
+                text = R.string.msg_state_both;
                 break;
         }
         mTvState.setText(getLanguageText(text));

@@ -65,7 +65,7 @@ public class DeviceLanguageActivity extends BaseActivity<DeviceLanguageActivity.
 
     @Override
     protected int getLayoutResId() {
-        return R.layout.part17_activity_device_language;
+        return R.layout.activity_device_language;
     }
 
     @Override

@@ -217,17 +217,17 @@ public class DeviceUpgradeNewActivity extends BaseActivity<DeviceUpgradeNewActiv
 
     @Override
     protected int getLayoutResId() {
-        return R.layout.part17_activity_device_upgrade;
+        return R.layout.activity_device_upgrade;
     }
 
     @Override
     protected void initViews() {
         super.initViews();
-        mTvCurrentVersion = findViewById(R.id.part17_tv_current_version);
-        mTvNewVersion = findViewById(R.id.part17_tv_new_version);
-        mTvState = findViewById(R.id.part17_tv_upgrade_state);
-        mProgressBar = findViewById(R.id.part17_progress_upgrade);
-        mBtnUpgrade = findViewById(R.id.part17_btn_upgrade);
+        mTvCurrentVersion = findViewById(R.id.tv_current_version);
+        mTvNewVersion = findViewById(R.id.tv_new_version);
+        mTvState = findViewById(R.id.tv_firmware_upgrade_state);
+        mProgressBar = findViewById(R.id.progress_upgrade);
+        mBtnUpgrade = findViewById(R.id.btn_upgrade);
         mBtnUpgrade.setOnClickListener(v -> {
             if (mPresenter.mOtaInfo == null || mPresenter.mUpgrading) {
                 return;
@@ -235,7 +235,7 @@ public class DeviceUpgradeNewActivity extends BaseActivity<DeviceUpgradeNewActiv
             mBtnUpgrade.setEnabled(false);
             mProgressBar.setVisibility(View.VISIBLE);
             mProgressBar.setProgress(0);
-            mTvState.setText(getLanguageText(R.string.part17_upgrade_running));
+            mTvState.setText(getLanguageText(R.string.upgrade_running));
             mPresenter.upgrade(this);
         });
     }
@@ -243,8 +243,8 @@ public class DeviceUpgradeNewActivity extends BaseActivity<DeviceUpgradeNewActiv
     @Override
     protected void initLabelLanguage() {
         super.initLabelLanguage();
-        mTitleBar.setTitle(getLanguageText(R.string.part17_title_upgrade));
-        mBtnUpgrade.setText(getLanguageText(R.string.part17_upgrade));
+        mTitleBar.setTitle(getLanguageText(R.string.title_upgrade));
+        mBtnUpgrade.setText(getLanguageText(R.string.upgrade));
     }
 
     @Override
@@ -253,20 +253,20 @@ public class DeviceUpgradeNewActivity extends BaseActivity<DeviceUpgradeNewActiv
         BLEDevice device = (BLEDevice) getIntent().getSerializableExtra(EXTRA_DEVICE_INFO);
         mPresenter.mDevice = device != null ? device : mPresenter.getDeviceInfo();
         String version = SPHelper.getDeviceThirdVersion();
-        mTvCurrentVersion.setText(getLanguageText(R.string.part17_upgrade_current) + " "
+        mTvCurrentVersion.setText(getLanguageText(R.string.upgrade_current) + " "
                 + (TextUtils.isEmpty(version) ? String.valueOf(mPresenter.mDevice.version) : version));
         mBtnUpgrade.setEnabled(false);
-        mTvState.setText(getLanguageText(R.string.part17_upgrade_checking));
+        mTvState.setText(getLanguageText(R.string.upgrade_checking));
         mPresenter.checkFirmware();
     }
 
     void onFirmwareChecked(OtaEntity.OtaInfo otaInfo) {
         if (otaInfo == null) {
             mTvNewVersion.setText("");
-            mTvState.setText(getLanguageText(R.string.part17_upgrade_latest));
+            mTvState.setText(getLanguageText(R.string.upgrade_latest));
             mBtnUpgrade.setEnabled(false);
         } else {
-            mTvNewVersion.setText(getLanguageText(R.string.part17_upgrade_new) + " " + otaInfo.version);
+            mTvNewVersion.setText(getLanguageText(R.string.upgrade_new) + " " + otaInfo.version);
             mTvState.setText("");
             mBtnUpgrade.setEnabled(true);
         }
@@ -274,34 +274,34 @@ public class DeviceUpgradeNewActivity extends BaseActivity<DeviceUpgradeNewActiv
 
     void onFirmwareCheckFailed() {
         mTvNewVersion.setText("");
-        mTvState.setText(getLanguageText(R.string.part33_upgrade_check_failed));
+        mTvState.setText(getLanguageText(R.string.upgrade_check_failed));
         mBtnUpgrade.setEnabled(false);
     }
 
     void onDownloadProgress(int percent) {
         mProgressBar.setProgress(percent);
-        mTvState.setText(getLanguageText(R.string.part33_upgrade_downloading) + " " + percent + "%");
+        mTvState.setText(getLanguageText(R.string.upgrade_downloading) + " " + percent + "%");
     }
 
     void onUpgradeProgress(int percent) {
         mProgressBar.setProgress(percent);
-        mTvState.setText(getLanguageText(R.string.part17_upgrade_running) + " " + percent + "%");
+        mTvState.setText(getLanguageText(R.string.upgrade_running) + " " + percent + "%");
     }
 
     void onUpgradeEnd(boolean success, String version) {
         mProgressBar.setVisibility(success ? View.VISIBLE : View.GONE);
-        mTvState.setText(getLanguageText(success ? R.string.part17_upgrade_success : R.string.part17_upgrade_failed));
+        mTvState.setText(getLanguageText(success ? R.string.upgrade_success : R.string.upgrade_failed));
         mBtnUpgrade.setEnabled(!success);
         if (success) {
             mTvNewVersion.setText("");
-            mTvCurrentVersion.setText(getLanguageText(R.string.part17_upgrade_current) + " " + version);
+            mTvCurrentVersion.setText(getLanguageText(R.string.upgrade_current) + " " + version);
         }
     }
 
     @Override
     public void onBackPressed() {
         if (mPresenter.mUpgrading) {
-            showToast(R.string.part17_upgrade_running);
+            showToast(R.string.upgrade_running);
             return;
         }
         super.onBackPressed();

@@ -32,22 +32,22 @@ public class DialDefinedFunctionActivity extends BaseActivity<DialDefinedFunctio
 
     @Override
     protected int getLayoutResId() {
-        return R.layout.part17_activity_dial_defined_function;
+        return R.layout.activity_dial_defined_function;
     }
 
     @Override
     protected void initViews() {
         super.initViews();
-        mExample = findViewById(R.id.part17_dial_example);
-        mColors = findViewById(R.id.part17_dial_colors);
-        mProgress = findViewById(R.id.part17_dial_progress);
-        mInstall = findViewById(R.id.part17_dial_install);
+        mExample = findViewById(R.id.dial_example);
+        mColors = findViewById(R.id.dial_colors);
+        mProgress = findViewById(R.id.dial_progress);
+        mInstall = findViewById(R.id.dial_install);
     }
 
     @Override
     protected void initLabelLanguage() {
         super.initLabelLanguage();
-        mTitleBar.setTitle(getLanguageText(R.string.part17_title_dial_defined));
+        mTitleBar.setTitle(getLanguageText(R.string.title_dial_defined));
     }
 
     @Override
@@ -58,7 +58,7 @@ public class DialDefinedFunctionActivity extends BaseActivity<DialDefinedFunctio
             finish();
             return;
         }
-        ((TextView) findViewById(R.id.part17_dial_name)).setText(mDialInfo.getName());
+        ((TextView) findViewById(R.id.dial_name)).setText(mDialInfo.getName());
         mPresenter.getInstalledDialInfo();
         // a package downloaded before is used as it is
         if (FileDialDefinedUtil.checkFileExist(FileDialDefinedUtil.saveZipDir(this), mDialInfo.getOtaFaceName())) {
@@ -141,13 +141,13 @@ public class DialDefinedFunctionActivity extends BaseActivity<DialDefinedFunctio
 
     @Override
     public void onGetDialInfoFailed() {
-        showToast(R.string.part17_dial_install_failed);
+        showToast(R.string.dial_install_failed);
     }
 
     @Override
     public void onProgress(int type, int progress) {
         mProgress.setText(getString(type == DialDefinedFunctionPresenter.PROGRESS_TYPE_DOWNLOAD
-                ? R.string.part17_dial_downloading : R.string.part17_dial_sending, progress));
+                ? R.string.dial_downloading : R.string.dial_sending, progress));
     }
 
     @Override
@@ -157,13 +157,13 @@ public class DialDefinedFunctionActivity extends BaseActivity<DialDefinedFunctio
 
     @Override
     public void onDownloadFailed() {
-        showToast(R.string.part17_dial_install_failed);
+        showToast(R.string.dial_install_failed);
     }
 
     @Override
     public void getDefinedEntity(DialDefinedFunctionEntity entity) {
         // the face's description is not in its package
-        showToast(R.string.part17_dial_install_failed);
+        showToast(R.string.dial_install_failed);
     }
 
     @Override
@@ -178,20 +178,20 @@ public class DialDefinedFunctionActivity extends BaseActivity<DialDefinedFunctio
 
     @Override
     public void onDialInstallSuccess() {
-        mProgress.setText(R.string.part17_dial_installed);
+        mProgress.setText(R.string.dial_installed);
         mInstall.setEnabled(true);
         mPresenter.addDefinedDial2Account(true);
     }
 
     @Override
     public void onDialInstallFailed() {
-        mProgress.setText(R.string.part17_dial_install_failed);
+        mProgress.setText(R.string.dial_install_failed);
         mInstall.setEnabled(true);
     }
 
     @Override
     public void onInstallFailByNotMemory() {
-        mProgress.setText(R.string.part17_dial_no_memory);
+        mProgress.setText(R.string.dial_no_memory);
         mInstall.setEnabled(true);
     }
 

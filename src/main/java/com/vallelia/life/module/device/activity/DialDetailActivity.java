@@ -36,21 +36,21 @@ public class DialDetailActivity extends BaseActivity<DialDefinedFunctionPresente
 
     @Override
     protected int getLayoutResId() {
-        return R.layout.part33_activity_dial_detail;
+        return R.layout.activity_dial_detail;
     }
 
     @Override
     protected void initViews() {
         super.initViews();
-        mProgress = findViewById(R.id.part33_dial_progress);
-        mInstall = findViewById(R.id.part33_dial_install);
-        mDelete = findViewById(R.id.part33_dial_delete);
+        mProgress = findViewById(R.id.dial_progress);
+        mInstall = findViewById(R.id.dial_install);
+        mDelete = findViewById(R.id.dial_delete);
     }
 
     @Override
     protected void initLabelLanguage() {
         super.initLabelLanguage();
-        mTitleBar.setTitle(getLanguageText(R.string.part17_title_dial));
+        mTitleBar.setTitle(getLanguageText(R.string.title_dial));
     }
 
     @Override
@@ -61,10 +61,10 @@ public class DialDetailActivity extends BaseActivity<DialDefinedFunctionPresente
             finish();
             return;
         }
-        ((TextView) findViewById(R.id.part33_dial_name)).setText(mDialInfo.getName());
-        ((TextView) findViewById(R.id.part33_dial_description)).setText(mDialInfo.getDescription());
+        ((TextView) findViewById(R.id.dial_name)).setText(mDialInfo.getName());
+        ((TextView) findViewById(R.id.dial_description)).setText(mDialInfo.getDescription());
         if (!TextUtils.isEmpty(mDialInfo.getImageUrl())) {
-            Glide.with(this).load(mDialInfo.getImageUrl()).into((ImageView) findViewById(R.id.part33_dial_image));
+            Glide.with(this).load(mDialInfo.getImageUrl()).into((ImageView) findViewById(R.id.dial_image));
         }
         mPresenter.getInstalledDialInfo();
     }
@@ -105,7 +105,7 @@ public class DialDetailActivity extends BaseActivity<DialDefinedFunctionPresente
         mWatchName = names.contains(name) ? name : names.contains(installed) ? installed : null;
         mDelete.setVisibility(mWatchName != null ? View.VISIBLE : View.GONE);
         if (mWatchName != null) {
-            mProgress.setText(R.string.part17_dial_installed);
+            mProgress.setText(R.string.dial_installed);
         }
     }
 
@@ -125,7 +125,7 @@ public class DialDetailActivity extends BaseActivity<DialDefinedFunctionPresente
     @Override
     public void onProgress(int type, int progress) {
         mProgress.setText(getString(type == DialDefinedFunctionPresenter.PROGRESS_TYPE_DOWNLOAD
-                ? R.string.part17_dial_downloading : R.string.part17_dial_sending, progress));
+                ? R.string.dial_downloading : R.string.dial_sending, progress));
     }
 
     @Override
@@ -140,19 +140,19 @@ public class DialDetailActivity extends BaseActivity<DialDefinedFunctionPresente
 
     @Override
     public void onDialInstallSuccess() {
-        mProgress.setText(R.string.part17_dial_installed);
+        mProgress.setText(R.string.dial_installed);
         mInstall.setEnabled(true);
     }
 
     @Override
     public void onDialInstallFailed() {
-        mProgress.setText(R.string.part17_dial_install_failed);
+        mProgress.setText(R.string.dial_install_failed);
         mInstall.setEnabled(true);
     }
 
     @Override
     public void onInstallFailByNotMemory() {
-        mProgress.setText(R.string.part17_dial_no_memory);
+        mProgress.setText(R.string.dial_no_memory);
         mInstall.setEnabled(true);
     }
 

@@ -10,7 +10,7 @@ import com.vallelia.life.module.device.view.IWashHandView
  */
 class HandWashingActivity : MonitoringSwitchActivity<WashHandPresenter>(), IWashHandView {
 
-    override fun getTitleRes(): Int = R.string.part17_health_wash_hand
+    override fun getTitleRes(): Int = R.string.health_wash_hand
 
     override fun isSwitchOn(): Boolean = mPresenter.washHandReminderState.onOff == 0xAA
 

@@ -149,8 +149,8 @@ public class HeartRateMonitoringActivity extends BaseHealthMonitoringActivity<He
     @Override
     protected void initLabelLanguage() {
         super.initLabelLanguage();
-        mTitleBar.setTitle(getLanguageText(R.string.part17_health_heart_rate));
-        mItemHeartRateSwitch.setTitle(getLanguageText(R.string.part17_health_heart_rate));
+        mTitleBar.setTitle(getLanguageText(R.string.health_heart_rate));
+        mItemHeartRateSwitch.setTitle(getLanguageText(R.string.health_heart_rate));
     }
 
     private static String zone(int max, int fromPercent, int toPercent) {

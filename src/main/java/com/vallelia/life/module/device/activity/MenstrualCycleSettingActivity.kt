@@ -39,7 +39,7 @@ class MenstrualCycleSettingActivity : MonitoringSwitchActivity<MenstrualCycleSet
         }
     }
 
-    override fun getTitleRes(): Int = R.string.part17_health_menstrual
+    override fun getTitleRes(): Int = R.string.health_menstrual
 
     override fun isSwitchOn(): Boolean = mPresenter.menstrualCycleSwitch
 

@@ -21,11 +21,11 @@ abstract class MonitoringSwitchActivity<P : BaseCmdPresenter<*>> : BaseActivity<
 
     protected abstract fun sendSwitch(on: Boolean)
 
-    override fun getLayoutResId(): Int = R.layout.part17_activity_monitoring_switch
+    override fun getLayoutResId(): Int = R.layout.activity_monitoring_switch
 
     override fun initViews() {
         super.initViews()
-        mItemSwitch = findViewById(R.id.part17_item_monitoring_switch)
+        mItemSwitch = findViewById(R.id.item_monitoring_switch)
         mItemSwitch.setSwitchStatus(isSwitchOn())
         mItemSwitch.setOnSwitchListener { _, isSwitchOn ->
             if (!mPresenter.isConnectState) {

@@ -37,26 +37,26 @@ public class MotionTypesActivity extends BaseActivity<MotionTypeChoosePresenter>
 
     @Override
     protected int getLayoutResId() {
-        return R.layout.part33_activity_motion_types;
+        return R.layout.activity_motion_types;
     }
 
     @Override
     protected void initViews() {
         super.initViews();
-        mAdapter = new CommonRecyclerViewAdapter<MotionTypeBean>(this, R.layout.part33_item_motion_type, mTypes) {
+        mAdapter = new CommonRecyclerViewAdapter<MotionTypeBean>(this, R.layout.item_motion_type, mTypes) {
             @Override
             protected void convert(CommonRecyclerViewHolder holder, MotionTypeBean type, int position) {
-                holder.setImageResource(R.id.part33_motion_type_icon, MotionTypeManager.getSportTypeIcon(type.getType(), 1));
-                holder.setText(R.id.part33_motion_type_name, type.getName());
+                holder.setImageResource(R.id.motion_type_icon, MotionTypeManager.getSportTypeIcon(type.getType(), 1));
+                holder.setText(R.id.motion_type_name, type.getName());
             }
         };
-        ((RecyclerView) findViewById(R.id.part33_motion_type_list)).setAdapter(mAdapter);
+        ((RecyclerView) findViewById(R.id.motion_type_list)).setAdapter(mAdapter);
     }
 
     @Override
     protected void initLabelLanguage() {
         super.initLabelLanguage();
-        mTitleBar.setTitle(getLanguageText(R.string.part17_title_motion_type));
+        mTitleBar.setTitle(getLanguageText(R.string.title_motion_type));
     }
 
     @Override
@@ -84,7 +84,7 @@ public class MotionTypesActivity extends BaseActivity<MotionTypeChoosePresenter>
 
     @Override
     public void onGetAllMotionTypesFailed() {
-        showToast(R.string.part17_loading_failed);
+        showToast(R.string.loading_failed);
     }
 
     @Override

@@ -28,13 +28,13 @@ public class MultiMotionModeActivity extends BaseActivity<MultiMotionModePresent
 
     @Override
     protected int getLayoutResId() {
-        return R.layout.part17_activity_item_list;
+        return R.layout.activity_item_list;
     }
 
     @Override
     protected void initViews() {
         super.initViews();
-        mLayoutItems = findViewById(R.id.part17_layout_items);
+        mLayoutItems = findViewById(R.id.layout_items);
     }
 
     @Override
@@ -64,7 +64,7 @@ public class MultiMotionModeActivity extends BaseActivity<MultiMotionModePresent
             item.setOnSwitchListener((view, isSwitchOn) -> {
                 if (isSwitchOn && selected().size() >= mMaxCount || !isSwitchOn && selected().size() <= mMinCount) {
                     item.setSwitchStatus(!isSwitchOn);
-                    showToast(R.string.part17_sport_mode_limit);
+                    showToast(R.string.sport_mode_limit);
                     return;
                 }
                 bean.setSelected(isSwitchOn);
@@ -91,7 +91,7 @@ public class MultiMotionModeActivity extends BaseActivity<MultiMotionModePresent
 
     @Override
     public void onGetDataFromDeviceFailed() {
-        showToast(R.string.part17_loading_failed);
+        showToast(R.string.loading_failed);
     }
 
     @Override

@@ -12,15 +12,15 @@ import com.vallelia.life.module.device.fragment.MyDialFragment;
 public class MyDialActivity extends BaseActivity<BasePresenter<IBaseView>> {
     @Override
     protected int getLayoutResId() {
-        return R.layout.part17_activity_my_dial;
+        return R.layout.activity_my_dial;
     }
 
     @Override
     protected void initViews() {
         super.initViews();
-        if (getSupportFragmentManager().findFragmentById(R.id.part17_my_dial_container) == null) {
+        if (getSupportFragmentManager().findFragmentById(R.id.my_dial_container) == null) {
             getSupportFragmentManager().beginTransaction()
-                    .replace(R.id.part17_my_dial_container, new MyDialFragment())
+                    .replace(R.id.my_dial_container, new MyDialFragment())
                     .commitNow();
         }
     }
@@ -28,6 +28,6 @@ public class MyDialActivity extends BaseActivity<BasePresenter<IBaseView>> {
     @Override
     protected void initLabelLanguage() {
         super.initLabelLanguage();
-        mTitleBar.setTitle(getLanguageText(R.string.part17_title_my_dial));
+        mTitleBar.setTitle(getLanguageText(R.string.title_my_dial));
     }
 }

@@ -39,7 +39,7 @@ class NoiseMonitoringActivity : MonitoringSwitchActivity<NoiseMonitoringActivity
         }
     }
 
-    override fun getTitleRes(): Int = R.string.part17_health_noise
+    override fun getTitleRes(): Int = R.string.health_noise
 
     override fun isSwitchOn(): Boolean = mPresenter.isOn()
 

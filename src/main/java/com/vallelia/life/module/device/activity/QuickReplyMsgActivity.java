@@ -34,16 +34,16 @@ public class QuickReplyMsgActivity extends BaseActivity<QuickReplyMsgPresenter> 
 
     @Override
     protected int getLayoutResId() {
-        return R.layout.part33_activity_quick_reply;
+        return R.layout.activity_quick_reply;
     }
 
     @Override
     protected void initViews() {
         super.initViews();
-        mInput = findViewById(R.id.part33_quick_reply_input);
-        mSwitch = findViewById(R.id.part33_quick_reply_switch);
+        mInput = findViewById(R.id.quick_reply_input);
+        mSwitch = findViewById(R.id.quick_reply_switch);
         mSwitch.setOnSwitchListener((view, on) -> mPresenter.setQuickReplySwitch(on));
-        RecyclerView list = findViewById(R.id.part33_quick_reply_list);
+        RecyclerView list = findViewById(R.id.quick_reply_list);
         mAdapter = new QuickReplyMsgListAdapter(this, mReplies);
         DefaultItemTouchHelper touchHelper = new DefaultItemTouchHelper(new DefaultItemTouchHelperCallback(mAdapter));
         touchHelper.attachToRecyclerView(list);
@@ -59,18 +59,18 @@ public class QuickReplyMsgActivity extends BaseActivity<QuickReplyMsgPresenter> 
             }
         });
         list.setAdapter(mAdapter);
-        findViewById(R.id.part33_quick_reply_add).setOnClickListener(v -> addReply());
+        findViewById(R.id.quick_reply_add).setOnClickListener(v -> addReply());
     }
 
     @Override
     protected void initLabelLanguage() {
         super.initLabelLanguage();
-        mTitleBar.setTitle(getLanguageText(R.string.part17_title_quick_reply));
+        mTitleBar.setTitle(getLanguageText(R.string.title_quick_reply));
         mSwitch.setTitle(getLanguageText(R.string.key_312));
-        mTitleBar.setRightText(getLanguageText(R.string.part33_quick_reply_edit));
+        mTitleBar.setRightText(getLanguageText(R.string.quick_reply_edit));
         mTitleBar.setRightOnClick(v -> {
             mAdapter.setEdit(!mAdapter.isEdit());
-            mTitleBar.setRightText(getLanguageText(mAdapter.isEdit() ? R.string.part33_quick_reply_done : R.string.part33_quick_reply_edit));
+            mTitleBar.setRightText(getLanguageText(mAdapter.isEdit() ? R.string.quick_reply_done : R.string.quick_reply_edit));
         });
         mTitleBar.setLeftOnClick(v -> onBackPressed());
     }

@@ -13,12 +13,12 @@ import com.vallelia.life.base.IBaseView;
 public class SportsDataViewListActivity extends BaseActivity<BasePresenter<IBaseView>> {
     @Override
     protected int getLayoutResId() {
-        return R.layout.part17_activity_blank;
+        return R.layout.activity_blank;
     }
 
     @Override
     protected void initLabelLanguage() {
         super.initLabelLanguage();
-        mTitleBar.setTitle(getLanguageText(R.string.part17_title_sports_data));
+        mTitleBar.setTitle(getLanguageText(R.string.title_sports_data));
     }
 }

@@ -48,7 +48,7 @@ public class MyDialFragment extends BaseFragment<BaseDialPresenter<IMydialEditVi
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext())
-                    .inflate(R.layout.part17_item_my_dial, parent, false)) {
+                    .inflate(R.layout.item_my_dial, parent, false)) {
             };
         }
 
@@ -65,13 +65,13 @@ public class MyDialFragment extends BaseFragment<BaseDialPresenter<IMydialEditVi
 
     @Override
     protected int getLayoutResId() {
-        return R.layout.part17_fragment_my_dial;
+        return R.layout.fragment_my_dial;
     }
 
     @Override
     protected void initView() {
         super.initView();
-        mRecyclerView = mRootView.findViewById(R.id.part17_my_dial_list);
+        mRecyclerView = mRootView.findViewById(R.id.my_dial_list);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // the dragged item's offset is the helper's: no move animation over it
         mRecyclerView.setItemAnimator(null);
@@ -164,10 +164,10 @@ public class MyDialFragment extends BaseFragment<BaseDialPresenter<IMydialEditVi
     }
 
     private void bindData2View(View itemView, MyDialListEntity.DialInfo info, int index) {
-        ImageView imageView = itemView.findViewById(R.id.part17_my_dial_image);
-        ProgressBar progressBar = itemView.findViewById(R.id.part17_my_dial_progress);
-        ImageView statusView = itemView.findViewById(R.id.part17_my_dial_status);
-        ((TextView) itemView.findViewById(R.id.part17_my_dial_name)).setText(info.getName());
+        ImageView imageView = itemView.findViewById(R.id.my_dial_image);
+        ProgressBar progressBar = itemView.findViewById(R.id.my_dial_progress);
+        ImageView statusView = itemView.findViewById(R.id.my_dial_status);
+        ((TextView) itemView.findViewById(R.id.my_dial_name)).setText(info.getName());
         String current = mPresenter.getDialName();
         statusView.setVisibility(current != null && otaFaceName(current).equals(info.getOtaFaceName()) ? View.VISIBLE : View.INVISIBLE);
         progressBar.setVisibility(View.GONE);

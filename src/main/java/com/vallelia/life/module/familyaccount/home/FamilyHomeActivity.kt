@@ -56,16 +56,16 @@ class FamilyHomeActivity : BaseActivity<FamilyHomePresenter>(), IFamilyHomeView 
         setStatusBarColor(getColor(R.color.color_F2F3F6), true)
         mUserId = intent.getLongExtra(FamilyRouter.EXTRA_FAMILY_USERID, 0L)
         mPresenter.setUserId(mUserId)
-        for (id in intArrayOf(R.id.part20_home_info, R.id.part20_home_target, R.id.part20_home_device,
-                R.id.part20_home_add_device, R.id.part20_home_auth, R.id.part20_home_share,
-                R.id.part20_home_profile_tip, R.id.part20_home_fitness, R.id.part29_home_email_bind)) {
+        for (id in intArrayOf(R.id.home_info, R.id.home_target, R.id.home_device,
+                R.id.home_add_device, R.id.home_auth, R.id.home_share,
+                R.id.home_profile_tip, R.id.home_fitness, R.id.home_email_bind)) {
             findViewById<View>(id).setOnClickListener(this)
         }
         buildCards()
     }
 
     override fun initLabelLanguage() {
-        text(R.id.part20_home_target, getLanguageText(R.string.key_583))
+        text(R.id.home_target, getLanguageText(R.string.key_583))
     }
 
     override fun initData() {
@@ -100,7 +100,7 @@ class FamilyHomeActivity : BaseActivity<FamilyHomePresenter>(), IFamilyHomeView 
      * has its data.
      */
     private fun buildCards() {
-        val container = findViewById<LinearLayout>(R.id.part20_home_cards)
+        val container = findViewById<LinearLayout>(R.id.home_cards)
         val inflater = LayoutInflater.from(this)
         for (card in HomeCardEnum.values()) {
             if (card == HomeCardEnum.FITNESS || card == HomeCardEnum.BODY_ELECTRICITY) continue
@@ -136,15 +136,15 @@ class FamilyHomeActivity : BaseActivity<FamilyHomePresenter>(), IFamilyHomeView 
 
     override fun onClick(v: View) {
         when {
-            v.id == R.id.part20_home_info -> MemberInfoActivity.startActivity(this, mUserId)
-            v.id == R.id.part20_home_profile_tip -> MemberInfoActivity.startActivity(this, mUserId)
-            v.id == R.id.part20_home_target -> TargetSetActivity.startActivity(this, mUserId)
-            v.id == R.id.part20_home_device -> GreenDaoUtil.getFamilyAccountInfo(mUserId)?.let {
+            v.id == R.id.home_info -> MemberInfoActivity.startActivity(this, mUserId)
+            v.id == R.id.home_profile_tip -> MemberInfoActivity.startActivity(this, mUserId)
+            v.id == R.id.home_target -> TargetSetActivity.startActivity(this, mUserId)
+            v.id == R.id.home_device -> GreenDaoUtil.getFamilyAccountInfo(mUserId)?.let {
                 FamilyRouter.jumpToDeviceListActivity(this, it)
             }
-            v.id == R.id.part20_home_add_device -> mPresenter.isUsePrimaryEmail()
-            v.id == R.id.part20_home_auth -> FamilyRouter.jumpToMemberAuthActivity(this, mUserId)
-            v.id == R.id.part20_home_share -> {
+            v.id == R.id.home_add_device -> mPresenter.isUsePrimaryEmail()
+            v.id == R.id.home_auth -> FamilyRouter.jumpToMemberAuthActivity(this, mUserId)
+            v.id == R.id.home_share -> {
                 val waiting = mPresenter.getAcceptedWaitConfirmMessage()
                 if (waiting != null) {
                     mPresenter.acceptDataShare(waiting)
@@ -153,8 +153,8 @@ class FamilyHomeActivity : BaseActivity<FamilyHomePresenter>(), IFamilyHomeView 
                         mPresenter.getSendWaitInvitedMessage().isNotEmpty())
                 }
             }
-            v.id == R.id.part20_home_fitness -> goCardDetailPage(this, HomeCardEnum.FITNESS.type, mUserId)
-            v.id == R.id.part29_home_email_bind -> FamilyRouter.jumpToCheckEmail(this, CheckEmailEnum.FAMILY_HOME_ACTIVITY.fromWhere, mUserId)
+            v.id == R.id.home_fitness -> goCardDetailPage(this, HomeCardEnum.FITNESS.type, mUserId)
+            v.id == R.id.home_email_bind -> FamilyRouter.jumpToCheckEmail(this, CheckEmailEnum.FAMILY_HOME_ACTIVITY.fromWhere, mUserId)
             v.tag is Int -> goCardDetailPage(this, v.tag as Int, mUserId)
         }
     }
@@ -162,15 +162,15 @@ class FamilyHomeActivity : BaseActivity<FamilyHomePresenter>(), IFamilyHomeView 
     //<editor-fold desc="成员与权限">
 
     override fun updateUserAvatar(avatar: String?) {
-        ImageLoaderUtil.loadCircleImage(findViewById<ImageView>(R.id.part20_home_avatar), avatar, R.mipmap.ic_avatar_default)
+        ImageLoaderUtil.loadCircleImage(findViewById<ImageView>(R.id.home_avatar), avatar, R.mipmap.ic_avatar_default)
     }
 
     override fun updateDisplayName(displayName: String?) {
-        text(R.id.part20_home_name, displayName)
+        text(R.id.home_name, displayName)
     }
 
     override fun complateUserInfo(isComplate: Boolean) {
-        show(R.id.part20_home_profile_tip, !isComplate)
+        show(R.id.home_profile_tip, !isComplate)
     }
 
     override fun updatePermission(viewPermission: Boolean, managePermission: Boolean) {
@@ -179,15 +179,15 @@ class FamilyHomeActivity : BaseActivity<FamilyHomePresenter>(), IFamilyHomeView 
             viewPermission -> R.string.key_2725
             else -> R.string.key_2726
         }
-        text(R.id.part20_home_permission, getLanguageText(state))
-        show(R.id.part20_home_content, viewPermission || managePermission)
-        show(R.id.part20_home_no_permission, !viewPermission && !managePermission)
-        show(R.id.part20_home_target, managePermission)
-        show(R.id.part20_home_add_device, managePermission)
+        text(R.id.home_permission, getLanguageText(state))
+        show(R.id.home_content, viewPermission || managePermission)
+        show(R.id.home_no_permission, !viewPermission && !managePermission)
+        show(R.id.home_target, managePermission)
+        show(R.id.home_add_device, managePermission)
     }
 
     override fun showLayContent(): Boolean =
-        findViewById<View>(R.id.part20_home_content).visibility == View.VISIBLE
+        findViewById<View>(R.id.home_content).visibility == View.VISIBLE
 
     override fun onUserInfoChanged() {
         refreshCards()
@@ -231,18 +231,18 @@ class FamilyHomeActivity : BaseActivity<FamilyHomePresenter>(), IFamilyHomeView 
     //<editor-fold desc="卡片">
 
     override fun updateRecentActiveCalorie(activeCalorie: Int, calorieTarget: Int, calorieUnit: String) {
-        text(R.id.part20_home_calorie, "$activeCalorie/$calorieTarget $calorieUnit")
+        text(R.id.home_calorie, "$activeCalorie/$calorieTarget $calorieUnit")
     }
 
     override fun updateRecentActiveTime(activeTime: Int, activeTimeTarget: Int) {
-        text(R.id.part20_home_exercise, "$activeTime/$activeTimeTarget ${getLanguageText(R.string.key_5149)}")
+        text(R.id.home_exercise, "$activeTime/$activeTimeTarget ${getLanguageText(R.string.key_5149)}")
     }
 
     override fun updateRecentWalk(walk: Int, walkTarget: Int) {
-        text(R.id.part20_home_walk, "$walk/$walkTarget ${getHourUnit(walkTarget)}")
+        text(R.id.home_walk, "$walk/$walkTarget ${getHourUnit(walkTarget)}")
     }
 
-    override fun updateFitnessVisibility(show: Boolean) = show(R.id.part20_home_fitness, show)
+    override fun updateFitnessVisibility(show: Boolean) = show(R.id.home_fitness, show)
 
     override fun refreshFitnessCard() = refreshCards()
 
@@ -354,29 +354,29 @@ class FamilyHomeActivity : BaseActivity<FamilyHomePresenter>(), IFamilyHomeView 
     //<editor-fold desc="设备">
 
     override fun updateDeviceCount(deviceCount: Int) {
-        show(R.id.part20_home_device, deviceCount >= 0)
-        text(R.id.part20_home_device, String.format(getString(R.string.part20_member_devices), deviceCount))
+        show(R.id.home_device, deviceCount >= 0)
+        text(R.id.home_device, String.format(getString(R.string.member_devices), deviceCount))
     }
 
     override fun updateDeviceBindState(bonded: Boolean) {
         if (!bonded) {
-            text(R.id.part20_home_device_state, LanguageUtil.getLanguageText(R.string.home_device_unbind))
+            text(R.id.home_device_state, LanguageUtil.getLanguageText(R.string.home_device_unbind))
         }
     }
 
     override fun showDeviceConnecting() {
         mConnecting = true
-        text(R.id.part20_home_device_state, LanguageUtil.getLanguageText(R.string.home_device_connecting))
+        text(R.id.home_device_state, LanguageUtil.getLanguageText(R.string.home_device_connecting))
     }
 
     override fun onBlueToothConnect(sync: Boolean) {
         mConnecting = false
-        text(R.id.part20_home_device_state, LanguageUtil.getLanguageText(R.string.home_device_connected))
+        text(R.id.home_device_state, LanguageUtil.getLanguageText(R.string.home_device_connected))
     }
 
     override fun onBlueToothDisconnect() {
         mConnecting = false
-        text(R.id.part20_home_device_state, LanguageUtil.getLanguageText(R.string.home_device_disconnected))
+        text(R.id.home_device_state, LanguageUtil.getLanguageText(R.string.home_device_disconnected))
     }
 
     override fun onConnectFailed() = onBlueToothDisconnect()
@@ -384,7 +384,7 @@ class FamilyHomeActivity : BaseActivity<FamilyHomePresenter>(), IFamilyHomeView 
     override fun onDeviceBindSuccess() = onBlueToothConnect(false)
 
     override fun onDeviceUnBindSuccess() {
-        text(R.id.part20_home_device_state, LanguageUtil.getLanguageText(R.string.home_device_unbind))
+        text(R.id.home_device_state, LanguageUtil.getLanguageText(R.string.home_device_unbind))
     }
 
     override fun onDeviceBindCrossDay() = refreshCards()
@@ -392,23 +392,23 @@ class FamilyHomeActivity : BaseActivity<FamilyHomePresenter>(), IFamilyHomeView 
     override fun onDeviceRestarted() = refreshCards()
 
     override fun onGetBattery(energe: Int) {
-        text(R.id.part20_home_battery, "$energe%")
+        text(R.id.home_battery, "$energe%")
     }
 
     override fun showSyncFromDeviceUI() = onSyncProgress(0)
 
     override fun onSyncProgress(progress: Int) {
-        show(R.id.part20_home_sync, true)
-        text(R.id.part20_home_sync, String.format(LanguageUtil.getLanguageText(R.string.home_syncing), progress))
+        show(R.id.home_sync, true)
+        text(R.id.home_sync, String.format(LanguageUtil.getLanguageText(R.string.home_syncing), progress))
     }
 
     override fun onSyncSuccess() {
-        text(R.id.part20_home_sync, LanguageUtil.getLanguageText(R.string.home_sync_success))
+        text(R.id.home_sync, LanguageUtil.getLanguageText(R.string.home_sync_success))
         refreshCards()
     }
 
     override fun onSyncFailed() {
-        text(R.id.part20_home_sync, LanguageUtil.getLanguageText(R.string.home_sync_failed))
+        text(R.id.home_sync, LanguageUtil.getLanguageText(R.string.home_sync_failed))
     }
 
     override fun isConnecting(): Boolean = mConnecting
@@ -425,7 +425,7 @@ class FamilyHomeActivity : BaseActivity<FamilyHomePresenter>(), IFamilyHomeView 
     }
 
     override fun onInDfuMode(device: BLEDevice) {
-        text(R.id.part20_home_device_state, LanguageUtil.getLanguageText(R.string.home_device_dfu))
+        text(R.id.home_device_state, LanguageUtil.getLanguageText(R.string.home_device_dfu))
     }
 
     override fun forceRemoveDevice(bleDevice: BLEDevice) {
@@ -482,11 +482,11 @@ class FamilyHomeActivity : BaseActivity<FamilyHomePresenter>(), IFamilyHomeView 
 
     //<editor-fold desc="数据下拉">
 
-    override fun hideDataPullUI() = show(R.id.part20_home_data_pull, false)
+    override fun hideDataPullUI() = show(R.id.home_data_pull, false)
 
     override fun startLoadHistoryData() {
-        show(R.id.part20_home_data_pull, true)
-        text(R.id.part20_home_data_pull, LanguageUtil.getLanguageText(R.string.home_data_pulling))
+        show(R.id.home_data_pull, true)
+        text(R.id.home_data_pull, LanguageUtil.getLanguageText(R.string.home_data_pulling))
     }
 
     override fun showDataPullSuccessUI() {
@@ -503,13 +503,13 @@ class FamilyHomeActivity : BaseActivity<FamilyHomePresenter>(), IFamilyHomeView 
         val tasks = GreenDaoUtil.getDaoSession().dataDownLoadStateDao.queryBuilder()
             .where(DataDownLoadStateDao.Properties.UserId.eq(mUserId)).list()
         if (tasks.isEmpty()) return
-        show(R.id.part20_home_data_pull, true)
-        text(R.id.part20_home_data_pull, String.format(getString(R.string.part29_data_pulling_progress), tasks.count { it.isComplete } * 100 / tasks.size))
+        show(R.id.home_data_pull, true)
+        text(R.id.home_data_pull, String.format(getString(R.string.data_pulling_progress), tasks.count { it.isComplete } * 100 / tasks.size))
     }
 
     override fun historyDataLoadFailed(forceVisibility: Boolean, checkNetWork: Boolean) {
-        show(R.id.part20_home_data_pull, true)
-        text(R.id.part20_home_data_pull, LanguageUtil.getLanguageText(R.string.home_data_pull_failed))
+        show(R.id.home_data_pull, true)
+        text(R.id.home_data_pull, LanguageUtil.getLanguageText(R.string.home_data_pull_failed))
     }
 
     override fun historyDataLoadSuccess() = showDataPullSuccessUI()
@@ -524,8 +524,8 @@ class FamilyHomeActivity : BaseActivity<FamilyHomePresenter>(), IFamilyHomeView 
     override fun showHistoryConfirmDialog() {
         AlertDialog.Builder(this)
             .setMessage(LanguageUtil.getLanguageText(R.string.home_data_pulling))
-            .setPositiveButton(getString(R.string.part20_confirm)) { _, _ -> mPresenter.loadHistory() }
-            .setNegativeButton(getString(R.string.part20_later)) { _, _ -> mPresenter.loadHistoryDelay() }
+            .setPositiveButton(getString(R.string.confirm)) { _, _ -> mPresenter.loadHistory() }
+            .setNegativeButton(getString(R.string.later)) { _, _ -> mPresenter.loadHistoryDelay() }
             .show()
     }
 
@@ -535,14 +535,14 @@ class FamilyHomeActivity : BaseActivity<FamilyHomePresenter>(), IFamilyHomeView 
 
     override fun cloundSyncFailed() = hideDataPullUI()
 
-    override fun onGetUserEmailBindStateFailed() = show(R.id.part29_home_email_bind, false)
+    override fun onGetUserEmailBindStateFailed() = show(R.id.home_email_bind, false)
 
     /**
      * A member managed by the user without a bound e-mail: the user is asked to bind one.
      */
     override fun updateUserEmailBindState(hasBind: Boolean) {
-        show(R.id.part29_home_email_bind, !hasBind)
-        text(R.id.part29_home_email_bind, getString(R.string.part29_home_email_bind))
+        show(R.id.home_email_bind, !hasBind)
+        text(R.id.home_email_bind, getString(R.string.home_email_bind))
     }
 
     //</editor-fold>

@@ -128,7 +128,7 @@ class FamilyAccountListActivity : BaseClickActivity<FamilyAccountListPresenter>(
 
     // The invitations that wait for an answer show as a count on the invitations entry.
     override fun onFamilyInviteNum(inviteNum: Int) {
-        tv_add.text = if (inviteNum > 0) "${getString(R.string.part20_invitations)} ($inviteNum)" else getString(R.string.part20_invitations)
+        tv_add.text = if (inviteNum > 0) "${getString(R.string.invitations)} ($inviteNum)" else getString(R.string.invitations)
     }
 
     override fun onGetMemberListFailed() {

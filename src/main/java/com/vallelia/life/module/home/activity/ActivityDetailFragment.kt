@@ -27,7 +27,7 @@ class ActivityDetailFragment :
 
     override fun createPresenter(): ActivityDetailPresenter = ActivityDetailPresenter(this)
 
-    override fun getChartLayoutResId(): Int = R.layout.part9_chart_histogram
+    override fun getChartLayoutResId(): Int = R.layout.chart_histogram
 
     override fun getTipLayoutResId(): Int = R.layout.layout_activity_detail_tip
 

@@ -66,7 +66,7 @@ class BloodOxyDetailFragment :
 
     override fun initView() {
         super.initView()
-        requireView().findViewById<View>(R.id.part10_img_landscape).visibility = View.GONE
+        requireView().findViewById<View>(R.id.img_landscape).visibility = View.GONE
         mChart.addRender(mBarRender)
         mChart.setClickListenter(this)
     }
@@ -75,8 +75,8 @@ class BloodOxyDetailFragment :
         super.refreshLanguage()
         mTip?.mTvTitle?.text = LanguageUtil.getLanguageText(R.string.key_797)
         mTip?.mTvUnit?.text = "%"
-        mBottom?.mTvSleepBloodOxyLabel?.text = getString(R.string.part12_in_sleep)
-        mBottom?.mTvRecentLable?.text = getString(R.string.part12_recent)
+        mBottom?.mTvSleepBloodOxyLabel?.text = getString(R.string.in_sleep)
+        mBottom?.mTvRecentLable?.text = getString(R.string.health_recent)
     }
 
     override fun onClick(v: View?) {
@@ -154,7 +154,7 @@ class BloodOxyDetailFragment :
     override fun onLoad14DayBloodOxy(bloodOxyWeekEvaluationBeans: MutableList<BloodOxyWeekEvaluationBean>, evaluation: String, weekDates: List<String>) {
         val bottom = mBottom ?: return
         bottom.inflateFourteenChart()
-        bottom.mTvPast14Title?.text = getString(R.string.part12_past_14)
+        bottom.mTvPast14Title?.text = getString(R.string.past_14)
         bottom.tvPassedFourteenDaysComment?.text = evaluation
         bottom.bloodOxy14DaysChartBar?.initDatas(bloodOxyWeekEvaluationBeans, weekDates)
     }

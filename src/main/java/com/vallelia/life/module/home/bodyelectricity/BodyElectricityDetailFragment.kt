@@ -68,7 +68,7 @@ class BodyElectricityDetailFragment :
 
     override fun initView() {
         super.initView()
-        requireView().findViewById<View>(R.id.part10_img_landscape).visibility = View.GONE
+        requireView().findViewById<View>(R.id.img_landscape).visibility = View.GONE
         mChart.setClickListenter(this)
     }
 
@@ -299,7 +299,7 @@ class BodyElectricityDetailFragment :
             tip.mTvValue.text = "${data.min.roundToInt()}-${data.max.roundToInt()}"
             tip.mTvDate.text = mPresenter.getDateAreaDesc()
         }
-        tip.mTvTypeData.text = getString(R.string.part13_body_power_unit)
+        tip.mTvTypeData.text = getString(R.string.body_power_unit)
         showTip(chartRectF.centerX())
         return true
     }

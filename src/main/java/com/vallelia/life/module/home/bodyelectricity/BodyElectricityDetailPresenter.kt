@@ -223,7 +223,7 @@ class BodyElectricityDetailPresenter(view: IBodyElectricityDetailView) :
         withContext(Dispatchers.Main) {
             mView.onBodyPowerPast7(avg7, chart, labels, current.isNotEmpty())
             mView.onBodyPowerPast7DepletionAndRecovery(
-                LanguageUtil.getLanguageText(if (recover7 >= consume7) R.string.part13_recover_more else R.string.part13_consume_more),
+                LanguageUtil.getLanguageText(if (recover7 >= consume7) R.string.recover_more else R.string.consume_more),
                 recover7, consume7, current.isNotEmpty()
             )
             mView.onBodyPowerPastSevenType(
@@ -311,9 +311,9 @@ class BodyElectricityDetailPresenter(view: IBodyElectricityDetailView) :
      */
     private fun compare(current: Float, last: Float): String {
         val id = when {
-            current.roundToInt() > last.roundToInt() -> R.string.part13_compare_up
-            current.roundToInt() < last.roundToInt() -> R.string.part13_compare_down
-            else -> R.string.part13_compare_same
+            current.roundToInt() > last.roundToInt() -> R.string.compare_up
+            current.roundToInt() < last.roundToInt() -> R.string.compare_down
+            else -> R.string.compare_same
         }
         return LanguageUtil.getLanguageText(id)
     }

@@ -63,7 +63,7 @@ class BodyTemperatureDetailFragment :
 
     override fun initView() {
         super.initView()
-        requireView().findViewById<View>(R.id.part10_img_landscape).visibility = View.GONE
+        requireView().findViewById<View>(R.id.img_landscape).visibility = View.GONE
         mChart.addRender(mBarRender)
         mChart.setClickListenter(this)
     }

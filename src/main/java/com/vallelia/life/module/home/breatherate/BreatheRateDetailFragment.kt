@@ -64,7 +64,7 @@ class BreatheRateDetailFragment :
 
     override fun initView() {
         super.initView()
-        requireView().findViewById<View>(R.id.part10_img_landscape).visibility = View.GONE
+        requireView().findViewById<View>(R.id.img_landscape).visibility = View.GONE
         mChart.addRender(mBarRender)
         mBottom?.mLayAllData?.setOnClickListener(this)
     }
@@ -81,21 +81,21 @@ class BreatheRateDetailFragment :
         val unit = LanguageUtil.getLanguageText(R.string.key_5158)
         mTop?.let {
             it.mTvTitleArea.text = LanguageUtil.getLanguageText(R.string.key_4226)
-            it.mTvTitleAvg.text = getString(R.string.part12_avg)
+            it.mTvTitleAvg.text = getString(R.string.avg)
             it.mTvUnit.text = unit
             it.mTvNoData.text = getString(R.string.chart_detail_no_data)
         }
         mBottom?.let {
-            it.mTvRecentTitle.text = getString(R.string.part12_recent)
+            it.mTvRecentTitle.text = getString(R.string.health_recent)
             it.mPerformanceView.mTvPerformanceTitle.text = LanguageUtil.getLanguageText(R.string.key_4226)
             it.mPerformanceView.mTvPerformanceUnit.text = unit
-            it.mPast7View.mTvPast7Title.text = getString(R.string.part12_avg)
+            it.mPast7View.mTvPast7Title.text = getString(R.string.avg)
             it.mPast7View.mTvPast7Unit.text = unit
             it.mPast14View.mTvPast14LeftUnit.text = unit
             it.mPast14View.mTvPast14RightHourUnit.text = unit
             it.mMonthView.mTvCurrentMonthUnit.text = unit
             it.mMonthView.mTvPreMonthUnit.text = unit
-            it.mTvTitleAbort.text = getString(R.string.part12_about)
+            it.mTvTitleAbort.text = getString(R.string.about)
             it.mTvAbortTitle.text = LanguageUtil.getLanguageText(R.string.key_4226)
         }
     }

@@ -22,7 +22,7 @@ class CalorieDetailFragment :
 
     override fun createPresenter(): CalorieDetailPresenter = CalorieDetailPresenter(this)
 
-    override fun getChartLayoutResId(): Int = R.layout.part9_chart_histogram
+    override fun getChartLayoutResId(): Int = R.layout.chart_histogram
 
     override fun getTipLayoutResId(): Int = R.layout.layout_calorie_detail_tip
 

@@ -25,7 +25,7 @@ class DistanceDetailFragment :
 
     override fun createPresenter(): DistanceDetailPresenter = DistanceDetailPresenter(this)
 
-    override fun getChartLayoutResId(): Int = R.layout.part9_chart_histogram
+    override fun getChartLayoutResId(): Int = R.layout.chart_histogram
 
     override fun getTipLayoutResId(): Int = R.layout.layout_activity_detail_tip
 

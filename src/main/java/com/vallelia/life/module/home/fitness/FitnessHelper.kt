@@ -273,10 +273,10 @@ fun calculateWalkDuration(userId: Long, calorie: Int): Int {
  * 推荐的活动：类型、图标、名称和MET
  */
 private fun getRecommendActives(): List<RecentTrendDetailPresenter.RecommendActive> = listOf(
-    RecentTrendDetailPresenter.RecommendActive(1, LanguageUtil.getLanguageText(R.string.fitness_active_walk), R.drawable.part9_active_walk, MET_WALK, mutableListOf()),
-    RecentTrendDetailPresenter.RecommendActive(2, LanguageUtil.getLanguageText(R.string.fitness_active_run), R.drawable.part9_active_run, 8f, mutableListOf()),
-    RecentTrendDetailPresenter.RecommendActive(3, LanguageUtil.getLanguageText(R.string.fitness_active_cycle), R.drawable.part9_active_cycle, 6.8f, mutableListOf()),
-    RecentTrendDetailPresenter.RecommendActive(4, LanguageUtil.getLanguageText(R.string.fitness_active_swim), R.drawable.part9_active_swim, 7f, mutableListOf())
+    RecentTrendDetailPresenter.RecommendActive(1, LanguageUtil.getLanguageText(R.string.fitness_active_walk), R.drawable.active_walk, MET_WALK, mutableListOf()),
+    RecentTrendDetailPresenter.RecommendActive(2, LanguageUtil.getLanguageText(R.string.fitness_active_run), R.drawable.active_run, 8f, mutableListOf()),
+    RecentTrendDetailPresenter.RecommendActive(3, LanguageUtil.getLanguageText(R.string.fitness_active_cycle), R.drawable.active_cycle, 6.8f, mutableListOf()),
+    RecentTrendDetailPresenter.RecommendActive(4, LanguageUtil.getLanguageText(R.string.fitness_active_swim), R.drawable.active_swim, 7f, mutableListOf())
 )
 
 /**

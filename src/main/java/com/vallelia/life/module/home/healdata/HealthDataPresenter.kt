@@ -69,9 +69,9 @@ class HealthDataPresenter : BasePresenter<IHealthDataView>() {
         val active = GreenDaoUtil.queryActiveTimeDayByDate(userId, today)
         val walk = GreenDaoUtil.queryWalkData(userId, today)
         return listOf(
-            IHomeDataCallback.FitnessBean(calorie?.activityCalorie ?: 0, target.calories, unit(R.string.part13_unit_kcal), timeDesc(calorie?.date)),
-            IHomeDataCallback.FitnessBean((active?.mediumOrHigherSeconds ?: 0) / 60, target.activityTime / 60, unit(R.string.part13_unit_minute)),
-            IHomeDataCallback.FitnessBean((walk?.reachSeconds ?: 0) / 3600, target.walk / 3600, unit(R.string.part13_unit_hour))
+            IHomeDataCallback.FitnessBean(calorie?.activityCalorie ?: 0, target.calories, unit(R.string.unit_kcal), timeDesc(calorie?.date)),
+            IHomeDataCallback.FitnessBean((active?.mediumOrHigherSeconds ?: 0) / 60, target.activityTime / 60, unit(R.string.unit_minute)),
+            IHomeDataCallback.FitnessBean((walk?.reachSeconds ?: 0) / 3600, target.walk / 3600, unit(R.string.unit_hour))
         )
     }
 
@@ -88,7 +88,7 @@ class HealthDataPresenter : BasePresenter<IHealthDataView>() {
         val track = if (start > 0) HealthRepository.getInstance().getLatLngByDateTime(start, userId) else mutableListOf()
         return IHomeDataCallback.SportBean(
             sport.type, R.mipmap.health_data_sport_icon, sport.distance.roundToInt(), sport.totalSeconds,
-            String.format(Locale.US, "%.2f", sport.distance / 1000f), unit(R.string.part13_unit_km), timeDesc(sport.date),
+            String.format(Locale.US, "%.2f", sport.distance / 1000f), unit(R.string.unit_km), timeDesc(sport.date),
             track.toMutableList()
         )
     }
@@ -97,7 +97,7 @@ class HealthDataPresenter : BasePresenter<IHealthDataView>() {
         val step = GreenDaoUtil.queryStepByDate(userId, today) ?: return null
         val target = if (step.targetSteps > 0) step.targetSteps else RunTimeUtil.getShowTarget(userId).step
         return IHomeDataCallback.StepBean(
-            step.numSteps.toString(), unit(R.string.part13_unit_step),
+            step.numSteps.toString(), unit(R.string.unit_step),
             if (target > 0) "${step.numSteps * 100 / target}%" else "", timeDesc(step.date), emptyList(), step.maxNumSteps
         )
     }
@@ -105,14 +105,14 @@ class HealthDataPresenter : BasePresenter<IHealthDataView>() {
     fun getTodayDistance(): IHomeDataCallback.DistanceBean? {
         val distance = GreenDaoUtil.querySportDistanceByDate(userId, today) ?: return null
         return IHomeDataCallback.DistanceBean(
-            String.format(Locale.US, "%.2f", distance.totalDistance / 1000f), unit(R.string.part13_unit_km), timeDesc(distance.date), 0f, mutableListOf()
+            String.format(Locale.US, "%.2f", distance.totalDistance / 1000f), unit(R.string.unit_km), timeDesc(distance.date), 0f, mutableListOf()
         )
     }
 
     fun getTodayCalorie(): IHomeDataCallback.CalorieBean? {
         val calorie = GreenDaoUtil.queryCalorieDayByDate(userId, today) ?: return null
         return IHomeDataCallback.CalorieBean(
-            1, 24, 0f, 0f, calorie.totalCalorie.toString(), unit(R.string.part13_unit_kcal),
+            1, 24, 0f, 0f, calorie.totalCalorie.toString(), unit(R.string.unit_kcal),
             if (calorie.targetCalorie > 0) "/${calorie.targetCalorie}" else "", timeDesc(calorie.date), mutableListOf()
         )
     }
@@ -122,14 +122,14 @@ class HealthDataPresenter : BasePresenter<IHealthDataView>() {
         val total = sleep.totalSeconds
         val properties = mutableListOf<RadiusProgressBar.DividerProperty>()
         return IHomeDataCallback.SleepBean(
-            total / 3600, unit(R.string.part13_unit_hour), total / 60 % 60, unit(R.string.part13_unit_minute), timeDesc(sleep.date), properties
+            total / 3600, unit(R.string.unit_hour), total / 60 % 60, unit(R.string.unit_minute), timeDesc(sleep.date), properties
         )
     }
 
     fun getRecentHeartRate(): IHomeDataCallback.RateBean? {
         val rate = GreenDaoUtil.getNearHeartRateDailyData(userId) ?: return null
         val value = if (rate.latestValue > 0) rate.latestValue else rate.avgValue
-        return IHomeDataCallback.RateBean(value.toString(), unit(R.string.part13_unit_bpm), timeDesc(rate.date), mutableListOf())
+        return IHomeDataCallback.RateBean(value.toString(), unit(R.string.unit_bpm), timeDesc(rate.date), mutableListOf())
     }
 
     fun getRecentHrvData(): IHomeDataCallback.HRVBean? {
@@ -137,7 +137,7 @@ class HealthDataPresenter : BasePresenter<IHealthDataView>() {
         val chart = HRVDetailPresenter.getHRVPoints(hrv).groupBy { it[0] / 60 }.map { (hour, points) ->
             RateMulColorBarData((hour + 1).toFloat(), listOf(DataBean(points.maxOf { it[1] }.toFloat(), points.minOf { it[1] }.toFloat(), HRVDetailPresenter.COLOR_HRV)))
         }
-        return IHomeDataCallback.HRVBean(hrv.avgValue.toString(), unit(R.string.part13_unit_ms), timeDesc(hrv.date), chart.toMutableList())
+        return IHomeDataCallback.HRVBean(hrv.avgValue.toString(), unit(R.string.unit_ms), timeDesc(hrv.date), chart.toMutableList())
     }
 
     /**
@@ -152,13 +152,13 @@ class HealthDataPresenter : BasePresenter<IHealthDataView>() {
                 index, (data.offsetStartTime + item[1]).toFloat(), item[0].toFloat(), BodyElectricityDetailPresenter.COLOR_POWER
             )
         }
-        return IHomeDataCallback.BodyPowerBean(latest.toString(), getContextString(R.string.part13_body_power_unit), timeDesc(data.dataTime), chart.toMutableList())
+        return IHomeDataCallback.BodyPowerBean(latest.toString(), getContextString(R.string.body_power_unit), timeDesc(data.dataTime), chart.toMutableList())
     }
 
     fun getRecentBloodOxy(): IHomeDataCallback.BloodOxyBean? {
         val oxy = GreenDaoUtil.getNearBloodOxyDailyData(userId) ?: return null
         val value = if (oxy.latestValue > 0) oxy.latestValue else oxy.avgValue
-        return IHomeDataCallback.BloodOxyBean(value, getContextString(R.string.part13_body_power_unit), timeDesc(oxy.date), mutableListOf())
+        return IHomeDataCallback.BloodOxyBean(value, getContextString(R.string.body_power_unit), timeDesc(oxy.date), mutableListOf())
     }
 
     fun getRecentPressure(): IHomeDataCallback.PressureBean? {
@@ -171,7 +171,7 @@ class HealthDataPresenter : BasePresenter<IHealthDataView>() {
         val rate = GreenDaoUtil.getBreatheRate(userId, today) ?: return null
         val value = if (rate.latestValue > 0) rate.latestValue else if (rate.totalCount > 0) rate.totalValue / rate.totalCount else 0
         return IHomeDataCallback.BreatheRateBean(
-            value.toString(), unit(R.string.part13_unit_breathe), 0f, 0f, 0f, 0f, timeDesc(rate.date), mutableListOf()
+            value.toString(), unit(R.string.unit_breathe), 0f, 0f, 0f, 0f, timeDesc(rate.date), mutableListOf()
         )
     }
 
@@ -179,19 +179,19 @@ class HealthDataPresenter : BasePresenter<IHealthDataView>() {
         val temperature = GreenDaoUtil.queryHealthTemperatureData(userId, today) ?: return null
         return IHomeDataCallback.BodyTempBean(
             (temperature.lastestValue * 10).roundToInt(), String.format(Locale.US, "%.1f", temperature.lastestValue),
-            unit(R.string.part13_unit_celsius), timeDesc(temperature.date), mutableListOf()
+            unit(R.string.unit_celsius), timeDesc(temperature.date), mutableListOf()
         )
     }
 
     fun getRecentAmbientVolume(): IHomeDataCallback.VolumeBean? {
         val volume = GreenDaoUtil.getRecentVolume(userId) ?: return null
-        return IHomeDataCallback.VolumeBean(volume.latestValue, unit(R.string.part13_unit_db), timeDesc(volume.date))
+        return IHomeDataCallback.VolumeBean(volume.latestValue, unit(R.string.unit_db), timeDesc(volume.date))
     }
 
     fun getRecentOxyUptake(): IHomeDataCallback.OxyUptakeBean? {
         val oxy = GreenDaoUtil.getMaxOxyByDate(userId, today) ?: return null
         val value = if (oxy.latestValue > 0) oxy.latestValue else oxy.maxValue
-        return IHomeDataCallback.OxyUptakeBean(value.toString(), unit(R.string.part13_unit_vo2max), timeDesc(oxy.date), "", mutableListOf())
+        return IHomeDataCallback.OxyUptakeBean(value.toString(), unit(R.string.unit_vo2max), timeDesc(oxy.date), "", mutableListOf())
     }
 
     fun getRecentBloodPressure(): IHomeDataCallback.BloodPressureBean? {
@@ -201,7 +201,7 @@ class HealthDataPresenter : BasePresenter<IHealthDataView>() {
 
     fun getRecentWeight(): IHomeDataCallback.WeightBean? {
         val weight = GreenDaoUtil.queryNewestWeightRecord(userId) ?: return null
-        return IHomeDataCallback.WeightBean(String.format(Locale.US, "%.1f", weight.totalWeight), unit(R.string.part13_unit_kg), "", timeDesc(weight.date))
+        return IHomeDataCallback.WeightBean(String.format(Locale.US, "%.1f", weight.totalWeight), unit(R.string.unit_kg), "", timeDesc(weight.date))
     }
 
     /**

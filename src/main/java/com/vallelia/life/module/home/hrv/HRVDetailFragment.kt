@@ -62,7 +62,7 @@ class HRVDetailFragment :
 
     override fun initView() {
         super.initView()
-        requireView().findViewById<View>(R.id.part10_img_landscape).visibility = View.GONE
+        requireView().findViewById<View>(R.id.img_landscape).visibility = View.GONE
         requireView().findViewById<View>(R.id.lay_avg).visibility = View.GONE
         mChart.addRender(mBarRender)
         mChart.setClickListenter(this)
@@ -71,9 +71,9 @@ class HRVDetailFragment :
     override fun refreshLanguage() {
         super.refreshLanguage()
         mTop?.mTvTitleArea?.text = LanguageUtil.getLanguageText(R.string.key_6413)
-        mTop?.mTvUnitArea?.text = getString(R.string.part10_hrv_unit)
-        mTip?.mTvUnit?.text = getString(R.string.part10_hrv_unit)
-        mBottom?.mTvHrvLevelUnit?.text = getString(R.string.part10_hrv_unit)
+        mTop?.mTvUnitArea?.text = getString(R.string.hrv_unit)
+        mTip?.mTvUnit?.text = getString(R.string.hrv_unit)
+        mBottom?.mTvHrvLevelUnit?.text = getString(R.string.hrv_unit)
     }
 
     override fun onClick(v: View?) {
@@ -129,14 +129,14 @@ class HRVDetailFragment :
         bottom.setHRVLevelVisibility(value > 0)
         bottom.mTvHrvLevelNum.text = value.toString()
         bottom.mRtvLevelDate.text = date ?: ""
-        bottom.mTvHrvLevelDesc.text = getString(if (value <= HRVDetailPresenter.ABNORMAL_MAX) R.string.part10_hrv_low else R.string.part10_hrv_normal)
+        bottom.mTvHrvLevelDesc.text = getString(if (value <= HRVDetailPresenter.ABNORMAL_MAX) R.string.hrv_low else R.string.hrv_normal)
         bottom.mHRVLevelArea.mCurrentProgress = value.coerceAtMost(bottom.mHRVLevelArea.mMaxProgress)
     }
 
     override fun onAbnormalCount(count: Int) {
         val bottom = mBottom ?: return
         bottom.setHRVAbnormalDataVisibility(count > 0)
-        bottom.mLlHrvExceptionInformationDesc.text = getString(R.string.part10_hrv_abnormal_count, count)
+        bottom.mLlHrvExceptionInformationDesc.text = getString(R.string.hrv_abnormal_count, count)
         bottom.mLlHrvExceptionInformationProgress.text = count.toString()
     }
 

@@ -55,7 +55,7 @@ class OxygenDetailFragment :
 
     override fun initView() {
         super.initView()
-        requireView().findViewById<View>(R.id.part10_img_landscape).visibility = View.GONE
+        requireView().findViewById<View>(R.id.img_landscape).visibility = View.GONE
         requireView().findViewById<View>(R.id.lay_avg).visibility = View.GONE
         mChart.addRender(mBarRender)
         mChart.setClickListenter(this)
@@ -68,7 +68,7 @@ class OxygenDetailFragment :
         mTip?.mTvTitle?.text = LanguageUtil.getLanguageText(R.string.key_2587)
     }
 
-    private fun levelText(level: Int) = getString(R.string.part12_vo2max_level, level)
+    private fun levelText(level: Int) = getString(R.string.vo2max_level, level)
 
     private fun showChart(labels: List<String>, data: List<OxygenDetailPresenter.OxygenChartInfo>) {
         val top = mTop ?: return

@@ -159,7 +159,7 @@ class SleepDetailFragment :
     }
 
     private fun showSleepDuration(hour: Int, minute: Int, date: String?) {
-        showTop(getString(R.string.part14_sleep_duration), if (hour + minute > 0) hour.toString() else null,
+        showTop(getString(R.string.sleep_duration), if (hour + minute > 0) hour.toString() else null,
             getString(R.string.home_unit_hours), minute.toString(), getLanguageText(R.string.key_5149), date)
     }
 
@@ -188,10 +188,10 @@ class SleepDetailFragment :
 
     fun getStageName(stage: Int): String = getString(
         when (stage) {
-            SleepDetailPresenter.STAGE_AWAKE -> R.string.part14_sleep_awake
-            SleepDetailPresenter.STAGE_EYE_MOVEMENT -> R.string.part14_sleep_eye_movement
-            SleepDetailPresenter.STAGE_LIGHT -> R.string.part14_sleep_light
-            else -> R.string.part14_sleep_deep
+            SleepDetailPresenter.STAGE_AWAKE -> R.string.sleep_awake
+            SleepDetailPresenter.STAGE_EYE_MOVEMENT -> R.string.sleep_eye_movement
+            SleepDetailPresenter.STAGE_LIGHT -> R.string.sleep_light
+            else -> R.string.sleep_deep
         }
     )
 
@@ -241,7 +241,7 @@ class SleepDetailFragment :
         super.onDetailLoadFailed()
         mChart.clearRender()
         mChart.refreshChart(false)
-        showTop(getString(R.string.part14_sleep_duration), null, "", date = null)
+        showTop(getString(R.string.sleep_duration), null, "", date = null)
         mTop.updateMulSleepDateList(null)
     }
 

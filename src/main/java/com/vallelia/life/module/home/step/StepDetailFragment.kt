@@ -32,7 +32,7 @@ class StepDetailFragment :
 
     override fun createPresenter(): StepDetailPresenter = StepDetailPresenter(this)
 
-    override fun getChartLayoutResId(): Int = R.layout.part9_chart_histogram
+    override fun getChartLayoutResId(): Int = R.layout.chart_histogram
 
     override fun getBottomLayoutResId(): Int = R.layout.layout_step_detail_bottom
 

@@ -57,7 +57,7 @@ class WeightDetailFragment :
 
     override fun initView() {
         super.initView()
-        requireView().findViewById<View>(R.id.part10_img_landscape).visibility = View.GONE
+        requireView().findViewById<View>(R.id.img_landscape).visibility = View.GONE
         requireView().findViewById<View>(R.id.lay_total).visibility = View.GONE
         requireView().findViewById<View>(R.id.tv_show_all_data).setOnClickListener(this)
         mChart.addRender(mBarRender)

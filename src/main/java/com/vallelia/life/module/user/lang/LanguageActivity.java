@@ -39,7 +39,7 @@ public class LanguageActivity extends BaseActivity implements LanguageContract.V
         mLanguages = presenter.getLanguages();
         for (int i = 0; i < mLanguages.size(); i++) {
             final int position = i;
-            TextView row = (TextView) getLayoutInflater().inflate(R.layout.item_part21_language, mList, false);
+            TextView row = (TextView) getLayoutInflater().inflate(R.layout.item_language, mList, false);
             row.setText(presenter.getLanguageName(mLanguages.get(i)));
             row.setOnClickListener(v -> selected(position));
             mList.addView(row);

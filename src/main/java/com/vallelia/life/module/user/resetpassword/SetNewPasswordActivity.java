@@ -113,6 +113,6 @@ public class SetNewPasswordActivity extends BaseActivity implements SetNewPasswo
     @Override
     public void showSuccess() {
         WaitingDialog.hideDialog();
-        NormalToast.showToast(getLanguageText(R.string.part21_password_set));
+        NormalToast.showToast(getLanguageText(R.string.password_set));
     }
 }

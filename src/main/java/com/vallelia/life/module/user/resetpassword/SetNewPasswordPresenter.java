@@ -32,7 +32,7 @@ public class SetNewPasswordPresenter implements SetNewPasswordContract.Presenter
     @Override
     public void doResetPassword(String onlyCode, String newpassword, String reconfirmpassword) {
         if (!TextUtils.equals(newpassword, reconfirmpassword)) {
-            mView.showError(LanguageUtil.getLanguageText(R.string.part21_password_not_same));
+            mView.showError(LanguageUtil.getLanguageText(R.string.password_not_same));
             return;
         }
         if (!NetworkUtil.isConnected(IdoApp.getAppContext())) {

@@ -38,18 +38,18 @@ class SettingNewActivity : BaseActivity<SettingNewPresenter>(), ISettingNewView 
     override fun getLayoutResId(): Int = R.layout.activity_setting_new
 
     override fun initViews() {
-        mPreferences.setStartText(getString(R.string.part21_preferences))
-        mWeekStart.setStartText(getString(R.string.part29_week_start))
-        mTimeFormat.setStartText(getString(R.string.part29_time_format))
-        mHistoryData.setStartText(getString(R.string.part29_history_data))
+        mPreferences.setStartText(getString(R.string.preferences))
+        mWeekStart.setStartText(getString(R.string.week_start))
+        mTimeFormat.setStartText(getString(R.string.time_format))
+        mHistoryData.setStartText(getString(R.string.history_data))
         mHistoryData.visibility = View.GONE
-        findViewById<ViewMeInfo>(R.id.setting_language).setStartText(getString(R.string.part21_language))
-        findViewById<ViewMeInfo>(R.id.setting_privacy).setStartText(getString(R.string.part21_privacy_and_security))
-        findViewById<ViewMeInfo>(R.id.setting_google_fit).setStartText(getString(R.string.part21_google_fit))
-        mCache.setStartText(getString(R.string.part21_clear_cache))
-        mSyncProData.setStartText(getString(R.string.part21_sync_pro_data))
-        findViewById<ViewMeInfo>(R.id.setting_change_email).setStartText(getString(R.string.part21_change_email))
-        findViewById<ViewMeInfo>(R.id.setting_cancel_account).setStartText(getString(R.string.part21_cancel_account))
+        findViewById<ViewMeInfo>(R.id.setting_language).setStartText(getString(R.string.language))
+        findViewById<ViewMeInfo>(R.id.setting_privacy).setStartText(getString(R.string.privacy_and_security))
+        findViewById<ViewMeInfo>(R.id.setting_google_fit).setStartText(getString(R.string.google_fit))
+        mCache.setStartText(getString(R.string.clear_cache))
+        mSyncProData.setStartText(getString(R.string.sync_pro_data))
+        findViewById<ViewMeInfo>(R.id.setting_change_email).setStartText(getString(R.string.change_email))
+        findViewById<ViewMeInfo>(R.id.setting_cancel_account).setStartText(getString(R.string.cancel_account))
         // Only an account has an e-mail to change, and can be deleted.
         val account = if (RunTimeUtil.getInstance().hasLogin()) View.VISIBLE else View.GONE
         findViewById<View>(R.id.setting_change_email).visibility = account
@@ -88,14 +88,14 @@ class SettingNewActivity : BaseActivity<SettingNewPresenter>(), ISettingNewView 
     }
 
     override fun onGetUnitSuccess(unit: UnitSetting) {
-        mPreferences.setEndText(getString(if (unit.weightUnit == 1) R.string.part21_kg else if (unit.weightUnit == 2) R.string.part21_lb else R.string.part21_st))
+        mPreferences.setEndText(getString(if (unit.weightUnit == 1) R.string.kg else if (unit.weightUnit == 2) R.string.lb else R.string.st))
     }
 
     override fun onGetWeekStartSuccess(weekStart: Int) {
         mWeekStart.setEndText(getString(when (weekStart) {
-            Calendar.SUNDAY -> R.string.part7_rb_sunday
-            Calendar.SATURDAY -> R.string.part7_rb_saturday
-            else -> R.string.part7_rb_monday
+            Calendar.SUNDAY -> R.string.rb_sunday
+            Calendar.SATURDAY -> R.string.rb_saturday
+            else -> R.string.rb_monday
         }))
     }
 
@@ -106,9 +106,9 @@ class SettingNewActivity : BaseActivity<SettingNewPresenter>(), ISettingNewView 
      */
     override fun onGetTimeFormatSuccess(timeFormat: Int) {
         mTimeFormat.setEndText(getString(when (timeFormat) {
-            1 -> R.string.part7_rb_time_format_24
-            2 -> R.string.part7_rb_time_format_12
-            else -> R.string.part7_rb_follow_system
+            1 -> R.string.rb_time_format_24
+            2 -> R.string.rb_time_format_12
+            else -> R.string.rb_follow_system
         }))
     }
 
@@ -129,7 +129,7 @@ class SettingNewActivity : BaseActivity<SettingNewPresenter>(), ISettingNewView 
 
     override fun onCheckNewProData(hasNewData: Boolean?) {
         mHasNewProData = hasNewData == true
-        mSyncProData.setEndText(if (mHasNewProData) getString(R.string.part21_new_data) else "")
+        mSyncProData.setEndText(if (mHasNewProData) getString(R.string.new_data) else "")
         // The user is offered the import once.
         val userId = RunTimeUtil.getInstance().userId.toString()
         if (mHasNewProData && SPHelper.getProAccountsDataForDialog() != userId && !isFinishing) {

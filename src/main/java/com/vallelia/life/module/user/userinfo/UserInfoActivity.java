@@ -62,7 +62,7 @@ public class UserInfoActivity extends BaseActivity {
         mViewInfoWeight.setStartText(getLanguageText(R.string.key_680));
         mViewInfoAccount.setStartText(getLanguageText(R.string.key_2699));
         mViewInfoEmail.setStartText(getLanguageText(R.string.key_849));
-        mViewInfoArea.setStartText(getString(R.string.part21_area));
+        mViewInfoArea.setStartText(getString(R.string.area));
     }
 
     @Override

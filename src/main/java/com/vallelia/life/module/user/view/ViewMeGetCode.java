@@ -50,7 +50,7 @@ public class ViewMeGetCode extends ViewMePhone {
     public ViewMeGetCode(Context context, AttributeSet attrs) {
         super(context, attrs);
         mGetCode = new TextView(context);
-        mGetCode.setText(R.string.part21_get_code);
+        mGetCode.setText(R.string.get_code);
         mGetCode.setId(R.id.me_get_code_btn);
         addView(mGetCode, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
     }
@@ -141,7 +141,7 @@ public class ViewMeGetCode extends ViewMePhone {
             mCountDownTimer.cancel();
             mCountDownTimer = null;
         }
-        mGetCode.setText(R.string.part21_get_code);
+        mGetCode.setText(R.string.get_code);
         mGetCode.setEnabled(mGetCodeEnable);
     }
 

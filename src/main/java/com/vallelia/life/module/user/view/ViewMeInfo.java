@@ -36,7 +36,7 @@ public class ViewMeInfo extends LinearLayout {
         content.setId(R.id.lay_content);
         content.setOrientation(HORIZONTAL);
         content.setGravity(Gravity.CENTER_VERTICAL);
-        content.setMinimumHeight(getResources().getDimensionPixelSize(R.dimen.part21_row_height));
+        content.setMinimumHeight(getResources().getDimensionPixelSize(R.dimen.row_height));
         mStartText = new RegularTextView(context);
         mStartText.setId(R.id.option_start_text);
         mEndText = new RegularTextView(context);

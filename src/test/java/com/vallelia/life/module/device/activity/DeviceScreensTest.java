@@ -241,7 +241,7 @@ public class DeviceScreensTest {
         LocalDataManager.save(LocalDataManager.KEY_FUNCTION_TABLE, table);
         MultiMotionModeActivity modes = Robolectric.buildActivity(MultiMotionModeActivity.class).setup().get();
         idle();
-        ViewGroup rows = modes.findViewById(R.id.part17_layout_items);
+        ViewGroup rows = modes.findViewById(R.id.layout_items);
         assertTrue(rows.getChildCount() > 1);
         // named by their sport type
         assertTrue(texts(rows.getChildAt(0)).startsWith(app.getString(R.string.motion_48) + "|"));
@@ -271,10 +271,10 @@ public class DeviceScreensTest {
             String screen = opened.getComponent().getClassName();
             if (screen.equals(BodyTemperatureMonitoringActivity.class.getName())) {
                 toggle(Robolectric.buildActivity(BodyTemperatureMonitoringActivity.class, opened).setup().get()
-                        .findViewById(R.id.part17_item_monitoring_switch));
+                        .findViewById(R.id.item_monitoring_switch));
             } else if (screen.equals(BreatheRateSettingActivity.class.getName())) {
                 toggle(Robolectric.buildActivity(BreatheRateSettingActivity.class, opened).setup().get()
-                        .findViewById(R.id.part17_item_monitoring_switch));
+                        .findViewById(R.id.item_monitoring_switch));
             }
         }
         assertEquals(0xAA, watch.getSetting("NIGHT_TEMPERATURE_MONITORING").getAsJsonObject().get("mode").getAsInt());
@@ -342,8 +342,8 @@ public class DeviceScreensTest {
         server.putFile("deviceapi/ota/firmware/file", image);
 
         DeviceUpgradeNewActivity upgrade = openUpgradeFromTheDeviceManager();
-        View button = upgrade.findViewById(R.id.part17_btn_upgrade);
-        TextView state = upgrade.findViewById(R.id.part17_tv_upgrade_state);
+        View button = upgrade.findViewById(R.id.btn_upgrade);
+        TextView state = upgrade.findViewById(R.id.tv_firmware_upgrade_state);
         List<String> shown = new ArrayList<>();
         state.addTextChangedListener(new BaseTextWatcher() {
             @Override
@@ -353,14 +353,14 @@ public class DeviceScreensTest {
         });
         waitFor(button::isEnabled);
         button.performClick();
-        String done = upgrade.getString(R.string.part17_upgrade_success);
+        String done = upgrade.getString(R.string.upgrade_success);
         waitFor(() -> done.contentEquals(state.getText()));
         server.stop();
-        String downloading = upgrade.getString(R.string.part33_upgrade_downloading);
+        String downloading = upgrade.getString(R.string.upgrade_downloading);
         assertTrue(shown.stream().anyMatch(text -> text.startsWith(downloading)));
         assertEquals(200, watch.getFirmwareVersion());
-        assertEquals(upgrade.getString(R.string.part17_upgrade_current) + " 2.0.0",
-                ((TextView) upgrade.findViewById(R.id.part17_tv_current_version)).getText().toString());
+        assertEquals(upgrade.getString(R.string.upgrade_current) + " 2.0.0",
+                ((TextView) upgrade.findViewById(R.id.tv_current_version)).getText().toString());
         // the watch is back
         waitFor(BLEManager::isConnected);
     }
@@ -377,11 +377,11 @@ public class DeviceScreensTest {
         Files.write(file.toPath(), image);
 
         DeviceUpgradeNewActivity upgrade = openUpgradeFromTheDeviceManager();
-        View button = upgrade.findViewById(R.id.part17_btn_upgrade);
-        TextView state = upgrade.findViewById(R.id.part17_tv_upgrade_state);
+        View button = upgrade.findViewById(R.id.btn_upgrade);
+        TextView state = upgrade.findViewById(R.id.tv_firmware_upgrade_state);
         waitFor(button::isEnabled);
         button.performClick();
-        String failed = upgrade.getString(R.string.part17_upgrade_failed);
+        String failed = upgrade.getString(R.string.upgrade_failed);
         waitFor(() -> failed.contentEquals(state.getText()));
         server.stop();
         assertEquals(193, watch.getFirmwareVersion());
@@ -393,10 +393,10 @@ public class DeviceScreensTest {
         LocalServer server = offerFirmware();
         server.stop();
         DeviceUpgradeNewActivity upgrade = openUpgradeFromTheDeviceManager();
-        TextView state = upgrade.findViewById(R.id.part17_tv_upgrade_state);
-        String checkFailed = upgrade.getString(R.string.part33_upgrade_check_failed);
+        TextView state = upgrade.findViewById(R.id.tv_firmware_upgrade_state);
+        String checkFailed = upgrade.getString(R.string.upgrade_check_failed);
         waitFor(() -> checkFailed.contentEquals(state.getText()));
-        assertFalse(upgrade.findViewById(R.id.part17_btn_upgrade).isEnabled());
+        assertFalse(upgrade.findViewById(R.id.btn_upgrade).isEnabled());
     }
 
     @Test
@@ -409,7 +409,7 @@ public class DeviceScreensTest {
         settings.findViewById(R.id.item_motion_type).performClick();
         MotionTypesActivity types = Robolectric.buildActivity(MotionTypesActivity.class,
                 shadowOf(settings).getNextStartedActivity()).setup().get();
-        RecyclerView list = types.findViewById(R.id.part33_motion_type_list);
+        RecyclerView list = types.findViewById(R.id.motion_type_list);
         // the stand-in watch's eight sport types
         waitFor(() -> list.getAdapter().getItemCount() == 8);
         assertEquals(app.getString(R.string.motion_1) + "|", texts(row(list, 0)));
@@ -426,13 +426,13 @@ public class DeviceScreensTest {
         QuickReplyMsgActivity page = Robolectric.buildActivity(QuickReplyMsgActivity.class,
                 shadowOf(settings).getNextStartedActivity()).setup().get();
         idle();
-        toggle(page.findViewById(R.id.part33_quick_reply_switch));
-        EditText input = page.findViewById(R.id.part33_quick_reply_input);
+        toggle(page.findViewById(R.id.quick_reply_switch));
+        EditText input = page.findViewById(R.id.quick_reply_input);
         for (String reply : new String[]{"On my way", "No", "Call you later"}) {
             input.setText(reply);
-            page.findViewById(R.id.part33_quick_reply_add).performClick();
+            page.findViewById(R.id.quick_reply_add).performClick();
         }
-        RecyclerView list = page.findViewById(R.id.part33_quick_reply_list);
+        RecyclerView list = page.findViewById(R.id.quick_reply_list);
         assertEquals(3, list.getAdapter().getItemCount());
         row(list, 1).findViewById(R.id.flDelete).performClick();
         assertEquals("Call you later|", texts(row(list, 1).findViewById(R.id.tvContent)));

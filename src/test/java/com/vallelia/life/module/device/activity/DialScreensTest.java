@@ -124,10 +124,10 @@ public class DialScreensTest {
         DialDefinedFunctionActivity activity = Robolectric.buildActivity(DialDefinedFunctionActivity.class,
                 new Intent(app, DialDefinedFunctionActivity.class).putExtra(DeviceInfoFragment.DIAL, dial)).setup().get();
         idle();
-        ViewGroup colors = activity.findViewById(R.id.part17_dial_colors);
+        ViewGroup colors = activity.findViewById(R.id.dial_colors);
         assertEquals(2, colors.getChildCount());
         colors.getChildAt(1).performClick();
-        activity.findViewById(R.id.part17_dial_install).performClick();
+        activity.findViewById(R.id.dial_install).performClick();
         idle();
 
         byte[] sent = watch.getFile("face7.iwf");
@@ -153,7 +153,7 @@ public class DialScreensTest {
         String[] names = new String[list.getAdapter().getItemCount()];
         for (int i = 0; i < names.length; i++) {
             View item = list.findViewHolderForAdapterPosition(i).itemView;
-            names[i] = ((TextView) item.findViewById(R.id.part17_my_dial_name)).getText().toString();
+            names[i] = ((TextView) item.findViewById(R.id.my_dial_name)).getText().toString();
         }
         return names;
     }
@@ -175,7 +175,7 @@ public class DialScreensTest {
 
         MyDialActivity activity = Robolectric.buildActivity(MyDialActivity.class).setup().get();
         waitForDatabase();
-        RecyclerView list = activity.findViewById(R.id.part17_my_dial_list);
+        RecyclerView list = activity.findViewById(R.id.my_dial_list);
         // the watch's faces, the one that the app knows by its name
         assertArrayEquals(new String[]{"dial_classic", "Sport"}, shownNames(list));
 
@@ -193,7 +193,7 @@ public class DialScreensTest {
         // the order stays when the list is opened again
         activity = Robolectric.buildActivity(MyDialActivity.class).setup().get();
         waitForDatabase();
-        assertArrayEquals(new String[]{"Sport", "dial_classic"}, shownNames(activity.findViewById(R.id.part17_my_dial_list)));
+        assertArrayEquals(new String[]{"Sport", "dial_classic"}, shownNames(activity.findViewById(R.id.my_dial_list)));
     }
 
     @Test
@@ -207,18 +207,18 @@ public class DialScreensTest {
         DialDetailActivity page = Robolectric.buildActivity(DialDetailActivity.class,
                 new Intent(app, DialDetailActivity.class).putExtra(DeviceInfoFragment.DIAL, dial)).setup().get();
         idle();
-        assertEquals("Face 9", ((TextView) page.findViewById(R.id.part33_dial_name)).getText().toString());
-        View delete = page.findViewById(R.id.part33_dial_delete);
+        assertEquals("Face 9", ((TextView) page.findViewById(R.id.dial_name)).getText().toString());
+        View delete = page.findViewById(R.id.dial_delete);
         assertEquals(View.GONE, delete.getVisibility());
 
-        page.findViewById(R.id.part33_dial_install).performClick();
+        page.findViewById(R.id.dial_install).performClick();
         for (int i = 0; i < 10 && delete.getVisibility() != View.VISIBLE; i++) {
             waitForDatabase();
         }
         server.stop();
         assertArrayEquals(face, watch.getFile("face9.iwf"));
-        assertEquals(page.getString(R.string.part17_dial_installed),
-                ((TextView) page.findViewById(R.id.part33_dial_progress)).getText().toString());
+        assertEquals(page.getString(R.string.dial_installed),
+                ((TextView) page.findViewById(R.id.dial_progress)).getText().toString());
 
         delete.performClick();
         idle();

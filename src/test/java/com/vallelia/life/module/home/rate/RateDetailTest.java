@@ -227,12 +227,12 @@ public class RateDetailTest {
     public void landscapeShowsTheLatestHourOfTheDay() throws Exception {
         syncToday();
         Activity detail = openRateDetail();
-        Intent landscape = click(detail, R.id.part10_img_landscape);
+        Intent landscape = click(detail, R.id.img_landscape);
         FragmentActivity page = Robolectric.buildActivity(ChartDetailHorizontalActivity.class, landscape).setup().get();
         ViewPager pager = page.findViewById(R.id.viewpager);
         RateDetailHorizontalFragment today = (RateDetailHorizontalFragment) ((FragmentPagerStateAdapter<?>) pager.getAdapter()).getItem(pager.getCurrentItem());
         View root = today.requireView();
-        waitFor(() -> "01:00-02:00".equals(((TextView) root.findViewById(R.id.part10_tv_hour)).getText().toString()));
+        waitFor(() -> "01:00-02:00".equals(((TextView) root.findViewById(R.id.tv_hour)).getText().toString()));
         CustomStyleChartBar<?> chart = root.findViewById(R.id.chart);
         assertEquals(4, chart.getMRenderList().get(0).getMDataList().size());
     }

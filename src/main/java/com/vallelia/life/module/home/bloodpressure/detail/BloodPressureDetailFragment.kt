@@ -79,7 +79,7 @@ class BloodPressureDetailFragment :
 
     override fun initView() {
         super.initView()
-        requireView().findViewById<View>(R.id.part10_img_landscape).visibility = View.GONE
+        requireView().findViewById<View>(R.id.img_landscape).visibility = View.GONE
         mChart.addRender(mShrinkRender)
         mChart.addRender(mStretchRender)
         mChart.setClickListenter(this)

@@ -191,7 +191,7 @@ class HealthDataDayListDetailPresenter : BasePresenter<IHealthDataDayListDetailV
                 .apply { if (oneDay) where(HealthHRVBeanDao.Properties.Date.eq(day)) }
                 .orderDesc(HealthHRVBeanDao.Properties.Date).list()
                 .filter { it.avgValue > 0 }
-                .forEach { result.add(item(it.date, it.avgValue.toString(), LanguageUtil.getLanguageText(R.string.part10_hrv_unit), it.timestamp, it.deviceName, it.sourceMac)) }
+                .forEach { result.add(item(it.date, it.avgValue.toString(), LanguageUtil.getLanguageText(R.string.hrv_unit), it.timestamp, it.deviceName, it.sourceMac)) }
             TYPE_BLOOD_OXY -> session.serverBloodOxyDayDataDao.queryBuilder().where(ServerBloodOxyDayDataDao.Properties.UserId.eq(userId))
                 .apply { if (oneDay) where(ServerBloodOxyDayDataDao.Properties.Date.eq(day)) }
                 .orderDesc(ServerBloodOxyDayDataDao.Properties.Date).list()
@@ -232,7 +232,7 @@ class HealthDataDayListDetailPresenter : BasePresenter<IHealthDataDayListDetailV
 
     private fun item(date: String, value: String, unit: String, timestamp: Long, deviceName: String?, mac: String?): ItemDetail {
         val info = ItemDeviceInfo(dataName(), value, unit, showDate(date), deviceName, null, mac)
-        return ItemDetail(date = date, showValue = "$value $unit", icon = R.drawable.part9_ic_data_item,
+        return ItemDetail(date = date, showValue = "$value $unit", icon = R.drawable.ic_data_item,
             showDate = showDate(date), deviceInfo = info, orderNum = timestamp)
     }
 }

@@ -19,10 +19,10 @@ fun calculateSleepDetailData(userId: Long): MutableList<SleepDetailInfo> {
         .filter { it.totalSeconds > 0 }
         .sortedWith(compareByDescending<com.vallelia.life.database.model.ServerSleepDayData> { it.date }.thenByDescending { it.startTime })
     val stages = listOf(
-        Triple(SleepDetailPresenter.STAGE_AWAKE, R.string.part14_sleep_awake, R.drawable.part14_sleep_awake),
-        Triple(SleepDetailPresenter.STAGE_EYE_MOVEMENT, R.string.part14_sleep_eye_movement, R.drawable.part14_sleep_eye_movement),
-        Triple(SleepDetailPresenter.STAGE_LIGHT, R.string.part14_sleep_light, R.drawable.part14_sleep_light),
-        Triple(SleepDetailPresenter.STAGE_DEEP, R.string.part14_sleep_deep, R.drawable.part14_sleep_deep)
+        Triple(SleepDetailPresenter.STAGE_AWAKE, R.string.sleep_awake, R.drawable.sleep_awake),
+        Triple(SleepDetailPresenter.STAGE_EYE_MOVEMENT, R.string.sleep_eye_movement, R.drawable.sleep_eye_movement),
+        Triple(SleepDetailPresenter.STAGE_LIGHT, R.string.sleep_light, R.drawable.sleep_light),
+        Triple(SleepDetailPresenter.STAGE_DEEP, R.string.sleep_deep, R.drawable.sleep_deep)
     )
     val context = com.vallelia.common.IdoApp.getAppContext()
     for (sleep in sleepList) {
@@ -48,7 +48,7 @@ fun calculateSleepDetailData(userId: Long): MutableList<SleepDetailInfo> {
             val totalMinute = stageSegments.sumOf { it.minutes }
             SleepDetailInfoItem(
                 title, formatMinutes(totalMinute),
-                context.getString(R.string.part14_sleep_segment_count, stageSegments.size),
+                context.getString(R.string.sleep_segment_count, stageSegments.size),
                 SleepSecondDetailInfo("$title $dateArea", secondList), totalMinute
             )
         }

@@ -16,11 +16,11 @@ import com.vallelia.life.util.GreenDaoUtil
  */
 class MenstrualCycleGuideActivity : BaseActivity<BasePresenter<IBaseView>>() {
 
-    override fun getLayoutResId(): Int = R.layout.part17_activity_guide
+    override fun getLayoutResId(): Int = R.layout.activity_guide
 
     override fun initViews() {
         super.initViews()
-        findViewById<TextView>(R.id.part17_guide_start).setOnClickListener {
+        findViewById<TextView>(R.id.guide_start).setOnClickListener {
             val userId = intent.getLongExtra("intent_userId", -1)
             if (GreenDaoUtil.queryMenstruationConfig(userId) == null) {
                 GreenDaoUtil.addMenstruationConfig(MenstruationConfig(null, userId, 5, 28, System.currentTimeMillis(), false))
@@ -32,6 +32,6 @@ class MenstrualCycleGuideActivity : BaseActivity<BasePresenter<IBaseView>>() {
 
     override fun initLabelLanguage() {
         super.initLabelLanguage()
-        mTitleBar.setTitle(getLanguageText(R.string.part17_health_menstrual))
+        mTitleBar.setTitle(getLanguageText(R.string.health_menstrual))
     }
 }

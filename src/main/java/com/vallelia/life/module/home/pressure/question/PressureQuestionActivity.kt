@@ -35,8 +35,8 @@ class PressureQuestionActivity : BaseActivity<BasePresenter<*>>() {
     override fun initViews() {
         super.initViews()
         mUserId = intent.getLongExtra("intent_userId", mUserId)
-        mQuestions = resources.getStringArray(R.array.part11_pressure_questions)
-        val options = resources.getStringArray(R.array.part11_pressure_answers)
+        mQuestions = resources.getStringArray(R.array.pressure_questions)
+        val options = resources.getStringArray(R.array.pressure_answers)
         val group = findViewById<RadioGroup>(R.id.rg_answers)
         options.forEachIndexed { score, text ->
             val button = RadioButton(this)

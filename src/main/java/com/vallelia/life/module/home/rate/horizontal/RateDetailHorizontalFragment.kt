@@ -47,13 +47,13 @@ class RateDetailHorizontalFragment :
         mChart.addRender(mRender)
         mChart.setClickListenter(this)
         mChart.setLabelYLeftList(mPresenter.leftLabelList)
-        mRootView.findViewById<View>(R.id.part10_tv_hour_previous).setOnClickListener(this)
-        mRootView.findViewById<View>(R.id.part10_tv_hour_next).setOnClickListener(this)
+        mRootView.findViewById<View>(R.id.tv_hour_previous).setOnClickListener(this)
+        mRootView.findViewById<View>(R.id.tv_hour_next).setOnClickListener(this)
         super.initView()
     }
 
     override fun onClick(v: View) {
-        val hour = mPresenter.mHour + if (v.id == R.id.part10_tv_hour_next) 1 else -1
+        val hour = mPresenter.mHour + if (v.id == R.id.tv_hour_next) 1 else -1
         if (mPresenter.mHour < 0 || hour !in 0..23) return
         mPresenter.mHour = hour
         hideSelectedUi()
@@ -83,7 +83,7 @@ class RateDetailHorizontalFragment :
     }
 
     override fun updateHour(hour: Int) {
-        mRootView.findViewById<TextView>(R.id.part10_tv_hour).text = "%02d:00-%02d:00".format(hour, hour + 1)
+        mRootView.findViewById<TextView>(R.id.tv_hour).text = "%02d:00-%02d:00".format(hour, hour + 1)
         mChart.setBottomLabelList(mPresenter.getBottomLabeList())
     }
 

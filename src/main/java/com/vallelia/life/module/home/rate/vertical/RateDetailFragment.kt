@@ -64,14 +64,14 @@ class RateDetailFragment :
 
     override fun initView() {
         super.initView()
-        requireView().findViewById<View>(R.id.part10_img_landscape).setOnClickListener(this)
+        requireView().findViewById<View>(R.id.img_landscape).setOnClickListener(this)
     }
 
     override fun refreshLanguage() {
         super.refreshLanguage()
         val top = mTop ?: return
         top.mTvTitleArea.text = LanguageUtil.getLanguageText(R.string.key_779)
-        top.mTvTitleAvg.text = LanguageUtil.getLanguageText(R.string.part10_avg)
+        top.mTvTitleAvg.text = LanguageUtil.getLanguageText(R.string.avg)
         top.mTvUnitArea.text = LanguageUtil.getLanguageText(R.string.key_5158)
         top.mTvUnitAvg.text = LanguageUtil.getLanguageText(R.string.key_5158)
     }
@@ -82,7 +82,7 @@ class RateDetailFragment :
                 RateRestingBottomDialog.getInstance(userId).show(childFragmentManager, RateRestingBottomDialog::class.java.simpleName)
             R.id.lay_rate_notification -> RateNoticeActivity.startActivity(requireActivity(), userId)
             R.id.tv_show_all_data -> RateAllDetailDataActivity.startActivity(requireActivity(), userId)
-            R.id.part10_img_landscape -> startActivity(Intent(requireContext(), ChartDetailHorizontalActivity::class.java)
+            R.id.img_landscape -> startActivity(Intent(requireContext(), ChartDetailHorizontalActivity::class.java)
                 .putExtra(ChartDetailHorizontalActivity.PAGE_TYPE, ChartDetailHorizontalActivity.DETAIL_RATE)
                 .putExtra(ChartDetailHorizontalActivity.DATE_OFFSET, mPresenter.mDateOffset))
             else -> super.onClick(v)
@@ -91,7 +91,7 @@ class RateDetailFragment :
 
     override fun onDateChanged(dateType: Int) {
         super.onDateChanged(dateType)
-        requireView().findViewById<View>(R.id.part10_img_landscape).visibility =
+        requireView().findViewById<View>(R.id.img_landscape).visibility =
             if (dateType == BaseDetailPresenter.DATE_TYPE_DAY) View.VISIBLE else View.GONE
         mTop?.mTvDate?.text = mPresenter.getDateAreaDesc()
     }

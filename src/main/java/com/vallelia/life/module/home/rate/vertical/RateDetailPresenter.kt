@@ -331,9 +331,9 @@ class RateDetailPresenter(view: IRateDetailView) :
         val avgCompareValue = getSilentAvg(userId, DateUtil.getAssignDayBefore(dates.first(), 30), DateUtil.getAssignDayBefore(dates.first(), 1))
         val comment = when {
             avgCompareValue <= 0f -> ""
-            avgValue.roundToInt() > avgCompareValue.roundToInt() -> LanguageUtil.getLanguageText(R.string.part10_silent_law_higher)
-            avgValue.roundToInt() < avgCompareValue.roundToInt() -> LanguageUtil.getLanguageText(R.string.part10_silent_law_lower)
-            else -> LanguageUtil.getLanguageText(R.string.part10_silent_law_same)
+            avgValue.roundToInt() > avgCompareValue.roundToInt() -> LanguageUtil.getLanguageText(R.string.silent_law_higher)
+            avgValue.roundToInt() < avgCompareValue.roundToInt() -> LanguageUtil.getLanguageText(R.string.silent_law_lower)
+            else -> LanguageUtil.getLanguageText(R.string.silent_law_same)
         }
         val yMin = Ref.FloatRef().apply { element = floor((valid.minOf { it.value } - 5) / 5f) * 5 }
         val yMax = Ref.FloatRef().apply { element = ceil((valid.maxOf { it.value } + 5) / 5f) * 5 }

@@ -67,7 +67,7 @@ public class ModifyPwdActivity extends BaseActivity<BasePresenter<?>> {
     private void submit(View view) {
         String password = mNewPassword.getPassword();
         if (!TextUtils.equals(password, mConfirmPassword.getPassword())) {
-            showToast(R.string.part20_passwords_differ);
+            showToast(R.string.passwords_differ);
             return;
         }
         FamilyAccountInfo member = GreenDaoUtil.getFamilyAccountInfo(getIntent().getLongExtra(EXTRA_USER_ID, 0));

@@ -48,8 +48,8 @@ public class PrivacyAndSecurityActivity extends BaseActivity<PrivacyAndSecurityP
         mSwitchHealth.setOnCheckedChangeListener(save);
         mSwitchSport.setOnCheckedChangeListener(save);
         findViewById(R.id.tv_clear_server_data).setOnClickListener(v -> {
-            CommBottomConfirmDialog dialog = CommBottomConfirmDialog.newInstance(getString(R.string.part21_clear_server_data_tip),
-                    getString(R.string.part21_clear), getString(R.string.part21_cancel), true);
+            CommBottomConfirmDialog dialog = CommBottomConfirmDialog.newInstance(getString(R.string.clear_server_data_tip),
+                    getString(R.string.clear), getString(R.string.cancel), true);
             dialog.setOnConfirmListener(confirm -> mPresenter.clearServerData());
             dialog.show(getSupportFragmentManager());
         });
@@ -64,19 +64,19 @@ public class PrivacyAndSecurityActivity extends BaseActivity<PrivacyAndSecurityP
 
     @Override
     public void getConfigFailed() {
-        NormalToast.showToast(getString(R.string.part21_load_failed));
+        NormalToast.showToast(getString(R.string.user_load_failed));
     }
 
     @Override
     public void deleteServerDataSuccess() {
         mSwitchHealth.setChecked(false);
         mSwitchSport.setChecked(false);
-        NormalToast.showToast(getString(R.string.part21_cleared));
+        NormalToast.showToast(getString(R.string.cleared));
     }
 
     @Override
     public void deleteServerDataFailed() {
-        NormalToast.showToast(getString(R.string.part21_load_failed));
+        NormalToast.showToast(getString(R.string.user_load_failed));
     }
 
     @Override

@@ -69,7 +69,7 @@ class PresureDetailFragment :
 
     override fun initView() {
         super.initView()
-        requireView().findViewById<View>(R.id.part10_img_landscape).setOnClickListener(this)
+        requireView().findViewById<View>(R.id.img_landscape).setOnClickListener(this)
         mChart.addRender(mBarRender)
         mChart.setClickListenter(this)
     }
@@ -78,19 +78,19 @@ class PresureDetailFragment :
         super.refreshLanguage()
         val top = mTop ?: return
         top.mTvTitleArea.text = LanguageUtil.getLanguageText(R.string.key_800)
-        top.mTvTitleAvg.text = LanguageUtil.getLanguageText(R.string.part10_avg)
+        top.mTvTitleAvg.text = LanguageUtil.getLanguageText(R.string.avg)
         top.mTvUnitArea.text = ""
         top.mTvUnitAvg.text = ""
-        mBottom?.mCalibrationTip?.text = getString(R.string.part11_pressure_calibrate)
-        mBottom?.mTvRecentLable?.text = getString(R.string.part11_recent)
+        mBottom?.mCalibrationTip?.text = getString(R.string.pressure_calibrate)
+        mBottom?.mTvRecentLable?.text = getString(R.string.pressure_recent)
     }
 
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.calibration_tip -> PressureAjustPreStartActivity.startActivity(requireActivity(), mPresenter.userId)
             R.id.lay_pressure_abort -> AlertDialog.Builder(requireContext())
-                .setMessage(getString(R.string.part11_pressure_about)).setPositiveButton(android.R.string.ok, null).show()
-            R.id.part10_img_landscape -> startActivity(Intent(requireContext(), ChartDetailHorizontalActivity::class.java)
+                .setMessage(getString(R.string.pressure_about)).setPositiveButton(android.R.string.ok, null).show()
+            R.id.img_landscape -> startActivity(Intent(requireContext(), ChartDetailHorizontalActivity::class.java)
                 .putExtra(ChartDetailHorizontalActivity.PAGE_TYPE, ChartDetailHorizontalActivity.DETAIL_PRESSURE)
                 .putExtra(ChartDetailHorizontalActivity.DATE_OFFSET, mPresenter.mDateOffset))
             else -> super.onClick(v)
@@ -156,7 +156,7 @@ class PresureDetailFragment :
 
     override fun onDateChanged(dateType: Int) {
         super.onDateChanged(dateType)
-        requireView().findViewById<View>(R.id.part10_img_landscape).visibility =
+        requireView().findViewById<View>(R.id.img_landscape).visibility =
             if (dateType == BaseDetailPresenter.DATE_TYPE_DAY) View.VISIBLE else View.GONE
         mTop?.mTvDate?.text = mPresenter.getDateAreaDesc()
     }
