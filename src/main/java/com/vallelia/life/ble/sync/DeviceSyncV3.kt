@@ -77,15 +77,14 @@ class DeviceSyncV3 : BaseDeviceSync() {
         fun rows() = map { listOf(it.key, it.value) }
 
         /**
-         * Rows of the step since the last reading (in [unit] seconds) and the value, the value
-         * first when [valueFirst].
+         * Rows of the step since the last reading (in [unit] seconds) and the value.
          */
-        fun steps(unit: Int, valueFirst: Boolean): List<List<Int>> {
+        fun steps(unit: Int): List<List<Int>> {
             var last = 0
             return map { (second, value) ->
                 val step = second / unit - last
                 last = second / unit
-                if (valueFirst) listOf(value, step) else listOf(step, value)
+                listOf(step, value)
             }
         }
     }
@@ -94,14 +93,14 @@ class DeviceSyncV3 : BaseDeviceSync() {
         if (json.isNullOrEmpty()) null else try { Gson().fromJson<T>(json, token.type) } catch (e: Exception) { null }
 
     /**
-     * Stored rows of [value, step] or [step, value] (steps of [unit] seconds since the last
-     * reading) as rows [second of the day, value].
+     * Stored rows of [step, value] (steps of [unit] seconds since the last reading) as rows
+     * [second of the day, value].
      */
-    private fun fromSteps(rows: List<List<Int>>?, unit: Int, valueFirst: Boolean): List<List<Int>>? {
+    private fun fromSteps(rows: List<List<Int>>?, unit: Int): List<List<Int>>? {
         var second = 0
         return rows?.filter { it.size > 1 }?.map {
-            second += (if (valueFirst) it[1] else it[0]) * unit
-            listOf(second, if (valueFirst) it[0] else it[1])
+            second += it[0] * unit
+            listOf(second, it[1])
         }
     }
 
@@ -229,7 +228,7 @@ class DeviceSyncV3 : BaseDeviceSync() {
             "hrv" -> {
                 val day = GreenDaoUtil.getDayHRVByDate(userId, date) ?: HealthHRVBean()
                 // rows [minutes since the last reading, HRV]
-                val readings = Readings(fromSteps(parse(day.items, DayHeartRateItemListToken()), 60, false), synced, DayHRVV3Comparator())
+                val readings = Readings(fromSteps(parse(day.items, DayHeartRateItemListToken()), 60), synced, DayHRVV3Comparator())
                 day.userId = userId
                 day.date = date
                 day.timestamp = midnight + readings.lastKey() * 1000L
@@ -241,7 +240,7 @@ class DeviceSyncV3 : BaseDeviceSync() {
                 day.latestValue = readings.latestValue
                 day.totalValue = readings.values.sum()
                 day.totalCount = readings.size
-                day.items = GsonUtil.toJson(readings.steps(60, false))
+                day.items = GsonUtil.toJson(readings.steps(60))
                 day.uploadSuccess = false
                 GreenDaoUtil.insertHRVData(day)
             }
