@@ -940,6 +940,7 @@ public class BLEManager {
      */
     public static void collectDeviceFlashLog(final String filePath, int timeoutSeconds, final ICollectFlashLogListener listener) {
         listener.onStart();
+        new File(filePath).delete();
         WatchRadio.getInstance().collectFlashLog(filePath);
         final long end = System.currentTimeMillis() + timeoutSeconds * 1000L;
         handler.post(new Runnable() {
