@@ -59,6 +59,7 @@ public class DeviceUnbinder {
             public void onSuccess() {
                 // The current device info is reset only after the device confirms the unbind.
                 DeviceInfoStore.current().setValue("");
+                clearDeviceData(address);
                 CallBackManager.getInstance().removeUnbindCallBack(this);
                 listener.onSuccess(address);
                 handler.removeCallbacksAndMessages(null);
