@@ -13,15 +13,15 @@ public class BytesUtils {
     private static String DEFAULT_CHARSET = "UTF-8";
 
     /**
-     * Each byte is shifted by its distance from the end in bits, not bytes, and sign-extended, so
-     * {1, 2} gives 2 + (1 << 1) = 4, not 258.
+     * Each byte is shifted by its distance from the end in bytes and masked to unsigned, so
+     * {1, 2} gives (1 << 8) + 2 = 258.
      */
     public static int bytesToIntBE(byte[] bytes) {
         int value = 0;
         int endIdx = bytes.length - 1;
         for (int i = endIdx; i >= 0; i--) {
-            int shift = (endIdx - i);
-            value += bytes[i] << shift;
+            int shift = (endIdx - i) * 8;
+            value += (bytes[i] & 0xFF) << shift;
         }
         return value;
     }
@@ -83,14 +83,14 @@ public class BytesUtils {
     }
 
     /**
-     * Reads from index 0 rather than startIdx and never stores value, so arr is left unchanged.
+     * Stores value into arr for length bytes starting at startIdx.
      */
     public static void fillByte(byte[] arr, byte value, int startIdx, int length) {
         int i = startIdx + length;
         int count = 0;
         while (startIdx < i) {
-            // only reads the bytes; value is never written
-            byte current = arr[count];
+            // store value at each position in the range
+            arr[startIdx] = value;
             startIdx++;
             count++;
         }
