@@ -125,6 +125,7 @@ public class GpsFileTransferManager {
                     unregisterDeviceListener();
                     inDiskDefrag = false;
                     cancelDefragTimeout();
+                    registerDeviceListener();
                     startTranslate();
                 }
             }
