@@ -38,7 +38,7 @@ public class ActivityDao extends AbstractDbAccess implements RecordApi<HealthAct
     @Override
     public List<HealthActivity> listByYear(long dId, int year) {
         QueryBuilder<HealthActivity> qb = dao().queryBuilder();
-        qb.where(HealthActivityDao.Properties.Year.eq(year));
+        qb.where(HealthActivityDao.Properties.DId.eq(dId), HealthActivityDao.Properties.Year.eq(year));
         qb.orderDesc(HealthActivityDao.Properties.Date);
         return qb.list();
     }
@@ -137,7 +137,8 @@ public class ActivityDao extends AbstractDbAccess implements RecordApi<HealthAct
     @Override
     public List<HealthActivity> listByYearMonth(long dId, int year, int month) {
         QueryBuilder<HealthActivity> qb = dao().queryBuilder();
-        qb.where(qb.and(HealthActivityDao.Properties.Year.eq(year),
+        qb.where(qb.and(HealthActivityDao.Properties.DId.eq(dId),
+                HealthActivityDao.Properties.Year.eq(year),
                 HealthActivityDao.Properties.Month.eq(month)));
         qb.orderDesc(HealthActivityDao.Properties.Date);
         return qb.list();
