@@ -112,7 +112,7 @@ public class BloodPressedItemDao extends AbstractDbAccess implements BloodPresse
         for (HealthBloodPressedItem t : healthActivityItemList) {
             t.setDId(dId);
         }
-        dao().insertInTx(healthActivityItemList);
+        dao().updateInTx(healthActivityItemList);
     }
 
     @Override
@@ -167,10 +167,10 @@ public class BloodPressedItemDao extends AbstractDbAccess implements BloodPresse
         if (healthActivityItemList == null || healthActivityItemList.size() <= 0) {
             return;
         }
-        // Updates only when every item already has a database id
+        // Updates only when every item already has a database id; otherwise inserts or replaces
         boolean allIsExist = true;
         for (HealthBloodPressedItem t : healthActivityItemList) {
-            // One item without an id cancels the whole batch, leaving nothing written.
+            // One item without an id sends the whole batch to insert-or-replace instead.
             if (t.getBloodPressedItemId() == null) {
                 allIsExist = false;
                 break;
@@ -182,6 +182,11 @@ public class BloodPressedItemDao extends AbstractDbAccess implements BloodPresse
         if (allIsExist) {
             // Updates all items in one transaction, so either all rows change or none do.
             dao().updateInTx(healthActivityItemList);
+        } else {
+            for (HealthBloodPressedItem t : healthActivityItemList) {
+                t.setDId(dId);
+            }
+            dao().insertOrReplaceInTx(healthActivityItemList);
         }
     }
 }
