@@ -79,8 +79,8 @@ public class HeartRateItemStore extends AbstractDbAccess implements HeartRateIte
 
     @Override
     public List<HealthHeartRateItem> listByMonthRange(long dId, int centerYear, int centerMonth) {
-        Date start = getWeekEnd(centerYear, centerMonth);
-        Date end = getWeekStart(centerYear, centerMonth);
+        Date start = getWeekStart(centerYear, centerMonth);
+        Date end = getWeekEnd(centerYear, centerMonth);
         QueryBuilder<HealthHeartRateItem> queryBuilder = getDao().queryBuilder();
         queryBuilder.where(queryBuilder.and(
                 HealthHeartRateItemDao.Properties.DId.eq(dId),
