@@ -76,8 +76,8 @@ public class HeartRateSecondStore extends AbstractDbAccess implements SingleReco
 
     @Override
     public List<HealthHeartRateSecond> listByMonthRange(long dId, int centerYear, int centerMonth) {
-        Date start = getWeekEnd(centerYear, centerMonth);
-        Date end = getWeekStart(centerYear, centerMonth);
+        Date start = getWeekStart(centerYear, centerMonth);
+        Date end = getWeekEnd(centerYear, centerMonth);
         QueryBuilder<HealthHeartRateSecond> queryBuilder = getDao().queryBuilder();
         queryBuilder.where(queryBuilder.and(
                 HealthHeartRateSecondDao.Properties.DId.eq(dId),
