@@ -49,12 +49,12 @@ public class SleepItemManager extends AbstractDbAccess implements SleepItemApi {
     @Override
     public List<HealthSleepItem> listByMonthRange(long dId, int year, int month) {
 
-        // The week-end date is passed to listBetween as its start and the week-start date as its
-        // end, so the Date filter is ge(getWeekEnd) and le(getWeekStart).
+        // The week-start date is passed to listBetween as its start and the week-end date as its
+        // end, so the Date filter is ge(getWeekStart) and le(getWeekEnd).
         Date endDate = getWeekEnd(year, month);
         Date startDate = getWeekStart(year, month);
 
-        return listBetween(dId, endDate, startDate);
+        return listBetween(dId, startDate, endDate);
     }
 
     @Override
