@@ -54,15 +54,15 @@ public class SleepManager extends AbstractDbAccess implements SleepApi {
     @Override
     public List<HealthSleep> listByMonthRange(long dId, int year, int month) {
 
-        // The week-end date is used with ge and the week-start date with le, so the bounds are in
+        // The week-start date is used with ge and the week-end date with le, so the bounds are in
         // that order in the filter.
         Date endDate = getWeekEnd(year, month);
         Date startDate = getWeekStart(year, month);
 
         QueryBuilder<HealthSleep> queryBuilder = db().queryBuilder();
         queryBuilder.where(queryBuilder.and(HealthSleepDao.Properties.DId.eq(dId),
-                        HealthSleepDao.Properties.Date.ge(endDate),
-                        HealthSleepDao.Properties.Date.le(startDate)));
+                        HealthSleepDao.Properties.Date.ge(startDate),
+                        HealthSleepDao.Properties.Date.le(endDate)));
         return queryBuilder.list();
     }
 
