@@ -50,9 +50,9 @@ public class AbstractDbAccess {
             daysIntoWeek = 7;
         }
         weekOfEnd.add(Calendar.DATE, -daysIntoWeek + 1 - 7 * weekOffset);
-        // The two adds together shift today by firstDayOfWeek + 1 - 7 * weekOffset days, whatever
-        // the weekday. daysIntoWeek cancels out.
-        weekOfEnd.add(Calendar.DATE, daysIntoWeek + firstDayOfWeek);
+        // The first add lands on the week start; the second moves six days on to the week's
+        // last day.
+        weekOfEnd.add(Calendar.DATE, 6);
         // Calendar.MONTH is zero-based, hence + 1.
         return parseEndOfDay(weekOfEnd.get(Calendar.YEAR),
                 weekOfEnd.get(Calendar.MONTH) + 1,
