@@ -103,7 +103,7 @@ public class BaseCmdPresenter<V extends IBaseView> extends BasePresenter<V> {
      */
     public AppBLEDevice getAppBleDevice() {
         BLEDevice device = getDeviceInfo();
-        AppBLEDevice appDevice = new AppBLEDevice(String.valueOf(device.version));
+        AppBLEDevice appDevice = new AppBLEDevice(deviceThirdVersion.isEmpty() ? String.valueOf(device.version) : deviceThirdVersion);
         appDevice.setBLEDevice(device);
         return appDevice;
     }
