@@ -393,9 +393,9 @@ class DeviceSyncV2 : BaseDeviceSync() {
             )
             // When neither the active time nor the distance has changed, the stored record is
             // returned rather than null, so the caller still counts it as saved.
-            if (healthActiveTimeDao != null && healthActiveTimeDao.totalSeconds == healthSport.totalActiveTime && healthActiveTimeDao.totalDistance == healthSport.totalDistance.toFloat()) return healthActiveTimeDao
+            if (healthActiveTimeDao != null && healthActiveTimeDao.totalSeconds == healthSport.totalActiveTime * 60 && healthActiveTimeDao.totalDistance == healthSport.totalDistance.toFloat()) return healthActiveTimeDao
             if (isPro && healthActiveTimeDao != null && !healthActiveTimeDao.fromPro) return null
-            if (isPro && healthActiveTimeDao != null && healthActiveTimeDao.fromPro && healthActiveTimeDao.mediumOrHigherSeconds > healthSport.totalActiveTime) return null
+            if (isPro && healthActiveTimeDao != null && healthActiveTimeDao.fromPro && healthActiveTimeDao.mediumOrHigherSeconds > healthSport.totalActiveTime * 60) return null
             //as update activity detail
             val currentConnectDeviceInfo = getCurrentConnectDeviceInfo(false)
             // This second gate ignores isPro, so Pro data is also dropped while the connected
@@ -438,6 +438,7 @@ class DeviceSyncV2 : BaseDeviceSync() {
                 val size = Math.min(total.size, sportList.size)
 
                 val calendar = Calendar.getInstance(Locale.getDefault())
+                calendar.time = healthSport.date
                 val minimunHour = calendar.getActualMinimum(Calendar.HOUR_OF_DAY)
                 calendar[Calendar.HOUR_OF_DAY] = minimunHour
                 calendar[Calendar.MINUTE] = 0
@@ -528,7 +529,7 @@ class DeviceSyncV2 : BaseDeviceSync() {
         }
 
         val dateDistance = IntArray(96)
-        val heal = sportList.size
+        val heal = Math.min(sportList.size, dateDistance.size)
         for (i in 0 until heal) {
             val device = sportList[i]
             if (device != null) dateDistance[i] = device.distance
