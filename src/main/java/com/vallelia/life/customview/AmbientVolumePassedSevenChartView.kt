@@ -254,6 +254,8 @@ class AmbientVolumePassedSevenChartView @JvmOverloads constructor(context: Conte
 
     fun setCharList(list: List<AmbientVolumePassedChartView.ChartBean>) {
         mPassedVolumeAvg = 0f
+        mMaxY = 0f
+        mMinY = Int.MAX_VALUE.toFloat()
         mChartList.clear()
         mChartList.addAll(list)
         if (list.isNotEmpty()) {
