@@ -98,7 +98,7 @@ class AverageHistogramView : FrameLayout {
     constructor(context: Context, attributeSet: AttributeSet) : super(context, attributeSet) {
         val typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.AverageHistogramView)
 
-        mAvgTips = typedArray.getString(R.styleable.AverageHistogramView_statusViewTips)
+        mAvgTips = typedArray.getString(R.styleable.AverageHistogramView_statusViewTips) ?: mAvgTips
         barColor = typedArray.getColor(R.styleable.AverageHistogramView_barColor, barColor)
         barRadius = typedArray.getDimensionPixelSize(R.styleable.AverageHistogramView_barRadius, barRadius)
         barWidth = typedArray.getDimension(R.styleable.AverageHistogramView_barWidth, barWidth)
@@ -136,6 +136,8 @@ class AverageHistogramView : FrameLayout {
 
     fun setCharList(list: List<HistogramData>) {
         mAvgVolumeValue = 0f
+        mMaxY = 0f
+        mMinY = Int.MAX_VALUE.toFloat()
         mChartList.clear()
         mChartList.addAll(list)
 
@@ -317,7 +319,7 @@ class AverageHistogramView : FrameLayout {
             label = mBottomLabelList[i]
             // A label made only of digits is treated as a weekday index and turned into text by
             // DateUtil.getWeek; an empty label is skipped, leaving its slot blank.
-            if (TextUtils.isDigitsOnly(label))
+            if (label.isNotEmpty() && TextUtils.isDigitsOnly(label))
                 label = DateUtil.getWeek(label.toInt())
             if (label.isEmpty()) continue
             mPaint.getTextBounds(
