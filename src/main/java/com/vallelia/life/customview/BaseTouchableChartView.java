@@ -21,6 +21,7 @@ public abstract class BaseTouchableChartView extends View {
     /** The colour of the selected point. */
     protected int mSelectedColor = 0xFF16CE90;
     protected int mSwipeMinDistance;
+    private float mDownX;
     private TouchCallBack touchCallback;
 
     public BaseTouchableChartView(Context context, AttributeSet attrs) {
@@ -60,6 +61,7 @@ public abstract class BaseTouchableChartView extends View {
     public boolean onTouchEvent(MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
+                mDownX = event.getX();
                 mCurrX = event.getX();
                 mCurrY = event.getY();
                 break;
@@ -74,7 +76,7 @@ public abstract class BaseTouchableChartView extends View {
                 mPreY = mCurrY;
                 mCurrX = event.getX();
                 mCurrY = event.getY();
-                if (Math.abs(mCurrX - mPreX) > mSwipeMinDistance) {
+                if (Math.abs(mCurrX - mDownX) > mSwipeMinDistance) {
                     return true;
                 }
                 if (touchCallback != null) {
