@@ -54,9 +54,9 @@ public class BloodOxyProgressBarView extends View {
         } else {
             mWidth = 0;
         }
-        // Under AT_MOST or UNSPECIFIED the offered size is taken as is; only an EXACTLY height is
+        // Under EXACTLY the offered size is taken as is; an AT_MOST or UNSPECIFIED height is
         // replaced by the fixed 18dp dimension.
-        if (heightMode == MeasureSpec.AT_MOST || heightMode == MeasureSpec.UNSPECIFIED) {
+        if (heightMode == MeasureSpec.EXACTLY) {
             mHeight = heightSize;
         } else {
             mHeight = getContext().getResources().getDimensionPixelSize(R.dimen.sw_dp_18);
