@@ -42,9 +42,9 @@ class CustomAlexaItemView : LinearLayout{
 
     private fun initAttr(context: Context, attrs: AttributeSet?) {
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.CustomAlexaItemView)
-       // A missing attribute gives null, which toString() turns into the text "null" shown in the
+       // A missing attribute gives null, which is shown as empty text in the
        // view.
-       mContent = typedArray.getString(0).toString()
+       mContent = typedArray.getString(0) ?: ""
 
         typedArray.recycle()
     }
