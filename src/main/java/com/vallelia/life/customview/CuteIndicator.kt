@@ -32,7 +32,7 @@ class CuteIndicator @JvmOverloads constructor(context: Context, attrs: Attribute
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        super.onMeasure(widthMeasureSpec, resolveSize((12 * mDensity).toInt(), heightMeasureSpec))
+        super.onMeasure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(resolveSize((12 * mDensity).toInt(), heightMeasureSpec), View.MeasureSpec.EXACTLY))
     }
 
     override fun onDraw(canvas: Canvas) {
