@@ -34,10 +34,12 @@ class HeartRateIntervalView : View {
     val mTextRect = Rect()
 
     /**
-     * This constructor skips init(), so both paints stay null and onMeasure/onDraw would fail on
-     * them.
+     * This constructor skips init() and sets up both paints from the default field values.
      */
-    constructor(context: Context): super(context)
+    constructor(context: Context): super(context) {
+        mPaint = Paint().apply { style = Paint.Style.FILL; isAntiAlias = true }
+        mTextPaint = TextPaint().apply { textSize = mIntervalValueSize; textAlign = Paint.Align.LEFT; color = mIntervalValueColor; isAntiAlias = true }
+    }
     constructor(context: Context, attrs: AttributeSet): super(context,attrs) {
         init(context,attrs)
     }
