@@ -62,9 +62,9 @@ public class OneDotView extends View {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         int width = MeasureSpec.getSize(widthMeasureSpec);
         int height = MeasureSpec.getSize(heightMeasureSpec);
-        // All four edges are the measured width and height, so the rect has zero size; for
-        // example, a 20 by 20 view gives the rect (20, 20, 20, 20).
-        mRadarRect.set(width, height, width, height);
+        // The rect spans from the origin to the measured width and height; for
+        // example, a 20 by 20 view gives the rect (0, 0, 20, 20).
+        mRadarRect.set(0, 0, width, height);
     }
 
     @Override
