@@ -200,7 +200,7 @@ class RadiusProgressTextBar : View {
             perSum += it.percent
         }
         var state = -1
-        if (perSum < 1f){
+        if (!isAnyNoValue && perSum < 1f){
             // Clip right edge for a partial bar: percents summing below 1 stop the rounded clip at
             // that fraction of totalWidth, e.g. sum 0.6 on totalWidth 500 with padding 10 gives
             // right1 = 310, so the end cap rounds where the colored blocks end.
@@ -248,6 +248,7 @@ class RadiusProgressTextBar : View {
                 canvas.drawText(it.text, left + 10f, height - 10f, mTextPaint)
             }
         }
+        mPaint.shader = null
         //如果有裁剪区域，恢复为之前的状态（未被裁剪过）
         if (state != -1) {
             canvas.restoreToCount(state)
@@ -284,13 +285,13 @@ class RadiusProgressTextBar : View {
                 var percentSum = 0f
                 for (i in 0 until size) {
                     percentSum += percent
-                    // With equal shares, index ends on the last block whose cumulative end is at
-                    // or below the progress fraction; e.g. 4 blocks and 0.6 stops after 0.5,
-                    // giving index 1, and progress below 0.25 leaves index -1 until the fallback.
+                    // With equal shares, index ends on the first block whose cumulative end is
+                    // above the progress fraction; e.g. 4 blocks and 0.6 stops at 0.75,
+                    // giving index 2, and progress below 0.25 gives index 0.
+                    index = i;
                     if (percentSum > currPercent) {
                         break
                     }
-                    index = i;
                 }
             } else {
                 //设置了有效值的，需根据当前进度来获取相对范围内的分割条目
@@ -316,12 +317,12 @@ class RadiusProgressTextBar : View {
             if (index >= 0 && index < mDividerPropertyList.size) {
                 val it = mDividerPropertyList[index]
                 //currPosition 指示器中心应处于的位置占比
-                val currPosition = min(
+                val currPosition = if (isAnyNoValue) currPercent else min(
                     1f,
-                    index * percent + max(
+                    mDividerPropertyList.take(index).fold(0f) { acc, d -> acc + d.percent } + max(
                         0f,
                         mCurrentProgress - it.startValue
-                    ) / (it.endValue - it.startValue) * percent
+                    ) / (it.endValue - it.startValue) * it.percent
                 )
                 mIndicatorMatrix.reset()
                 val x =totalWidth * (currPosition) + halfIndicatorPadding + index*mDividerSpace
