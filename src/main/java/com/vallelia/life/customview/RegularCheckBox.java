@@ -17,8 +17,8 @@ public class RegularCheckBox extends AppCompatCheckBox {
     }
 
     public RegularCheckBox(Context context, AttributeSet attrs) {
-        // Passing 0 means no default style attribute, unlike the platform check box default.
-        this(context, attrs, 0);
+        // Uses the same default check box style attribute as the base check box.
+        this(context, attrs, androidx.appcompat.R.attr.checkboxStyle);
     }
 
     public RegularCheckBox(Context context, AttributeSet attrs, int defStyleAttr) {
