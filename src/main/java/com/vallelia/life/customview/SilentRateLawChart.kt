@@ -245,9 +245,9 @@ class SilentRateLawChart(context: Context, attributeSet: AttributeSet?) : View(c
         for (index in 0 until size) {
             val currData = mDataList[index]
             val currX = startX + (currData.x - mXMin) * xScale
-            // This maps y from the bottom edge, so mYMax lands on startY and mYMin lands at the
-            // top inset; it is the reverse of getLocationY, where mYMax is at the top.
-            val currY = startY - (mYMax - currData.y) * yScale
+            // This maps y up from the bottom edge, so mYMin lands on startY and mYMax lands at the
+            // top inset; it matches getLocationY, where mYMax is at the top.
+            val currY = startY - (currData.y - mYMin) * yScale
             mChartInfoList.add(ChartData(currData.invalid, currX, currY, currData.value))
         }
 
