@@ -254,7 +254,7 @@ class Calendar(context: Context, attributeSet: AttributeSet?) : LinearLayout(con
                 // highlighted. In day view, today's day is highlighted only when the displayed
                 // month is the current one.
                 dateLabel.showLight = showLight && (mDateType == 3 && mCurrentYear == mTodayYear && mTodayMonth == it
-                        || (mTodayYear == mCurrentYear && mTodayMonth == mCurrentMonth && mTodayDay == it))
+                        || (mDateType != 3 && mTodayYear == mCurrentYear && mTodayMonth == mCurrentMonth && mTodayDay == it))
                 dateLabel.showLightColor = mShowLightTodayColor
             }
             // 是否有全局的文字颜色
@@ -298,8 +298,9 @@ class Calendar(context: Context, attributeSet: AttributeSet?) : LinearLayout(con
     fun setChildConverter(converter: TextConverter?) {
         if (converter == mChildConverter) return
         mChildConverter = converter
-        // The date list is rebuilt only when it is empty, because the converter affects labels
-        // only.
+        // Cached lists for this date are dropped so the labels are rebuilt with the converter.
+        ChildCalendarDataHelper.getInstance().release(mDate)
+        mDateList.clear()
         if (mDateList.isEmpty()) {
             val result = calculateDateList()
             if (result.isNotEmpty()) {
@@ -332,7 +333,7 @@ class Calendar(context: Context, attributeSet: AttributeSet?) : LinearLayout(con
         if (resId == mAllTextSelectedBackgroundResId) return
         mAllTextSelectedBackgroundResId = resId
         mLabelList.forEach {
-            if (it.selectedBackgroundResId != 0) it.selectedBackgroundResId = mAllTextSelectedBackgroundResId
+            if (it.selectedBackgroundResId == 0) it.selectedBackgroundResId = mAllTextSelectedBackgroundResId
         }
     }
 
@@ -340,7 +341,7 @@ class Calendar(context: Context, attributeSet: AttributeSet?) : LinearLayout(con
         if (textColor == mAllTextSelectedTextColor) return
         mAllTextSelectedTextColor = textColor
         mLabelList.forEach {
-            if (it.selectedTextColor != 0) it.selectedTextColor = mAllTextSelectedTextColor
+            if (it.selectedTextColor == 0) it.selectedTextColor = mAllTextSelectedTextColor
         }
     }
 
@@ -532,8 +533,10 @@ class Calendar(context: Context, attributeSet: AttributeSet?) : LinearLayout(con
         for (index in mLabelList.indices) {
             if (mLabelList[index].selected) {
                 // Each selected index maps to the same index in mDateList, because labels are
-                // built one per date entry. The result uses the "yyyy-MM-dd" form.
-                val dateString = String.format("%d-%02d-%02d", mCurrentYear, mCurrentMonth, mDateList[index])
+                // built one per date entry. Day view uses the "yyyy-MM-dd" form and month view the
+                // "yyyy-MM" form, matching the default selection keys.
+                val dateString = if (mDateType == 3) String.format("%d-%02d", mCurrentYear, mDateList[index])
+                else String.format("%d-%02d-%02d", mCurrentYear, mCurrentMonth, mDateList[index])
                 resultList.add(dateString)
             }
         }
