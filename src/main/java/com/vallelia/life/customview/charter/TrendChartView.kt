@@ -127,9 +127,11 @@ class TrendChartView(context: Context, attrs: AttributeSet?) :
         this.mBottomLabelMap = mBottomLabelMap
         mCurrentPosition = currentPosition
         this.mCurrentValue = mCurrentValue
+        mMaxSize = 0
+        mMaxValue = 0f
         for (histogramData in mDataList) {
-            // mMaxSize and mMaxValue are only ever raised here, never reset, so a smaller data set
-            // passed later keeps the previous maximum and is drawn scaled down.
+            // mMaxSize and mMaxValue are reset above and raised here to the largest of the new
+            // data set.
             mMaxSize = max(histogramData.list.size, mMaxSize)
             mMaxValue = max(histogramData.maxValue, mMaxValue)
         }
@@ -215,12 +217,12 @@ class TrendChartView(context: Context, attrs: AttributeSet?) :
 
     private fun startDraw(canvas: Canvas) {
         mPositionInfoList.clear()
-        mCanvasWidth = width - paddingStart - paddingEnd - paddingLeft - paddingRight //actual canvas width
+        mCanvasWidth = width - paddingLeft - paddingRight //actual canvas width
         mCanvasHeight = height - paddingTop - paddingBottom
-        mStartX = paddingStart + paddingLeft
-        // mEndX subtracts the end padding from a width that already excludes it, so the right edge
-        // is inset twice; labels are right-aligned against this value.
-        mEndX = mCanvasWidth - paddingEnd - paddingRight
+        mStartX = paddingLeft
+        // mEndX is the start offset plus the canvas width; labels are right-aligned against this
+        // value.
+        mEndX = mStartX + mCanvasWidth
 
         // 底部线距离底部的距离 = canvas 的高度 - 底部字的高度 - 刻度字距离底部线的距离 - 底部线的厚度 / 2
         mBottomLineY =
@@ -237,10 +239,9 @@ class TrendChartView(context: Context, attrs: AttributeSet?) :
         if (mDataList.isEmpty()) {
             return
         }
-        // mMaxSize of 1 makes the divisor zero, so mXSpace becomes Infinity and every index after
-        // 0 lands off-screen; mMaxSize is the longest list across all lines, so shorter lines stop
-        // early on the left.
-        mXSpace = mCanvasWidth.toFloat() / (mMaxSize - 1)
+        // A single point per line leaves no spacing, so it sits at mStartX; mMaxSize is the
+        // longest list across all lines, so shorter lines stop early on the left.
+        mXSpace = if (mMaxSize > 1) mCanvasWidth.toFloat() / (mMaxSize - 1) else 0f
         calcPoint()
         drawChar(canvas)
         // The selection is cleared after every draw, so a highlighted point shows for one frame
@@ -381,9 +382,9 @@ class TrendChartView(context: Context, attrs: AttributeSet?) :
         for (i in 0 until mLineCount) {
             val trendChartData = mDataList[i]
             if (trendChartData.list.isEmpty()) {
-                // An empty line ends the whole loop with return, so later lines and the vertical
-                // marker are not drawn either.
-                return
+                // An empty line is skipped, so later lines and the vertical marker are still
+                // drawn.
+                continue
             }
             val path = Path()
             // Only the last line records touch positions and a selected point, so touch lookup
@@ -444,9 +445,9 @@ class TrendChartView(context: Context, attrs: AttributeSet?) :
 
         // 多个点
         val pointSize = adjustedPoints.size
-        for (i in 0 until adjustedPoints.size - 1) {
+        for (i in 0 until pointSize) {
             val pointFirst = adjustedPoints[i]
-            val pointSecond = adjustedPoints[i + 1]
+            val pointSecond = adjustedPoints[minOf(i + 1, pointSize - 1)]
             // Each segment curves toward the midpoint of the next pair using the current point as
             // control, which smooths the line while still passing through the midpoints.
             path.quadTo(pointFirst.x, pointFirst.y, (pointFirst.x + pointSecond.x) / 2f,
@@ -461,8 +462,8 @@ class TrendChartView(context: Context, attrs: AttributeSet?) :
                 }
             }
         }
-        // The closing quadTo uses the last point as both control and end, so it draws a straight
-        // segment that ends exactly on the final point.
+        // The closing quadTo uses the last point as both control and end, so the path always
+        // ends exactly on the final point.
         path.quadTo(adjustedPoints[pointSize - 1].x, adjustedPoints[pointSize - 1].y,
             adjustedPoints[pointSize - 1].x, adjustedPoints[pointSize - 1].y)
         return selectPointF
@@ -477,10 +478,9 @@ class TrendChartView(context: Context, attrs: AttributeSet?) :
             val trendPositionInfo = mPositionInfoList[i]
             val currentAbs =
                 (abs(mCurrX - trendPositionInfo.rectF.left) + abs(mCurrX - trendPositionInfo.rectF.right))
-            // Each rect is zero-width, so currentAbs is twice the horizontal distance. A distance
-            // of exactly 0 keeps absRecord at 0, so a later entry can still replace the exact
-            // match.
-            if (absRecord == 0f || currentAbs < absRecord) {
+            // Each rect is zero-width, so currentAbs is twice the horizontal distance. The first
+            // entry is always taken, and a later one only when it is nearer.
+            if (positionInfo.chartIndex == -1 || currentAbs < absRecord) {
                 absRecord = currentAbs
                 positionInfo.chartIndex = trendPositionInfo.index
                 positionInfo.x = trendPositionInfo.rectF.centerX()
