@@ -188,11 +188,11 @@ public class MainStepCircleProgressView extends View {
 
         if (widthSpecMode != MeasureSpec.EXACTLY) {
             // Wrap size is the icon plus the thicker stroke on both sides plus the paddings.
-            widthSize = tmpBitmap.getWidth() + Math.max(mProgressWidth, mIndeterMinateWidth) * 2 + mIconPaddingLeft + mIconPaddingRight;
+            widthSize = (tmpBitmap == null ? 0 : tmpBitmap.getWidth()) + Math.max(mProgressWidth, mIndeterMinateWidth) * 2 + mIconPaddingLeft + mIconPaddingRight;
         }
 
         if (heightSpecMode != MeasureSpec.EXACTLY) {
-            heightSize = tmpBitmap.getHeight() + Math.max(mProgressWidth, mIndeterMinateWidth) * 2 + mIconPaddingTop + mIconPaddingBottom;
+            heightSize = (tmpBitmap == null ? 0 : tmpBitmap.getHeight()) + Math.max(mProgressWidth, mIndeterMinateWidth) * 2 + mIconPaddingTop + mIconPaddingBottom;
         }
 
         // Takes the larger side for both dimensions, so the view is always square even if that
