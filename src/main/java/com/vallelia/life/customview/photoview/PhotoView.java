@@ -77,7 +77,16 @@ public class PhotoView extends AppCompatImageView {
     public void animaTo(final Info to, final Runnable completion) {
         setTranslationX(0);
         setTranslationY(0);
+        float scaleX = getScaleX();
+        float scaleY = getScaleY();
+        float rotation = getRotation();
+        setScaleX(1f);
+        setScaleY(1f);
+        setRotation(0);
         Info own = getInfo();
+        setScaleX(scaleX);
+        setScaleY(scaleY);
+        setRotation(rotation);
         float sx = to.mRect.width() / Math.max(1f, own.mRect.width());
         float sy = to.mRect.height() / Math.max(1f, own.mRect.height());
         animate().translationX(to.mRect.centerX() - own.mRect.centerX())
