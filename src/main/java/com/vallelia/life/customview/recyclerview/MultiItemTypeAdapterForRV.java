@@ -85,6 +85,7 @@ public class MultiItemTypeAdapterForRV<T> extends RecyclerView.Adapter<CommonRec
             mDatas.clear();
             mDatas.addAll(datas);
         }
+        notifyDataSetChanged();
     }
 
     public List<T> getDatas() {
