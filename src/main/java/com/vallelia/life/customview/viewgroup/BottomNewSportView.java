@@ -102,7 +102,7 @@ public class BottomNewSportView extends FrameLayout {
             // This cast assumes tv_unit sits directly inside a LinearLayout in the inflated
             // layout; any other parent throws ClassCastException.
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) mTvUnit.getLayoutParams();
-            params.topMargin = DipPixelUtil.dip2px(mUnitMarginTop) ;
+            params.topMargin = (int) mUnitMarginTop ;
             mTvUnit.setLayoutParams(params);
         }
 
