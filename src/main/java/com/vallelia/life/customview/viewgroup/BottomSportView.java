@@ -101,7 +101,7 @@ public class BottomSportView extends FrameLayout {
             // The parent of tv_unit in widget_item_sport_data must be a LinearLayout for this cast
             // to succeed.
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) mTvUnit.getLayoutParams();
-            params.topMargin = DipPixelUtil.dip2px(mUnitMarginTop) ;
+            params.topMargin = (int) mUnitMarginTop ;
             mTvUnit.setLayoutParams(params);
         }
 
