@@ -2199,7 +2199,7 @@ public class DeviceFunctionInfo {
         info.AllAppNotice = supportFunctionInfo.allAppNotice;
         info.TipInfoContact = supportFunctionInfo.tipInfoContact;
         info.TipInfoNum = supportFunctionInfo.tipInfoNum;
-        info.TipInfoContact = supportFunctionInfo.tipInfoContact;
+        info.TipInfoContent = supportFunctionInfo.tipInfoContent;
         info.LogIn = supportFunctionInfo.logIn;
         info.HidPhoto = supportFunctionInfo.hidPhoto;
         info.WatchDial = supportFunctionInfo.WatchDial;
@@ -2220,7 +2220,7 @@ public class DeviceFunctionInfo {
         info.Ex_main3_menstruation = supportFunctionInfo.ex_main3_menstruation;
         info.Ex_main3_calorie_goal = supportFunctionInfo.ex_main3_calorie_goal;
         info.Ex_main3_distance_goal = supportFunctionInfo.ex_main3_distance_goal;
-        info.Ex_main3_spo2_data = supportFunctionInfo.ex_main3_v3_spo2_data;
+        info.Ex_main3_spo2_data = supportFunctionInfo.ex_main3_spo2_data;
         info.Ex_main3_pressure = supportFunctionInfo.ex_main3_pressure;
         info.VersionInfo = supportFunctionInfo.versionInfo;
         info.Ex_main3_get_do_not_disturb = supportFunctionInfo.ex_main3_get_do_not_disturb;
