@@ -309,6 +309,9 @@ public class FamilyAccountInfo implements Cloneable ,Serializable{
         info.setAdminToken(this.AdminToken);
         info.setReadToken(this.ReadToken);
         info.setEmailVerifyType(this.EmailVerifyType);
+        info.setValidEmail(this.ValidEmail);
+        info.setSort(this.Sort);
+        info.setCreateTime(this.createTime);
         return info;
     }
 
