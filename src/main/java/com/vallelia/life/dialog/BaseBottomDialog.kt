@@ -64,6 +64,7 @@ abstract class BaseBottomDialog : BaseDialogFragment(), View.OnClickListener {
             }
             // Forwards every dismiss, including cancel and back press, to the listener.
             dialog.setOnDismissListener { dialog ->
+                this@BaseBottomDialog.onDismiss(dialog)
                 mOnDialogEventListener?.onDismiss()
             }
         }
