@@ -370,7 +370,9 @@ public class DeviceBindDialog extends BaseDialogFragment implements AuthCodeView
 
     private void showConnectOrBindFailedView(int state) {
         initBindConnectFailedLayout();
-        mBindingDotView.setCheckedIndex(1, true);
+        if (mBindingDotView != null) {
+            mBindingDotView.setCheckedIndex(1, true);
+        }
         mLayConnectBindFailed.setVisibility(View.VISIBLE);
         mImgBindState.setImageResource(R.mipmap.icon_device_bind_failed);
         mImgBindState.setVisibility(View.VISIBLE);
