@@ -204,6 +204,7 @@ class DeviceUpgradeDialogFragment : BaseDialogFragment(), View.OnClickListener {
      */
     fun setUpgradeTimeOut(type: Int) {
         mOtaType = type
+        mCurrentType = TYPE_UPGRADE_FAILED
         requireView().findViewById<TextView>(R.id.tv_upgrade_progress)?.text = getUpgradeProgressTitle()
         requireView().findViewById<ImageView>(R.id.iv_fireware_upgrade_result)?.visibility = View.VISIBLE
         requireView().findViewById<ImageView>(R.id.iv_fireware_upgrade_result)
@@ -212,6 +213,7 @@ class DeviceUpgradeDialogFragment : BaseDialogFragment(), View.OnClickListener {
         requireView().findViewById<TextView>(R.id.tv_fireware_success_waiting_tip)?.visibility = View.GONE
         requireView().findViewById<LinearLayout>(R.id.layout_upgrade_result)?.visibility = View.VISIBLE
         requireView().findViewById<TextView>(R.id.tv_retry)?.visibility = View.VISIBLE
+        requireView().findViewById<LinearLayout>(R.id.lay_retry)?.visibility = View.VISIBLE
         requireView().findViewById<RegularTextView>(R.id.tv_progress_value)?.setText(com.vallelia.life.R.string.key_2391)
     }
 
