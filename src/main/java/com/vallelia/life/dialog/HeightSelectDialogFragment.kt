@@ -264,9 +264,9 @@ class HeightSelectDialogFragment : BaseDialogFragment(), View.OnClickListener {
             }
             wheel_inch.adapter = mRightWheelAdapter
             wheel_inch.currentItem = inchIndex
-            // Only mLeftValue is updated here, and it holds whole feet in this mode, not
-            // centimetres as in the cm mode.
-            mLeftValue = leftValue
+            // Only mLeftValue is updated here; it holds the chosen feet and inches converted
+            // to centimetres, as in the cm mode.
+            mLeftValue = Math.round((leftValue * 12 + mRightList[inchIndex].toInt()) * 2.54).toInt()
         }
         wheel_inch.setOnItemSelectedListener { index -> mRightValue = mRightList[index].toInt() }
     }
