@@ -138,9 +138,10 @@ class HomeDeviceInitDialogFragment : BaseDialogFragment() {
                     mCheckListener?.onCheckSuccess(needInit) }
 
                 override fun onFailed(errorCode: Int, message: String?) {
-                    // requireView throws if the callback arrives after the view is destroyed.
-                    requireView().findViewById<LinearLayout>(R.id.lay_init_checking).visibility = View.GONE
-                    requireView().findViewById<TextView>(R.id.tv_check_init_failed).visibility = View.VISIBLE
+                    // Nothing to update if the callback arrives after the view is destroyed.
+                    val root = this@HomeDeviceInitDialogFragment.view ?: return
+                    root.findViewById<LinearLayout>(R.id.lay_init_checking).visibility = View.GONE
+                    root.findViewById<TextView>(R.id.tv_check_init_failed).visibility = View.VISIBLE
 
                 }
 
