@@ -36,15 +36,19 @@ public class InputChooseSexDialogFragment extends BaseDialogFragment {
 
     private static final String CHOOSE_SEX = "select_sex";
     /**
-     * Static, and replaced by each newInstance call. It is null if the fragment is recreated
-     * without one, and sure() then throws.
+     * Static, and replaced by each newInstance call. It is cleared when the fragment that set it
+     * is destroyed, so it is null if the fragment is recreated without one, and sure() then
+     * reports to the host activity when it is a listener.
      */
     private static OnChooseSexListener onChooseSexListener;
+
+    private OnChooseSexListener ownListener;
 
     public static InputChooseSexDialogFragment newInstance(
             OnChooseSexListener chooseSexListener, int selectedSex) {
         onChooseSexListener = chooseSexListener;
         InputChooseSexDialogFragment fragment = new InputChooseSexDialogFragment();
+        fragment.ownListener = chooseSexListener;
         Bundle arguments = new Bundle();
         arguments.putInt(CHOOSE_SEX, selectedSex);
         fragment.setArguments(arguments);
@@ -110,8 +114,23 @@ public class InputChooseSexDialogFragment extends BaseDialogFragment {
 
     @OnClick(R.id.tvOk)
     public void sure() {
-        onChooseSexListener.chooseSex(sex);
+        OnChooseSexListener listener = onChooseSexListener;
+        if (listener == null && getActivity() instanceof OnChooseSexListener) {
+            listener = (OnChooseSexListener) getActivity();
+        }
+        if (listener != null) {
+            listener.chooseSex(sex);
+        }
         dismiss();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (onChooseSexListener == ownListener) {
+            onChooseSexListener = null;
+        }
+        ownListener = null;
     }
 
     /**
