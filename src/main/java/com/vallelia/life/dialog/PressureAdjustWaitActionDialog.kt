@@ -120,6 +120,11 @@ class PressureAdjustWaitActionDialog : BaseDialogFragment() {
         return R.layout.dialog_measure_wait
     }
 
+    override fun onDestroyView() {
+        mHandler.removeMessages(REFRESH_PROGRESS)
+        super.onDestroyView()
+    }
+
     interface WaitResultListener{
         fun onCancel()
         fun onComplete()
