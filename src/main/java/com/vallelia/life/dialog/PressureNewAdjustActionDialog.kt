@@ -207,8 +207,7 @@ class PressureNewAdjustActionDialog : BaseDialogFragment(), View.OnClickListener
         try {
             val filePath = LogPathImpl.getInstance().bloodPressureAdjustFilePath + "blood.txt"
             // Any error reported by the server is only logged, and the calibration file is
-            // downloaded whatever that error is; onError does nothing, so a failed upload leaves
-            // the screen unchanged.
+            // downloaded whatever that error is; onError shows the failed screen.
             AdjustModel.sendBloodPressureData(object : BloodApiCallback<BaseEntityNew<BloodPressureUploadBean>>() {
                 override fun onSuccess(entity: BaseEntityNew<BloodPressureUploadBean>?) {
                     printAndSave("血压校准数据上传服务器完成" + entity!!.result, TAG)
@@ -221,7 +220,9 @@ class PressureNewAdjustActionDialog : BaseDialogFragment(), View.OnClickListener
                 }
 
                 override fun onError(throwable: Throwable?, code: Int, msg: String?) {
-
+                    GlobalScope.launch(Dispatchers.Main) {
+                        updateAdjustFailedUI()
+                    }
                 }
             }, "33", "001", filePath, fileJson)
         } catch (e: Exception) {
@@ -242,9 +243,10 @@ class PressureNewAdjustActionDialog : BaseDialogFragment(), View.OnClickListener
 
     /**
      * This switches to the failed layout and binds the retry and cancel buttons, which are only
-     * clickable once this layout is shown.
+     * clickable once this layout is shown. A failure reported after the view is gone is ignored.
      */
     private fun updateAdjustFailedUI() {
+        if (view == null) return
         requireView().findViewById<TextView>(R.id.tv_title)
             ?.setText(LanguageUtil.getLanguageText(R.string.key_6503))
         mAdjustState = FAILED
@@ -324,9 +326,9 @@ class PressureNewAdjustActionDialog : BaseDialogFragment(), View.OnClickListener
             //埋点
             printAndSave("固件返回血压校准完成，开始上传信息" + bpCalModel, TAG)
             // A non-zero firmware error code returns at once, so no JSON is written, nothing is
-            // uploaded and the UI stays in its current state.
+            // uploaded and the failed screen is shown.
             if (bpCalModel.error_code != 0) {
-
+                updateAdjustFailedUI()
                 return
             }
             val bloodPressureSbp = BloodPressureSbp()
@@ -448,10 +450,13 @@ class PressureNewAdjustActionDialog : BaseDialogFragment(), View.OnClickListener
             }
 
             override fun onFailed(errorMsg: String) {
+                GlobalScope.launch(Dispatchers.Main) {
+                    updateAdjustFailedUI()
+                }
             }
         }
         // Transfer settings: a packet receipt notification every 10 packets, type 0xff, and
-        // maxRetryTimes 0, so a failed transfer is not retried here and onFailed takes no action.
+        // maxRetryTimes 0, so a failed transfer is not retried here and onFailed shows the failed screen.
         fileTransferConfig.PRN = 10
         fileTransferConfig.filePath = tvFilePath
         fileTransferConfig.firmwareSpecName = tvFileName
@@ -465,6 +470,13 @@ class PressureNewAdjustActionDialog : BaseDialogFragment(), View.OnClickListener
 
     override fun getLayoutResId(): Int {
         return R.layout.dialog_pressure_new_ajust_tip;
+    }
+
+    override fun onDestroyView() {
+        BLEManager.unregisterDeviceParaChangedCallBack(this)
+        BLEManager.unregisterSettingCallBack(this)
+        BLEManager.unregisterQueryStatusCallBack(queryCallBack)
+        super.onDestroyView()
     }
 
     override fun show(fm: FragmentManager) {
