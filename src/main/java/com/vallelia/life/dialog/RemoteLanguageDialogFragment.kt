@@ -551,6 +551,7 @@ class RemoteLanguageDialogFragment :
             mLanguageSwitching = false
             mHandler.removeCallbacks(mSwitchLanguageTimeOutAction)
             BLEManager.unregisterSettingCallBack(this)
+            cancelSwitchLanguageAnimator()
             showActionSuccessUI(false)
         }
     }
@@ -586,6 +587,13 @@ class RemoteLanguageDialogFragment :
         BLEManager.unregisterSettingCallBack(this)
         showLanguageSwitchUI()
         Toast.makeText(context, R.string.key_6703, Toast.LENGTH_SHORT).show()
+    }
+
+    override fun onDestroy() {
+        mHandler.removeCallbacks(mSwitchLanguageTimeOutAction)
+        BLEManager.unregisterSettingCallBack(this)
+        cancelSwitchLanguageAnimator()
+        super.onDestroy()
     }
 
     private fun showCancelUpgradeDialog() {
