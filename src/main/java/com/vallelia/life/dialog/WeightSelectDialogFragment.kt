@@ -225,9 +225,9 @@ class WeightSelectDialogFragment : BaseDialogFragment(), View.OnClickListener,
     override fun OnDataSelected(data: Float) {
         if (mUnit == 2) {
             // In pound mode the ruler shows pounds but mValue is always kept in kilograms, clamped
-            // to 10..250 so it matches the kilogram ruler range; any pound reading at or above 250
+            // to 10..250 so it matches the kilogram ruler range; any pound reading at or above 551
             // collapses to 250 kg.
-            mValue = if (data >= 250) 250f else max(10f, UnitUtil.getPound2Kg(data))
+            mValue = if (data >= 551) 250f else max(10f, UnitUtil.getPound2Kg(data))
         } else {
             mValue = data
         }
