@@ -98,6 +98,21 @@ class GuideFeedbackTipsDialog : BaseDialogFragment(), View.OnClickListener {
         requireView().findViewById<MediumTextView>(R.id.tv_confirm).setOnClickListener(this)
     }
 
+    /**
+     * The listener of the getInstance call that made this dialog (or that it was recreated with),
+     * so a later dialog's listeners are not cleared when this one goes.
+     */
+    private val ownConfirmClickListener = onConfirmClickListener
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (activity?.isChangingConfigurations != true && onConfirmClickListener === ownConfirmClickListener) {
+            onCancelClickListener = null
+            onConfirmClickListener = null
+            onCloseClickListener = null
+        }
+    }
+
     override fun onClick(v: View?) {
         when (v?.id) {
             // Every button first notifies its listener, if one is set, and then always dismisses
