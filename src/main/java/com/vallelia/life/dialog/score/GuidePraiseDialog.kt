@@ -31,7 +31,7 @@ import kotlinx.coroutines.withContext
  * Bottom-sheet rating prompt. On commit, three or more stars open HighRatingDialog and fewer open
  * LowRatingFeedbackDialog.
  */
-class GuidePraiseDialog(val fragmentActivity: FragmentActivity?) : BaseCommonDialogFragment(),
+class GuidePraiseDialog(val fragmentActivity: FragmentActivity? = null) : BaseCommonDialogFragment(),
     IGuidePraiseView {
     private var mPresenter: GuidePraisePresenter? = null
     /**
@@ -105,9 +105,9 @@ class GuidePraiseDialog(val fragmentActivity: FragmentActivity?) : BaseCommonDia
             if (mStarNum >= 3) {
                 // The follow-up dialog uses the activity's fragment manager, so it stays shown
                 // after this dialog is dismissed below.
-                HighRatingDialog.getInstant().show(fragmentActivity?.supportFragmentManager)
+                HighRatingDialog.getInstant().show((fragmentActivity ?: activity)?.supportFragmentManager)
             } else {
-                LowRatingFeedbackDialog.getInstant().show(fragmentActivity?.supportFragmentManager)
+                LowRatingFeedbackDialog.getInstant().show((fragmentActivity ?: activity)?.supportFragmentManager)
             }
             mPresenter?.uploadClickListener(
                 AppLogUploadManager.LogInfo.GUIDE_PRAISE_DIALOG_COMMIT,
@@ -165,7 +165,7 @@ class GuidePraiseDialog(val fragmentActivity: FragmentActivity?) : BaseCommonDia
                 mPresenter?.saveScoreLog("-------跳转google应用市场--------")
             }
         } else {
-            HighRatingDialog.getInstant().show(fragmentActivity?.supportFragmentManager)
+            HighRatingDialog.getInstant().show((fragmentActivity ?: activity)?.supportFragmentManager)
         }
     }
 
