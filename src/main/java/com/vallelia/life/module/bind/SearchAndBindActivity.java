@@ -1039,7 +1039,7 @@ public class SearchAndBindActivity extends BaseActivity<SearchAndBindPresenter> 
         }
 
         String text = LanguageUtil.getLanguageText(R.string.key_6726);
-        text = String.format(LanguageUtil.getLanguageText(R.string.key_6727));
+        text = LanguageUtil.getLanguageText(R.string.key_6727).replace("%1$s", text);
         SupportFunctionInfo supportFunctionInfo = DeviceConfigHelper.getSupportFunctionInfo();
         // Unsupported features are removed from the tip text together with their trailing
         // separator. For example, "A、%2$s、%3$s、%4$s" on a device with only music becomes
