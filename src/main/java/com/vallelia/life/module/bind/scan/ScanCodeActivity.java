@@ -322,7 +322,11 @@ public class ScanCodeActivity extends BaseActivity implements SurfaceHolder.Call
         device.mDeviceName = name.find() ? name.group(1) : "";
         Matcher id = DEVICE_ID.matcher(text);
         if (id.find()) {
-            device.mDeviceId = Integer.parseInt(id.group(1));
+            try {
+                device.mDeviceId = Integer.parseInt(id.group(1));
+            } catch (NumberFormatException e) {
+                // An id out of range is left unset; the address alone identifies the watch.
+            }
         }
         return device;
     }
