@@ -334,6 +334,7 @@ public class DeviceManagerActivity extends BaseActivity<DeviceManagerPresenter> 
         mDial = (DialMarket.DialType.Dial) getIntent().getSerializableExtra("dial");
         if (mDeviceInfo == null) {
             finish();
+            return;
         }
         oldDevieName = mDeviceInfo.getCustomName();
 
@@ -416,7 +417,7 @@ public class DeviceManagerActivity extends BaseActivity<DeviceManagerPresenter> 
         mItemUnbind.setTitle(getLanguageText(com.vallelia.life.R.string.key_546));
         // Firmware, flash and battery requests go only to the device currently bound, not to
         // another device opened from the list.
-        if (mPresenter.isCurrentBindDevice(mDeviceInfo.getMac())) {
+        if (mDeviceInfo != null && mPresenter.isCurrentBindDevice(mDeviceInfo.getMac())) {
             mPresenter.requestFirmwareInfo(mDeviceInfo);
             mPresenter.getFlashInfoFromDevice(mDeviceInfo);
             mPresenter.startGetBatteryTask();
@@ -985,7 +986,7 @@ public class DeviceManagerActivity extends BaseActivity<DeviceManagerPresenter> 
         super.onDestroy();
         // A rename is broadcast once, when the screen is destroyed, and only if the name differs
         // from the one it had on entry.
-        if (!TextUtils.equals(oldDevieName, mDeviceInfo.getCustomName())) {
+        if (mDeviceInfo != null && !TextUtils.equals(oldDevieName, mDeviceInfo.getCustomName())) {
             EventBusHelper.post(new BaseMessage(878, mDeviceInfo.getCustomName()));
         }
     }
