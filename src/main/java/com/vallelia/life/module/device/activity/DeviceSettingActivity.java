@@ -222,12 +222,16 @@ public class DeviceSettingActivity extends BaseActivity<DeviceSettingPresenter>
 
     private void initSwitchListener() {
         mItemFindPhone.setOnSwitchListener((compoundButton, isChecked) -> {
-            // Taps are ignored when not connected, and the switch is left where the user moved it.
-            if (!mPresenter.isConnectState()) return;
+            // Taps are ignored when not connected, and the switch is put back where it was.
+            if (!mPresenter.isConnectState()) {
+                mItemFindPhone.setSwitchStatus(!isChecked);
+                return;
+            }
 
-            // Battery save mode blocks the change and shows a notice instead. The switch stays as
-            // toggled.
+            // Battery save mode blocks the change and shows a notice instead. The switch is put
+            // back where it was.
             if (BaseHomeFragmentPresenter.mIsBatterySaveMode) {
+                mItemFindPhone.setSwitchStatus(!isChecked);
                 showSaveModeDialog();
                 return;
             }
@@ -235,9 +239,13 @@ public class DeviceSettingActivity extends BaseActivity<DeviceSettingPresenter>
         });
 
         mItemWristScreen.setOnSwitchListener((compoundButton, isChecked) -> {
-            if (!mPresenter.isConnectState()) return;
+            if (!mPresenter.isConnectState()) {
+                mItemWristScreen.setSwitchStatus(!isChecked);
+                return;
+            }
 
             if (BaseHomeFragmentPresenter.mIsBatterySaveMode) {
+                mItemWristScreen.setSwitchStatus(!isChecked);
                 showSaveModeDialog();
                 return;
             }
