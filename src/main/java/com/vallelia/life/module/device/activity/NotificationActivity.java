@@ -389,9 +389,10 @@ public class NotificationActivity extends BaseActivity<NotificationPresenter> im
                 mPresenter.setMissCallSwitch(true);
                 startService(new Intent(this, DeviceAssistService.class));
             } else {
-                // On denial, the item is disabled and the presenter is told off. The missedCall
-                // flag keeps the true value set when the switch was turned on.
+                // On denial, the item is disabled, the presenter is told off and the missedCall
+                // flag is cleared.
                 mItemMissCall.setSwitchEnable(false);
+                mNotificationStatus.missedCall = false;
                 mPresenter.setMissCallSwitch(false);
             }
         }
