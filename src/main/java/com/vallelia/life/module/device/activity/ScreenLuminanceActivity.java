@@ -97,9 +97,10 @@ public class ScreenLuminanceActivity extends BaseActivity<ScreenLuminancePresent
       mLayNightLight.setVisibility(View.GONE);
       mCommLoadingView.setVisibility(View.VISIBLE);
     } else {
-      // Replaces the intent or cache value, yet mOrignalBrightNess still holds the earlier
-      // snapshot, so the defaults may count as a change on exit.
+      // Replaces the intent or cache value, and mOrignalBrightNess is retaken from it, so the
+      // defaults alone do not count as a change on exit.
       mBrightNess = mPresenter.getDefaultBrightNess();
+      mOrignalBrightNess = mBrightNess.toString();
       CommonLogUtil.printAndSave(LogPathImpl.getInstance().getDeviceLogPath(), TAG,
           "设备不支持读取亮度配置信息，开始从使用本地");
       mCommLoadingView.setVisibility(View.GONE);
