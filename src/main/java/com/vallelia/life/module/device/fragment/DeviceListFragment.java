@@ -379,7 +379,7 @@ public class DeviceListFragment extends BaseFragment<DeviceListPresenter>
             // When no device is connected and no target mac has been chosen yet, the device being
             // auto-connected is adopted as the target, so its row shows the connecting spinner
             // instead of the relink button. Once set, mCurrentDeviceMac stays set until
-            // refreshListData replaces it.
+            // refreshListData replaces it or a connect or bind attempt fails.
             if (TextUtils.isEmpty(mCurrentDeviceMac)) {
                 if (mConnectingDevice != null) {
                     mCurrentDeviceMac = mConnectingDevice.getMac();
@@ -722,6 +722,7 @@ public class DeviceListFragment extends BaseFragment<DeviceListPresenter>
     @Override
     public void onConnectFailed(int errorCode) {
         saveLog("-onConnectFailed");
+        mCurrentDeviceMac = "";
         refreshDeviceList();
         showToast(getLanguageText(R.string.key_339));
     }
@@ -782,6 +783,7 @@ public class DeviceListFragment extends BaseFragment<DeviceListPresenter>
     @Override
     public void onBindTimeOut(int errorCode) {
         saveLog("---onBindTimeOut");
+        mCurrentDeviceMac = "";
         refreshDeviceList();
         showToast(getLanguageText(R.string.key_339));
     }
@@ -789,6 +791,7 @@ public class DeviceListFragment extends BaseFragment<DeviceListPresenter>
     @Override
     public void onBindFailed(int errorCode, boolean isPinUnMatch) {
         saveLog("---onBindFailed");
+        mCurrentDeviceMac = "";
         refreshDeviceList();
         dismissLoadingDialog();
         if (isPinUnMatch) {
