@@ -133,10 +133,12 @@ class MusicActivity : BaseActivity<MusicPresenter>(), View.OnClickListener,
         }
         item_music_show_name.setOnSwitchListener(this)
         val musicNameSwitched = SPHelper.getSwitchStatus().musicNameSwitched
-        // This applies the same three conditions as setPermissionText and then sends the result to
-        // the device, so the device starts out matching what the screen shows.
+        // This applies the same three conditions as setPermissionText and then, when connected, sends
+        // the result to the device, so the device starts out matching what the screen shows.
         item_music_show_name.setSwitchStatus(mPresenter.isMusicControlSwitchOn() && AppUtil.notificationEnabled(this) && musicNameSwitched)
-        setMusicControlNameStatus(item_music_show_name.getSwitchStatus())
+        if (mPresenter.isConnected()) {
+            setMusicControlNameStatus(item_music_show_name.getSwitchStatus())
+        }
     }
 
     /**
