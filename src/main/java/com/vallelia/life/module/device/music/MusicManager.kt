@@ -73,9 +73,9 @@ object MusicManager {
                         }
                         musicMode.name = FileUtil.getFileNameFromPath(musicMode.filePath) // 音乐文件名称
                         // Index 4 is ALBUM and index 5 is ARTIST in the projection, so singer gets
-                        // the album and album gets the artist.
-                        musicMode.singer = cursor.getString(4) // 音乐的歌手
-                        musicMode.album = cursor.getString(5) // 音乐所属的专辑。
+                        // the artist and album gets the album.
+                        musicMode.singer = cursor.getString(5) // 音乐的歌手
+                        musicMode.album = cursor.getString(4) // 音乐所属的专辑。
                         if (!TextUtils.isEmpty(cursor.getString(6))) {
                             // IS_MUSIC is non-zero for music files; an empty value leaves isMusic
                             // false, so the row is dropped.
@@ -94,6 +94,7 @@ object MusicManager {
                         musicModeList.add(musicMode)
                     }
                 }
+                cursor?.close()
                 return ""
             }
 
