@@ -117,7 +117,7 @@ class MusicDeviceActivity : BaseActivity<MusicDevicePresenter>(), View.OnClickLi
         rvEdit.setOnTouchListener { _, _ -> true }
     }
 
-    private var mEdit = false
+    private var mEdit = true
 
     /**
      * mEdit is inverted relative to the screen: true means the edit bar is hidden and the
