@@ -144,12 +144,12 @@ class MusicDevicePresenter : BaseMusicPresenter<IMusicDeviceView>(), MusicDataMa
                 MusicDataManager.updateMusicFolder(mutableList)
             } else {
                 printAndSave("添加音乐到歌单任务部分失败：$it")
-                // Filters to the failed folders and sends only those to updateMusicFolder, so the
-                // local cache is updated with the entries in the failure list.
+                // Filters out the failed folders and sends only the others to updateMusicFolder, so
+                // the local cache is updated with the entries that were imported.
                 val failToMusicList  = mutableList.filter { m->
-                    it.contains(m)
+                    !it.contains(m)
                 }.toMutableList()
-                MusicDataManager.addObserver(this)
+                getView()?.onAddToFolderFailed()
                 MusicDataManager.updateMusicFolder(failToMusicList)
             }
         }
@@ -221,6 +221,8 @@ class MusicDevicePresenter : BaseMusicPresenter<IMusicDeviceView>(), MusicDataMa
                         MusicDataManager.addObserver(this)
                         MusicDataManager.refreshMusicInfo()
                     }
+                    mOperateMusicList.clear()
+                    mIndex = -1
                 } else {
                     mIndex++
                     printAndSave("删除完成，继续删除下一个$mIndex")
