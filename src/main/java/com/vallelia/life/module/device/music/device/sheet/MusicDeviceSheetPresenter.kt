@@ -98,11 +98,12 @@ class MusicDeviceSheetPresenter : BaseMusicPresenter<IMusicDeviceSheetView>(),
 
     fun setMusicToFolder(musicDeviceList: List<MusicMode>, sheetName: String, sheetId: Int) {
         val addMusicList = mutableListOf<MusicMode>()
+        mOperateMusicList.clear()
         for (musicInfo in musicDeviceList) {
             if (musicInfo.check) {
                 addMusicList.add(musicInfo)
-                // This list is never cleared, so a second add on the same presenter reports
-                // earlier picks as well.
+                // This list is cleared at the start of each add, so only this add's picks are
+                // reported.
                 mOperateMusicList.add(musicInfo)
             }
         }
@@ -149,6 +150,7 @@ class MusicDeviceSheetPresenter : BaseMusicPresenter<IMusicDeviceSheetView>(),
                     // refreshed cache arrives.
                     MusicDataManager.refreshMusicInfo()
                 } else {
+                    mOperate = -1
                     view?.setAddToFolderFail()
                 }
             }
@@ -158,8 +160,9 @@ class MusicDeviceSheetPresenter : BaseMusicPresenter<IMusicDeviceSheetView>(),
 
     override fun onMusicInfoChanged() {
         when (mOperate) {
-            // mOperate is never reset, so every later cache refresh repeats the success callback.
+            // mOperate is reset here, so later cache refreshes do not repeat the success callback.
             ADD_MUSIC_2_FOLDER -> {
+                mOperate = -1
                 view?.onAddToFolderSuccess(mOperateMusicList)
             }
         }
