@@ -199,8 +199,8 @@ class MusicLocalActivity : BaseActivity<MusicLocalPresenter>(), IMusicLocalView,
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == REQUEST_CODE) {
-            // Ticks every row whose name equals the returned string, so duplicate names are all
-            // selected.
+            // Ticks every row not yet on the device whose name equals the returned string, so
+            // duplicate names are all selected.
             data?.getStringExtra("contract_music")?.let {
                 mMusicAdapter?.setMusic(it)
             }
@@ -266,7 +266,7 @@ class MusicLocalActivity : BaseActivity<MusicLocalPresenter>(), IMusicLocalView,
         }
         fun setMusic(musicName: String) {
             for (it in musicList) {
-                if (it.name == musicName) {
+                if (it.name == musicName && !it.isAdd) {
                     it.check = true
                     // Runs once for each match, so several matching rows trigger several full
                     // refreshes.
