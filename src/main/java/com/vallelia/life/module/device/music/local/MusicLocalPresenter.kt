@@ -56,6 +56,7 @@ class MusicLocalPresenter : BaseMusicPresenter<IMusicLocalView?>() {
     }
 
     fun getLocalMusic(): List<MusicMode> {
+        musicModeList = ArrayList()
         val docs1 = SolmeZaApp.getApp()?.contentResolver
         if (docs1 ==null){
             Log.d(TAG, "doInBackground: $docs1")
@@ -108,18 +109,19 @@ class MusicLocalPresenter : BaseMusicPresenter<IMusicLocalView?>() {
             val filePath = musicMode.filePath.lowercase(Locale.getDefault())
             if (filePath.endsWith(".mp3") || filePath.endsWith(".aac")) {
                 if (selectFlag && musicMode.duration >= 10) {
-                    // musicModeList is a field that is never cleared, so calling this twice
-                    // appends the same tracks again.
+                    // musicModeList is replaced with a new list at the start of each scan.
                     musicModeList.add(musicMode)
                 }
             }
         }
+        cursor?.close()
         return musicModeList
     }
 
     fun getMusicList() {
         mAsyncTask = AsyncTaskUtil(object : AsyncTaskUtil.IAsyncTaskCallBack {
             override fun doInBackground(vararg params: String): Any {
+                musicModeList = ArrayList()
                 val docs1 = SolmeZaApp.getApp()?.contentResolver
                 if (docs1 ==null){
                     Log.d(TAG, "doInBackground: $docs1")
@@ -172,6 +174,7 @@ class MusicLocalPresenter : BaseMusicPresenter<IMusicLocalView?>() {
                         }
                     }
                 }
+                cursor?.close()
                 return ""
             }
 
@@ -233,6 +236,8 @@ class MusicLocalPresenter : BaseMusicPresenter<IMusicLocalView?>() {
         } catch (e: Exception) {
             e.printStackTrace()
             false
+        } finally {
+            mediaExtractor.release()
         }
     }
 
