@@ -23,6 +23,7 @@ class MusicSearchPresenter : BasePresenter<IMusicSearchView>() {
 
     private var musicModeList = mutableListOf<MusicMode>()
     fun initMusicList() {
+        val loadedList = mutableListOf<MusicMode>()
         AsyncTaskUtil(object : AsyncTaskUtil.IAsyncTaskCallBack {
             override fun doInBackground(vararg params: String?): Any? {
                 var cursor: Cursor? = null
@@ -47,7 +48,7 @@ class MusicSearchPresenter : BasePresenter<IMusicSearchView>() {
                 }
                 // Rewinds to before the first row so that moveToNext visits every row.
                 cursor?.moveToPosition(-1)
-                cursor?.let {
+                cursor?.use {
                     while (it.moveToNext()) {
                         // Starts from defaults; columns that are empty leave size, duration and
                         // the music flag at zero or false.
@@ -82,7 +83,7 @@ class MusicSearchPresenter : BasePresenter<IMusicSearchView>() {
                         // Keeps only rows flagged as music that end in .mp3 or .aac,
                         // case-insensitively, and last at least 10 by the DURATION column.
                         if (isMusic && isMusicFile(musicMode.filePath) && musicMode.duration >= 10) {
-                            musicModeList.add(musicMode)
+                            loadedList.add(musicMode)
                         }
 
                     }
@@ -92,7 +93,7 @@ class MusicSearchPresenter : BasePresenter<IMusicSearchView>() {
 
             override fun onPostExecute(result: Any?) {
                 // 过滤掉设备上已有或已在上传列表中的音乐
-                musicModeList = musicModeList.filter { it ->
+                musicModeList = (musicModeList + loadedList).filter { it ->
                     filter(it)
                 }.toMutableList()
             }
