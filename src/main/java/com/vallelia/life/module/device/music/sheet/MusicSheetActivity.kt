@@ -446,6 +446,7 @@ class MusicSheetActivity : BaseActivity<MusicSheetPresenter>(), View.OnClickList
 
             holder.chMusic.isChecked = mode.check
             holder.itemView.setOnClickListener {
+                if (mState == 0) return@setOnClickListener
                 mode.check = !mode.check
                 // The whole list is refreshed rather than one row, because the select-all state
                 // and other bound rows may depend on this toggle.
