@@ -31,6 +31,7 @@ class MusicSheetPresenter : BaseMusicPresenter<IMusicSheetView>(), MusicDataMana
     private var mOperate = -1
     private var mIndex = -1
     private var mOperateMusicList: MutableList<MusicMode> = ArrayList()
+    private var mSendingBatchItem = false
 
     override fun init() {
         super.init()
@@ -103,8 +104,13 @@ class MusicSheetPresenter : BaseMusicPresenter<IMusicSheetView>(), MusicDataMana
         file.music_id = music.id
         file.music_name = music.name
         mDeleteFileName = music.name
-        // These fields are set for a single delete too, while mIndex and mOperateMusicList keep
-        // any earlier batch. The success handler compares mIndex against that stale list.
+        // These fields are set for a single delete too. A single delete replaces any earlier batch
+        // in mIndex and mOperateMusicList with this song alone.
+        if (!mSendingBatchItem) {
+            mOperateMusicList.clear()
+            mOperateMusicList.add(music)
+            mIndex = 0
+        }
         mDeleteFileId = music.id
         mOperate = OPERATE_DELETE_MUSIC
         printAndSave("deleteMusic: $file")
@@ -141,7 +147,9 @@ class MusicSheetPresenter : BaseMusicPresenter<IMusicSheetView>(), MusicDataMana
     private fun deleteMusicOneByOne(){
         printAndSave("deleteMusicOneByOne，mIndex = $mIndex")
         if (ListUtils.isNotEmpty(mOperateMusicList) && mIndex < mOperateMusicList.size) {
+            mSendingBatchItem = true
             deleteMusic(mOperateMusicList[mIndex])
+            mSendingBatchItem = false
         }
     }
 
