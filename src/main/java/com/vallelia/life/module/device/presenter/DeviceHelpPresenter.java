@@ -206,6 +206,9 @@ public class DeviceHelpPresenter extends BaseCmdPresenter<IDeviceHelpView> {
         for (int i = 0; i < deviceList.size(); i++) {
             DeviceListEntity.DeviceInfo deviceInfo = deviceList.get(i);
             CommonLogUtil.printAndSave("loadHelpList--bindDevices=" + (deviceInfo == null ? "null" : deviceInfo.toString()));
+            if (deviceInfo == null) {
+                continue;
+            }
             // The builder accumulates every requested device ID, so each distinct ID triggers one
             // instruction request even when several bound devices share it; the check is a
             // substring match on the concatenation, so an ID contained in an earlier one is also
