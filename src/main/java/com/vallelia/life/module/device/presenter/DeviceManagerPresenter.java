@@ -613,6 +613,10 @@ public class DeviceManagerPresenter extends BindPresenter<IDeviceManagerView> {
         // presenter.
         mTimeOutHandler.removeCallbacksAndMessages(null);
         BLEManager.unregisterUnbindCallBack(mUnbindCallback);
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
+        }
     }
 
     /**
