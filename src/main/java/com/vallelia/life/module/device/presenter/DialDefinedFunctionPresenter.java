@@ -618,6 +618,10 @@ public class DialDefinedFunctionPresenter extends BaseDialSizePresenter<DialDefi
             }
         } catch (Exception e) {
             saveDialLog("definedEntity is null");
+            BaseHomeFragmentPresenter.mIsInstallDial = false;
+            if (isAttachView()) {
+                getView().onDialInstallFailed();
+            }
         }
     }
 
@@ -973,6 +977,7 @@ public class DialDefinedFunctionPresenter extends BaseDialSizePresenter<DialDefi
     public void detachView() {
         super.detachView();
         cancelInstall();
+        FileTransmitter.getInstance().removeListener(mPlateCallBack);
     }
 
     /**
