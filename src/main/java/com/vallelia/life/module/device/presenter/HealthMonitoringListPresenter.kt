@@ -175,7 +175,6 @@ class HealthMonitoringListPresenter : BaseMonitoringPresenter<IHealthMonitoringL
      */
     fun getData() {
         convertResult(AllHealthMonitorSwitch())
-        view.onSetBodyPowerReminderSuccess()
     }
 
     /**
