@@ -86,7 +86,7 @@ public class BaseMonitoringPresenter<V extends IBaseMonitoringView> extends Base
     }
 
     public boolean getWashHandReminderSwitch() {
-        WashHandReminder value = GsonUtil.fromJson((String) SPUtils.get(WashHandPresenter.WASH_HAND_KEY, ""), WashHandReminder.class);
+        WashHandReminder value = GsonUtil.fromJson((String) SPUtils.get(WashHandPresenter.getWashHandKey(), ""), WashHandReminder.class);
         return value != null && value.onOff == SWITCH_ON;
     }
 

@@ -12,18 +12,19 @@ import com.vallelia.life.util.eventbus.EventBusHelper;
 
 public class WashHandPresenter extends BaseMonitoringPresenter<IWashHandView> {
 
-    /**
-     * Evaluated once, when the class is initialised, so the key keeps the bound MAC address read
-     * at that moment even if the binding changes later.
-     */
-    public static final String WASH_HAND_KEY = LocalDataManager.getBindMacAddress() + "WashHandReminder";
-
     private WashHandReminder washHandReminder;
+
+    /**
+     * The key of the stored reminder, under the MAC address bound now.
+     */
+    public static String getWashHandKey() {
+        return LocalDataManager.getBindMacAddress() + "WashHandReminder";
+    }
 
     public WashHandReminder getWashHandReminderState() {
         // An empty or unparsable stored value yields null from fromJson, which triggers the
         // defaults below.
-        String json = (String) SPUtils.get(WASH_HAND_KEY, "");
+        String json = (String) SPUtils.get(getWashHandKey(), "");
         WashHandReminder reminder = GsonUtil.fromJson(json, WashHandReminder.class);
         if (reminder == null) {
             reminder = new WashHandReminder();
@@ -67,7 +68,7 @@ public class WashHandPresenter extends BaseMonitoringPresenter<IWashHandView> {
             // Saved and posted before the attach check, so the setting is stored even when no view
             // is attached.
             String value = GsonUtil.toJson(washHandReminder);
-            SPUtils.put(WASH_HAND_KEY, value);
+            SPUtils.put(getWashHandKey(), value);
             EventBusHelper.post(897);
             if(!isAttachView()){
                 return;
