@@ -845,7 +845,7 @@ class FamilyHomePresenter : BaseHomeFragmentPresenter<IFamilyHomeView>(), IDevic
 
     /**
      * Only the unit label depends on selectUnit; recent is not read. The calorie value itself is
-     * passed through unconverted by showSportCalorie.
+     * converted to the selected unit by showSportCalorie.
      */
     private fun sportValueText(recent: SportHealth?, selectUnit: Int): String {
         var caloriesUnit = ""
@@ -868,9 +868,18 @@ class FamilyHomePresenter : BaseHomeFragmentPresenter<IFamilyHomeView>(), IDevic
         var calories = recent?.numCalories
         val selectUnit = showUnitSet.calorieUnit
         val caloriesUnit = sportValueText(recent, selectUnit)
+        val caloriesText = if (calories != null && calories > 0) {
+            when (selectUnit) {
+                2 -> UnitUtil.kCalTolCal(calories.toFloat()).roundToInt().toString()
+                3 -> UnitUtil.kCalToKj(calories.toFloat()).roundToInt().toString()
+                else -> calories.toString()
+            }
+        } else {
+            calories.toString()
+        }
         getView()?.updateSportRecord(
             getSportImgByType(recent?.type!!),
-            calories.toString(), caloriesUnit
+            caloriesText, caloriesUnit
         )
     }
 
