@@ -39,6 +39,7 @@ import com.lzy.imagepicker.loader.GlideImageLoader
 import com.lzy.imagepicker.ui.ImageGridActivity
 import com.lzy.imagepicker.view.CropImageView
 import java.util.ArrayList
+import java.util.Locale
 import kotlinx.android.synthetic.main.activity_family_account_edit.*
 
 class MemberInfoActivity: BaseClickActivity<MemberInfoPresenter>(), IMemberInfoView, View.OnClickListener {
@@ -403,7 +404,7 @@ class MemberInfoActivity: BaseClickActivity<MemberInfoPresenter>(), IMemberInfoV
                     override fun onDateSelected(year: Int, month: Int) {
                         // Only year and month are chosen, so the day is always stored as 01. For
                         // example, 1990 and 3 give "1990-03-01".
-                        mPresenter.updateBirthday(String.format("%d-%02d-01", year, month))
+                        mPresenter.updateBirthday(String.format(Locale.US, "%d-%02d-01", year, month))
                         view_info_age.setEndText(mPresenter.getBirthdayText())
                     }
                 }
