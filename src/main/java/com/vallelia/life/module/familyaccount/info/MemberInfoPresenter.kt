@@ -137,9 +137,9 @@ class MemberInfoPresenter : BasePresenter<IMemberInfoView>() {
             }
         }
 
-        // Slashes are turned into dashes and dashes into slashes here, while the pattern passed is
-        // "yyyy-MM-dd". How getShowDateDesc parses this is outside this class.
-        birthday = birthday.replace("-", "/")
+        // Slashes are turned into dashes here to match the pattern passed, "yyyy-MM-dd". How
+        // getShowDateDesc parses this is outside this class.
+        birthday = birthday.replace("/", "-")
         return getShowDateDesc(
             birthday,
             "yyyy-MM-dd",
