@@ -302,6 +302,7 @@ class FamilyAccountListActivity : BaseClickActivity<FamilyAccountListPresenter>(
         }
 
         dialog.setCanceledOnTouchOutside(true)
+        dialog.show()
     }
 
     override fun exitPage() {
