@@ -40,16 +40,16 @@ class FamilyAccountListAdapter(
         // Any unknown view type falls through to the wait-confirm layout.
         val view: View = when (viewType) {
             TYPE_TITLE -> {
-                mInflater.inflate(R.layout.family_account_list_item_title_layout, null)
+                mInflater.inflate(R.layout.family_account_list_item_title_layout, parent, false)
             }
             TYPE_CATEGORY -> {
-                mInflater.inflate(R.layout.family_account_list_item_category_layout, null)
+                mInflater.inflate(R.layout.family_account_list_item_category_layout, parent, false)
             }
             TYPE_MEMBER -> {
-                mInflater.inflate(R.layout.family_account_list_item_member_layout, null)
+                mInflater.inflate(R.layout.family_account_list_item_member_layout, parent, false)
             }
             else -> {
-                mInflater.inflate(R.layout.family_account_list_item_member_wait_layout, null)
+                mInflater.inflate(R.layout.family_account_list_item_member_wait_layout, parent, false)
             }
         }
 
