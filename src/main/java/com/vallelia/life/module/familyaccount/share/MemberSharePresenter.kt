@@ -180,6 +180,9 @@ class MemberSharePresenter : BasePresenter<IMemberShareView>() {
                 //失败
                 if (!message.isNullOrEmpty()) {
                     handlerErrorCode(errorCode, message, true)
+                } else {
+                    view?.hideLoading()
+                    view?.showError(LanguageUtil.getLanguageText(R.string.key_1018))
                 }
             }
         })
@@ -255,6 +258,9 @@ class MemberSharePresenter : BasePresenter<IMemberShareView>() {
                 //失败
                 if (!message.isNullOrEmpty()) {
                     handlerErrorCode(errorCode, message, true)
+                } else {
+                    view?.hideLoading()
+                    view?.showError(LanguageUtil.getLanguageText(R.string.key_1018))
                 }
             }
         })
@@ -343,8 +349,8 @@ class MemberSharePresenter : BasePresenter<IMemberShareView>() {
         val familyAccountInfo = GreenDaoUtil.getFamilyAccountInfo(userId)
         AccountRepository.getInstance().getManagerPerimssion(familyAccountInfo?.readToken, object : OnResultCallback {
             override fun onSuccess(result: Result<*>?) {
-                familyAccountInfo.adminToken = result?.data as String?
-                familyAccountInfo.update()
+                familyAccountInfo?.adminToken = result?.data as String?
+                familyAccountInfo?.update()
                 view?.hideLoading()
                 view?.getManagerAuthSuccess()
             }
