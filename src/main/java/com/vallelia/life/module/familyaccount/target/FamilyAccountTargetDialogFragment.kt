@@ -291,7 +291,7 @@ class FamilyAccountTargetDialogFragment : BaseDialogFragment(),
                 if (mIsStUnit) {
                     val finalVaule =
                         if (view!!.findViewById<AppCompatSeekBar>(R.id.seek_bar_target).progress
-                            == mFloatTargetConfig!!.mMaxValue.roundToInt()
+                            == view!!.findViewById<AppCompatSeekBar>(R.id.seek_bar_target).max
                         ) {
                             mFloatTargetConfig!!.mMaxValue
                         } else {
@@ -318,9 +318,9 @@ class FamilyAccountTargetDialogFragment : BaseDialogFragment(),
             // The "#.00" pattern always shows two decimals and drops a leading zero for values
             // under 1.
             val decimalFormat = DecimalFormat("#.00")
-            if (progress == mFloatTargetConfig!!.mMaxValue.roundToInt()) {
+            if (progress == seekBar.max) {
                 view!!.findViewById<TextView>(R.id.tv_target_value).text =
-                    decimalFormat.format(mFloatTargetConfig!!.mCurrentValue)
+                    decimalFormat.format(mFloatTargetConfig!!.mMaxValue)
             } else {
                 view!!.findViewById<TextView>(R.id.tv_target_value).text =
                     decimalFormat.format(
@@ -336,9 +336,9 @@ class FamilyAccountTargetDialogFragment : BaseDialogFragment(),
     private fun minusWeightGoal() {
         // The current value comes from the text shown in tv_target_value, so that text must stay a
         // parseable number.
-        val currentTargetValue =
+        val currentTargetValue = parseTargetValue(
             view!!.findViewById<TextView>(R.id.tv_target_value).text.toString()
-                .toFloat()
+        )
         val progress = view!!.findViewById<AppCompatSeekBar>(R.id.seek_bar_target).progress
         var finalTargetValue = currentTargetValue
         var finalProgress = progress
@@ -367,10 +367,13 @@ class FamilyAccountTargetDialogFragment : BaseDialogFragment(),
         }
     }
 
+    private fun parseTargetValue(text: String): Float =
+        text.toFloatOrNull() ?: DecimalFormat("#.00").parse(text).toFloat()
+
     private fun addWeightGoal() {
-        val currentTargetValue =
+        val currentTargetValue = parseTargetValue(
             view!!.findViewById<TextView>(R.id.tv_target_value).text.toString()
-                .toFloat()
+        )
         val progress = view!!.findViewById<AppCompatSeekBar>(R.id.seek_bar_target).progress
         var finalTargetValue = currentTargetValue
         var finalProgress = progress
