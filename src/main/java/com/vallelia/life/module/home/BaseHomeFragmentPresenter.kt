@@ -686,18 +686,25 @@ abstract class BaseHomeFragmentPresenter<V : IBaseHomeView> : BaseHomePresenter<
     fun addCalculateTask(task: HomeTask) {
         if (mTaskQueue.contains(task)) return
         mTaskQueue.add(task)
-        if (mTaskRunning) return
-        mTaskRunning = true
+        synchronized(mTaskQueue) {
+            if (mTaskRunning) return
+            mTaskRunning = true
+        }
         GlobalScope.launch(Dispatchers.IO) {
             while (true) {
-                val next = mTaskQueue.poll() ?: break
+                val next = mTaskQueue.poll()
+                if (next == null) {
+                    val empty = synchronized(mTaskQueue) {
+                        mTaskQueue.isEmpty().also { if (it) mTaskRunning = false }
+                    }
+                    if (empty) break else continue
+                }
                 try {
                     next.execute()
                 } catch (e: Exception) {
                     printAndSave("计算任务失败 ${e.message}", TAG)
                 }
             }
-            mTaskRunning = false
         }
     }
 
