@@ -153,6 +153,7 @@ class DeviceBindHelper(private var mAutoBindCallback: DeviceBindCallback? = null
     override fun onConnectFailed(reason: ConnectFailedReason?, deviceMac: String) {
         printAndSave("设备($mDeviceMac)连接失败,reason=$reason,deviceMac=$deviceMac")
         if (TextUtils.equals(mDeviceMac, deviceMac)) {
+            mHandler.removeCallbacks(mConnectTimeoutRunnable)
             // This increment plus the one inside startBindInternal means each connect failure uses
             // two attempts; with mRetryMaxCount 3, two failures in a row end the bind.
             mRetryCount += 1
