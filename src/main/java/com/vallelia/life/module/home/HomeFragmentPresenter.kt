@@ -1920,8 +1920,8 @@ class HomeFragmentPresenter : BaseHomeFragmentPresenter<IHomeView>(), MusicUploa
         // it. For example, past 200 and recent 50 gives a recent bar at 25% of totalHeight.
         if (pastValue >= recentValue) {
             // The 10% floor keeps a tiny or zero value visible as a short bar. If both values are
-            // 0, the division gives NaN, and max then yields NaN rather than 0.10.
-            val ratio = max(0.10f, recentValue / pastValue)
+            // 0, the floor itself is used as the ratio.
+            val ratio = if (pastValue == 0f) 0.10f else max(0.10f, recentValue / pastValue)
             imgRecent.minimumHeight = (totalHeight * ratio).roundToInt()
             imgPast.minimumHeight = totalHeight
         } else {
@@ -2160,9 +2160,9 @@ class HomeFragmentPresenter : BaseHomeFragmentPresenter<IHomeView>(), MusicUploa
                         updateDistanceUI(list.contains(HomeCardEnum.DISTANCE.type))
                     }
                     HomeCardEnum.BODY_ELECTRICITY.type -> {
-                        // BODY_ELECTRICITY is routed to updateDistanceUI, passing whether the
+                        // BODY_ELECTRICITY is routed to updateBodyPowerUI, passing whether the
                         // BODY_ELECTRICITY card is shown.
-                        updateDistanceUI(list.contains(HomeCardEnum.BODY_ELECTRICITY.type))
+                        updateBodyPowerUI(list.contains(HomeCardEnum.BODY_ELECTRICITY.type))
                     }
                     else -> {
 
@@ -2234,7 +2234,7 @@ class HomeFragmentPresenter : BaseHomeFragmentPresenter<IHomeView>(), MusicUploa
 
     override fun syncBodyPowerDataSuccess() {
         cardInDefaultState(HomeCardEnum.BODY_ELECTRICITY.type)
-        updateBodyPowerUI()
+        updateBodyPowerUI(getHomeCardList().contains(HomeCardEnum.BODY_ELECTRICITY.type))
     }
 
     override fun syncHrvDataSuccess() {
@@ -2610,20 +2610,23 @@ class HomeFragmentPresenter : BaseHomeFragmentPresenter<IHomeView>(), MusicUploa
         fitness.targetSteps = userTarget.sportStep
         fitness.uploaded = false
         val walks: List<Int?> = GsonUtil.analysisJsonObjectToList(fitness.items, Int::class.java)
-        if (walks == null || walks.isEmpty()) return
+        val hasWalks = walks != null && walks.isNotEmpty()
         var sum = 0
         walks.forEach {
             if (it!! >= fitness.targetSteps) {
                 sum++
             }
         }
-        if (fitness.reachSeconds == sum * 3600) return
-        fitness.reachSeconds = (sum * 3600)
+        val reachChanged = hasWalks && fitness.reachSeconds != sum * 3600
+        if (reachChanged) {
+            fitness.reachSeconds = (sum * 3600)
+        }
         try {
             fitness.update()
         } catch (e: Exception) {
             GreenDaoUtil.insertWalk(fitness)
         }
+        if (!reachChanged) return
 
         calculateCategoryMedal(getUserId()!!, MedalCategory.WalkTarget)
         calculateCategoryMedal(getUserId()!!, MedalCategory.OneWeekPerfectWalk)
