@@ -244,10 +244,10 @@ class TrendUiTask(private val presenter: HomeFragmentPresenter) : BaseHomeFragme
                 recentSum += data.value
                 recentCount += data.count
             }
-            // These divisions have no zero guard. A count of 0 makes the average NaN or infinite,
-            // and roundToInt then throws IllegalArgumentException on NaN.
-            val pastAvg = pastSum.toFloat() / pastCount
-            val recentAvg = recentSum.toFloat() / recentCount
+            // An empty window counts as an average of 0, the same as in the filter above, so the
+            // average never becomes NaN or infinite.
+            val pastAvg = if (pastCount > 0) pastSum.toFloat() / pastCount else 0F
+            val recentAvg = if (recentCount > 0) recentSum.toFloat() / recentCount else 0F
             // The sign of foldChange picks the rising or falling text, and its magnitude picks the
             // level. A change of exactly 0 uses the falling text whenever it reaches a level other
             // than the flat one.
