@@ -72,11 +72,18 @@ public class AdjustModel {
 
         BLEDevice bd = LocalDataManager.getCurrentDeviceInfo();
         UserInfo userInfo = GreenDaoUtil.queryUserInfo(RunTimeUtil.getInstance().getUserId());
-        // Age stays 0 when no UserInfo is stored, but the birthday read later still needs
-        // userInfo.
+        // Age stays 0 and the profile fields stay empty when no UserInfo is stored.
         int age = 0;
+        String birth = "";
+        String sex = "";
+        String height = "";
+        String weight = "";
         if (userInfo != null) {
             age = DateUtil.getAgeByBirthday(userInfo.getBirthday(), "yyyy-MM-dd");
+            birth = userInfo.getBirthday().replaceAll("-", "/");
+            sex = String.valueOf(userInfo.getGender());
+            height = String.valueOf(Math.round(userInfo.getHeight()));
+            weight = String.valueOf(Math.round(userInfo.getWeight()));
         }
 
 
@@ -106,12 +113,12 @@ public class AdjustModel {
         RequestBody requestAge = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(age));
         // The birthday is turned from "yyyy-MM-dd" into "yyyy/MM/dd", for example "1990-05-01"
         // becomes "1990/05/01".
-        RequestBody requestBirth = RequestBody.create(MediaType.parse("text/plain"), userInfo.getBirthday().replaceAll("-", "/"));
+        RequestBody requestBirth = RequestBody.create(MediaType.parse("text/plain"), birth);
         RequestBody requestMac = RequestBody.create(MediaType.parse("text/plain"), bd.mDeviceName);
-        RequestBody requestSex = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(userInfo.getGender()));
+        RequestBody requestSex = RequestBody.create(MediaType.parse("text/plain"), sex);
         // Height and weight are rounded to whole numbers, so 170.6 is sent as 171.
-        RequestBody requestHeight = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(Math.round(userInfo.getHeight())));
-        RequestBody requestWeight = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(Math.round(userInfo.getWeight())));
+        RequestBody requestHeight = RequestBody.create(MediaType.parse("text/plain"), height);
+        RequestBody requestWeight = RequestBody.create(MediaType.parse("text/plain"), weight);
         RequestBody requestCertainty = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(accuracy));
         RequestBody bloodPress = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(bloodPressureValue));
         // The argument order must follow the API method's order; weight is passed last, after the
