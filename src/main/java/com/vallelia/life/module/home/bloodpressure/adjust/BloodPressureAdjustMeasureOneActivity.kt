@@ -244,12 +244,12 @@ class BloodPressureAdjustMeasureOneActivity :
             resultData[counnt].time = System.currentTimeMillis()
             resultData[counnt].isShow = true
             counnt++
+            mAdapter?.notifyDataSetChanged()
 
             if (counnt == 3) {
                 inputCom = true
                 findViewById<TextView>(R.id.tv_measure_result).text =
                     LanguageUtil.getLanguageText(R.string.key_759)
-                mAdapter?.notifyDataSetChanged()
             } else {
                 actionDialog.show(supportFragmentManager)
                 // The listener is attached after show, so onComplete and onCancel report back to
@@ -307,11 +307,16 @@ class BloodPressureAdjustMeasureOneActivity :
     }
 
    /**
-    * Only clears the list, without refilling it or resetting counnt, so resultData is left empty
-    * here.
+    * Resets counnt and refills the list with three blank rows, like the other reset paths.
     */
    override fun onCancel() {
+       counnt = 0
        resultData.clear()
+       repeat(3) {
+           val sbpAndDbpBean = SbpAndDbpBean()
+           sbpAndDbpBean.isShow = false
+           resultData.add(sbpAndDbpBean)
+       }
    }
 
     override fun onDestroy() {
