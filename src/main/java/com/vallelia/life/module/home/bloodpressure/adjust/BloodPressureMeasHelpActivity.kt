@@ -55,6 +55,7 @@ class BloodPressureMeasHelpActivity : BaseActivity<BloodPressureAdjustPresenter>
 
     override fun initData() {
         super.initData()
+        mPresenter.mUserId = intent.getLongExtra("intent_userId", mPresenter.mUserId)
     }
 
 
