@@ -60,7 +60,7 @@ open class CommonRulerView : View {
     private var mScaleDistance: Float = 0.toFloat()
     private var mStepLineNum: Int = 0
     private var mDefaultOffset: Float = 0.toFloat()
-    private var mHalfScreenLines: Int = 0
+    private var mHalfScreenLines: Int = 20
     private var mShortLine: Int = 0
     private var mTotalLineNum: Int = 0
     private var mMaxScreenLineNum: Int = 0
@@ -291,7 +291,7 @@ open class CommonRulerView : View {
         this.mDefaultRulerData = data
         mCenterData = data
         // The index is clamped at 0, so a value below mMinData scrolls to the start.
-        val defaultIndex = Math.max(0, mDefaultRulerData - mMinData)
+        val defaultIndex = Math.max(0, (mDefaultRulerData - mMinData) / mStepData)
         mDefaultRulerScrollX = mScaleDistance * defaultIndex
         // Before the first size pass, mScaleDistance is still 0. In that case only the value is
         // stored, and calculateData scrolls to it later.
@@ -325,9 +325,9 @@ open class CommonRulerView : View {
     }
 
     private fun getDataByOffsetX(offsetX: Float): Int {
-        // For example, an offset of 2.6 * mScaleDistance with mMinData 40 gives a value of 43.
-        // This method also writes mCenterData as a side effect.
-        mCenterData = (offsetX / mScaleDistance + mMinData).roundToInt()
+        // For example, an offset of 2.6 * mScaleDistance with mMinData 40 gives line 3, so a value
+        // of 40 + 3 * mStepData. This method also writes mCenterData as a side effect.
+        mCenterData = (offsetX / mScaleDistance).roundToInt() * mStepData + mMinData
         return mCenterData
     }
 
@@ -437,15 +437,15 @@ open class CommonRulerView : View {
 
     fun endScroll() {
         // The remainder within one scale gap decides whether to round forward or back. It is
-        // compared against mDefaultScaleWidth, the stroke width, not against mScaleDistance.
+        // compared against half of mScaleDistance, the gap between lines.
         val scroll = scrollX.toFloat()
         val smallScaleSize = scroll % mScaleDistance
-        val endX = scroll + (if (smallScaleSize > mDefaultScaleWidth * 0.5f)
-            mDefaultScaleWidth - smallScaleSize//下一个格子+mDefaultScaleWidth   当前格子+0
+        val endX = scroll + (if (smallScaleSize > mScaleDistance * 0.5f)
+            mScaleDistance - smallScaleSize//下一个格子+mScaleDistance   当前格子+0
         else
             -smallScaleSize)
-        val mWidth = (mMaxData - mMinData) * mScaleDistance
-        // The final position is clamped to [0, (mMaxData - mMinData) * mScaleDistance].
+        val mWidth = mMaxOffset
+        // The final position is clamped to [0, mMaxOffset].
         scrollTo((if (endX < 0) 0f else (if (endX >= mWidth) mWidth else endX)).roundToInt(), 0)
         releaseVelocityTracker()
         parent.requestDisallowInterceptTouchEvent(false)
