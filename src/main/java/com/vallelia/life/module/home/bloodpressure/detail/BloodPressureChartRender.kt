@@ -92,6 +92,9 @@ class BloodPressureChartRender(chartBar: CustomStyleChartBar<*>, var mBgInfo: Bg
             return
         }
         mChartInfoList.map {
+            if (it.rectF.top == it.rectF.bottom) {
+                return@map
+            }
             // The track is inset by half a bar width at each end so its ends sit under the end
             // caps; if the bar is no taller than one bar width, only the caps are drawn.
             if(it.rectF.top != it.rectF.bottom && it.rectF.bottom - mBarWidth / 2 > it.rectF.top + mBarWidth / 2) {
