@@ -158,9 +158,9 @@ class BodyPowerIntervalMulColorBarRender(
                     // the bottom corners stay inside the clip.
                     cRegion.top = chartInfo.region.top - chartInfo.bottomRadius
                     cRegion.bottom = chartInfo.region.bottom
-                    mPaint.color = chartInfo.chartList.first().color
+                    mPaint.color = chartInfo.chartList.last().color
                     canvas.drawRoundRect(cRegion, chartInfo.bottomRadius, chartInfo.bottomRadius, mPaint)
-                    for (i in 1 until chartInfo.chartList.size) {
+                    for (i in 0 until chartInfo.chartList.size - 1) {
                         val data = chartInfo.chartList[i]
                         mPaint.color = data.color
                         mPaint.alpha = (255 * data.alpha).roundToInt()
