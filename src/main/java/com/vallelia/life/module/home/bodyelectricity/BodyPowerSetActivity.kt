@@ -44,8 +44,7 @@ class BodyPowerSetActivity : BaseActivity<BodyPowerSetPresenter>(), IBodyPowerSe
             setTitle(R.string.key_4656)
             setLeftImg(R.mipmap.arrow_left)
             setLeftTextOnClick {
-                BLEManager.setBodyPowerSwitch(mPresenter.mBodyPowerSwitch)
-                BLEManager.setBodyPowerSwitchPending(mPresenter.mBodyPowerSwitch)
+                finish()
             }
         }
         //获取是否开启健康管家自动检测
