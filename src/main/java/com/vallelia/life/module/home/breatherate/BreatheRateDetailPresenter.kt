@@ -421,7 +421,9 @@ class BreatheRateDetailPresenter constructor(view:IBreatheRateDetailView)
                 val strScore = "--"
                 val textList = getBreatheRatePropertyList()
                 val level = LanguageUtil.getLanguageText(R.string.key_2929)
-                mView.updateBreatheRatePerformance(firstTime, strScore, textList, 0, level)
+                withContext(Dispatchers.Main) {
+                    mView.updateBreatheRatePerformance(firstTime, strScore, textList, 0, level)
+                }
                 return
             }
             val avgValue = if (totalCount > 0) sumValue.toFloat()/totalCount else  0f
@@ -708,10 +710,9 @@ class BreatheRateDetailPresenter constructor(view:IBreatheRateDetailView)
             printAndSave("上月(${preStartDate}-${preEndDate})和当月(${currStartDate}-${currEndDate})月比较，上月数据量不足停止计算");
             return false
         }
-        // No guard on a zero count. If every record holds totalCount 0 the division gives NaN, and
-        // BigDecimal then throws.
-        val currAvgValue = thisTotalValue.toFloat()/thisTotalCount
-        val preAvgValue =previousTotalValue.toFloat()/previousTotalCount
+        // A zero total count gives an average of 0, as in the other averages here.
+        val currAvgValue = if (thisTotalCount > 0) thisTotalValue.toFloat()/thisTotalCount else 0f
+        val preAvgValue = if (previousTotalCount > 0) previousTotalValue.toFloat()/previousTotalCount else 0f
 
         val currAvgValueText = BigDecimal(currAvgValue.toString()).setScale(1, RoundingMode.HALF_UP).toString().replace(".0","")
         val preAvgValueText = BigDecimal(preAvgValue.toString()).setScale(1, RoundingMode.HALF_UP).toString().replace(".0","")
