@@ -81,10 +81,11 @@ class HealthDataDayListDetailFragment : BaseFragment<HealthDataDayListDetailPres
                     val index = v.tag as Int
                     if (index>=0 && index<size){
                         val item = mDataList[index]
-                        // More than one sub-entry opens the full list for that date with date type
-                        // 12; exactly one opens its detail screen directly.
+                        // More than one sub-entry, or a single one without device info, opens the
+                        // full list for that date with date type 12; otherwise the single entry
+                        // opens its detail screen directly.
                         if (item.secondDetailList.isNotEmpty()) {
-                            if(item.secondDetailList.size>1){
+                            if(item.secondDetailList.size>1 || item.secondDetailList.first().deviceInfo == null){
                                 ShowAllDataActivity.startActivity(mActivity, mPresenter.getMUserId(),
                                     mPresenter.getMDataType(), 12, item.date,item.secondDetailList)
                             }else{
