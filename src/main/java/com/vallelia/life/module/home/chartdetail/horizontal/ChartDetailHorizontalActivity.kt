@@ -163,7 +163,7 @@ class ChartDetailHorizontalActivity: BaseActivity<ChartDetailHorizontalPresenter
                     if (pos<DEFAULT_LOAD_COUNT-1) {  //如果没有滚到最右边，就直接滚动到底部
                         findViewById<ViewPager>(R.id.viewpager).currentItem = pos+1
                         findViewById<TextView>(R.id.tv_date).text =
-                            mPresenter.caluteDateByOffset(mDateOffset+pos)
+                            mPresenter.caluteDateByOffset(mDateOffset+pos+1)
                     }
                 }else{
                     scrollToRight()
