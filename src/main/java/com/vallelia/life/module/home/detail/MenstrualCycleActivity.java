@@ -209,8 +209,10 @@ public class MenstrualCycleActivity extends BaseActivity<MenstrualCyclePresenter
 
     @Override
     public void onGetMenstrualCycleData(List<MenstrualCycle> menstrualCycles) {
-        // Items are appended, not replaced, so every call adds rows to those already listed.
+        // Items replace those already listed, so each call shows only the latest rows.
+        mAdapter.getDatas().clear();
         mAdapter.addAll(menstrualCycles);
+        mAdapter.notifyDataSetChanged();
     }
 
     /**
