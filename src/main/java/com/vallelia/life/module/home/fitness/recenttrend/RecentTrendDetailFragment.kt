@@ -870,6 +870,11 @@ class RecentTrendDetailFragment : BaseFragment<RecentTrendDetailPresenter>(), IR
         mRootView?.removeCallbacks(mCancelTipRunnable)
     }
 
+    override fun onDestroyView() {
+        cancelChartTipRunnable()
+        super.onDestroyView()
+    }
+
     /**
      * Removes any pending hide first, so a hide that was already queued does not run again later.
      * Charts are redrawn only when their tip was actually showing.
