@@ -1206,7 +1206,7 @@ class RecentTrendDetailPresenter : BasePresenter<IRecentTrendDetailView>() {
                     mRoundAnglePercent)
             )
             mCalorieBarYMax = max(mCalorieBarYMax, weekAvg)
-        } else {
+        } else if (calorieRecentDateListSize % 7 != 0) {
             chartDataList.add(
                 GradientBarPoint(
                     -1,
@@ -1584,8 +1584,8 @@ class RecentTrendDetailPresenter : BasePresenter<IRecentTrendDetailView>() {
                 totalSecondsOfWeek = 0
             }
         }
-        // After the loop, one more bar is always appended from whatever has built up since the
-        // last full week. It is zero-height when that remainder has no data.
+        // After the loop, one more bar is appended from whatever has built up since the last full
+        // week, when any dates remain. It is zero-height when that remainder has no data.
         if (hasDataCountOfWeek > 0) {
             val weekAvg = totalSecondsOfWeek / (hasDataCountOfWeek * 60f)
             newData.add(
@@ -1602,7 +1602,7 @@ class RecentTrendDetailPresenter : BasePresenter<IRecentTrendDetailView>() {
                 mTimeBarYMax,
                 weekAvg
             )
-        } else {
+        } else if (mTimeRecentDateList.size % 7 != 0) {
             newData.add(
                 GradientBarPoint(
                     -1, (newData.size + 1).toFloat(),
@@ -1919,8 +1919,8 @@ class RecentTrendDetailPresenter : BasePresenter<IRecentTrendDetailView>() {
                 totalSecondsOfWeek = 0
             }
         }
-        // The trailing bar for dates after the last full week is always added, as in the other
-        // weekly methods.
+        // The trailing bar for dates after the last full week is added only when such dates
+        // remain.
         if (hasDataCountOfWeek > 0) {
 
             val weekAvg = totalSecondsOfWeek / (hasDataCountOfWeek * 3600f)
@@ -1938,7 +1938,7 @@ class RecentTrendDetailPresenter : BasePresenter<IRecentTrendDetailView>() {
                 mWalkBarYMax,
                 weekAvg
             )
-        } else {
+        } else if (mWalkRecentDateList.size % 7 != 0) {
             newData.add(
                 GradientBarPoint(
                     -1, (newData.size + 1).toFloat(),
