@@ -95,6 +95,7 @@ class FitnessTargetSettingPresenter(var pageType: Int = -1,
         // Reuses today's stored row when present; otherwise clones the latest target so the older
         // dated row is left untouched, then stamps it with today and this user.
         val ut = GreenDaoUtil.queryUserTarget(userId, today) ?: getUserTarget(userId, today).clone().apply {
+            id = null
             date = today
             this.userId = this@FitnessTargetSettingPresenter.userId
         }
