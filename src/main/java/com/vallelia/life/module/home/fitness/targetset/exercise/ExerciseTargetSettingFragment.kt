@@ -71,9 +71,9 @@ class ExerciseTargetSettingFragment : BaseTargetFragment<IExerciseTargetSettingV
     }
 
     private fun initDefaultValue() {
-        // mTargetValue is already in whole minutes, so this "hour" figure holds minutes divided by
-        // 60 and rounded; for 30 minutes it shows 1.
-        val hour = (mPresenter.mTargetValue / 60f).roundToInt()
+        // mTargetValue is already in whole minutes, so this "hour" figure holds the minutes as they
+        // are; for 30 minutes it shows 30.
+        val hour = mPresenter.mTargetValue
         tv_day_value?.text = "$hour"
         tv_week_value?.text = "${hour * 7}"
         target_seekbar?.setPropertyList(mPresenter.getPropertyList())
@@ -129,8 +129,7 @@ class ExerciseTargetSettingFragment : BaseTargetFragment<IExerciseTargetSettingV
         params.leftMargin = (centerX + seekBarParams.leftMargin - lay_seek_bar.measuredWidth / 2f).roundToInt()
         lay_seek_bar.layoutParams = params
 
-        // From here on the day and week fields show the value in minutes, not the rounded figure
-        // from initDefaultValue.
+        // The day and week fields show the value in minutes, as initDefaultValue does.
         tv_day_value?.setText(targetValue.toString())
         tv_week_value?.setText("${targetValue * 7}")
     }
