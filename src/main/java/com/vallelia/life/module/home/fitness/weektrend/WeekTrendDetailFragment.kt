@@ -637,6 +637,11 @@ class WeekTrendDetailFragment : BaseFragment<WeekTrendDetailPresenter>(), IWeekT
 
     }
 
+    override fun onDestroyView() {
+        cancelChartTipRunnable()
+        super.onDestroyView()
+    }
+
     /**
      * Always pair this with cancelChartTipRunnable beforehand, or several hide posts can be queued
      * at once. If mRootView is null, nothing is posted and the tip stays until the next touch.
