@@ -54,10 +54,12 @@ class WeekTrendDetailPresenter : BasePresenter<IWeekTrendDetailView>() {
      */
     fun loadData(lifecycleScope: LifecycleCoroutineScope) {
         lifecycleScope.launchWhenCreated {
-            initData()
-            calculateCalorieTrendData()
-            calculateTimeTrendData()
-            calculateWalkTrendData()
+            withContext(Dispatchers.IO) {
+                initData()
+                calculateCalorieTrendData()
+                calculateTimeTrendData()
+                calculateWalkTrendData()
+            }
 
             withContext(Dispatchers.Main) {
                 // Runs on Main because it updates the view; view can be null after detach, so each
