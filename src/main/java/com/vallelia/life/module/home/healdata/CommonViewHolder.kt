@@ -332,10 +332,11 @@ class CommonViewHolder(val pageType: Int, itemView: View, callBack: IHomeDataCal
             mTvValueDesc.visibility = View.GONE
             mTvNoData.visibility = View.VISIBLE
             mTvTimeDesc.text = ""
-            // This only hides the chart. The non-null branch never sets it back to VISIBLE, so
-            // once hidden it stays hidden for later binds with data.
+            // This only hides the chart. The non-null branch sets it back to VISIBLE for later
+            // binds with data.
             mSleepChart?.visibility = View.GONE
         } else {
+            mSleepChart?.visibility = View.VISIBLE
             mLayValue.visibility = View.VISIBLE
             mTvNoData.visibility = View.GONE
             mTvValueDesc.visibility = View.VISIBLE
@@ -395,10 +396,11 @@ class CommonViewHolder(val pageType: Int, itemView: View, callBack: IHomeDataCal
             mTvValueDesc.visibility = View.GONE
             mTvNoData.visibility = View.VISIBLE
             mTvTimeDesc.text = ""
-            // The non-null branch never sets mRateChart back to VISIBLE. The same holds for
+            // The non-null branch sets mRateChart back to VISIBLE. The same holds for
             // mHrvChart.
             mRateChart?.visibility = View.GONE
         } else {
+            mRateChart?.visibility = View.VISIBLE
             mLayValue.visibility = View.VISIBLE
             mTvNoData.visibility = View.GONE
             mTvValueDesc.visibility = View.VISIBLE
@@ -444,6 +446,7 @@ class CommonViewHolder(val pageType: Int, itemView: View, callBack: IHomeDataCal
             mTvTimeDesc.text = ""
             mHrvChart?.visibility = View.GONE
         } else {
+            mHrvChart?.visibility = View.VISIBLE
             mLayValue.visibility = View.VISIBLE
             mTvNoData.visibility = View.GONE
             mTvValueDesc.visibility = View.VISIBLE
@@ -569,6 +572,7 @@ class CommonViewHolder(val pageType: Int, itemView: View, callBack: IHomeDataCal
             mTvTimeDesc.text = ""
             mBloodOxyChart?.visibility = View.GONE
         } else {
+            mBloodOxyChart?.visibility = View.VISIBLE
             mLayValue.visibility = View.VISIBLE
             mTvValueDesc.visibility = View.VISIBLE
             mTvNoData.visibility = View.GONE
@@ -612,6 +616,7 @@ class CommonViewHolder(val pageType: Int, itemView: View, callBack: IHomeDataCal
             mTvTimeDesc.text = ""
             mPressureChart?.visibility = View.GONE
         } else {
+            mPressureChart?.visibility = View.VISIBLE
             mLayValue.visibility = View.VISIBLE
             mTvNoData.visibility = View.GONE
             mTvValueDesc.visibility = View.VISIBLE
@@ -688,6 +693,7 @@ class CommonViewHolder(val pageType: Int, itemView: View, callBack: IHomeDataCal
             mTvTimeDesc.text = ""
             mBodyTempChart?.visibility = View.GONE
         } else {
+            mBodyTempChart?.visibility = View.VISIBLE
             mLayValue.visibility = View.VISIBLE
             mTvNoData.visibility = View.GONE
             mTvValueDesc.visibility = View.VISIBLE
