@@ -98,6 +98,7 @@ class RateDetailHorizontalPresenter : BaseDetailPresenter<RateDetailHorizontalVi
         if (!heartRateList.isNullOrEmpty()) {
             var tmpMaxValue = 0
             var lastUpdateTime = 0
+            var lastValidTime = 0
             var tmpTime = 0;
             var resultList = mutableListOf<BaseCharBean>()
             for (dailyBean in heartRateList) {
@@ -118,6 +119,7 @@ class RateDetailHorizontalPresenter : BaseDetailPresenter<RateDetailHorizontalVi
                 }
                 if (dailyBean.hrValue in 20..220) {
                     tmpMaxValue = max(tmpMaxValue, dailyBean.hrValue)
+                    lastValidTime = tmpTime
                     // Collapses samples into one point per window of at least 5 seconds and keeps
                     // the peak of that window. The list stays sorted by time.
                     if (tmpTime - lastUpdateTime >= 5) {
@@ -141,9 +143,9 @@ class RateDetailHorizontalPresenter : BaseDetailPresenter<RateDetailHorizontalVi
             if (tmpMaxValue > 0) {
                 resultList.add(
                     BaseCharBean(
-                        (((tmpTime - mHour * 60 * 60) / 5) + (if (((tmpTime - mHour * 60 * 60) % 5) > 0) 1 else 0)),
+                        (((lastValidTime - mHour * 60 * 60) / 5) + (if (((lastValidTime - mHour * 60 * 60) % 5) > 0) 1 else 0)),
                         tmpMaxValue.toFloat(),
-                        tmpTime,
+                        lastValidTime,
                         tmpMaxValue.toFloat()
                     )
                 )
