@@ -119,10 +119,10 @@ open class CustomScrollStyleChartBar<T : BaseCharBean> constructor(
             return
         }
         if (show) {
-            mShowMap[pageNum] = YLabelInfo(yLabelList, yMin, yMax)
-            // mShowMap already holds this page at this point, so isEmpty() is always false here;
-            // the update rests only on the yMin/yMax comparisons.
+            // Checked before this page is stored, so the first shown page always updates the Y
+            // axis; later pages rest on the yMin/yMax comparisons.
             var isItemShow = mShowMap.isEmpty()
+            mShowMap[pageNum] = YLabelInfo(yLabelList, yMin, yMax)
             // Y range only widens while pages are shown: labels and bounds are replaced only when
             // the new page needs a lower min or higher max.
             isItemShow = isItemShow || yMin < yMinValue
@@ -293,7 +293,7 @@ open class CustomScrollStyleChartBar<T : BaseCharBean> constructor(
             for (index in 0 until mRenderList.size) {
                 if (mRenderList[index].getPageNum() == mShowPage) {
                     //(mMaxPageNum - mRenderList[index].getPageNum()) * mRenderContent.width() 表示两边差的页数乘以页面宽度
-                    mTotalScrollX = -((mMaxPageNum - mRenderList[index].getPageNum()) * mRenderContent.width())
+                    mTotalScrollX = (mMaxPageNum - mRenderList[index].getPageNum()) * mRenderContent.width()
                     // Reset so the jump to mShowPage applies once; later draws keep the user's
                     // scroll until updateShowPage is called again.
                     mShowPage = Int.MIN_VALUE
