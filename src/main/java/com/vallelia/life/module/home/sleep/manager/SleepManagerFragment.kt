@@ -184,12 +184,16 @@ class SleepManagerFragment :BaseFragment<SleepManagerPresenter>(), ISleepManager
                                             endMinuteOffsetList.add(daysBean.endTimeMinuteOffset)
                                             lengthList.add(daysBean.totalSeconds)
                                         } else {
-                                            // A gap resets the run; the breaking day itself is not
-                                            // kept, and the next qualifying day starts a new run.
-                                            lastDate = null
+                                            // A gap resets the run; the breaking day itself starts
+                                            // a new run.
+                                            calendar.setTime(DateUtil.string2Date(daysBean.date, "yyyy-MM-dd"))
+                                            lastDate = daysBean.date
                                             startMinuteOffsetList.clear()
                                             endMinuteOffsetList.clear()
                                             lengthList.clear()
+                                            startMinuteOffsetList.add(daysBean.startTimeMinuteOffset)
+                                            endMinuteOffsetList.add(daysBean.endTimeMinuteOffset)
+                                            lengthList.add(daysBean.totalSeconds)
                                         }
                                     }
                                 } catch (e: Exception) {
