@@ -50,7 +50,7 @@ class SleepManagerPresenter : BasePresenter<ISleepManagerView>() {
                 ApiCallback<BaseEntityNew<RunPlanReport?>?>() {
                 override fun onError(e: Throwable?, code: Int, message: String?) {
                     printAndSave("用户跑步计划报告失败 e=${e?.message},code=$code,message=$message")
-                    view?.updateSleepManagerVisibility(false, false)
+                    view?.updateRunPlanReportAndTrainDayVisibility(false, false)
                 }
 
                 override fun onSuccess(response: BaseEntityNew<RunPlanReport?>?) {
