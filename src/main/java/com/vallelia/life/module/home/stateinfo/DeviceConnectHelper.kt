@@ -161,7 +161,7 @@ class DeviceConnectHelper {
         if (getUserBindDeviceCount(userId) == 0) {
             return
         }
-        val disconnectInfo = GreenDaoUtil.queryLatestDeviceDisconnectInfo(userId)
+        var disconnectInfo = GreenDaoUtil.queryLatestDeviceDisconnectInfo(userId)
         // An open record (connectTime 0) is reused instead of creating a new one, so repeated
         // disconnects before a reconnect keep the original disconnectTime.
         if (disconnectInfo != null && disconnectInfo.connectTime == 0L) {
@@ -185,6 +185,7 @@ class DeviceConnectHelper {
         //设备已切换，清除旧的记录
         if (disconnectInfo != null && deviceMac != disconnectInfo.deviceMac) {
             clearAllRecord(userId)
+            disconnectInfo = null
         }
         //正常添加数据
         if (disconnectInfo != null) {
