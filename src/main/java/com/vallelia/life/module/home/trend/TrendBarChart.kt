@@ -229,8 +229,8 @@ class TrendBarChart(context: Context, attributeSet: AttributeSet?) : View(contex
         }
 
         for (value in textList) {
-            startY = startY + mFontRect.height()
             mPaint.getTextBounds(value, 0, value.length, mFontRect)
+            startY = startY + mFontRect.height()
             val startX = when (mLabelHorizontalGravity) {
                 Gravity.LEFT, Gravity.START -> {
                     0f
@@ -239,7 +239,7 @@ class TrendBarChart(context: Context, attributeSet: AttributeSet?) : View(contex
                     max(0f, width - mPaint.measureText(value) - mLabelAdjust)
                 }
                 else -> {
-                    max(0f, width - mPaint.measureText(value) / 2 - mLabelAdjust)
+                    max(0f, (width - mPaint.measureText(value)) / 2)
                 }
             }
             canvas.drawText(value, startX, startY, mPaint)
