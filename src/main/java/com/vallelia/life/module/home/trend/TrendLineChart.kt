@@ -319,7 +319,7 @@ class TrendLineChart(context: Context, attributeSet: AttributeSet?) : View(conte
             mChartInfoList.add(
                 ChartInfo(
                     PointF(
-                        mCircleRadius + mCircleStrokeSize + (it.x - mXMin) * xOffsetPerUnit,
+                        (if (mEnableAvgLine) mLineLeftSpace else 0f) + mCircleRadius + mCircleStrokeSize + (it.x - mXMin) * xOffsetPerUnit,
                         Math.max(
                             height.toFloat() - mCircleRadius - mCircleStrokeSize - (it.y - mYMin) * yOffsetPerUnit,
                             mCircleRadius + mCircleStrokeSize
