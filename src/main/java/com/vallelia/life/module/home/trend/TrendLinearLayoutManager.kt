@@ -57,8 +57,8 @@ class TrendLinearLayoutManager(val context: Context, orientation: Int, reverseLa
         if (childCount == 0){
             return
         }
-        // Position 0 is only found while it is laid out; once it scrolls off, the alpha keeps its
-        // last value.
+        // Position 0 is only found while it is laid out; once it scrolls off, the alpha is held
+        // at full.
         val firstView = findViewByPosition(0)
         if (firstView != null && context is TrendActivity){
             val tvTitleTop = firstView.findViewById<View>(R.id.tv_title).top
@@ -71,6 +71,9 @@ class TrendLinearLayoutManager(val context: Context, orientation: Int, reverseLa
             }
             mLayTitleBar!!.alpha = alpha
             mLaySpace!!.alpha = alpha
+        } else if (firstView == null && context is TrendActivity){
+            mLayTitleBar!!.alpha = 1f
+            mLaySpace!!.alpha = 1f
         }
     }
 }
