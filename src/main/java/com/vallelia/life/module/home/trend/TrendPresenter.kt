@@ -734,8 +734,9 @@ class TrendPresenter : BasePresenter<ITrendView>(), LifecycleObserver {
                                     if (diff > 0) R.string.key_3163 else R.string.key_3164
                                 ).format(treedResult.recentUnitCount)
                             } else {
-                                bean.comment = LanguageUtil.getLanguageText(R.string.key_3159)
-                                    .format(treedResult.recentUnitCount)
+                                bean.comment = LanguageUtil.getLanguageText(
+                                    if (diff > 0) R.string.key_3159 else R.string.key_3160
+                                ).format(treedResult.recentUnitCount)
                             }
                         }
                     }
@@ -813,8 +814,9 @@ class TrendPresenter : BasePresenter<ITrendView>(), LifecycleObserver {
                                     if (diff > 0) R.string.key_3185 else R.string.key_3410
                                 ).format(treedResult.recentUnitCount)
                             } else {
-                                bean.comment = LanguageUtil.getLanguageText(R.string.key_3182)
-                                    .format(treedResult.recentUnitCount)
+                                bean.comment = LanguageUtil.getLanguageText(
+                                    if (diff > 0) R.string.key_3182 else R.string.key_3179
+                                ).format(treedResult.recentUnitCount)
                             }
                         }
                     }
@@ -1483,12 +1485,12 @@ class TrendPresenter : BasePresenter<ITrendView>(), LifecycleObserver {
                             "yyyy-MM-dd"
                         )
                     }
-                    // The past groups use week offsets counted back from the current week, with no
-                    // shift by recentUnitCount. The bars are ordered oldest first in the same way.
+                    // The past groups use week offsets shifted by recentUnitCount, so that they
+                    // sit before the recent weeks. The bars are ordered oldest first in the same way.
                     for (groupId in 1..minResult.pastUnitCount) {
                         sumPastGroupDate[groupId] = getPastAreaDate(
                             Calendar.DAY_OF_WEEK,
-                            minResult.pastUnitCount - groupId + 1,
+                            minResult.pastUnitCount - groupId + 1 + minResult.recentUnitCount,
                             0,
                             "yyyy-MM-dd"
                         )
