@@ -398,10 +398,10 @@ class TrendViewHolder(itemView: View) : BaseTrendViewHolder(itemView) {
             }
             // The width is shared in proportion to the number of points. For example, 7 past and 3
             // recent points give the past chart 70% of the row and the recent chart 30%, so bars
-            // keep a similar pitch. Both lists must be non-null whenever a chart is visible. An
+            // keep a similar pitch. A null or
             // empty list gives a weight of 0.
-            pastParams.weight = itemData.pastDataList!!.size.toFloat()
-            recentParams.weight = itemData.recentDataList!!.size.toFloat()
+            pastParams.weight = (itemData.pastDataList?.size ?: 0).toFloat()
+            recentParams.weight = (itemData.recentDataList?.size ?: 0).toFloat()
             mPastBarChart.layoutParams = pastParams
             mRecentBarChart.layoutParams = recentParams
         } else if (mLayLineChart.visibility == View.VISIBLE) {
@@ -409,8 +409,8 @@ class TrendViewHolder(itemView: View) : BaseTrendViewHolder(itemView) {
             // there is no null fallback here.
             val pastParams = mPastLineChart.layoutParams as LinearLayout.LayoutParams
             val recentParams = mRecentLineChart.layoutParams as LinearLayout.LayoutParams
-            pastParams.weight = itemData.pastDataList!!.size.toFloat()
-            recentParams.weight = itemData.recentDataList!!.size.toFloat()
+            pastParams.weight = (itemData.pastDataList?.size ?: 0).toFloat()
+            recentParams.weight = (itemData.recentDataList?.size ?: 0).toFloat()
             mPastLineChart.layoutParams = pastParams
             mRecentLineChart.layoutParams = recentParams
         }
