@@ -41,6 +41,7 @@ class OverallSituationShareActivity :
          */
         @JvmStatic
         fun startActivity(context: Context?, isNeedShowBg: Boolean = false) {
+            context ?: return
             val intent = Intent(context, OverallSituationShareActivity::class.java)
             intent.putExtra(KEY_SHOW_BG, isNeedShowBg)
             context?.startActivity(intent)
