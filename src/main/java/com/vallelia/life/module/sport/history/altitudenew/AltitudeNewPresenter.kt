@@ -49,8 +49,8 @@ class AltitudeNewPresenter : BasePresenter<IAltitudeNewView>() {
                 getView()?.setAltitudeMinValue("${ SportUnitUtil.miToYard(mLowestAltitude)}")
                 getView()?.setAltitudeMaxValue("${ SportUnitUtil.miToYard(mHighestAltitude)}")
                 // Climb and decline are stored in tenths; 1234 becomes 123.
-                getView()?.setUp((it.cumulativeClimb/10f).roundToInt())
-                getView()?.setDown((it.cumulativeDecline/10f).roundToInt())
+                getView()?.setUp(SportUnitUtil.miToYard(it.cumulativeClimb/10f).toFloat().roundToInt())
+                getView()?.setDown(SportUnitUtil.miToYard(it.cumulativeDecline/10f).toFloat().roundToInt())
             } else {
                 getView()?.setTitleUnit(LanguageUtil.getLanguageText(R.string.key_5137))
                 getView()?.setAltitudeMinValue("${mLowestAltitude.roundToInt()}")
