@@ -51,12 +51,14 @@ class SportHistoryDetailNewPresenter : BasePresenter<ISportHistoryDetailNewView>
                 withContext(Dispatchers.Main) { if (isAttachView) view.showTrack(mTrack) }
             }
             val isRide = data.type == 50 || data.type == 51
-            val splits = getSplits(mTrack, if (isRide) SportUnitUtil.isRideKm() else SportUnitUtil.isWalkOrRunKm())
+            val isKm = if (isRide) SportUnitUtil.isRideKm() else SportUnitUtil.isWalkOrRunKm()
+            val splitMetres = if (isKm) 1000 else 1609
+            val splits = getSplits(mTrack, isKm)
             if (splits.isNotEmpty()) {
-                val fullSplits = splits.filter { it.distance >= splits[0].distance }
+                val fullSplits = splits.filter { it.distance >= splitMetres }.ifEmpty { splits }
                 val maxPeace = Ref.IntRef().apply { element = fullSplits.maxOf { it.seconds } }
                 val minPeace = Ref.IntRef().apply { element = fullSplits.minOf { it.seconds } }
-                val isReach = Ref.BooleanRef().apply { element = splits.last().distance >= splits[0].distance }
+                val isReach = Ref.BooleanRef().apply { element = splits.last().distance >= splitMetres }
                 updateUnitSpeed(isRide, splits.toMutableList(), maxPeace, isReach, minPeace, data.distance.toInt())
             }
             val minuteMetres = getMetresByMinute(mTrack)
@@ -109,9 +111,10 @@ class SportHistoryDetailNewPresenter : BasePresenter<ISportHistoryDetailNewView>
      */
     fun setKmSpace(list: MutableList<HistoryRecordDetailsData>, maxPeace: Int, isReach: Boolean): MutableList<KmProgress> {
         val fastest = list.filter { it.distance >= list[0].distance }.minOfOrNull { it.seconds } ?: 0
+        val unit = if (SportUnitUtil.isWalkOrRunKm()) 1000 else 1609
         return list.mapIndexed { index, split ->
             val reach = index < list.size - 1 || isReach
-            val pace = if (reach) split.seconds else (split.seconds * list[0].distance / split.distance.coerceAtLeast(1))
+            val pace = if (reach) split.seconds else (split.seconds * unit / split.distance.coerceAtLeast(1))
             KmProgress(formatPace(pace), if (maxPeace > 0) (pace * 100 / maxPeace).coerceIn(1, 100) else 0,
                     reach && split.seconds == fastest, reach, split.seconds)
         }.toMutableList()
@@ -122,9 +125,10 @@ class SportHistoryDetailNewPresenter : BasePresenter<ISportHistoryDetailNewView>
      * bar. [distance] is the ride's whole distance in metres.
      */
     fun getKmSpeed(list: MutableList<HistoryRecordDetailsData>, minPeace: Int, isReach: Boolean, distance: Int): MutableList<KmProgress> {
+        val unit = if (SportUnitUtil.isRideKm()) 1000 else 1609
         return list.mapIndexed { index, split ->
             val reach = index < list.size - 1 || isReach
-            val speed = split.distance / list[0].distance.toFloat() * 3600f / split.seconds.coerceAtLeast(1)
+            val speed = split.distance / unit.toFloat() * 3600f / split.seconds.coerceAtLeast(1)
             KmProgress(String.format("%.1f", speed), if (split.seconds > 0) (minPeace * 100 / split.seconds).coerceIn(1, 100) else 0,
                     reach && split.seconds == minPeace, reach, split.seconds)
         }.toMutableList()
