@@ -272,7 +272,7 @@ public class SportNewSwimPresenter extends BasePresenter<ISportNewSwimView> {
         if (distance > 0) {
             // Integer division: for 300 s over 150 m with number 100, the pace is 200 s, shown as
             // 3'20''.
-            speed = totalSeconds * number / distance;
+            speed = (int) (totalSeconds * number * unitSub / distance);
             if (speed >= 60) {
                 speedStr = speed / 60 + "'";
                 int dur = speed % 60;
@@ -289,7 +289,7 @@ public class SportNewSwimPresenter extends BasePresenter<ISportNewSwimView> {
         if (distance == 0) {
             pace = speedStr + "/0";
         } else {
-            pace = speedStr + "/" + strokesNumber * number / distance;
+            pace = speedStr + "/" + (int) (strokesNumber * number * unitSub / distance);
         }
         ((ISportNewSwimView) getView()).showPaceAndSwolf(pace, postures, mPostures);
     }
