@@ -601,7 +601,7 @@ class SportListActivity : BaseClickActivity<SportListPresenter>(), ISportListVie
                 var paceValue = ""
                 // The average pace is the summed pace divided by the number of samples, and it is
                 // shown only when at least one sample exists. For miles, the seconds-per-km value
-                // is multiplied by 0.6213712. For example, 300 s/km becomes about 186 in the same
+                // is divided by 0.6213712. For example, 300 s/km becomes about 483 in the same
                 // units.
                 if (chartItemValue.paceCount > 0) {
                     if (mPresenter.mIsKm) {
@@ -609,7 +609,7 @@ class SportListActivity : BaseClickActivity<SportListPresenter>(), ISportListVie
                             DateUtil.computeTimeMS((chartItemValue.pace / chartItemValue.paceCount.toFloat()).roundToInt())
                     } else {
                         paceValue =
-                            DateUtil.computeTimeMS(((chartItemValue.pace / chartItemValue.paceCount.toFloat()) * 0.6213712f).roundToInt())
+                            DateUtil.computeTimeMS(((chartItemValue.pace / chartItemValue.paceCount.toFloat()) / 0.6213712f).roundToInt())
 
                     }
                 }
@@ -617,7 +617,7 @@ class SportListActivity : BaseClickActivity<SportListPresenter>(), ISportListVie
                 val maxPaceValue = if (mPresenter.mIsKm) {
                     DateUtil.computeTimeMS(chartItemValue.maxPace.toInt())
                 } else {
-                    DateUtil.computeTimeMS((chartItemValue.maxPace * 0.6213712f).roundToInt())
+                    DateUtil.computeTimeMS((chartItemValue.maxPace / 0.6213712f).roundToInt())
 
                 }
                 lay_tip_value_one.visibility = View.VISIBLE
@@ -652,8 +652,11 @@ class SportListActivity : BaseClickActivity<SportListPresenter>(), ISportListVie
                 )
                 tv_tip_value_one.text = "${chartItemValue.minHeartRate}~${chartItemValue.maxHeartRate}"
 
-                val avgHeartRate =
+                val avgHeartRate = if (chartItemValue.heartRateCount > 0) {
                     (chartItemValue.heartRate.toFloat() / chartItemValue.heartRateCount).roundToInt()
+                } else {
+                    0
+                }
                 tv_tip_value_two.text = "${avgHeartRate}"
                 tv_tip_value_two.setTextColor(getColor(R.color.color_82868F))
                 tv_tip_value_two.setTextSize(
