@@ -1158,7 +1158,7 @@ class SportListPresenter : BasePresenter<ISportListView>(), ITaskExecutedCallBac
                     val dataValue = if (mIsKm) {
                         it
                     } else {
-                        (it * 0.6213712f).roundToInt()
+                        (it / 0.6213712f).roundToInt()
                     }
                     DateUtil.computeTimeMS(dataValue)
                 }
@@ -1263,12 +1263,12 @@ class SportListPresenter : BasePresenter<ISportListView>(), ITaskExecutedCallBac
             val yValueList = getYLabelList(pageSourceChartData.maximInfo)
             // Pace axis is inverted: a lower pace value is drawn higher
             val yMin = when (mDataType) {
-                PACE -> if (mIsKm) yValueList.last().toFloat() else yValueList.last().toFloat() * 0.6213712f
+                PACE -> if (mIsKm) yValueList.last().toFloat() else yValueList.last().toFloat() / 0.6213712f
                 else -> yValueList.first().toFloat()
             }
 
             val yMax = when (mDataType) {
-                PACE -> if (mIsKm) yValueList.first().toFloat() else yValueList.first().toFloat() * 0.6213712f
+                PACE -> if (mIsKm) yValueList.first().toFloat() else yValueList.first().toFloat() / 0.6213712f
                 else -> yValueList.last().toFloat()
             }
             val yDiff = (yMax - yMin).absoluteValue * mDefaultHeightRadius
@@ -1479,7 +1479,7 @@ class SportListPresenter : BasePresenter<ISportListView>(), ITaskExecutedCallBac
                             // as the axis ends.
                             val paceValue =
                                 if (mIsKm) dataItem.pace.toFloat() / dataItem.paceCount
-                                else dataItem.pace.toFloat() / dataItem.paceCount * 0.6213712f
+                                else dataItem.pace.toFloat() / dataItem.paceCount / 0.6213712f
                             if (paceValue > 0f) {
                                 var paceMax = paceValue + yHeightSpace
                                 var paceMin = paceValue - yHeightSpace
@@ -1718,11 +1718,11 @@ class SportListPresenter : BasePresenter<ISportListView>(), ITaskExecutedCallBac
 
                             val curShowTime = mRuntimeMonthDayDateFormat.format(mCalendarHelper.time)
                             val curSportDuration = getSportDurationShowText(sport_duration)
-                            // When not in km mode, avg_pace is scaled by 0.6213712 and rounded
-                            // before formatting. For example, 300 becomes 186.
+                            // When not in km mode, avg_pace is divided by 0.6213712 and rounded
+                            // before formatting. For example, 300 becomes 483.
                             val curSportPace = DateUtil.computeTimeMS(
                                 if (mIsKm) avg_pace else
-                                    (avg_pace * 0.6213712f).roundToInt()
+                                    (avg_pace / 0.6213712f).roundToInt()
                             )
                             val showPaceUnitText = mDistanceUnit
 
@@ -2115,7 +2115,7 @@ class SportListPresenter : BasePresenter<ISportListView>(), ITaskExecutedCallBac
                         val runTimeDate = mRuntimeMonthDayDateFormat.format(mCalendarHelper.time)
                         val durationText = getSportDurationShowText(duration)
                         val paceText =
-                            DateUtil.computeTimeMS(if (mIsKm) pace else (pace * KM_TO_MILE_FACTOR).roundToInt())
+                            DateUtil.computeTimeMS(if (mIsKm) pace else (pace / KM_TO_MILE_FACTOR).roundToInt())
 
                         val childData = ChildData(sportType, recordDate, recordId, sportTypeIcon, sportName, hasIAp,
                             childValueList,
@@ -2443,7 +2443,7 @@ class SportListPresenter : BasePresenter<ISportListView>(), ITaskExecutedCallBac
                         deviceName,
                         isContinue,
                         valueList = defaultChildValueList, endTime = mRuntimeMonthDayDateFormat.format(mCalendarHelper.time), sportName = sportName
-                        , duration = getSportDurationShowText(duration), pace = DateUtil.computeTimeMS(if (mIsKm) averPace else (averPace * 0.6213712f).roundToInt()), paceUnit = mDistanceUnit
+                        , duration = getSportDurationShowText(duration), pace = DateUtil.computeTimeMS(if (mIsKm) averPace else (averPace / 0.6213712f).roundToInt()), paceUnit = mDistanceUnit
                         ,totalSecond = duration, defaultShowIndex = getDefaultShowChildIndex(type,distance,calorie), pollDistance=motionSecondStatusData,totalDistance=distance,actType = planId
                     )
                     // The count goes up before the optional metrics are filled. If a later step
@@ -2897,10 +2897,10 @@ class SportListPresenter : BasePresenter<ISportListView>(), ITaskExecutedCallBac
         }"
         var paceTime = "0"
         try {
-            // In non-km mode the average pace is scaled by 0.6213712 before formatting. If
+            // In non-km mode the average pace is divided by 0.6213712 before formatting. If
             // formatting throws, the value shown stays "0".
             paceTime = DateUtil.computeTimeMS(
-                if (mIsKm) averagePace.roundToInt() else (averagePace * 0.6213712f).roundToInt()
+                if (mIsKm) averagePace.roundToInt() else (averagePace / 0.6213712f).roundToInt()
             )
         } catch (e: Exception) {
         }
@@ -4095,15 +4095,15 @@ class SportListPresenter : BasePresenter<ISportListView>(), ITaskExecutedCallBac
             val chartInfo = mSourceChartInfoMap[pageNum] ?: continue
             val yMaxMin = getYLabelList(chartInfo.maximInfo)
             // For pace the label list is read in reverse, so yMin comes from the last entry and
-            // yMax from the first. In miles both bounds are scaled by TIMES_TO_KM, the same factor
-            // applied to each pace value further down, so the axis and the bars stay in one unit.
+            // yMax from the first. In miles both bounds are divided by TIMES_TO_KM, as is each pace
+            // value further down, so the axis and the bars stay in one unit.
             val yMin = if (mDataType == SportDataType.PACE) {
-                if (!mIsKm) yMaxMin.last().toFloat() * TIMES_TO_KM.toFloat() else yMaxMin.last().toFloat()
+                if (!mIsKm) yMaxMin.last().toFloat() / TIMES_TO_KM.toFloat() else yMaxMin.last().toFloat()
             } else {
                 yMaxMin.first().toFloat()
             }
             val yMax = if (mDataType == SportDataType.PACE) {
-                if (!mIsKm) yMaxMin.first().toFloat() * TIMES_TO_KM.toFloat() else yMaxMin.first().toFloat()
+                if (!mIsKm) yMaxMin.first().toFloat() / TIMES_TO_KM.toFloat() else yMaxMin.first().toFloat()
             } else {
                 yMaxMin.last().toFloat()
             }
@@ -4378,7 +4378,7 @@ class SportListPresenter : BasePresenter<ISportListView>(), ITaskExecutedCallBac
                     SportDataType.PACE -> {
                         if (item.paceCount > 0) {
                             val current =
-                                if (mIsKm) item.pace.toFloat() / item.paceCount else item.pace.toFloat() / item.paceCount * TIMES_TO_KM.toFloat()
+                                if (mIsKm) item.pace.toFloat() / item.paceCount else item.pace.toFloat() / item.paceCount / TIMES_TO_KM.toFloat()
                             if (current > 0) {
                                 var maxData = current + yDiffSpace
                                 var minData = current - yDiffSpace
