@@ -44,7 +44,7 @@ class SportListCalendarDialog : DialogFragment(), View.OnClickListener, GroupCal
                     DATE_TYPE to dateType,
                     START_DATE to startDate,
                     END_DATE to endDate,
-                    SELECTED_DATE to selectedDateList
+                    SELECTED_DATE to selectedDateList?.let { ArrayList(it) }
                 )
             }
             instance.setStyle(STYLE_NORMAL, R.style.dialog_translate3)
