@@ -104,7 +104,7 @@ public class PressureChart extends View {
         //中心文字
         mCenterText = a.getString(R.styleable.PieChart_pie_center_text);
         //中心背景
-        mCenterBgColor = a.getResourceId(R.styleable.PieChart_pie_center_bg, Color.WHITE);
+        mCenterBgColor = a.getColor(R.styleable.PieChart_pie_center_bg, Color.WHITE);
         //中心文字大小
         mCenterTextSize = sp2px(context, a.getInt(R.styleable.PieChart_pie_center_text_size, 15));
         //中心图大小
@@ -162,6 +162,7 @@ public class PressureChart extends View {
         // This one paint is shared across the whole loop and holds the colour of the latest entry
         // with a positive value.
         Paint yuan = new Paint();
+        float startAngle = -90;
 
         for (int i = 0; i < mDatas.size(); i++) {
             float mRadius = mOuterRadius;
@@ -187,9 +188,10 @@ public class PressureChart extends View {
                 // onTouchEvent finds nothing to toggle.
                 canvas.drawArc(oval, 360, 360, false, arcPaint);
             } else {
-                // The start angle is always -90 and the sweep is 0, so every slice path starts at
-                // the top and no value changes the angle.
-                path.arcTo(oval, -90, 0);   //绘制第一条边，该函数不会画第二条边
+                // Each slice starts where the previous one ended and sweeps in proportion to its
+                // value.
+                float sweepAngle = mDatas.get(i).getValue() / sum * 360;
+                path.arcTo(oval, startAngle, sweepAngle);   //绘制第一条边，该函数不会画第二条边
                 RectF rectF = new RectF();
                 path.computeBounds(rectF, true);//计算出最小矩形
                 path.close();
@@ -201,10 +203,9 @@ public class PressureChart extends View {
                 mRegions.add(region);
                 //画指示线条
                 if (isShowPercentage) {
-                    // At -90 degrees cos is about 0 and sin is -1, so the line goes straight up
-                    // from the top of the circle. For example, with mRadius 60 and mPercentageLong
-                    // 10, it runs from y = -60 to y = -70.
-                    double temp = -90;
+                    // The line starts at the middle of the slice's arc and runs outward by
+                    // mPercentageLong.
+                    double temp = startAngle + sweepAngle / 2;
                     double x = mRadius;
                     double y = mRadius;
                     float rx = (float) (x * Math.cos(Math.toRadians(temp)));
@@ -219,9 +220,8 @@ public class PressureChart extends View {
                         //计算占比百分比
                         String strPercentage = BigDecimalUtil.mul(BigDecimalUtil.round(mDatas.get(i).getValue() / sum, 4), 100) + "%";
                         arcPaint.setTextSize(mPercentageTvSize);
-                        // rx1 is about 0 at this angle, so which branch runs depends on its
-                        // floating-point sign; the second branch right-aligns the text by
-                        // subtracting its measured width.
+                        // Labels on the right half go to the right; the second branch
+                        // right-aligns the text by subtracting its measured width.
                         if (rx1 > 0) {
                             //画扇形区域到说明文字的线
                             canvas.drawLine(mCenterX + rx1, mCenterY + ry1, mCenterX + rx1 + mPercentageLong, mCenterY + ry1, arcPaint);
@@ -240,6 +240,7 @@ public class PressureChart extends View {
 
                 //画出整个扇形
                 canvas.drawPath(path, arcPaint);
+                startAngle += sweepAngle;
             }
             if (mDatas.get(i).getValue() > 0) {
                 yuan.setColor(mDatas.get(i).getColor());
