@@ -70,13 +70,13 @@ public class RunBottomView extends FrameLayout {
         setDataText(data == null ? "" : data);
         setUnitText(unit == null ? "" : unit);
 
-        // The margin is read as a dimension, which is already in pixels, and is then passed
-        // through dip2px, so it gets scaled a second time.
+        // The margin is read as a dimension, which is already in pixels, so it is applied
+        // without further scaling.
         if (mUnitMarginTop != 0){
             // The cast needs the unit view's parent in the inflated layout to be a LinearLayout,
             // otherwise it throws ClassCastException.
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) mTvUnit.getLayoutParams();
-            layoutParams.topMargin = DipPixelUtil.dip2px(mUnitMarginTop);
+            layoutParams.topMargin = Math.round(mUnitMarginTop);
             mTvUnit.setLayoutParams(layoutParams);
         }
         
