@@ -70,12 +70,12 @@ public class RunMapBottomView extends FrameLayout {
         setDataText(data == null ? "" : data);
         setUnitText(unit == null ? "" : unit);
 
-        // The margin is read as a dimension, which is already in pixels, and is then passed
-        // through dip2px, so it gets scaled a second time.
+        // The margin is read as a dimension, which is already in pixels, so it is used as it is
+        // without scaling it again.
         if (mUnitMarginTop != 0){
             // The cast needs the unit view's parent in the map layout to be a LinearLayout.
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) mTvUnit.getLayoutParams();
-            layoutParams.topMargin = DipPixelUtil.dip2px(mUnitMarginTop);
+            layoutParams.topMargin = (int) mUnitMarginTop;
             mTvUnit.setLayoutParams(layoutParams);
         }
 
