@@ -37,12 +37,14 @@ class ServerSelectAdapter(context: Context, dataList: List<ServerEnum?>, clickLi
         position: Int
     ) {
         val itemData = mDataList[position]
-        // Views are recycled, so the tint is reset on every bind; the yellow highlight is only
-        // added, never removed here.
+        // Views are recycled, so the tint and the background colour are reset on every bind
+        // before the yellow highlight is added.
         holder.itemView.backgroundTintList = null
+        holder.itemView.setBackgroundColor(Color.TRANSPARENT)
         when (itemData) {
             null -> {
                 holder.mTvServerName.setText(R.string.use_this_server_forever)
+                holder.mCheckBox?.visibility = View.VISIBLE
                 // The listener is removed before isChecked is set, so binding does not write the
                 // preference back.
                 holder.mCheckBox?.setOnCheckedChangeListener(null)
