@@ -314,6 +314,7 @@ class CountryChooseActivity : BaseClickActivity<CountryChoosePresenter>(), ICoun
     override fun initCompleted() {
         if (mGDLocationCountry.isNullOrEmpty()) {
             printAndSaveLog("初始化完成，但是没有定位成功")
+            hideLoading()
         } else {
             //将定位的地区置为选中并滚动到选中此地区
             val countryCode = mPresenter.getCountryCodeByName(mGDLocationCountry)
@@ -385,6 +386,7 @@ class CountryChooseActivity : BaseClickActivity<CountryChoosePresenter>(), ICoun
         // This drops the pending timeout so it cannot call stopLocation or hideLoading after
         // destroy.
         mHandler.removeCallbacksAndMessages(null)
+        GDLocationManager.getInstance().stopLocation(this)
         super.onDestroy()
     }
 
