@@ -18,7 +18,7 @@ class CountryChoosePresenter : BasePresenter<ICountryChooseView>() {
     private var mCurrCountryCode: String? = null
     private val mAllCountries = mutableListOf<CountryInfo>()
     private var mShown: List<CountryInfo> = emptyList()
-    /** ISO code of each area code, to find a country by its name in any language. */
+    /** Area code of each ISO code, to find a country by its name in any language. */
     private val mIsoCodes = mutableMapOf<String, String>()
 
     fun setMFromWhere(fromWhere: Int) {
@@ -42,7 +42,7 @@ class CountryChoosePresenter : BasePresenter<ICountryChooseView>() {
         IdoApp.getAppContext().assets.open("country_codes.txt").bufferedReader().useLines { lines ->
             lines.filter { it.isNotBlank() }.forEach { line ->
                 val (iso, code) = line.trim().split(" ")
-                mIsoCodes[code] = iso
+                mIsoCodes[iso] = code
                 mAllCountries.add(CountryInfo(code, Locale("", iso).displayCountry).apply {
                     isChoose = code == mCurrCountryCode
                 })
@@ -74,10 +74,10 @@ class CountryChoosePresenter : BasePresenter<ICountryChooseView>() {
     /** The area code of a country named in the phone's language or in English; null for none. */
     fun getCountryCodeByName(name: String?): String? {
         if (name.isNullOrEmpty()) return null
-        return mIsoCodes.entries.firstOrNull { (_, iso) ->
+        return mIsoCodes.entries.firstOrNull { (iso, _) ->
             val locale = Locale("", iso)
             locale.displayCountry.equals(name, true) || locale.getDisplayCountry(Locale.ENGLISH).equals(name, true)
-        }?.key
+        }?.value
     }
 
     private fun show(countries: List<CountryInfo>) {
