@@ -570,7 +570,8 @@ public class FeedbackReplyActivity extends BaseActivity<FeedbackReplyPresenter> 
         refreshLogStatus();
         // The link url is stored on the entity so that the copy saved in onBackPressed shows the
         // log as uploaded next time this screen opens.
-        mFeedbackDetailResult.setFeedbackLinkUrl(linkUrl);
+        if (mFeedbackDetailResult != null)
+            mFeedbackDetailResult.setFeedbackLinkUrl(linkUrl);
     }
 
     @Override
