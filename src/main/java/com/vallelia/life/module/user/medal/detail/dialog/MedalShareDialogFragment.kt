@@ -160,8 +160,11 @@ class MedalShareDialogFragment : BaseDialogFragment(), View.OnClickListener {
                     }
                     // The bitmap is written into the shared media store under the package name as
                     // title, and the returned content URI is what the receiving app reads.
-                    intent.putExtra(Intent.EXTRA_STREAM, Uri.parse(MediaStore.Images.Media.insertImage(context!!.contentResolver, bitmap, context!!.packageName, null)))
-                    startActivity(intent)
+                    val path = MediaStore.Images.Media.insertImage(context!!.contentResolver, bitmap, context!!.packageName, null)
+                    if (path != null) {
+                        intent.putExtra(Intent.EXTRA_STREAM, Uri.parse(path))
+                        startActivity(intent)
+                    }
                 }
 
 
