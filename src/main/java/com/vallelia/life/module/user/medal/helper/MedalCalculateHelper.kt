@@ -72,6 +72,9 @@ class MedalCalculateHelper {
                         mActionList.addLast(calculateAction)
                         continue
                     }
+                    synchronized(this@MedalCalculateHelper) {
+                        mRunningActionType.add(calculateAction.type)
+                    }
                     mCurrentActionCount.incrementAndGet()
 
                     GlobalScope.launch {
@@ -83,6 +86,9 @@ class MedalCalculateHelper {
                         // The count is decremented after failures too, because Exception is caught
                         // above; without this a failed action would use up one of the five slots
                         // forever.
+                        synchronized(this@MedalCalculateHelper) {
+                            mRunningActionType.remove(calculateAction.type)
+                        }
                         mCurrentActionCount.decrementAndGet()
                     }
                 }
