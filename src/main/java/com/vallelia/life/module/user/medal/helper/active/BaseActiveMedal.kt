@@ -149,9 +149,8 @@ abstract class BaseActiveMedal(userId: Long): BaseMedal(userId) {
             if (cursor.getInt(2) < calorieTarget) {
                 continue
             }
-            // A record is created on each qualifying day once sum reaches the target, so with more
-            // days than needed the last qualifying day, not the day the target was first met,
-            // becomes the award.
+            // A record is created on the qualifying day on which sum first reaches the target, and
+            // counting stops there.
             sum++
             if (sum < getTargetValue()) {
                 continue
@@ -176,6 +175,7 @@ abstract class BaseActiveMedal(userId: Long): BaseMedal(userId) {
                 "用户新获得${getMedalDetailTitle()}奖章" +
                         ",newMedalInfo=$newMedalInfo"
             )
+            break
         }
         // Close failures are ignored so the computed result is still returned.
         try {
