@@ -154,9 +154,9 @@ abstract class BaseExerciseMedal(userId: Long) : BaseMedal(userId) {
                     newMedalInfo.needShowDialog = needShowMedalDialog(newMedalInfo.getTimeStamp)
                     GreenDaoUtil.addHasNewGetMedal(newMedalInfo)
                     printAndSaveLog("用户新获得 ${getMedalDetailTitle()}奖章,newMedalInfo=$newMedalInfo")
-                    // Once the count reaches the target, every later qualifying row builds and
-                    // saves another record; the loop does not stop at the first.
-                    continue
+                    // Once the count reaches the target, the record is saved and the loop stops
+                    // at the first.
+                    break
                 }
             }
         }
