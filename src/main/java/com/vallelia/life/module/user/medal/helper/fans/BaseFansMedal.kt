@@ -162,8 +162,7 @@ abstract class BaseFansMedal(userId: Long) : BaseMedal(userId) {
                 }
             }
 
-            // The progress row is turned into the earned medal in place, yet this path still
-            // returns UN_GET.
+            // The progress row is turned into the earned medal in place and returned as GET.
             if (newProgress >= getTargetValue()) {
                 newMedalProgressInfo.userId = userId
                 newMedalProgressInfo.categoryId = getCategory().groupId
@@ -176,6 +175,7 @@ abstract class BaseFansMedal(userId: Long) : BaseMedal(userId) {
                 newMedalProgressInfo.needShowDialog = needShowMedalDialog(newMedalProgressInfo.getTimeStamp)
                 printAndSaveLog("用户新获得了${getMedalDetailTitle()}奖章 newMedalInfo=$newMedalProgressInfo")
                 newMedalProgressInfo.update()
+                return MedalCalculateResult(NewMedalState.GET, newMedalProgressInfo)
             }
         }
         return MedalCalculateResult(NewMedalState.UN_GET, null)
