@@ -402,19 +402,14 @@ abstract class BaseHealthManagerMedal(userId: Long) : BaseMedal(userId) {
             return MedalCalculateResult(NewMedalState.UN_SUPPORT, null)
         }
 
-        // Dates of records already stored are captured here, before those records are deleted in
-        // the next step.
+        // Dates of records already stored are captured here, before those records are deleted
+        // further below.
         val hasGetList = queryHasGetNewMedalInfo(userId, getCategory().groupId, getMedalId())
         val hasGetListDate = hasGetList?.map {
             it.date
         }
 
         val queryRunPlanList = arrayListOf<HistoryRunPlanInfo>()
-        // Existing records for this medal are removed and then rebuilt from the plan history, so
-        // the stored list always mirrors completed plans.
-        hasGetList.forEach {
-            it.delete()
-        }
         when (getMedalId()) {
             MANAGER_3_KM -> queryRunPlanList.addAll(queryRunPlanData(hasGetListDate, 1))
             MANAGER_5_KM -> queryRunPlanList.addAll(queryRunPlanData(hasGetListDate, 2))
@@ -423,8 +418,14 @@ abstract class BaseHealthManagerMedal(userId: Long) : BaseMedal(userId) {
 
         if (queryRunPlanList.isEmpty()) {
             printAndSaveLog("用户没有新的跑步计划数据,${getMedalDetailTitle()}")
-            // hasGetList.last() needs at least one earlier record, otherwise it throws.
-            return MedalCalculateResult(NewMedalState.HAS_GET, hasGetList.last())
+            // With no earlier record the medal has not been earned yet.
+            val lastGet = hasGetList.lastOrNull() ?: return MedalCalculateResult(NewMedalState.UN_GET, null)
+            return MedalCalculateResult(NewMedalState.HAS_GET, lastGet)
+        }
+        // Existing records for this medal are removed and then rebuilt from the plan history, so
+        // the stored list always mirrors completed plans.
+        hasGetList.forEach {
+            it.delete()
         }
         printAndSaveLog("开始计算${getMedalDetailTitle()}奖章-多次获得")
 
