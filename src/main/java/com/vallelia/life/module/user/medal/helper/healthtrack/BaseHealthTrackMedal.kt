@@ -158,7 +158,7 @@ abstract class BaseHealthTrackMedal(userId: Long) : BaseMedal(userId) {
     override fun getMedalLatestDesc(newMedalInfoList: List<NewMedalInfo>?, medalProgress: NewMedalInfo?): String {
         //判断是否存在进度
         return if (medalProgress == null || medalProgress.progress <= 0) {
-            when (targetValue) {
+            when (medalId) {
                 TRACK_PERFECT_FITNESS -> LanguageUtil.getLanguageText(R.string.key_3671)
                 TRACK_SLEEP_HIGH -> LanguageUtil.getLanguageText(R.string.key_3677)
                 TRACK_PRESSURE_RELAX -> LanguageUtil.getLanguageText(R.string.key_3683)
@@ -166,7 +166,7 @@ abstract class BaseHealthTrackMedal(userId: Long) : BaseMedal(userId) {
             }
         } else {
             val todayTimeStamp = getToday()
-            when (targetValue) {
+            when (medalId) {
                 TRACK_PERFECT_FITNESS -> {
                     //完美热量、热量、运动时长
                     val calorieDayData = queryCalorieData(userId, todayTimeStamp)
@@ -425,7 +425,7 @@ abstract class BaseHealthTrackMedal(userId: Long) : BaseMedal(userId) {
                     // and 30 do not.
                     if (poolDate.size > 30) {
                         try {
-                            val poolDateList = ArrayList(poolDate.keys)
+                            val poolDateList = ArrayList(poolDate.keys.sorted())
                             val medalInfo = NewMedalInfo()
                             medalInfo.userId = userId
                             medalInfo.categoryId = category.groupId
@@ -633,13 +633,13 @@ abstract class BaseHealthTrackMedal(userId: Long) : BaseMedal(userId) {
             sleepDateList.forEach { poolDate[it] = 11 }
             vo2DateList.forEach { poolDate[it] = 11 }
             // The pool keys are copied so the date of the progress record can be picked from them.
-            val poolDateList = ArrayList(poolDate.keys)
+            val poolDateList = ArrayList(poolDate.keys.sorted())
             deleteMedalProgressInfo()
             val medalInfo = NewMedalInfo()
             medalInfo.userId = userId
             medalInfo.categoryId = category.groupId
             medalInfo.medalId = medalId
-            medalInfo.date = poolDateList[poolDateList.size - 1]
+            medalInfo.date = poolDateList.lastOrNull().orEmpty()
             medalInfo.getTimeStamp = 0L
             medalInfo.readTimeStamp = 0L
             // Progress is the number of distinct days with any health data. For example, 12 days
