@@ -209,7 +209,7 @@ abstract class BasePartnerMedal(userId: Long) : BaseMedal(userId) {
             // The progress date records the newest counted day and is compared by calendar day on
             // later runs.
             newMedalInfo.date = DateUtil.format(list.last(), "yyyy-MM-dd HH:mm:ss")
-            newMedalInfo.progress = if (list.isNullOrEmpty()) 1 else (list.size + 1)
+            newMedalInfo.progress = list.size
             newMedalInfo.weekStart = getWeekStart()
             newMedalInfo.needUpload = true
             newMedalInfo.needShowDialog = false
