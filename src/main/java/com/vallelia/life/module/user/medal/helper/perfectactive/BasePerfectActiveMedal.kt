@@ -131,6 +131,7 @@ abstract class BasePerfectActiveMedal(userId: Long) : BaseMedal(userId) {
 
         val weekStart = weekStart
 
+        calendar.firstDayOfWeek = weekStart
         calendar.time = mYMDDateFormat.parse(latestDate)!!
         // Moves back to the configured week start within the latest active day's week. Adding 6
         // days gives that week's last day, which is the end bound for the week walk.
@@ -209,14 +210,14 @@ abstract class BasePerfectActiveMedal(userId: Long) : BaseMedal(userId) {
                     if (caloriesTarget < 10) {//目标无效时重新取目标
                         // TARGET_CALORIE under 10 counts as unset. The per-date target is tried
                         // first, then the stored targets in timestamp order; the last one whose
-                        // timestamp is not earlier than this day wins, and 500 is used when
+                        // timestamp is not later than this day wins, and 500 is used when
                         // nothing valid is found.
                         if (allUserTarget.containsKey(date)) {
                             caloriesTarget = allUserTarget[date]!!.target
                         } else {
                             try {
                                 for (it in calorieTargetList) {
-                                    if (timeStamp <= it.timeStamp) {
+                                    if (it.timeStamp <= timeStamp) {
                                         caloriesTarget = it.target
                                     } else {
                                         break
@@ -304,6 +305,7 @@ abstract class BasePerfectActiveMedal(userId: Long) : BaseMedal(userId) {
         //本周的起止日期
         val currentStart = weekStart
         // The current week runs from the configured weekStart on or before today to 6 days later.
+        calendar.firstDayOfWeek = currentStart
         calendar.set(Calendar.DAY_OF_WEEK, currentStart)
         val startDate = mYMDDateFormat.format(calendar.time)
         calendar.add(Calendar.DAY_OF_MONTH, 6) //最后一周的范围结束
@@ -414,6 +416,7 @@ abstract class BasePerfectActiveMedal(userId: Long) : BaseMedal(userId) {
 
         val weekStart = weekStart
 
+        calendar.firstDayOfWeek = weekStart
         calendar.time = mYMDDateFormat.parse(latestDate)!!
         calendar.set(Calendar.DAY_OF_WEEK, weekStart)
         calendar.add(Calendar.DAY_OF_MONTH, 6) //最后一周的范围结束
@@ -480,7 +483,7 @@ abstract class BasePerfectActiveMedal(userId: Long) : BaseMedal(userId) {
                         } else {
                             try {
                                 for (it in calorieTargetList) {
-                                    if (timeStamp <= it.timeStamp) {
+                                    if (it.timeStamp <= timeStamp) {
                                         caloriesTarget = it.target
                                     } else {
                                         break
