@@ -216,7 +216,7 @@ abstract class BasePerfectWalkMedal(userId: Long) : BaseMedal(userId) {
                     }
                     // Stored targets below 21600 seconds are not trusted. The target recorded for
                     // that exact date is used first, otherwise the latest target whose timestamp
-                    // is not before the row's timestamp, and 43200 seconds as the last default.
+                    // is not after the row's timestamp, and 43200 seconds as the last default.
                     if (targetSeconds < 21600) {
                         //可能是因为保存数据时尚未设置锻炼目标导致走动目标是0，从目标表查一遍
                         if (userTimeStampTargetMap.containsKey(time)) {
@@ -224,11 +224,11 @@ abstract class BasePerfectWalkMedal(userId: Long) : BaseMedal(userId) {
                         } else {
                             try {
                                 // targetList is sorted by ascending timestamp, so this loop keeps
-                                // overwriting targetSeconds while timeStamp <= target.timeStamp
-                                // and stops at the first earlier target. It therefore ends on the
-                                // first target that is not earlier than the row's timestamp.
+                                // overwriting targetSeconds while target.timeStamp <= timeStamp
+                                // and stops at the first later target. It therefore ends on the
+                                // latest target that is not later than the row's timestamp.
                                 for (target in targetList) {
-                                    if (timeStamp <= target.timeStamp) {
+                                    if (target.timeStamp <= timeStamp) {
                                         targetSeconds = target.target
                                     } else {
                                         break
@@ -491,7 +491,7 @@ abstract class BasePerfectWalkMedal(userId: Long) : BaseMedal(userId) {
                         } else {
                             try {
                                 for (target in targetList) {
-                                    if (timeStamp <= target.timeStamp) {
+                                    if (target.timeStamp <= timeStamp) {
                                         targetSeconds = target.target
                                     } else {
                                         break
