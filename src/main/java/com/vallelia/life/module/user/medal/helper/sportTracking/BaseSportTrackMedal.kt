@@ -392,6 +392,8 @@ abstract class BaseSportTrackMedal(userId: Long) : BaseMedal(userId) {
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
+            } else {
+                return MedalCalculateResult(NewMedalState.UN_GET, hasGetMedalInfoList.lastOrNull())
             }
         } else {
             //查询运动模式数据
@@ -520,6 +522,9 @@ abstract class BaseSportTrackMedal(userId: Long) : BaseMedal(userId) {
         if (medalId == SPORT_TRACK_10 || medalId == SPORT_TRACK_30 || medalId == SPORT_TRACK_50 || medalId == SPORT_TRACK_100) {
             //查询运动模式数据
             val sportList = querySportList()
+            if (sportList.isEmpty()) {
+                return
+            }
 
             // Only one progress record is kept per medal, so the old one is deleted before the new
             // one is added.
