@@ -245,12 +245,15 @@ abstract class BaseWalkMedal(userId: Long): BaseMedal(userId) {
         var recentDateStr = ""
         while (queryCursor.moveToNext()) {
             val date = queryCursor.getString(0)
+            if (date.isNullOrEmpty()) {
+                continue
+            }
             var targetDuration = queryCursor.getInt(1)
             val reachDuration = queryCursor.getInt(2)
             var timeStamp: Long = queryCursor.getLong(3)
             calendar.timeInMillis = timeStamp
             var dateStr = mYMDHMSDateFormat.format(calendar.time)
-            // Unlike the award calculation, a null DATE here throws instead of being skipped.
+            // As in the award calculation, rows without DATE have already been skipped.
             if (!dateStr.contains(date!!)) {
                 calendar.time = mYMDDateFormat.parse(date)
                 timeStamp = calendar.timeInMillis
