@@ -334,7 +334,7 @@ class MedalListPresenter : BasePresenter<IMedalListView>() {
                             // next unearned one in the chain shows progress.
                             isExistCurrentRitualDistanceRecord = hasLinkedMedal(medalCategory, medalId)
                             hasGetCount++
-                            hasGetMedalInfoList.sortedByDescending { it.getTimeStamp }
+                            hasGetMedalInfoList.sortByDescending { it.getTimeStamp }
                             val medalInfo = hasGetMedalInfoList.first()
                             calendar.timeInMillis = medalInfo.getTimeStamp
                             medalList.add(
