@@ -115,6 +115,8 @@ class MyMedalActivity : BaseClickActivity<MyMedalPresenter>(), IMyMedalView {
             val info = mDataList.first()
             mDataList.clear()
             mDataList.add(info)
+        } else {
+            mDataList.clear()
         }
         if (medalList.isNotEmpty()) {
             // A type 0 entry with an empty list goes before the type 2 museum group.
