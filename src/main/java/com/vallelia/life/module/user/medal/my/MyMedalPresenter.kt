@@ -177,7 +177,7 @@ class MyMedalPresenter : BasePresenter<IMyMedalView>() {
         //从新到旧排序
         if (tempList.size > 0) {
             // Sorts newest first. When timestamps are equal, the higher medalId comes first.
-            // Elements that match on both fields still return 1 instead of 0.
+            // Elements that match on both fields compare as equal.
             tempList.sortWith { t1, t2 ->
                 if (t1.timeStamp != t2.timeStamp) {
                     if (t1.timeStamp - t2.timeStamp > 0) {
@@ -186,11 +186,7 @@ class MyMedalPresenter : BasePresenter<IMyMedalView>() {
                         1
                     }
                 } else {
-                    if (t1.sortNum > t2.sortNum) {
-                        -1
-                    } else {
-                        1
-                    }
+                    t2.sortNum.compareTo(t1.sortNum)
 
                 }
             }
