@@ -411,14 +411,14 @@ class HealthReportNewestActivity : BaseActivity<HealthReportNewestPresenter>(), 
         findViewById<TextView>(R.id.tv_health_report_sport_result).text = string
         findViewById<TextView>(R.id.current_week_sport_consume).text =
             healthReportSportBean.sportCalorie.toString()
-        // Only strictly positive values get "+". For zero or negative values a "-" is prefixed to
-        // the raw number, so -5 renders as "--5" and 0 as "-0".
+        // Only strictly positive values get "+". Zero or negative values show the raw number,
+        // which already carries its own sign.
         if (healthReportSportBean.kcalComparativeResult > 0)
             findViewById<TextView>(R.id.current_week_sport_kcal).text =
                 "+${healthReportSportBean.kcalComparativeResult}"
         else
             findViewById<TextView>(R.id.current_week_sport_kcal).text =
-                "-${healthReportSportBean.kcalComparativeResult}"
+                "${healthReportSportBean.kcalComparativeResult}"
 
         if (healthReportSportBean.maxOxy != 0) {
             findViewById<ConstraintLayout>(R.id.report_cl_oxy).visibility = View.VISIBLE
