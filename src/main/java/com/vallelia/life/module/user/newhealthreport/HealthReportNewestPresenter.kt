@@ -118,9 +118,9 @@ class HealthReportNewestPresenter : BasePresenter<HealthReportNewestView>(), Hea
         // The Monday is fixed here, unlike getPastWeekDate, which uses the configured weekStart.
         // Reports are looked up by their Monday date.
         cal.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY)
-        // mWeekOffset is added as it is, even though the rest of the class treats a larger offset
-        // as further in the past.
-        cal.add(Calendar.WEEK_OF_MONTH, mWeekOffset)
+        // mWeekOffset is subtracted, as the rest of the class treats a larger offset as further
+        // in the past.
+        cal.add(Calendar.WEEK_OF_MONTH, -mWeekOffset)
         val stTime = DateUtil.format(cal, "yyyy-MM-dd")
         val report = GreenDaoUtil.queryHealthReportByMonday(mUserId, stTime)
         if (report != null && !report.hasRead) {
@@ -172,7 +172,7 @@ class HealthReportNewestPresenter : BasePresenter<HealthReportNewestView>(), Hea
     /**
      * Works out per-day averages for the three rings. Each total is divided by the number of
      * records it came from, not by 7. If there is no data of any kind and the device supports
-     * every item, the view is left unchanged.
+     * every item, the rings are shown as zero.
      */
     private fun loadThreeLoopData() {
         val startDate = mDateList.first()
@@ -185,6 +185,7 @@ class HealthReportNewestPresenter : BasePresenter<HealthReportNewestView>(), Hea
         val haveUnSupportItem = bindDeviceAllUnSupportFitnessByTime(RunTimeUtil.getInstance().userId, TimeUtil.convTimeYmdhmsToLong("$startDate 00:00:00"), TimeUtil.convTimeYmdhmsToLong("$endDate 00:00:00"))
 
         if (caloryers.isEmpty() && exerciseDayDatas.isEmpty() && walkDataList.isEmpty() && !haveUnSupportItem) {
+            view?.setThreeLoopDataView("0", "0", "0")
             return
         }
 
@@ -882,7 +883,7 @@ class HealthReportNewestPresenter : BasePresenter<HealthReportNewestView>(), Hea
                     }
                 }
                 isException = true
-            } else if (it.stretchAvg < 90 || it.shrinkAvg > 90) {
+            } else if (it.shrinkAvg < 90) {
                 if (exceptionBean.bloodPressureLowExceptionData == null) {
                     exceptionBean.bloodPressureLowExceptionData = dateResult(it.date)
                 } else {
