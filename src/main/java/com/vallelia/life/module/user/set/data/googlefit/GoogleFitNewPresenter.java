@@ -82,11 +82,12 @@ public class GoogleFitNewPresenter {
             .addDataType(DataType.TYPE_CALORIES_EXPENDED, FitnessOptions.ACCESS_WRITE)
             .addDataType(DataType.TYPE_HEIGHT, FitnessOptions.ACCESS_WRITE)
             .addDataType(DataType.TYPE_SLEEP_SEGMENT, FitnessOptions.ACCESS_WRITE)
+            .addDataType(HealthDataTypes.TYPE_BLOOD_PRESSURE, FitnessOptions.ACCESS_WRITE)
             .build();
 
     /**
-     * Read once when the singleton is built, so every database query keyed on mUserId uses the
-     * user from first access, while the on/off switch and the settings write read the current user
+     * Refreshed at the start of each createDataSet, so every database query keyed on mUserId uses
+     * the current user, while the on/off switch and the settings write read the current user
      * id each time.
      */
     long mUserId = RunTimeUtil.getInstance().getUserId();
@@ -485,6 +486,7 @@ public class GoogleFitNewPresenter {
      */
     private List<DataSet> createDataSet() {
         List<DataSet> dataSetList = new ArrayList<>();
+        mUserId = RunTimeUtil.getInstance().getUserId();
 
         long today = DateUtil.getTodayDate().getTime();
         long startTime = today - 86400000 * 6;
@@ -551,9 +553,9 @@ public class GoogleFitNewPresenter {
         if (userInfo != null) {
             mHeight = userInfo.getHeight();
         }
-        // Height is sent only when it is positive and differs from the last value stored after a
-        // successful upload, so an unchanged height is not re-inserted each run.
-        if (mHeight > 0 && googleFitUpload.getHeight() != mHeight) {
+        // Height is sent whenever it is positive, since the window delete removes the previous
+        // value each run.
+        if (mHeight > 0) {
             saveGoogleFitLog("createDataSet mHeight = " + mHeight);
             DataSet createSet = createDataForRequest(
                     DataType.TYPE_HEIGHT,
@@ -585,8 +587,8 @@ public class GoogleFitNewPresenter {
                 }
             }
         }
-        // Same rule as height: only a positive weight that differs from the stored one is sent.
-        if (mWeight > 0 && googleFitUpload.getWeight() != mWeight) {
+        // Same rule as height: any positive weight is sent.
+        if (mWeight > 0) {
             saveGoogleFitLog("createDataSet mWeight = " + mWeight);
             DataSet createSet = createDataForRequest(
                     DataType.TYPE_WEIGHT,
@@ -669,7 +671,8 @@ public class GoogleFitNewPresenter {
             // s and each later one -1 s. For offsets 30 then 20 from 23:00:00, the ends are
             // 23:30:01 and then 23:50:00.
             long addTime = 0; //每个睡眠点的开始结束时间都不是按整点整分改变的，需要使用此变量来计算
-            // Every segment of a day starts at the day's sleep start; only the end moves forward.
+            // The first segment of a day starts at the day's sleep start; each later one starts
+            // where the previous one ended.
             long startTime = TimeUtil.convTimeYmdhmsToLong(sleepDayData.getStartTime());
             for (int j = 0; j < healthSleepItems.size(); j++) {
                 HealthSleepItem sleepItem = healthSleepItems.get(j);
@@ -707,6 +710,7 @@ public class GoogleFitNewPresenter {
                         break;
                 }
                 if (sleepDataPoint != null) sleepDataPointList.add(sleepDataPoint);
+                startTime = addTime;
                 // Only the last item of the last day sets the session end; if that day has no
                 // items, endSleepTime stays 0.
                 if (i == sleepDailyDataList.size() - 1 && j == healthSleepItems.size() - 1) {
