@@ -62,9 +62,10 @@ public class PrivacyAndSecurityPresenter extends BasePresenter<IPrivacyAndSecuri
                             }
                             setting.update();
                         } else {
-                            // This new row never gets a user id set here, unlike the row created
+                            // This new row gets the current user id, like the row created
                             // after clearing server data.
                             setting = new PrivateSafeSetting();
+                            setting.setUserId(RunTimeUtil.getInstance().getUserId());
                             for (SavePrivateSafeSettingBean.SavePrivateSafeSettingBeanItem item : result) {
                                 if (TextUtils.equals("UPLOAD_USER_INFO", item.getAttrName())) {
                                     setting.setSavePrivateData(TextUtils.equals("ON", item.getAttrValue()));
