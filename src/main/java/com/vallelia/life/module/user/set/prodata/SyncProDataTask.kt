@@ -542,14 +542,13 @@ class SyncProDataTask private constructor() : IHandlerEventBus {
                 }
 
                 val date = DateUtil.format(it.year, it.month, it.day, it.hour, it.minute, it.second)
-
+                calendar.setTime(DateUtil.string2Date(date, "yyyy-MM-dd HH:mm:ss"))
 
                 val sportGpsData = GreenDaoUtil.getSportGpsData(mUserId, calendar.timeInMillis)
                 //查询不到本地gps数据时跳过
                 if(sportGpsData==null){
                     return@forEach
                 }
-                calendar.setTime(DateUtil.string2Date(date, "yyyy-MM-dd HH:mm:ss"))
                 //Gps
                 val healthGpsV3 = HealthGpsV3()
                 healthGpsV3.day = it.day
@@ -620,7 +619,7 @@ class SyncProDataTask private constructor() : IHandlerEventBus {
 
                 val newWeight = WeightItemBean()
                 newWeight.setTotalWeight(it.current_weight)
-                newWeight.setUserId(RunTimeUtil.getInstance().userId)
+                newWeight.setUserId(mUserId)
                 // BMI is computed from the stored weight and the height read before the loop.
                 newWeight.setBmi(WeightBmiEnum.caluteBmi(newWeight.getTotalWeight(), height))
                 newWeight.setDate(date)
