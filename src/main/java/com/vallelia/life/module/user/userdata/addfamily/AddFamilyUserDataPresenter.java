@@ -76,10 +76,9 @@ public class AddFamilyUserDataPresenter extends BasePresenter<AddFamilyUserDataI
 
     public void showInitBirthDialog(FamilyAccountInfo familyAccountInfo) {
         Calendar calendar = Calendar.getInstance(Locale.getDefault());
-        // Adding one month lets a 0-based Calendar.MONTH read as a 1-based month, e.g. a 0-based
-        // month of 4 becomes 5; in December the year also rolls forward.
-        calendar.add(Calendar.MONTH, 1);
-        int CURRENT_MONTH = calendar.get(Calendar.MONTH);
+        // Adding one to the 0-based Calendar.MONTH gives a 1-based month, e.g. a 0-based
+        // month of 4 becomes 5.
+        int CURRENT_MONTH = calendar.get(Calendar.MONTH) + 1;
         int CURRENT_YEAR = calendar.get(Calendar.YEAR);
 
         // The picker spans 100 years back from the current year, starting at month 1.
@@ -128,18 +127,22 @@ public class AddFamilyUserDataPresenter extends BasePresenter<AddFamilyUserDataI
             AccoutDeviceManager.uploadFamilyAccountHead(mAccountID, absolutePath, new EditAccountManager.AcconutMessageListener() {
                 @Override
                 public void onSuccess(int code, String avatarPath) {
-                    getView().hideLoading();
-                    // Only a successful upload replaces the local path with the server path and
-                    // clears the default flag.
-                    getView().saveAvatarPath(avatarPath, false);
-                    getView().showMessage(LanguageUtil.getLanguageText(R.string.key_701));
+                    if (isAttachView()) {
+                        getView().hideLoading();
+                        // Only a successful upload replaces the local path with the server path and
+                        // clears the default flag.
+                        getView().saveAvatarPath(avatarPath, false);
+                        getView().showMessage(LanguageUtil.getLanguageText(R.string.key_701));
+                    }
                     CommonLogUtil.printAndSave(LogPathImpl.getInstance().getFamilyAccountLogPath(), TAG, "子账号上传头像,onSuccess: " + avatarPath);
                 }
 
                 @Override
                 public void onFailed(int code, String message) {
-                    getView().hideLoading();
-                    getView().showMessage(LanguageUtil.getLanguageText(R.string.key_701));
+                    if (isAttachView()) {
+                        getView().hideLoading();
+                        getView().showMessage(LanguageUtil.getLanguageText(R.string.key_701));
+                    }
                     CommonLogUtil.printAndSave(LogPathImpl.getInstance().getFamilyAccountLogPath(), TAG, "子账号上传头像,onFailed: " + message);
                 }
             });
@@ -301,7 +304,7 @@ public class AddFamilyUserDataPresenter extends BasePresenter<AddFamilyUserDataI
                 public void onSuccess(BaseEntity data) {
                     CommonLogUtil.printAndSave(LogPathImpl.getInstance().getFamilyAccountLogPath(), TAG, "uploadWeight 上传体重修改记录到服务器成功");
                     //进入更新本地数据库
-                    WeightItemBean bean = GreenDaoUtil.queryWeightByDate(RunTimeUtil.getInstance().getUserId(), weightItemBean.getDate());
+                    WeightItemBean bean = GreenDaoUtil.queryWeightByDate(userId, weightItemBean.getDate());
                     if (null != bean) {
                         bean.setUploadSuccess(true);
                         bean.update();
