@@ -580,7 +580,7 @@ class MessageListPresenter : BasePresenter<IMessageListView>() {
                     if (null != invitedMessage) {
                         // fromUserName is read before the update. onJoinFamilySuccess gets an
                         // empty string when the invitation is not in the local database.
-                        fromUserName = invitedMessage.fromUserName
+                        fromUserName = invitedMessage.fromUserName ?: ""
                         val locale = Calendar.getInstance(Locale.CHINA)
                         invitedMessage.accepted = accepted
                         invitedMessage.refused = !accepted
@@ -660,7 +660,7 @@ class MessageListPresenter : BasePresenter<IMessageListView>() {
                         } catch (e: Exception) {
                             GreenDaoUtil.addInvitedMessage(invitedMessage)
                         }
-                        fromUserName = invitedMessage.fromUserName
+                        fromUserName = invitedMessage.fromUserName ?: ""
                     }
                     // 通知列表 update
                     val size = mMessageList.size
