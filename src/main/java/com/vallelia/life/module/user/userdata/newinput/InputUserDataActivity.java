@@ -308,7 +308,7 @@ public class InputUserDataActivity extends BaseActivity<InputUserDataPresenter> 
         Intent intent = new Intent(this, MainActivity.class);
         // CLEAR_TASK drops the onboarding activities below, so Back from the main screen does not
         // come back here.
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         supportFinishAfterTransition();
     }
