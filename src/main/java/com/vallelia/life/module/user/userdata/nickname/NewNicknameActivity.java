@@ -215,6 +215,17 @@ public class NewNicknameActivity extends BaseCoreActivity implements NicknameCon
     }
 
     @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Once the requested permission is granted, continue to the album or the camera.
+        if (requestCode == ALBUM_REQUEST_CODE && checkSelfPermission(PermissionUtil.getStoragePermission())) {
+            openChooser(ALBUM_REQUEST_CODE);
+        } else if (requestCode == CAMERA_REQUEST_CODE && checkSelfPermission(PermissionUtil.getCameraPermission())) {
+            toCamera();
+        }
+    }
+
+    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         CommonLogUtil.d(TAG, "onActivityResult: " + requestCode + "," + resultCode);
