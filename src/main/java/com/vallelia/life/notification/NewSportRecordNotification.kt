@@ -43,11 +43,11 @@ class NewSportRecordNotification(context: Context, notificationId: Int) : IBaseN
                     mContext, 1, Intent(CONTENT_ACTION),
                     if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
                         // Above API 30 the PendingIntent gets FLAG_IMMUTABLE as well, since newer
-                        // platforms require a mutability flag; FLAG_ONE_SHOT lets it fire only
-                        // once.
-                        PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
+                        // platforms require a mutability flag; FLAG_UPDATE_CURRENT lets it fire on
+                        // every tap.
+                        PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                     } else {
-                        PendingIntent.FLAG_ONE_SHOT
+                        PendingIntent.FLAG_UPDATE_CURRENT
                     }
                 )
             )
