@@ -231,8 +231,10 @@ class SleepMusicNotification(context: Context, notificationId: Int) : IBaseNotif
     private fun updateProgressView() {
         // This runs on the Timer thread every INTERNAL_TIME ms. It only notifies once a duration
         // is known.
-        val position = mediaPlayer!!.currentPosition//当前播放的位置
-        val duration = mediaPlayer!!.duration//总时长
+        if (mHasCancel) return
+        val player = mediaPlayer ?: return
+        val position = player.currentPosition//当前播放的位置
+        val duration = player.duration//总时长
         if (duration != 0) {
             val current = position * 100 / duration
             printAndSaveLog("MusicReceiver---position--$position  duration--$duration---$current")
@@ -463,6 +465,7 @@ class SleepMusicNotification(context: Context, notificationId: Int) : IBaseNotif
                 mediaPlayer!!.stop()
                 mediaPlayer!!.release()
                 mediaPlayer = null
+                preMusicInfo = null
             }
         }catch (e:Exception){
             e.printStackTrace()
