@@ -45,10 +45,10 @@ public class ActivityDao extends AbstractDbAccess implements RecordApi<HealthAct
 
     @Override
     public List<HealthActivity> listByMonthRange(long dId, int year, int month) {
-        // Start and end are taken from getWeekEnd and getWeekStart respectively; the range is
+        // Start and end are taken from getWeekStart and getWeekEnd respectively; the range is
         // inclusive on both ends.
-        Date sDate = getWeekEnd(year, month);
-        Date eDate = getWeekStart(year, month);
+        Date sDate = getWeekStart(year, month);
+        Date eDate = getWeekEnd(year, month);
         QueryBuilder<HealthActivity> qb = dao().queryBuilder();
         qb.where(qb.and(
                 HealthActivityDao.Properties.DId.eq(dId),
