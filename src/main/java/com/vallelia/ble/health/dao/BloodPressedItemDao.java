@@ -45,10 +45,10 @@ public class BloodPressedItemDao extends AbstractDbAccess implements BloodPresse
 
     @Override
     public List<HealthBloodPressedItem> listByMonthRange(long dId, int year, int month) {
-        // Start and end are taken from getWeekEnd and getWeekStart respectively; the range is
+        // Start and end are taken from getWeekStart and getWeekEnd respectively; the range is
         // inclusive.
-        Date sDate = getWeekEnd(year, month);
-        Date eDate = getWeekStart(year, month);
+        Date sDate = getWeekStart(year, month);
+        Date eDate = getWeekEnd(year, month);
         QueryBuilder<HealthBloodPressedItem> qb = dao().queryBuilder();
         qb.where(qb.and(HealthBloodPressedItemDao.Properties.DId.eq(dId),
                 HealthBloodPressedItemDao.Properties.Date.ge(sDate),
