@@ -55,10 +55,10 @@ public class BloodPressedDao extends AbstractDbAccess implements BloodPressedApi
 
     @Override
     public List<HealthBloodPressed> listByMonthRange(long dId, int year, int month) {
-        // Start and end are taken from getWeekEnd and getWeekStart respectively; the range is
+        // Start and end are taken from getWeekStart and getWeekEnd respectively; the range is
         // inclusive.
-        Date sDate = getWeekEnd(year, month);
-        Date eDate = getWeekStart(year, month);
+        Date sDate = getWeekStart(year, month);
+        Date eDate = getWeekEnd(year, month);
         QueryBuilder<HealthBloodPressed> qb = dao().queryBuilder();
         qb.where(qb.and(HealthBloodPressedDao.Properties.DId.eq(dId),
                 HealthBloodPressedDao.Properties.Date.ge(sDate),
