@@ -66,14 +66,13 @@ public class HealthGpsDaoHelper extends AbstractDbAccess implements SingleRecord
     }
 
     /**
-     * startDate comes from getWeekEnd and endDate from getWeekStart. The range is Date >=
-     * startDate and Date <= endDate, so it only matches rows when the week end is not after the
-     * week start.
+     * startDate comes from getWeekStart and endDate from getWeekEnd. The range is Date >=
+     * startDate and Date <= endDate.
      */
     @Override
     public List<HealthGps> listByMonthRange(long deviceId, int year, int month) {
-        Date startDate = getWeekEnd(year, month);
-        Date endDate = getWeekStart(year, month);
+        Date startDate = getWeekStart(year, month);
+        Date endDate = getWeekEnd(year, month);
         QueryBuilder<HealthGps> queryBuilder = getDao().queryBuilder();
         queryBuilder.where(
                 queryBuilder.and(
