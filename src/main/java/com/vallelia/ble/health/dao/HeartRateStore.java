@@ -74,8 +74,8 @@ public class HeartRateStore extends AbstractDbAccess implements HeartRateApi {
 
     @Override
     public List<HealthHeartRate> listByMonthRange(long dId, int centerYear, int centerMonth) {
-        Date start = getWeekEnd(centerYear, centerMonth);
-        Date end = getWeekStart(centerYear, centerMonth);
+        Date start = getWeekStart(centerYear, centerMonth);
+        Date end = getWeekEnd(centerYear, centerMonth);
         QueryBuilder<HealthHeartRate> queryBuilder = getDao().queryBuilder();
         queryBuilder.where(queryBuilder.and(
                 HealthHeartRateDao.Properties.DId.eq(dId),
