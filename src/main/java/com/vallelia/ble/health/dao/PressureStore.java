@@ -74,8 +74,8 @@ public class PressureStore extends AbstractDbAccess implements SingleRecordApi<H
 
     @Override
     public List<HealthPressure> listByMonthRange(long dId, int centerYear, int centerMonth) {
-        Date start = getWeekEnd(centerYear, centerMonth);
-        Date end = getWeekStart(centerYear, centerMonth);
+        Date start = getWeekStart(centerYear, centerMonth);
+        Date end = getWeekEnd(centerYear, centerMonth);
         QueryBuilder<HealthPressure> queryBuilder = getDao().queryBuilder();
         queryBuilder.where(queryBuilder.and(
                 HealthPressureDao.Properties.DId.eq(dId),
