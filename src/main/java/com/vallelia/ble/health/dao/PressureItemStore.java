@@ -76,8 +76,8 @@ public class PressureItemStore extends AbstractDbAccess implements ListRecordApi
 
     @Override
     public List<HealthPressureItem> listByMonthRange(long dId, int centerYear, int centerMonth) {
-        Date start = getWeekEnd(centerYear, centerMonth);
-        Date end = getWeekStart(centerYear, centerMonth);
+        Date start = getWeekStart(centerYear, centerMonth);
+        Date end = getWeekEnd(centerYear, centerMonth);
         // Delegates to listBetween, so the bounds are inclusive and the order is newest first.
         return listBetween(dId, start, end);
     }
