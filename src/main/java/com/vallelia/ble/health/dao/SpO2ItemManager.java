@@ -47,12 +47,12 @@ public class SpO2ItemManager extends AbstractDbAccess implements ListRecordApi<H
     @Override
     public List<HealthSpO2Item> listByMonthRange(long dId, int year, int month) {
 
-        // getWeekEnd is passed as listBetween's start and getWeekStart as its end, giving
-        // ge(getWeekEnd) and le(getWeekStart).
+        // getWeekStart is passed as listBetween's start and getWeekEnd as its end, giving
+        // ge(getWeekStart) and le(getWeekEnd).
         Date endDate = getWeekEnd(year, month);
         Date startDate = getWeekStart(year, month);
 
-        return listBetween(dId, endDate, startDate);
+        return listBetween(dId, startDate, endDate);
     }
 
     @Override
