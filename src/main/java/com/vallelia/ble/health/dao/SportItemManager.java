@@ -46,12 +46,12 @@ public class SportItemManager extends AbstractDbAccess implements SportItemApi {
     @Override
     public List<HealthSportItem> listByMonthRange(long dId, int year, int month) {
 
-        // getWeekEnd goes to listBetween as the start and getWeekStart as the end, so the filter
-        // is ge(getWeekEnd) and le(getWeekStart).
+        // getWeekStart goes to listBetween as the start and getWeekEnd as the end, so the filter
+        // is ge(getWeekStart) and le(getWeekEnd).
         Date endDate = getWeekEnd(year, month);
         Date startDate = getWeekStart(year, month);
 
-        return listBetween(dId, endDate, startDate);
+        return listBetween(dId, startDate, endDate);
     }
 
     @Override
