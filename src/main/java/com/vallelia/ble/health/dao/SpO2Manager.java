@@ -54,15 +54,15 @@ public class SpO2Manager extends AbstractDbAccess implements SingleRecordApi<Hea
     @Override
     public List<HealthSpO2> listByMonthRange(long dId, int year, int month) {
 
-        // The week-end date is the lower bound (ge) and the week-start date the upper bound (le)
+        // The week-start date is the lower bound (ge) and the week-end date the upper bound (le)
         // in the filter.
         Date endDate = getWeekEnd(year, month);
         Date startDate = getWeekStart(year, month);
 
         QueryBuilder<HealthSpO2> queryBuilder = db().queryBuilder();
         queryBuilder.where(queryBuilder.and(HealthSpO2Dao.Properties.DId.eq(dId),
-                        HealthSpO2Dao.Properties.Date.ge(endDate),
-                        HealthSpO2Dao.Properties.Date.le(startDate)));
+                        HealthSpO2Dao.Properties.Date.ge(startDate),
+                        HealthSpO2Dao.Properties.Date.le(endDate)));
         queryBuilder.orderDesc(HealthSpO2Dao.Properties.Date);
         return queryBuilder.list();
     }
