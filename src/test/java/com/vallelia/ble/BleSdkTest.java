@@ -22,6 +22,8 @@ import com.vallelia.ble.callback.SettingCallBack;
 import com.vallelia.ble.callback.SyncCallBack;
 import com.vallelia.ble.callback.UnbindCallBack;
 import com.vallelia.ble.data.manage.database.HealthActivity;
+import com.vallelia.ble.data.manage.database.HealthBloodPressed;
+import com.vallelia.ble.data.manage.database.HealthBloodPressedItem;
 import com.vallelia.ble.data.manage.database.HealthSleep;
 import com.vallelia.ble.data.manage.database.HealthSleepItem;
 import com.vallelia.ble.data.manage.database.HealthSport;
@@ -32,6 +34,7 @@ import com.vallelia.ble.gps.gps.GpsFileTransferConfig;
 import com.vallelia.ble.gps.gps.GpsFileTransferListener;
 import com.vallelia.ble.gps.gps.GpsFileTransferManager;
 import com.vallelia.ble.health.dao.ActivityDao;
+import com.vallelia.ble.health.dao.BloodPressedItemDao;
 import com.vallelia.ble.health.dao.SleepManager;
 import com.vallelia.ble.health.dao.SportItemManager;
 import com.vallelia.ble.health.db.DataManager2;
@@ -301,6 +304,26 @@ public class BleSdkTest {
         assertEquals(2, SportItemManager.getInstance().listByDate(dId, 2024, 5, 7).size());
         assertArrayEquals(new int[]{120, 131}, ActivityDao.getInstance().listByDate(dId, 2024, 5, 7).get(0).hr_data_vlaue);
         assertEquals(0, watch.getHealthRecordCount());
+    }
+
+    @Test
+    public void syncStoresTheBloodPressureReadings() {
+        connectAndBindAnew();
+        BLEManager.getBasicInfo();
+        idle();
+        HealthBloodPressed pressed = new HealthBloodPressed();
+        pressed.year = 2024;
+        pressed.month = 5;
+        pressed.day = 7;
+        HealthBloodPressedItem reading = new HealthBloodPressedItem();
+        reading.sys_blood = 120;
+        watch.addHealthRecord("bloodPressure", pressed, Arrays.asList(reading));
+        BLEManager.syncAllData(new SyncPara());
+        idle();
+
+        List<HealthBloodPressedItem> stored = BloodPressedItemDao.getInstance().listByDate(HealthSyncManager.deviceId(), 2024, 5, 7);
+        assertEquals(1, stored.size());
+        assertEquals(120, stored.get(0).sys_blood);
     }
 
     private File file(String name, int size) throws IOException {
