@@ -28,6 +28,7 @@ import com.vallelia.life.database.model.StepDayData;
 import com.vallelia.life.enums.ServerEnum;
 import com.vallelia.life.server.LocalServer;
 import com.vallelia.life.service.DataUploadService;
+import com.vallelia.life.util.DateUtil;
 import com.vallelia.life.util.GreenDaoUtil;
 import com.vallelia.life.util.RunTimeUtil;
 import com.vallelia.life.util.SPHelper;
@@ -43,6 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Date;
 import java.util.List;
 
 import okhttp3.MediaType;
@@ -218,5 +220,18 @@ public class DeviceSyncTest {
         assertTrue(GreenDaoUtil.getStepDailyDataByDate(USER, DAY).isUploaded());
         String kept = http("api/step/data/get", null, token);
         assertTrue(kept, kept.contains("\"numSteps\":1000"));
+    }
+
+    @Test
+    public void theActiveTimeOfAPastDayIsStampedOnThatDay() {
+        putDayOnTheWatch();
+        SyncPara para = new SyncPara();
+        para.iSyncDataListener = BaseSyncDataCallback.getInstance();
+        BLEManager.syncAllData(para);
+        idle();
+
+        // four 15-minute slots end at 01:00 of the synced day
+        long stamp = GreenDaoUtil.getActiveTimeDailyDataByDate(USER, DAY).getTimestamp();
+        assertEquals(DAY + " 01:00", DateUtil.format(new Date(stamp), "yyyy-MM-dd HH:mm"));
     }
 }
