@@ -54,6 +54,7 @@ class AverageHistogramView : FrameLayout {
     private var mCurrY = 0f
     private var mPreX = 0f
     private var mPreY = 0f
+    private var mDownX = 0f
     var mSelectedColor = -1
     var mSelectedIndex = -1
     private var mMinY = Int.MAX_VALUE.toFloat()    //data min value
@@ -531,6 +532,7 @@ class AverageHistogramView : FrameLayout {
     override fun onTouchEvent(event: MotionEvent?): Boolean {
         when (event?.action) {
             MotionEvent.ACTION_DOWN -> {
+                mDownX = event.x
                 mCurrX = event.x
                 mCurrY = event.y
             }
@@ -548,8 +550,8 @@ class AverageHistogramView : FrameLayout {
                     mCurrY = event.y
                 }
                 // A release that moved horizontally more than mSwipeMinDistance pixels since the
-                // previous event counts as a swipe and selects nothing.
-                if (abs(mCurrX - mPreX) > mSwipeMinDistance) return true
+                // touch began counts as a swipe and selects nothing.
+                if (abs(mCurrX - mDownX) > mSwipeMinDistance) return true
 
                 if (touchCallback != null) {
                     val info = findTouchChartIndex()
