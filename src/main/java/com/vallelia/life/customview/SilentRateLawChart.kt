@@ -27,6 +27,7 @@ class SilentRateLawChart(context: Context, attributeSet: AttributeSet?) : View(c
 
     private var mPreX = 0F
     private var mPreY = 0F
+    private var mDownX = 0F
     private var mCurrX = 0F
     private var mCurrY = 0F
     var mAvgValue = 0F
@@ -298,8 +299,6 @@ class SilentRateLawChart(context: Context, attributeSet: AttributeSet?) : View(c
     override fun onTouchEvent(event: MotionEvent?): Boolean {
         when (event?.action) {
             MotionEvent.ACTION_MOVE -> {
-                // The previous position is kept so that the final event can measure how far the
-                // finger travelled in its last step.
                 mPreX = mCurrX
                 mPreY = mCurrY
                 mCurrX = event.x
@@ -307,6 +306,7 @@ class SilentRateLawChart(context: Context, attributeSet: AttributeSet?) : View(c
             }
 
             MotionEvent.ACTION_DOWN -> {
+                mDownX = event.x
                 mCurrX = event.x
                 mCurrY = event.y
             }
@@ -320,10 +320,10 @@ class SilentRateLawChart(context: Context, attributeSet: AttributeSet?) : View(c
                 }
 
                 // A lift, cancel or other non-move action counts as a tap only when the finger
-                // moved at most 50 px horizontally since the last recorded point, and only after a
+                // moved at most 50 px horizontally since the touch began, and only after a
                 // draw has filled the pixel list to match the data list, so index i is the same
                 // point in both.
-                if (abs(mCurrX - mPreX) <= mSwipeMinDistance && mDataList.size == mChartInfoList.size) {
+                if (abs(mCurrX - mDownX) <= mSwipeMinDistance && mDataList.size == mChartInfoList.size) {
                     var minX: Float = 0.0f
                     var firstChecked: Boolean = false
                     var touchValue: ChartData? = null
