@@ -97,6 +97,17 @@ public class ChartViewsTest {
     }
 
     @Test
+    public void histogramDrawsAWeekBeforeItsLabelsAreSet() {
+        AverageHistogramView histogram = new AverageHistogramView(context, Robolectric.buildAttributeSet().addAttribute(com.vallelia.life.R.attr.statusViewTips, "Average").build());
+        List<HistogramData> week = new ArrayList<>();
+        for (int i = 0; i < 7; i++) {
+            week.add(new HistogramData(20f, 60f));
+        }
+        histogram.setCharList(week);
+        layOutAndDraw(histogram, 600, 300);
+    }
+
+    @Test
     public void radiusBarPlacesTheIndicatorInTheBlockOfTheProgress() {
         RadiusProgressBar bar = new RadiusProgressBar(context, null);
         int low = Color.rgb(0, 255, 0);
