@@ -108,6 +108,16 @@ public class ChartViewsTest {
     }
 
     @Test
+    public void histogramScalesNewDataToItsOwnRange() {
+        AverageHistogramView histogram = new AverageHistogramView(context, Robolectric.buildAttributeSet().addAttribute(com.vallelia.life.R.attr.statusViewTips, "Average").build());
+        histogram.setMBottomLabelList(new ArrayList<>(List.of("a", "b")));
+        histogram.setCharList(List.of(new HistogramData(20f, 100f), new HistogramData(20f, 40f)));
+        histogram.setCharList(List.of(new HistogramData(40f, 60f), new HistogramData(40f, 50f)));
+        layOutAndDraw(histogram, 600, 300);
+        assertEquals(histogram.calcY(100f), histogram.calcY(60f), 0f);
+    }
+
+    @Test
     public void radiusBarPlacesTheIndicatorInTheBlockOfTheProgress() {
         RadiusProgressBar bar = new RadiusProgressBar(context, null);
         int low = Color.rgb(0, 255, 0);
