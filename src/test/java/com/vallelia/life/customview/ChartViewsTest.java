@@ -82,6 +82,17 @@ public class ChartViewsTest {
     }
 
     @Test
+    public void trendChartTapNearTheLastPointPicksIt() {
+        TrendChartView chart = new TrendChartView(context, null);
+        List<TrendChartData.ChartItem> items = Arrays.asList(new TrendChartData.ChartItem(10f), new TrendChartData.ChartItem(40f));
+        chart.setDataSource(new ArrayList<>(List.of(new TrendChartData(Color.RED, 40f, 10f, items, null))), new LinkedHashMap<>(), 0, 10f);
+        layOutAndDraw(chart, 600, 300);
+        chart.setTouchCallback((view, x, y, value) -> tapped.add(value));
+        tap(chart, 590, 150);
+        assertEquals(List.of(40f), tapped);
+    }
+
+    @Test
     public void histogramDrawsOneBarADayAndTapPicksABar() {
         AverageHistogramView histogram = new AverageHistogramView(context, Robolectric.buildAttributeSet().addAttribute(com.vallelia.life.R.attr.statusViewTips, "Average").build());
         int barColor = Color.rgb(0, 0, 255);
