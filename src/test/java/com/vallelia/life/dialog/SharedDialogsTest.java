@@ -127,6 +127,17 @@ public class SharedDialogsTest {
     }
 
     @Test
+    public void weightDialogKeepsAHeavyPoundWeightWhenSwitchedToKilograms() {
+        WeightSelectDialogFragment dialog = WeightSelectDialogFragment.Companion.getInstance(70f, 2);
+        dialog.show(host().getSupportFragmentManager());
+        ShadowLooper.idleMainLooper();
+        View root = laidOut(dialog.requireView());
+        dialog.OnDataSelected(300f);
+        root.findViewById(R.id.tv_kg).performClick();
+        assertEquals(136.1f, ((com.vallelia.life.customview.RulerView) root.findViewById(R.id.ruler_weight)).getCenterData(), 0.1f);
+    }
+
+    @Test
     public void bindDialogHandsBackTheTypedCodeAndItsButtons() {
         List<String> events = new ArrayList<>();
         DeviceBindDialog dialog = DeviceBindDialog.getInstance(DeviceBindDialog.STATE_INPUT_AUTH_CODE, "7000");
