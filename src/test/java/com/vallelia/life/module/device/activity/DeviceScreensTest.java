@@ -137,6 +137,12 @@ public class DeviceScreensTest {
     }
 
     @Test
+    public void theDeviceManagerOpenedWithoutADeviceCloses() {
+        DeviceManagerActivity manager = Robolectric.buildActivity(DeviceManagerActivity.class).setup().get();
+        assertTrue(manager.isFinishing());
+    }
+
+    @Test
     public void theDeviceManagerUnbindsAWatchThatIsNotConnected() {
         BLEManager.disConnect();
         idle();
