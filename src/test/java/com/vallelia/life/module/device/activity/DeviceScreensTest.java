@@ -23,6 +23,7 @@ import com.vallelia.ble.LocalDataManager;
 import com.vallelia.ble.bluetooth.radio.StandInWatch;
 import com.vallelia.ble.bluetooth.radio.WatchRadio;
 import com.vallelia.ble.health.db.DataManager2;
+import com.vallelia.ble.protocol.model.ScreenBrightness;
 import com.vallelia.ble.protocol.model.SupportFunctionInfo;
 import com.vallelia.common.dialog.CommBottomConfirmDialog;
 import com.vallelia.ntf.Utils.CommUtils;
@@ -172,6 +173,19 @@ public class DeviceScreensTest {
         brightness.onBackPressed();
         idle();
         assertEquals(100, watch.getSetting("SCREEN_BRIGHTNESS").getAsJsonObject().get("level").getAsInt());
+    }
+
+    @Test
+    public void aBrightnessLeftAsItWasIsNotSentToTheWatch() {
+        ScreenBrightness stored = new ScreenBrightness();
+        stored.level = 20;
+        LocalDataManager.save("SCREEN_BRIGHTNESS", stored);
+        String onTheWatch = String.valueOf(watch.getSetting("SCREEN_BRIGHTNESS"));
+        ScreenLuminanceActivity brightness = Robolectric.buildActivity(ScreenLuminanceActivity.class).setup().get();
+        idle();
+        brightness.onBackPressed();
+        idle();
+        assertEquals(onTheWatch, String.valueOf(watch.getSetting("SCREEN_BRIGHTNESS")));
     }
 
     @Test
