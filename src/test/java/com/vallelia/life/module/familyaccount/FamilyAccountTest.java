@@ -22,6 +22,7 @@ import com.vallelia.life.enums.ServerEnum;
 import com.vallelia.life.database.model.UserTargetNew;
 import com.vallelia.life.module.familyaccount.home.FamilyHomeActivity;
 import com.vallelia.life.module.familyaccount.info.MemberInfoActivity;
+import com.vallelia.life.module.home.HomeHelperKt;
 import com.vallelia.life.module.familyaccount.list.FamilyAccountListActivity;
 import com.vallelia.life.module.familyaccount.target.FamilyAccountTargetDialogFragment;
 import com.vallelia.life.module.familyaccount.target.TargetSetActivity;
@@ -39,6 +40,7 @@ import com.vallelia.life.module.user.view.ViewMePassword;
 import com.vallelia.life.module.user.view.ViewMePhone;
 import com.vallelia.life.server.LocalServer;
 import com.vallelia.life.util.GreenDaoUtil;
+import com.vallelia.life.util.RunTimeUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -307,6 +309,18 @@ public class FamilyAccountTest {
         await(() -> list.findViewById(R.id.lay_family_list_empty).getVisibility() == View.VISIBLE);
         // the new password is his
         assertEquals(benId, signIn("ben@example.org", "secret2"));
+    }
+
+    @Test
+    public void aMembersBirthdayShowsOnHisInfoPage() {
+        FamilyAccountInfo ben = new FamilyAccountInfo();
+        ben.setUserId(7L);
+        ben.setBirthDay("1990-03-01");
+        GreenDaoUtil.addMember(ben);
+        MemberInfoActivity info = Robolectric.buildActivity(MemberInfoActivity.class,
+                new Intent().putExtra("intent_userId", 7L)).setup().get();
+        assertTrue(shows(info.findViewById(R.id.view_info_age), HomeHelperKt.getShowDateDesc("1990-03-01",
+                "yyyy-MM-dd", RunTimeUtil.getInstance().getDateStyle().getMYearMonth())));
     }
 
     @Test
