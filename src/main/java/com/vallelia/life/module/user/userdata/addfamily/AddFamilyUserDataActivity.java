@@ -46,6 +46,7 @@ import com.lzy.imagepicker.view.CropImageView;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * Screen for filling in a newly created family member's profile (nickname, avatar, gender, birth
@@ -447,7 +448,7 @@ public class AddFamilyUserDataActivity extends BaseActivity<AddFamilyUserDataPre
         // model keeps year and month only.
         tvBirthChoose.setText(HomeHelperKt.getShowDateDesc(String.format("%d-%02d-01", year, month),"yyyy-MM-dd",
                 RunTimeUtil.getInstance().getDateStyle().getMYearMonth()));
-        familyAccountInfo.setBirthDay(String.format("%d-%02d", year, month));
+        familyAccountInfo.setBirthDay(String.format(Locale.US, "%d-%02d", year, month));
         tvAddFamilyAccountFinish.setEnabled(inputUserDataAllOrNot());
     }
 
