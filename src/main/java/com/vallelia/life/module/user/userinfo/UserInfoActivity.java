@@ -25,6 +25,7 @@ import com.vallelia.life.util.UnitUtil;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.util.Locale;
 
 /**
  * 个人资料: the user's name, avatar, gender, birth month, height and weight, and his account,
@@ -96,7 +97,7 @@ public class UserInfoActivity extends BaseActivity {
             int[] selected = birth();
             InputChooseBirthDialogFragment.newInstance(start, selected,
                     RunTimeUtil.getInstance().getDateStyle().getMYearMonth(), (year, month) -> {
-                        mUserInfo.setBirthday(String.format("%d-%02d", year, month));
+                        mUserInfo.setBirthday(String.format(Locale.US, "%d-%02d", year, month));
                         changed();
                     }).show(getSupportFragmentManager());
         });
