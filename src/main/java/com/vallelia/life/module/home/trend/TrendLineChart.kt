@@ -206,8 +206,8 @@ class TrendLineChart(context: Context, attributeSet: AttributeSet?) : View(conte
 
                         // drawText takes the baseline, so y is advanced before each line is drawn,
                         // stacking the lines downward.
-                        baseY += mFontRect.height()
                         mPaint.getTextBounds(it, 0, it.length, mFontRect)
+                        baseY += mFontRect.height()
                         // With centre gravity or any other value, each line is centred on the
                         // band. Both centred and right-aligned lines are kept from starting left
                         // of 0.
