@@ -20,6 +20,7 @@ import com.vallelia.life.R;
 import com.vallelia.life.ble.sync.BaseSyncDataCallback;
 import com.vallelia.life.database.model.HomeCard;
 import com.vallelia.life.database.model.RateNotice;
+import com.vallelia.life.database.model.ServerHeartRateDayData;
 import com.vallelia.life.database.model.ServerSleepDayData;
 import com.vallelia.life.database.model.UserInfo;
 import com.vallelia.life.enums.HomeCardEnum;
@@ -33,6 +34,7 @@ import com.vallelia.life.module.home.rate.vertical.CustomStyleChartBar;
 import com.vallelia.life.module.home.rate.vertical.RateAllDetailDataActivity;
 import com.vallelia.life.module.home.rate.vertical.RateLineBarRender;
 import com.vallelia.life.module.home.rate.vertical.RateMulColorBarRender;
+import com.vallelia.life.module.home.rate.vertical.RateMulColorCubicData;
 import com.vallelia.life.module.home.rate.vertical.RateRestingBottomDialog;
 import com.vallelia.life.module.home.rate.vertical.RestingRateChart;
 import com.vallelia.life.module.main.MainActivity;
@@ -235,5 +237,28 @@ public class RateDetailTest {
         waitFor(() -> "01:00-02:00".equals(((TextView) root.findViewById(R.id.tv_hour)).getText().toString()));
         CustomStyleChartBar<?> chart = root.findViewById(R.id.chart);
         assertEquals(4, chart.getMRenderList().get(0).getMDataList().size());
+    }
+
+    @Test
+    public void landscapeKeepsTheHoursLastPeakInsideTheHour() throws Exception {
+        RunTimeUtil.getInstance().setUserId(USER);
+        ServerHeartRateDayData day = new ServerHeartRateDayData();
+        day.setUserId(USER);
+        day.setDate(DateUtil.getCurrentDate("yyyy-MM-dd"));
+        day.setMaxValue(90);
+        day.setMinValue(70);
+        day.setAvgValue(80);
+        // 70 at 01:00, 90 two seconds later, then an invalid sample at 03:00.
+        day.setItems("[[70,3600],[90,2],[0,7200]]");
+        GreenDaoUtil.getDaoSession().getServerHeartRateDayDataDao().insert(day);
+        Intent landscape = new Intent(RuntimeEnvironment.getApplication(), ChartDetailHorizontalActivity.class)
+                .putExtra(ChartDetailHorizontalActivity.PAGE_TYPE, ChartDetailHorizontalActivity.DETAIL_RATE);
+        FragmentActivity page = Robolectric.buildActivity(ChartDetailHorizontalActivity.class, landscape).setup().get();
+        ViewPager pager = page.findViewById(R.id.viewpager);
+        View root = ((Fragment) ((FragmentPagerStateAdapter<?>) pager.getAdapter()).getItem(pager.getCurrentItem())).requireView();
+        waitFor(() -> "01:00-02:00".equals(((TextView) root.findViewById(R.id.tv_hour)).getText().toString()));
+        List<?> points = ((CustomStyleChartBar<?>) root.findViewById(R.id.chart)).getMRenderList().get(0).getMDataList();
+        assertEquals(2, points.size());
+        assertEquals(1f, ((RateMulColorCubicData) points.get(1)).getXLocation(), 0f);
     }
 }
