@@ -152,6 +152,26 @@ public class MedalTest {
     }
 
     @Test
+    public void theActiveDaysMedalIsStoredOnceOnTheDayItsCountIsReached() {
+        long userId = 45L;
+        for (int day = 1; day <= 12; day++) {
+            String date = String.format("2026-11-%02d", day);
+            com.vallelia.life.database.model.CalorieDayData calories = new com.vallelia.life.database.model.CalorieDayData();
+            calories.setUserId(userId);
+            calories.setDate(date);
+            calories.setTimestamp(com.vallelia.common.utils.TimeUtil.convTimeYmdhmsToLong(date + " 12:00:00"));
+            calories.setActivityCalorie(600);
+            calories.setTargetCalorie(500);
+            GreenDaoUtil.saveCalorieDayData(calories);
+        }
+        int group = MedalCategory.ActiveTarget.getGroupId();
+        MedalFactory.Companion.getMedalHelper(userId, group, MedalIdKt.getACTIVE_10()).calculateGetOneMedal();
+        java.util.List<NewMedalInfo> got = GreenDaoUtil.queryHasGetNewMedalInfo(userId, group, MedalIdKt.getACTIVE_10());
+        assertEquals(1, got.size());
+        assertEquals("2026-11-10 12:00:00", got.get(0).getDate());
+    }
+
+    @Test
     public void fromTheUserTabToTheMedalWallMyMedalsAndAMedalsDetail() {
         long userId = signIn("anna@example.org");
         UserInfo user = new UserInfo();
