@@ -9,6 +9,7 @@ import com.vallelia.common.utils.SPUtils;
 import com.vallelia.life.R;
 import com.vallelia.life.enums.CountryChooseEnum;
 import com.vallelia.life.module.user.country.CountryChooseActivity;
+import com.vallelia.life.module.user.country.CountryChoosePresenter;
 import com.vallelia.life.module.user.country.CountryInfo;
 import com.vallelia.life.module.user.userdata.newinput.InputUserDataActivity;
 
@@ -52,5 +53,12 @@ public class CountryChooseTest {
         Intent next = shadowOf(choose).getNextStartedActivity();
         assertEquals(InputUserDataActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("33", ((CountryInfo) next.getSerializableExtra(CountryChooseActivity.COUNTRY)).countryCode);
+    }
+
+    @Test
+    public void aCountryWhoseAreaCodeIsSharedIsFoundByName() {
+        CountryChoosePresenter presenter = new CountryChoosePresenter();
+        presenter.initData();
+        assertEquals("7", presenter.getCountryCodeByName("Kazakhstan"));
     }
 }
