@@ -143,6 +143,7 @@ abstract class BasePerfectWalkMedal(userId: Long) : BaseMedal(userId) {
         //按周遍历
         val calendar = Calendar.getInstance()
         val weekStart = weekStart
+        calendar.firstDayOfWeek = weekStart
         calendar.time = mYMDDateFormat.parse(walkDateEnd!!)!!
         // Moves to the weekStart day of the last qualifying date's week and adds 6 days. For
         // example, a last date on a Wednesday with weekStart Monday gives the Sunday after it.
@@ -312,8 +313,8 @@ abstract class BasePerfectWalkMedal(userId: Long) : BaseMedal(userId) {
         }
         val medalProgressInfo = this.medalProgressInfo
         val calendar = Calendar.getInstance()
-        // Setting DAY_OF_WEEK moves today back or forward to weekStart within the current Calendar
-        // week. The result depends on the Calendar's first-day-of-week setting.
+        // The current week runs from the configured weekStart on or before today to 6 days later.
+        calendar.firstDayOfWeek = weekStart
         calendar.set(Calendar.DAY_OF_WEEK, weekStart)
         val timeStart = mYMDDateFormat.format(calendar.time)
         calendar.add(Calendar.DATE, 6)
@@ -428,6 +429,7 @@ abstract class BasePerfectWalkMedal(userId: Long) : BaseMedal(userId) {
         printAndSaveLog("开始计算${getMedalDetailTitle()}奖章进度信息")
         val calendar = Calendar.getInstance()
         val weekStart = weekStart
+        calendar.firstDayOfWeek = weekStart
         calendar.time = mYMDDateFormat.parse(walkDateEnd!!)!!
         calendar.set(Calendar.DAY_OF_WEEK, weekStart)
         calendar.add(Calendar.DAY_OF_MONTH, 6)
