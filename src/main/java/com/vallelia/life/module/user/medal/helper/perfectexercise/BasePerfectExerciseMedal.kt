@@ -144,6 +144,7 @@ abstract class BasePerfectExerciseMedal(userId: Long) : BaseMedal(userId) {
         val userWeekStart = this.weekStart
         // This rounds the latest qualifying day to the end of its week: move to the user's week
         // start, then add 6 days. Every week range built below must start before this timestamp.
+        calendar.firstDayOfWeek = userWeekStart
         calendar.time = mYMDDateFormat.parse(lastExerciseDate)!!
         calendar.set(Calendar.DAY_OF_WEEK, userWeekStart)
         calendar.add(Calendar.DAY_OF_MONTH, 6)
@@ -219,8 +220,8 @@ abstract class BasePerfectExerciseMedal(userId: Long) : BaseMedal(userId) {
                 }
                 // A stored target under 300 is treated as not set. The target is taken from the
                 // per-date map first. Otherwise the list, sorted by ascending timestamp, is
-                // scanned: the target keeps being replaced while the day is not after the entry,
-                // and the scan stops at the first entry earlier than the day. If nothing usable is
+                // scanned: the target keeps being replaced while the entry is not after the day,
+                // and the scan stops at the first entry later than the day. If nothing usable is
                 // found, 1800 is used.
                 if (targetTime < 300) {
                     if (userRecentTarget.containsKey(calendarDateStr)) {
@@ -228,7 +229,7 @@ abstract class BasePerfectExerciseMedal(userId: Long) : BaseMedal(userId) {
                     } else {
                         try {
                             for (target in userRecentTargetList) {
-                                if (timeStamp <= target.timeStamp) {
+                                if (target.timeStamp <= timeStamp) {
                                     targetTime = target.target
                                 } else {
                                     break
@@ -313,6 +314,7 @@ abstract class BasePerfectExerciseMedal(userId: Long) : BaseMedal(userId) {
         val calendar = Calendar.getInstance()
         // Progress for the one-week medal covers only the current week, from the user's week start
         // to 6 days later.
+        calendar.firstDayOfWeek = this.weekStart
         calendar.set(Calendar.DAY_OF_WEEK, this.weekStart)
         val weekStart = mYMDDateFormat.format(calendar.time)
         calendar.add(Calendar.DAY_OF_MONTH, 6)
@@ -431,6 +433,7 @@ abstract class BasePerfectExerciseMedal(userId: Long) : BaseMedal(userId) {
         printAndSaveLog("开始计算${this.getMedalDetailTitle()}奖章")
         val calendar = Calendar.getInstance()
         val userWeekStart = this.weekStart
+        calendar.firstDayOfWeek = userWeekStart
         calendar.time = mYMDDateFormat.parse(lastExerciseDate)!!
         calendar.set(Calendar.DAY_OF_WEEK, userWeekStart)
         calendar.add(Calendar.DAY_OF_MONTH, 6)
@@ -493,7 +496,7 @@ abstract class BasePerfectExerciseMedal(userId: Long) : BaseMedal(userId) {
                     } else {
                         try {
                             for (target in userRecentTargetList) {
-                                if (timeStamp <= target.timeStamp) {
+                                if (target.timeStamp <= timeStamp) {
                                     targetTime = target.target
                                 } else {
                                     break
