@@ -172,6 +172,22 @@ public class MedalTest {
     }
 
     @Test
+    public void theWearDaysProgressIsTheNumberOfWornDays() {
+        long userId = 45L;
+        for (int day = 1; day <= 3; day++) {
+            com.vallelia.life.database.model.CalorieDayData calories = new com.vallelia.life.database.model.CalorieDayData();
+            calories.setUserId(userId);
+            calories.setDate(String.format("2026-11-%02d", day));
+            calories.setTimestamp(com.vallelia.common.utils.TimeUtil.convTimeYmdhmsToLong(String.format("2026-11-%02d 12:00:00", day)));
+            calories.setTotalCalorie(300);
+            GreenDaoUtil.saveCalorieDayData(calories);
+        }
+        int group = MedalCategory.WristCompanion.getGroupId();
+        MedalFactory.Companion.getMedalHelper(userId, group, MedalIdKt.getWRIST_7()).calculateLatestProgress();
+        assertEquals(3, GreenDaoUtil.queryNewMedalProgressInfo(userId, group, MedalIdKt.getWRIST_7()).getProgress());
+    }
+
+    @Test
     public void fromTheUserTabToTheMedalWallMyMedalsAndAMedalsDetail() {
         long userId = signIn("anna@example.org");
         UserInfo user = new UserInfo();
