@@ -188,6 +188,19 @@ public class MedalTest {
     }
 
     @Test
+    public void theSportCountMedalIsNotGotWithFewerWorkoutsThanItsTarget() {
+        long userId = 46L;
+        com.vallelia.life.database.model.SportHealth sport = new com.vallelia.life.database.model.SportHealth();
+        sport.setUserId(userId);
+        sport.setStartTime("2026-11-02 08:00:00");
+        sport.setEndTime("2026-11-02 08:20:00");
+        sport.setTotalSeconds(20 * 60);
+        GreenDaoUtil.saveActivityData(sport);
+        BaseMedal ten = MedalFactory.Companion.getMedalHelper(userId, MedalCategory.SportTrack.getGroupId(), MedalIdKt.getSPORT_TRACK_10());
+        assertEquals(NewMedalState.UN_GET, ten.calculateGetOneMedal().getMedalState());
+    }
+
+    @Test
     public void fromTheUserTabToTheMedalWallMyMedalsAndAMedalsDetail() {
         long userId = signIn("anna@example.org");
         UserInfo user = new UserInfo();
