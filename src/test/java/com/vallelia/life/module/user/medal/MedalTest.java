@@ -201,6 +201,26 @@ public class MedalTest {
     }
 
     @Test
+    public void thePerfectActiveWeekStartsOnTheWeekStartThatTheUserSet() {
+        long userId = 47L;
+        GreenDaoUtil.addWeekStart(new com.vallelia.life.database.model.WeekStartSetting(null,
+                com.vallelia.life.util.RunTimeUtil.getInstance().getUserId(), java.util.Calendar.MONDAY, false, false, 0L, 0L));
+        // Sunday the 1st to Sunday the 8th: a whole week from Monday the 2nd
+        for (int day = 1; day <= 8; day++) {
+            String date = String.format("2026-11-%02d", day);
+            com.vallelia.life.database.model.CalorieDayData calories = new com.vallelia.life.database.model.CalorieDayData();
+            calories.setUserId(userId);
+            calories.setDate(date);
+            calories.setTimestamp(com.vallelia.common.utils.TimeUtil.convTimeYmdhmsToLong(date + " 12:00:00"));
+            calories.setActivityCalorie(600);
+            calories.setTargetCalorie(500);
+            GreenDaoUtil.saveCalorieDayData(calories);
+        }
+        int group = MedalCategory.OneWeekPerfectActive.getGroupId();
+        assertEquals(NewMedalState.GET, MedalFactory.Companion.getMedalHelper(userId, group, MedalIdKt.getPERFECT_ACTIVE_1()).calculateGetOneMedal().getMedalState());
+    }
+
+    @Test
     public void fromTheUserTabToTheMedalWallMyMedalsAndAMedalsDetail() {
         long userId = signIn("anna@example.org");
         UserInfo user = new UserInfo();
