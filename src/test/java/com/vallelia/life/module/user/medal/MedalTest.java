@@ -70,6 +70,18 @@ public class MedalTest {
         GreenDaoUtil.insertStep(day);
     }
 
+    static void addCalories(long userId, int day, int activityCalorie, int totalCalorie) {
+        String date = String.format("2026-11-%02d", day);
+        com.vallelia.life.database.model.CalorieDayData calories = new com.vallelia.life.database.model.CalorieDayData();
+        calories.setUserId(userId);
+        calories.setDate(date);
+        calories.setTimestamp(com.vallelia.common.utils.TimeUtil.convTimeYmdhmsToLong(date + " 12:00:00"));
+        calories.setActivityCalorie(activityCalorie);
+        calories.setTargetCalorie(500);
+        calories.setTotalCalorie(totalCalorie);
+        GreenDaoUtil.saveCalorieDayData(calories);
+    }
+
     private static BaseMedal stepMedal(long userId, int medalId) {
         return MedalFactory.Companion.getMedalHelper(userId, MedalCategory.OneDayStep.getGroupId(), medalId);
     }
@@ -137,14 +149,7 @@ public class MedalTest {
     public void thePerfectActiveWeekNeedsEachDayOfAWholeWeekAtItsCalorieTarget() {
         long userId = 44L;
         for (int day = 1; day <= 15; day++) {
-            String date = String.format("2026-11-%02d", day);
-            com.vallelia.life.database.model.CalorieDayData calories = new com.vallelia.life.database.model.CalorieDayData();
-            calories.setUserId(userId);
-            calories.setDate(date);
-            calories.setTimestamp(com.vallelia.common.utils.TimeUtil.convTimeYmdhmsToLong(date + " 12:00:00"));
-            calories.setActivityCalorie(day == 15 ? 100 : 600);
-            calories.setTargetCalorie(500);
-            GreenDaoUtil.saveCalorieDayData(calories);
+            addCalories(userId, day, day == 15 ? 100 : 600, 0);
         }
         int group = MedalCategory.OneWeekPerfectActive.getGroupId();
         assertEquals(NewMedalState.GET, MedalFactory.Companion.getMedalHelper(userId, group, MedalIdKt.getPERFECT_ACTIVE_1()).calculateGetOneMedal().getMedalState());
@@ -155,14 +160,7 @@ public class MedalTest {
     public void theActiveDaysMedalIsStoredOnceOnTheDayItsCountIsReached() {
         long userId = 45L;
         for (int day = 1; day <= 12; day++) {
-            String date = String.format("2026-11-%02d", day);
-            com.vallelia.life.database.model.CalorieDayData calories = new com.vallelia.life.database.model.CalorieDayData();
-            calories.setUserId(userId);
-            calories.setDate(date);
-            calories.setTimestamp(com.vallelia.common.utils.TimeUtil.convTimeYmdhmsToLong(date + " 12:00:00"));
-            calories.setActivityCalorie(600);
-            calories.setTargetCalorie(500);
-            GreenDaoUtil.saveCalorieDayData(calories);
+            addCalories(userId, day, 600, 0);
         }
         int group = MedalCategory.ActiveTarget.getGroupId();
         MedalFactory.Companion.getMedalHelper(userId, group, MedalIdKt.getACTIVE_10()).calculateGetOneMedal();
@@ -175,12 +173,7 @@ public class MedalTest {
     public void theWearDaysProgressIsTheNumberOfWornDays() {
         long userId = 45L;
         for (int day = 1; day <= 3; day++) {
-            com.vallelia.life.database.model.CalorieDayData calories = new com.vallelia.life.database.model.CalorieDayData();
-            calories.setUserId(userId);
-            calories.setDate(String.format("2026-11-%02d", day));
-            calories.setTimestamp(com.vallelia.common.utils.TimeUtil.convTimeYmdhmsToLong(String.format("2026-11-%02d 12:00:00", day)));
-            calories.setTotalCalorie(300);
-            GreenDaoUtil.saveCalorieDayData(calories);
+            addCalories(userId, day, 0, 300);
         }
         int group = MedalCategory.WristCompanion.getGroupId();
         MedalFactory.Companion.getMedalHelper(userId, group, MedalIdKt.getWRIST_7()).calculateLatestProgress();
@@ -207,14 +200,7 @@ public class MedalTest {
                 com.vallelia.life.util.RunTimeUtil.getInstance().getUserId(), java.util.Calendar.MONDAY, false, false, 0L, 0L));
         // Sunday the 1st to Sunday the 8th: a whole week from Monday the 2nd
         for (int day = 1; day <= 8; day++) {
-            String date = String.format("2026-11-%02d", day);
-            com.vallelia.life.database.model.CalorieDayData calories = new com.vallelia.life.database.model.CalorieDayData();
-            calories.setUserId(userId);
-            calories.setDate(date);
-            calories.setTimestamp(com.vallelia.common.utils.TimeUtil.convTimeYmdhmsToLong(date + " 12:00:00"));
-            calories.setActivityCalorie(600);
-            calories.setTargetCalorie(500);
-            GreenDaoUtil.saveCalorieDayData(calories);
+            addCalories(userId, day, 600, 0);
         }
         int group = MedalCategory.OneWeekPerfectActive.getGroupId();
         assertEquals(NewMedalState.GET, MedalFactory.Companion.getMedalHelper(userId, group, MedalIdKt.getPERFECT_ACTIVE_1()).calculateGetOneMedal().getMedalState());
