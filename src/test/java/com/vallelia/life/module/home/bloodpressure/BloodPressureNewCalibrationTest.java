@@ -151,7 +151,9 @@ public class BloodPressureNewCalibrationTest {
         Intent toAdjust = next(measure, R.id.tv_measure_result, BloodPressureNewAdjustActivity.class);
         assertTrue(toAdjust.getStringExtra("datas").contains("\"sbp\":122"));
 
-        FragmentActivity adjust = Robolectric.buildActivity(BloodPressureNewAdjustActivity.class, toAdjust).setup().get();
+        org.robolectric.android.controller.ActivityController<BloodPressureNewAdjustActivity> adjustScreen =
+                Robolectric.buildActivity(BloodPressureNewAdjustActivity.class, toAdjust).setup();
+        FragmentActivity adjust = adjustScreen.get();
         adjust.findViewById(R.id.start_next).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         PressureNewAdjustActionDialog action = null;
@@ -183,5 +185,7 @@ public class BloodPressureNewCalibrationTest {
         assertEquals(121, calibration.getShort());
         assertEquals(500, calibration.getShort());
         assertEquals(980, calibration.getShort());
+        // closed, the dialog no longer answers the watch's later replies
+        adjustScreen.pause().stop().destroy();
     }
 }
