@@ -45,9 +45,9 @@ class WearSyncNotification(context: Context, notificationId: Int) : IBaseNotific
         bundle?.let {
             mDayCount = it.getInt(DAY_COUNT, 0)
         }
-        // getNotification builds only while mNotification is null, and nothing here ever clears
-        // it. The day count is formatted just once, so later updates post the text from the first
-        // build.
+        // getNotification builds only while mNotification is null, so it is cleared first and
+        // each update formats the current day count.
+        mNotification = null
         mNotification = getNotification()
 
         try {
