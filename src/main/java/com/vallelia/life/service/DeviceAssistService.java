@@ -88,6 +88,8 @@ public class DeviceAssistService extends Service implements IHandlerEventBus {
     private Uri SMS_URI = Uri.parse("content://sms/");
     private Uri SMS_INBOX = Uri.parse("content://sms/inbox");
     private Dialog findPhoneDialog;
+    private int mSavedRingerMode = -1;
+    private int mSavedRingVolume = -1;
 
     private static final int STOP_FIND_PHONE = 100;
     private static final long STOP_FIND_PHONE_DELAY = 15000;//停止寻找手机时间
@@ -141,8 +143,11 @@ public class DeviceAssistService extends Service implements IHandlerEventBus {
                 PermissionUtil.getOnlySmsPermission());
         saveLog("hasSMSPermission：" + hasSMSPermission);
         if (hasSMSPermission) {
-            // A new observer is created and registered on every start command with SMS permission.
-            // Only the latest one is kept in smsObserver for onDestroy.
+            // Any earlier observer is unregistered first, so only the one kept in smsObserver stays
+            // registered for onDestroy.
+            if (smsObserver != null) {
+                getContentResolver().unregisterContentObserver(smsObserver);
+            }
             smsObserver = new SmsObserver(handler);
             try {
                 getContentResolver().registerContentObserver(SMS_URI, true, smsObserver);
@@ -279,6 +284,24 @@ public class DeviceAssistService extends Service implements IHandlerEventBus {
         } finally {
             mVib = null;
         }
+        restoreRingerMode();
+    }
+
+    private void restoreRingerMode() {
+        if (mSavedRingerMode == -1) {
+            return;
+        }
+        AudioManager manager = (AudioManager) this.getSystemService(Context.AUDIO_SERVICE);
+        try {
+            if (manager != null) {
+                manager.setStreamVolume(AudioManager.STREAM_RING, mSavedRingVolume, 0);
+                manager.setRingerMode(mSavedRingerMode);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        mSavedRingerMode = -1;
+        mSavedRingVolume = -1;
     }
 
     /*
@@ -391,6 +414,8 @@ public class DeviceAssistService extends Service implements IHandlerEventBus {
                 }
             }
         }
+        mSavedRingerMode = curRingerMode;
+        mSavedRingVolume = manager.getStreamVolume(AudioManager.STREAM_RING);
         // 静音状态修改为响铃状态
         manager.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
         // 调节音量最大值
@@ -663,6 +688,7 @@ public class DeviceAssistService extends Service implements IHandlerEventBus {
                         }
                     }
                 }
+                isSendCall = false;
                 NotificationAndCallManager.setCallStateIdle(TelephonyManager.CALL_STATE_IDLE);
                 // Clearing callHandler drops a delayed call reminder still waiting. A call that
                 // ends within the 3 s delay never reaches the device.
