@@ -342,6 +342,11 @@ public class NotificationService extends NotificationListenerService
         // Passing true also removes the foreground notification with id 210.
         stopForeground(true);
 
+        if (sessionManager != null && isAddActiveSessionsChangedListener) {
+            sessionManager.removeOnActiveSessionsChangedListener(this);
+            isAddActiveSessionsChangedListener = false;
+        }
+
         if (mMusicHelper != null) {
             mMusicHelper = null;
         }
