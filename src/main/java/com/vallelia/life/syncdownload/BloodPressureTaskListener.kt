@@ -80,21 +80,22 @@ class BloodPressureTaskListener(userId: Long, familyUser: Boolean) :
                 var insertSql = ""
                 var curCount = 0
                 for (index in 0 until resultCount) {
-                    if (mHasStop) {
+                    if (mHasStop && insertSql.isEmpty()) {
                         return
                     }
                     val row = jsonArray.getJSONArray(index)
-                    if (row == null || row.length() == 0) {
-                        continue
+                    val valueSql = if (mHasStop || row == null || row.length() == 0) {
+                        null
+                    } else {
+                        resolveBloodPressure(taskInfo.taskId, row)
                     }
-                    val valueSql = resolveBloodPressure(taskInfo.taskId, row)
                     if (!valueSql.isNullOrEmpty()) {
                         insertSql += "$valueSql,"
                         taskInfo.builder.dataTotalCount++
                         curCount++
                     }
                     //如果这条为空串则不管累不累加条数直接进入判断语句进行SQL执行和插入，因为可能前面已经累加足够条数而没有执行SQL插入
-                    if (curCount >= SQL_INSERT_MAX_COUNT || index == resultCount - 1) {
+                    if (curCount >= SQL_INSERT_MAX_COUNT || index == resultCount - 1 || mHasStop) {
                         if (insertSql.isNotEmpty()) {
                             val insertSqlCmd =
                                 """
@@ -167,8 +168,8 @@ class BloodPressureTaskListener(userId: Long, familyUser: Boolean) :
             //设备名称
             val deviceName = contentArray.getString(13)
             //设备列表
-            var deviceItemList = contentArray.getString(14)
-            var itemDataList = contentArray.getString(15)
+            var deviceItemList = contentArray.optString(14)
+            var itemDataList = contentArray.optString(15)
             if (deviceItemList.isNullOrEmpty()) {
                 deviceItemList = ""
             }
