@@ -2,7 +2,6 @@ package com.vallelia.life.syncdownload
 
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.vallelia.life.database.model.BloodPressure
 import com.vallelia.life.database.model.BodyElectricityInfo
 import com.vallelia.life.database.model.middleModel.DeviceListItem
 import com.vallelia.life.util.BodyPowerHelper
@@ -17,7 +16,7 @@ class BodyPowerLatestTaskListener(userId: Long, familyUser: Boolean) :
     }
 
     override fun getTaskTag(): String {
-        return BloodPressure::class.java.simpleName
+        return BodyElectricityInfo::class.java.simpleName
     }
 
     override fun newInstance(): BodyPowerLatestTaskListener {
