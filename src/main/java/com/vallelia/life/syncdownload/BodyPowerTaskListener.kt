@@ -23,7 +23,7 @@ class BodyPowerTaskListener(userId: Long, familyUser: Boolean) :
         val requestTimeParamList: List<Map<String, String>>? = caluteRequestDate(
                 maxDownloadDataCount / 30,
                 dataPullConfigInfo.bodyPowerStartTime,
-                dataPullConfigInfo.pressureEndTime,
+                dataPullConfigInfo.bodyPowerEndTime,
                 "yyyy-MM-dd")
         // An empty or null split falls back to the default params.
         return if (requestTimeParamList.isNullOrEmpty()) getDefaultParams() else requestTimeParamList
