@@ -151,13 +151,15 @@ class DataDownLoadService : Service() {
             historyListeners.forEach { (tag, listenerClass) ->
                 val listener = listenerClass.constructors[0].newInstance(userId, familyUser) as BaseHistoryTaskListener
                 val state = GreenDaoUtil.getDataDownloadState(userId, tag, TASK_ID_HISTORY) ?: listener.defaultTaskDownloadState
-                if (state.downloadState != STATE_SUCCESS) {
+                if (state.downloadState != STATE_SUCCESS && (state.id == null || !mStateTasks.containsKey(state.id))) {
                     tasks.addAll(stateTasks(group, listener, state, listener.getRequestParams(THREAD_COUNT), PRIORITY_HISTORY))
                 }
             }
         }
         if (cloud) {
-            GreenDaoUtil.getDataDownloadState(userId, TASK_ID_CLOUD).filter { it.downloadState != STATE_SUCCESS }.forEach { state ->
+            GreenDaoUtil.getDataDownloadState(userId, TASK_ID_CLOUD).filter {
+                it.downloadState != STATE_SUCCESS && (it.id == null || !mStateTasks.containsKey(it.id))
+            }.forEach { state ->
                 val listenerClass = historyListeners[state.dataName] ?: return@forEach
                 val listener = listenerClass.constructors[0].newInstance(userId, familyUser) as BaseHistoryTaskListener
                 tasks.addAll(stateTasks(group, listener, state, null, PRIORITY_CLOUD))
