@@ -79,7 +79,7 @@ class DistanceTaskListener(userId: Long, familyUser: Boolean) :
                         val contentArray = jsonArray.getJSONArray(j)
                         if (null != contentArray) {
                             val contentLength = contentArray.length()
-                            if (contentLength != 0) {
+                            if (contentLength != 0 || j == jsonLength - 1) {
                                 val value = resolveDistance(task.taskId, contentArray)
                                 if (!value.isNullOrEmpty()) {
                                     sql += value + ","
