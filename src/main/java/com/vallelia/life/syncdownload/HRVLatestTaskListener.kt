@@ -93,18 +93,6 @@ class HRVLatestTaskListener(userId: Long, familyUser: Boolean) :
                 //时间判断
                 if (beforeHRV.timestamp > bean.timestamp) {
                     return
-                } else {
-                    //如果数据一样的情况  再比较时间  时间早的不用更新
-                    try {
-                        // The old row is deleted before the validity checks below, so a record
-                        // rejected later on still removes the existing day.
-                        beforeHRV.delete()
-                    } catch (e: Exception) {
-                        GreenDaoUtil.deleteDataByKey(
-                            "HEALTH_HRVBEAN",
-                            contentValuesOf("DATE" to "=${beforeHRV.date}")
-                        )
-                    }
                 }
             }
 
@@ -217,6 +205,19 @@ class HRVLatestTaskListener(userId: Long, familyUser: Boolean) :
                     )
                 } catch (ex: Exception) {
                     ex.printStackTrace()
+                }
+            }
+            if (null != beforeHRV) {
+                //如果数据一样的情况  再比较时间  时间早的不用更新
+                try {
+                    // The old row is deleted after the validity checks above, so a record
+                    // rejected earlier leaves the existing day in place.
+                    beforeHRV.delete()
+                } catch (e: Exception) {
+                    GreenDaoUtil.deleteDataByKey(
+                        "HEALTH_HRVBEAN",
+                        contentValuesOf("DATE" to "=${beforeHRV.date}")
+                    )
                 }
             }
             GreenDaoUtil.insertHRVData(bean)
