@@ -79,10 +79,7 @@ class HRVTaskListener(userId: Long, familyUser: Boolean): BaseHistoryTaskListene
                         return
                     }
                     val itemArray = jsonArray.getJSONArray(i)
-                    if(itemArray == null || itemArray.length() == 0){
-                        continue
-                    }
-                    val dbFullData = resolveHRV(newTaskInfo.taskId,itemArray)
+                    val dbFullData = if(itemArray == null || itemArray.length() == 0) null else resolveHRV(newTaskInfo.taskId,itemArray)
                     if(!dbFullData.isNullOrEmpty()){
                         sqlValues = "$sqlValues$dbFullData,"
                         newTaskInfo.builder.dataTotalCount++
@@ -158,7 +155,7 @@ class HRVTaskListener(userId: Long, familyUser: Boolean): BaseHistoryTaskListene
                 deviceItemList = ""
             }
             deviceItemList = deviceItemList.replace("'","\"")
-            var itemMapList = array.getString(11)
+            var itemMapList = array.optString(11)
             if(itemMapList.isNullOrEmpty()){
                 itemMapList = ""
             }
@@ -180,7 +177,7 @@ class HRVTaskListener(userId: Long, familyUser: Boolean): BaseHistoryTaskListene
             return """
             ($userId,'${sqlEscape(date)}',$timeStamp,'${sqlEscape(array.getString(6))}','${sqlEscape(array.getString(7))}','${sqlEscape(itemsList)}',
              ${array.getInt(1)},${array.getInt(2)},${array.getInt(5)},
-             ${array.getInt(4)},${array.getInt(3)},'${deviceItemList}','${sqlEscape(itemMapList)}','',${avgTotalValue/avgValidCount},1,2)
+             ${array.getInt(4)},${array.getInt(3)},'${deviceItemList}','${sqlEscape(itemMapList)}','',${if(avgValidCount > 0) avgTotalValue/avgValidCount else 0},1,2)
                 """
         }catch (e:Exception){
             e.printStackTrace()
