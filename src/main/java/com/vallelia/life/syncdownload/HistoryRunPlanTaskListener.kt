@@ -84,9 +84,9 @@ class HistoryRunPlanTaskListener(
                     // Returning on stop leaves rows already flushed in place and skips
                     // setProgress.
                     if (mHasStop) return
-                    if (runFullInfos.planInfos[j] == null) continue
+                    if (runFullInfos.planInfos[j] == null && j != runFullInfos.planInfos.size - 1) continue
                     val values =
-                        resolveHistorySleep(taskInfo.taskId, runFullInfos.planInfos[j])
+                        runFullInfos.planInfos[j]?.let { resolveHistorySleep(taskInfo.taskId, it) }
                     if (!values.isNullOrEmpty()) {
                         sqlValues += "$values,"
                         taskInfo.builder.dataTotalCount++
