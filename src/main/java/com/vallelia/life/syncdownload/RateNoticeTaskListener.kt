@@ -73,9 +73,9 @@ class RateNoticeTaskListener(userId: Long, familyUser: Boolean): BaseHistoryTask
                 var insertSql = ""
                 var sqlInsertCount = 0
                 for (i in 0 until arrayLen) {
-                    // Stopping returns before setProgress; batches already executed stay in the
-                    // table, and the pending partial batch is dropped.
-                    if (mHasStop) {
+                    // Stopping returns before setProgress once the pending partial batch has been
+                    // written; batches already executed stay in the table.
+                    if (mHasStop && insertSql.isEmpty()) {
                         return
                     }
                     val itemJSONArray = jsonArray.getJSONArray(i)
@@ -89,10 +89,10 @@ class RateNoticeTaskListener(userId: Long, familyUser: Boolean): BaseHistoryTask
                         insertSql += "$value,"
                         taskInfo.builder.dataTotalCount++
                     }
-                    // A batch is flushed once it reaches SQL_INSERT_MAX_COUNT rows or at the last
-                    // element, so a trailing partial batch is still written even when the last
-                    // item itself was skipped.
-                    if (sqlInsertCount >= SQL_INSERT_MAX_COUNT || i == arrayLen - 1) {
+                    // A batch is flushed once it reaches SQL_INSERT_MAX_COUNT rows, at the last
+                    // element or when stopping, so a trailing partial batch is still written even
+                    // when the last item itself was skipped.
+                    if (sqlInsertCount >= SQL_INSERT_MAX_COUNT || i == arrayLen - 1 || mHasStop) {
                         if (insertSql.isNotEmpty()) {
                             // dropLast removes the trailing comma left by the last appended row.
                             val sql = """
