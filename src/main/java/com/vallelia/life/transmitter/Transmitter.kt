@@ -33,11 +33,13 @@ abstract class Transmitter : TransferTask.TaskCallback {
      */
     fun execute(tasks: List<TransferTask>): List<TransferTask> {
         val repeats = ArrayList<TransferTask>()
-        for (task in tasks) {
-            if (task == mCurrent || mQueue.contains(task)) {
-                repeats.add(task)
-            } else {
-                mQueue.add(task)
+        synchronized(mQueue) {
+            for (task in tasks) {
+                if (task == mCurrent || mQueue.contains(task)) {
+                    repeats.add(task)
+                } else {
+                    mQueue.add(task)
+                }
             }
         }
         runOnMain { next() }
@@ -54,8 +56,9 @@ abstract class Transmitter : TransferTask.TaskCallback {
                 finish(it)
                 removed.add(it)
             }
-            val waiting = mQueue.filter { it.moduleType == moduleType }
-            mQueue.removeAll(waiting)
+            val waiting = synchronized(mQueue) {
+                mQueue.filter { it.moduleType == moduleType }.also { mQueue.removeAll(it) }
+            }
             removed.addAll(waiting)
             if (removed.isNotEmpty()) {
                 mListeners.forEach { it.onTransferShutdown(removed) }
@@ -68,8 +71,7 @@ abstract class Transmitter : TransferTask.TaskCallback {
         if (mCurrent != null) {
             return
         }
-        val task = mQueue.poll() ?: return
-        mCurrent = task
+        val task = synchronized(mQueue) { mQueue.poll()?.also { mCurrent = it } } ?: return
         mRetries = 0
         start(task)
     }
@@ -84,7 +86,7 @@ abstract class Transmitter : TransferTask.TaskCallback {
         mHandler.removeCallbacks(mTimeout)
         task.callback = null
         task.onTransferStop()
-        mCurrent = null
+        synchronized(mQueue) { mCurrent = null }
     }
 
     override fun onStart(task: TransferTask): Unit = runOnMain {
