@@ -342,7 +342,9 @@ public class EditAccountManager {
             }
         }
         familyAccountInfo.setCity(memberProfile.getCity());
-        familyAccountInfo.setAreaCode(memberProfile.getAreaCode());
+        if (!TextUtils.isEmpty(memberProfile.getAreaCode())) {
+            familyAccountInfo.setAreaCode(memberProfile.getAreaCode());
+        }
         return familyAccountInfo;
     }
 
