@@ -279,6 +279,8 @@ class EpoUpgradeHelper: GpsCallBack.IGetGpsInfoCallBack,DeviceParaChangedCallBac
             return
         }
 
+        mHandler.removeCallbacks(mGetGpsTimeOutAction)
+
         // gps运行状态为0时才合并并传输EPO文件，否则视为失败
         if (gpsStatus != null && gpsStatus.gps_run_status == 0){
             makeAirohaGpsFile()
