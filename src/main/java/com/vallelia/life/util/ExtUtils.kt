@@ -9,10 +9,10 @@ fun ArrayList<MotionTypeBean>.requireIcon(): Boolean {
     return any {
         when {
             supportXIcon && supportMiddleIcon -> {
-                 it.iconFlag == 15
+                 it.iconFlag != 15
             }
             supportXIcon -> {
-                 it.iconFlag == 11
+                 it.iconFlag != 11
             }
             supportMiddleIcon -> {
                  it.iconFlag != 7
