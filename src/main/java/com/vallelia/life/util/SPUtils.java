@@ -59,6 +59,8 @@ public class SPUtils {
             return sp.getFloat(key, (Float) defaultObject);
         } else if (defaultObject instanceof Long) {
             return sp.getLong(key, (Long) defaultObject);
+        } else if (defaultObject instanceof Double) {
+            return (double) sp.getFloat(key, ((Double) defaultObject).floatValue());
         }
         return sp.getString(key, defaultObject.toString());
     }
