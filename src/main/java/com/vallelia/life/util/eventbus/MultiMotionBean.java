@@ -31,6 +31,7 @@ public class MultiMotionBean {
     private boolean isSynSportdevice;
     private Handler mHandler;
     private BaseDeviceParaCallBack mParaCallBack;
+    private MotionTypeCallBack mMotionTypeCallBack;
 
     public static MultiMotionBean getNewIntance() {
         if (multiMotionBean == null){
@@ -115,10 +116,11 @@ public class MultiMotionBean {
     }
 
     /**
-     * mParaCallBack is created once and reused, so it keeps the first MotionTypeCallBack it was
-     * built with; a later caller's callback is never the one notified on success.
+     * mParaCallBack is created once and reused; each call records the latest MotionTypeCallBack,
+     * which is the one notified on success.
      */
     private BaseDeviceParaCallBack getDeviceParaCallback(MotionTypeCallBack motionTypeCallBack){
+        mMotionTypeCallBack = motionTypeCallBack;
         if (mParaCallBack == null){
             mParaCallBack = new BaseDeviceParaCallBack() {
                 @Override
@@ -130,7 +132,7 @@ public class MultiMotionBean {
                     }
 
                     motionTypeList = formatMotionTypeStateList(supportSportInfoV3);
-                    motionTypeCallBack.onSuccess();
+                    mMotionTypeCallBack.onSuccess();
                 }
             };
         }
