@@ -109,6 +109,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private void startLoadMore() {
         mLoading = true;
         mFooter.setVisibility(VISIBLE);
+        mFooter.bringToFront();
         if (mLoadMoreListener != null) {
             mLoadMoreListener.onLoadMore(this);
         }
