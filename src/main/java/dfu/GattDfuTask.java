@@ -2457,10 +2457,10 @@ public class GattDfuTask extends DfuTask implements GattDfuProfile {
         public void onMtuChanged(BluetoothGatt gatt, int mtu, int status) {
             if (status == BluetoothGatt.GATT_SUCCESS) {
                 ZLogger.v("mtu=" + mtu);
-                // packetSize follows the MTU only when the config allows it; otherwise the packet
-                // size stays as before.
+                // packetSize follows the MTU, less the 3-byte ATT header, only when the config
+                // allows it; otherwise the packet size stays as before.
                 if (getConfig().isMtuUpdateEnabled()) {
-                    packetSize = mtu;
+                    packetSize = mtu - 3;
                     if (debugEnabled) {
                         ZLogger.d("onMtuChanged MAX_PACKET_SIZE: " + packetSize);
                     }
