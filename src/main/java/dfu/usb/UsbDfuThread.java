@@ -158,7 +158,9 @@ public class UsbDfuThread extends AbstractDfuThread implements DfuOperations {
         try {
             synchronized (ackLock) {
                 // 15 * 60 * 1000 = 900000 ms. An interrupt falls through to the same ack check.
-                ackLock.wait(15 * 60 * 1000);
+                if (!commandAcked) {
+                    ackLock.wait(15 * 60 * 1000);
+                }
             }
         } catch (InterruptedException e) {
             e.printStackTrace();
