@@ -20,7 +20,7 @@ import com.vallelia.life.module.main.MainActivity
 class NewSleepRecordNotification(context: Context, notificationId: Int) : IBaseNotification(context, notificationId) {
     private val TAG = "NewSportRecordNotification"
     private val CONTENT_ACTION = "new_sleep_record_action"
-    private val mNotification by lazy {
+    private val mNotification get() = run {
         NotificationCompat.Builder(mContext, LocalNotificationManager.notificationChannelId)
             .setSmallIcon(R.mipmap.ic_launcher)
             .setDefaults(NotificationCompat.DEFAULT_VIBRATE)
