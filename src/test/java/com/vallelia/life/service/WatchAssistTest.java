@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -147,5 +148,23 @@ public class WatchAssistTest {
         idle();
         assertEquals(KeyEvent.KEYCODE_MEDIA_NEXT, shadowOf(audio).getDispatchedMediaKeyEvents().get(0).getKeyCode());
         assertEquals(6, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+    }
+
+    @Test
+    public void theFindPhoneSearchGivesTheRingerItsSettingsBack() {
+        BLEManager.setFindPhoneSwitch(true);
+        idle();
+        AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+        audio.setRingerMode(AudioManager.RINGER_MODE_VIBRATE);
+        audio.setStreamVolume(AudioManager.STREAM_RING, 2, 0);
+        ServiceController<DeviceAssistService> assist = Robolectric.buildService(DeviceAssistService.class).create().startCommand(0, 1);
+
+        // the watch's find-phone request, to this service alone
+        assist.get().callBack.onFindPhone(true, 15);
+        assertEquals(AudioManager.RINGER_MODE_NORMAL, audio.getRingerMode());
+        assist.get().callBack.onFindPhone(false, 0);
+        assertEquals(AudioManager.RINGER_MODE_VIBRATE, audio.getRingerMode());
+        assertEquals(2, audio.getStreamVolume(AudioManager.STREAM_RING));
+        assist.destroy();
     }
 }
