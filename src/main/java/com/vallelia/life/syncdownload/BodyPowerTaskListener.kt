@@ -70,8 +70,8 @@ class BodyPowerTaskListener(userId: Long, familyUser: Boolean) :
                     // A stop leaves any pending rows uninserted and skips setProgress.
                     if (mHasStop) return
                     val itemArray = jsonArray.getJSONArray(i)
-                    if (itemArray == null || itemArray.length() == 0) continue
-                    val itemContent = resolveBodyPower(taskInfo.taskId, itemArray)
+                    val itemContent = if (itemArray == null || itemArray.length() == 0) null
+                            else resolveBodyPower(taskInfo.taskId, itemArray)
                     // A null result means skipped; the empty string means a parse failure. Both
                     // are left out of the batch.
                     if (!itemContent.isNullOrEmpty()) {
