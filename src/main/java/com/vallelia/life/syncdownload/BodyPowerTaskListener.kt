@@ -67,10 +67,10 @@ class BodyPowerTaskListener(userId: Long, familyUser: Boolean) :
                 var bodyPowerValues = ""
                 var insertCount = 0
                 for (i in 0 until size) {
-                    // A stop leaves any pending rows uninserted and skips setProgress.
-                    if (mHasStop) return
+                    // A stop writes any pending rows first, then returns and skips setProgress.
+                    if (mHasStop && bodyPowerValues.isEmpty()) return
                     val itemArray = jsonArray.getJSONArray(i)
-                    val itemContent = if (itemArray == null || itemArray.length() == 0) null
+                    val itemContent = if (mHasStop || itemArray == null || itemArray.length() == 0) null
                             else resolveBodyPower(taskInfo.taskId, itemArray)
                     // A null result means skipped; the empty string means a parse failure. Both
                     // are left out of the batch.
@@ -79,10 +79,10 @@ class BodyPowerTaskListener(userId: Long, familyUser: Boolean) :
                         taskInfo.builder.dataTotalCount++
                         insertCount++
                     }
-                    // Rows are flushed every SQL_INSERT_MAX_COUNT items and at the last index.
-                    // Skipped rows in the last slot still trigger the flush because of the index
-                    // test.
-                    if (insertCount >= SQL_INSERT_MAX_COUNT || i == size - 1) {
+                    // Rows are flushed every SQL_INSERT_MAX_COUNT items, at the last index and on a
+                    // stop. Skipped rows in the last slot still trigger the flush because of the
+                    // index test.
+                    if (insertCount >= SQL_INSERT_MAX_COUNT || i == size - 1 || mHasStop) {
                         // dropLast(1) below removes the trailing comma added after each row.
                         if (bodyPowerValues.isNotEmpty()) {
                             //批量插入
