@@ -75,11 +75,11 @@ class BodyTemperatureTaskListener(userId: Long,familyUser: Boolean): BaseHistory
                         return
                     }
                     val jsonObject = jsonArray.getJSONArray(index)
-                    if (jsonObject == null || jsonObject.length() == 0) {
-                        continue
-                    }
-                    var valueSql: String? =
+                    var valueSql: String? = if (jsonObject == null || jsonObject.length() == 0) {
+                        null
+                    } else {
                         resolveBodyTemperature(jsonObject)
+                    }
                     if (!valueSql.isNullOrEmpty()) {
                         sql += "$valueSql,"
                         taskInfo.builder.setDataTotalCount(taskInfo.builder.dataTotalCount + 1)
