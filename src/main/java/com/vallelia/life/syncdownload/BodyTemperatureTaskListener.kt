@@ -71,11 +71,11 @@ class BodyTemperatureTaskListener(userId: Long,familyUser: Boolean): BaseHistory
                 var sql = ""
                 var sqlCount = 0
                 for (index in 0 until dataCount) {
-                    if (mHasStop) {
+                    if (mHasStop && sql.isEmpty()) {
                         return
                     }
                     val jsonObject = jsonArray.getJSONArray(index)
-                    var valueSql: String? = if (jsonObject == null || jsonObject.length() == 0) {
+                    var valueSql: String? = if (mHasStop || jsonObject == null || jsonObject.length() == 0) {
                         null
                     } else {
                         resolveBodyTemperature(jsonObject)
@@ -86,7 +86,7 @@ class BodyTemperatureTaskListener(userId: Long,familyUser: Boolean): BaseHistory
                         sqlCount += 1
                     }
 
-                    if (sqlCount >= SQL_INSERT_MAX_COUNT || index == dataCount - 1) {
+                    if (sqlCount >= SQL_INSERT_MAX_COUNT || index == dataCount - 1 || mHasStop) {
                         if (sql.isNotEmpty()) {
                             val insertSql = """
                         insert into HEALTH_TEMPERATURE(
