@@ -70,8 +70,8 @@ class BreatheRateTaskListener(userId: Long, familyUser: Boolean) :
                         return
                     }
                     val dateArray = array.getJSONArray(i)
-                    val date = dateArray.getString(0)
-                    val breatheRateArray = dateArray.getJSONArray(2)
+                    val date = dateArray.optString(0)
+                    val breatheRateArray = dateArray.optJSONArray(2)
                     if (breatheRateArray != null && breatheRateArray.length() > 0) {
                         for (j in 0 until breatheRateArray.length()) {
                             val realItem = breatheRateArray.getJSONArray(j)
