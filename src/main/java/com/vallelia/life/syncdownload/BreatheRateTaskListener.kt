@@ -66,13 +66,13 @@ class BreatheRateTaskListener(userId: Long, familyUser: Boolean) :
                 var insertSql = ""
                 var sqlArgsCount = 0
                 for (i in 0 until count) {
-                    if (mHasStop) {
+                    if (mHasStop && insertSql.isEmpty()) {
                         return
                     }
                     val dateArray = array.getJSONArray(i)
                     val date = dateArray.optString(0)
                     val breatheRateArray = dateArray.optJSONArray(2)
-                    if (breatheRateArray != null && breatheRateArray.length() > 0) {
+                    if (!mHasStop && breatheRateArray != null && breatheRateArray.length() > 0) {
                         for (j in 0 until breatheRateArray.length()) {
                             val realItem = breatheRateArray.getJSONArray(j)
                             val oneBreatheRateStr = resolveBreatheRate(taskInfo.taskId, date, realItem)
@@ -83,8 +83,8 @@ class BreatheRateTaskListener(userId: Long, familyUser: Boolean) :
                             }
                         }
                     }
-                    //达到批量上限或最后一个日期时批量插入
-                    if ((sqlArgsCount >= SQL_INSERT_MAX_COUNT || i == count - 1) && insertSql.isNotEmpty()) {
+                    //达到批量上限、最后一个日期或停止时批量插入
+                    if ((sqlArgsCount >= SQL_INSERT_MAX_COUNT || i == count - 1 || mHasStop) && insertSql.isNotEmpty()) {
                         val insertSqlFinal =
                             "\n                                insert into BREATHE_RATE(\n" +
                                     "                                USER_ID,\n" +
