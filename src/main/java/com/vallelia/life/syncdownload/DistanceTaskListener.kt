@@ -71,25 +71,25 @@ class DistanceTaskListener(userId: Long, familyUser: Boolean) :
                     var pos = 0
                     var sql = ""
                     for (j in 0 until jsonLength) {
-                        // Stopping mid-page returns at once; the pending batch held in sql is
-                        // dropped, while batches already flushed stay written.
-                        if (mHasStop) {
+                        // Stopping mid-page writes the pending batch held in sql, then returns;
+                        // batches already flushed stay written.
+                        if (mHasStop && sql.isEmpty()) {
                             return
                         }
                         val contentArray = jsonArray.getJSONArray(j)
                         if (null != contentArray) {
                             val contentLength = contentArray.length()
-                            if (contentLength != 0 || j == jsonLength - 1) {
-                                val value = resolveDistance(task.taskId, contentArray)
+                            if (contentLength != 0 || j == jsonLength - 1 || mHasStop) {
+                                val value = if (mHasStop) null else resolveDistance(task.taskId, contentArray)
                                 if (!value.isNullOrEmpty()) {
                                     sql += value + ","
                                     task.builder.dataTotalCount++
                                     pos++
                                 }
                                 // Flushes every SQL_INSERT_MAX_COUNT rows, and also on the last
-                                // index, so a short final batch is written even when the last row
-                                // was skipped.
-                                if (pos >= SQL_INSERT_MAX_COUNT || j == jsonLength - 1) {
+                                // index or a stop, so a short final batch is written even when the
+                                // last row was skipped.
+                                if (pos >= SQL_INSERT_MAX_COUNT || j == jsonLength - 1 || mHasStop) {
                                     // When every row in a batch was skipped, sql is empty and no
                                     // statement runs.
                                     if (sql.isNotEmpty()) {
