@@ -172,6 +172,16 @@ public class DataDownloadTest {
     }
 
     @Test
+    public void aBloodPressureDayWithoutDeviceListsIsStored() throws Exception {
+        http("api/blood/pressure/sync/add", "[[\"2024-05-03\",128,108,84,68,118,78,0,122,80,\"C8:1A:2B:3C:4D:5E\","
+                + "1714723200000,\"[[600,122,80]]\",\"Watch S1\"]]", userToken);
+        DataDownLoadService.loadSingleHistoryData(USER);
+        runStartedServices(1);
+
+        assertEquals(128, GreenDaoUtil.queryBloodPressure(USER, "2024-05-03").getStretchMax());
+    }
+
+    @Test
     public void aRangeIsAskedForInPagesOfWholeMonths() {
         DistanceTaskListener listener = new DistanceTaskListener(USER, false);
         long day = 24 * 60 * 60 * 1000L;
