@@ -182,6 +182,16 @@ public class DataDownloadTest {
     }
 
     @Test
+    public void aDistancePageWhoseLastRowIsEmptyStoresItsDays() throws Exception {
+        http("api/distance/sync/add", "[[\"2024-05-04\",1500,\"C8:1A:2B:3C:4D:5E\",\"Watch S1\",1714809600000,"
+                + "\"[100,200]\",\"\",\"\"],[]]", userToken);
+        DataDownLoadService.loadSingleHistoryData(USER);
+        runStartedServices(1);
+
+        assertEquals(300f, GreenDaoUtil.querySportDistanceByDate(USER, "2024-05-04").getTotalDistance(), 0f);
+    }
+
+    @Test
     public void aRangeIsAskedForInPagesOfWholeMonths() {
         DistanceTaskListener listener = new DistanceTaskListener(USER, false);
         long day = 24 * 60 * 60 * 1000L;
