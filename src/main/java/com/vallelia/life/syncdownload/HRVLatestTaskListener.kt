@@ -123,9 +123,8 @@ class HRVLatestTaskListener(userId: Long, familyUser: Boolean) :
                         itemNoZeroCount++
                     }
                 }
-                // If every counted value is zero the divisor is zero; the exception reaches the
-                // outer catch and the record is not inserted.
-                bean.avgValue = itemsTotalValue / itemNoZeroCount
+                // If every counted value is zero the average is 0, as the history pull stores it.
+                bean.avgValue = if (itemNoZeroCount > 0) itemsTotalValue / itemNoZeroCount else 0
             }
             if (isNullString(bean.items)) return
 
