@@ -75,7 +75,7 @@ class HRVTaskListener(userId: Long, familyUser: Boolean): BaseHistoryTaskListene
                 var sqlValues = ""
                 var count = 0
                 for (i in 0 until length){
-                    if(mHasStop){
+                    if(mHasStop && sqlValues.isEmpty()){
                         return
                     }
                     val itemArray = jsonArray.getJSONArray(i)
@@ -85,7 +85,7 @@ class HRVTaskListener(userId: Long, familyUser: Boolean): BaseHistoryTaskListene
                         newTaskInfo.builder.dataTotalCount++
                         count++
                     }
-                    if(count >= SQL_INSERT_MAX_COUNT || i == length - 1){
+                    if(count >= SQL_INSERT_MAX_COUNT || i == length - 1 || mHasStop){
                         if(sqlValues.isNotEmpty()){
                             //保存数据
                             GreenDaoUtil.execSql("""
