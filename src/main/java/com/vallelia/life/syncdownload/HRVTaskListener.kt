@@ -135,15 +135,11 @@ class HRVTaskListener(userId: Long, familyUser: Boolean): BaseHistoryTaskListene
             val taskTag = HRVLatestTaskListener::class.java.simpleName
             if(skipDate(taskId,date,taskTag))return null
             //记录的数据，走表
-            GreenDaoUtil.getDayHRVByDate(getUserId(),date)?.apply {
+            val beforeHRV = GreenDaoUtil.getDayHRVByDate(getUserId(),date)
+            beforeHRV?.apply {
                 if(timestamp>=timeStamp){
                     printAndSaveLog("userId="+this@HRVTaskListener.getUserId()+",date=$date,beforeHRV.timestamp=$timestamp,timeStamp=$timeStamp")
                     return null
-                }
-                try {
-                    delete()
-                }catch (e:Exception){
-                    GreenDaoUtil.deleteDataByKey("HEALTH_HRVBEAN", contentValuesOf("DATE" to "=$date"))
                 }
             }
             var itemsList = array.getString(9)
@@ -174,11 +170,20 @@ class HRVTaskListener(userId: Long, familyUser: Boolean): BaseHistoryTaskListene
                     avgValidCount++
                 }
             }
-            return """
+            val values = """
             ($userId,'${sqlEscape(date)}',$timeStamp,'${sqlEscape(array.getString(6))}','${sqlEscape(array.getString(7))}','${sqlEscape(itemsList)}',
              ${array.getInt(1)},${array.getInt(2)},${array.getInt(5)},
              ${array.getInt(4)},${array.getInt(3)},'${deviceItemList}','${sqlEscape(itemMapList)}','',${if(avgValidCount > 0) avgTotalValue/avgValidCount else 0},1,2)
                 """
+            // The stored day is deleted only once the new row has been read whole.
+            beforeHRV?.apply {
+                try {
+                    delete()
+                }catch (e:Exception){
+                    GreenDaoUtil.deleteDataByKey("HEALTH_HRVBEAN", contentValuesOf("DATE" to "=$date"))
+                }
+            }
+            return values
         }catch (e:Exception){
             e.printStackTrace()
         }
