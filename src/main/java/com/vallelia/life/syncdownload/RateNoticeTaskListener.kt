@@ -80,9 +80,6 @@ class RateNoticeTaskListener(userId: Long, familyUser: Boolean): BaseHistoryTask
                     }
                     val itemJSONArray = jsonArray.getJSONArray(i)
                     itemJSONArray ?: continue
-                    if (itemJSONArray.length() == 0) {
-                        continue
-                    }
                     val value = resolveRateNotice(taskInfo.taskId, itemJSONArray)
                     if (!value.isNullOrEmpty()) {
                         sqlInsertCount++
