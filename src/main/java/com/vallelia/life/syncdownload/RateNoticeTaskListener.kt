@@ -140,16 +140,6 @@ class RateNoticeTaskListener(userId: Long, familyUser: Boolean): BaseHistoryTask
                 if (rateNoticeDb.timeStamp >= timeStamp) {
                     return null
                 }
-                // The stored row is removed before the fresh one is inserted, keeping one row per
-                // date; if the entity delete throws, it is deleted by DATE instead.
-                try {
-                    rateNoticeDb.delete()
-                } catch (e: Exception) {
-                    val param = contentValuesOf(
-                        Pair("DATE", "=$date")
-                    )
-                    GreenDaoUtil.deleteDataByKey("RATE_NOTICE", param)
-                }
             }
 
             val max = contentArray.getInt(1)
@@ -172,6 +162,19 @@ class RateNoticeTaskListener(userId: Long, familyUser: Boolean): BaseHistoryTask
             }
             if (items.isNullOrEmpty()) {
                 items = ""
+            }
+            if (rateNoticeDb != null) {
+                // The stored row is removed once the fresh one has been read, before it is
+                // inserted, keeping one row per date; if the entity delete throws, it is deleted
+                // by DATE instead.
+                try {
+                    rateNoticeDb.delete()
+                } catch (e: Exception) {
+                    val param = contentValuesOf(
+                        Pair("DATE", "=$date")
+                    )
+                    GreenDaoUtil.deleteDataByKey("RATE_NOTICE", param)
+                }
             }
             // HAS_UPLOAD is written as 1 because the row already comes from the server.
             return """
