@@ -92,9 +92,9 @@ class MaxOxyTaskListener(userId: Long,familyUser:Boolean):BaseHistoryTaskListene
                 var eachSaveDuringCount=0
 
                 for (i in 0 until jsonArraySize){
-                    // Stopping returns right away, so rows collected since the last flush are not
-                    // inserted and progress is not set.
-                    if (mHasStop) return
+                    // Stopping returns once the rows collected since the last flush are inserted;
+                    // progress is not set.
+                    if (mHasStop && needSaveStr.isEmpty()) return
 
                     val itemContent=jsonArray.getJSONArray(i)
                     if (itemContent==null || itemContent.length()==0){
@@ -111,9 +111,9 @@ class MaxOxyTaskListener(userId: Long,familyUser:Boolean):BaseHistoryTaskListene
                         ++eachSaveDuringCount
                     }
 
-                    // Flush in batches of SQL_INSERT_MAX_COUNT and always on the last element, so
-                    // the tail batch is not lost.
-                    if (eachSaveDuringCount>=SQL_INSERT_MAX_COUNT || i==jsonArraySize-1) {
+                    // Flush in batches of SQL_INSERT_MAX_COUNT, on stop and always on the last
+                    // element, so the tail batch is not lost.
+                    if (eachSaveDuringCount>=SQL_INSERT_MAX_COUNT || i==jsonArraySize-1 || mHasStop) {
                        if (needSaveStr.isNotEmpty()){
                                GreenDaoUtil.execSql("""
                                 insert into MAX_OXY(
