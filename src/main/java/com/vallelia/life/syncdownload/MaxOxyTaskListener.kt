@@ -97,9 +97,6 @@ class MaxOxyTaskListener(userId: Long,familyUser:Boolean):BaseHistoryTaskListene
                     if (mHasStop && needSaveStr.isEmpty()) return
 
                     val itemContent=jsonArray.getJSONArray(i)
-                    if (itemContent==null || itemContent.length()==0){
-                        continue
-                    }
                     //最大摄氧量解析
                     val removeBracketStr=resolveMaxOxy(taskInfo.taskId,itemContent)
                     if (!removeBracketStr.isNullOrEmpty()){
