@@ -86,9 +86,9 @@ class HistorySleepTaskListener(
                         sleepPlanArray[i].toString(),
                         SleepScheduleHistoryBean::class.java
                     )
-                    if (sleeps != null) {
+                    if (sleeps != null || i == length - 1) {
                         val values =
-                            resolveHistorySleep(taskInfo.taskId, sleeps)
+                            sleeps?.let { resolveHistorySleep(taskInfo.taskId, it) }
                         if (!values.isNullOrEmpty()) {
                             sqlValues += "$values,"
                             taskInfo.builder.dataTotalCount++
