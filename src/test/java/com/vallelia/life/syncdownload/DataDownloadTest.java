@@ -192,6 +192,18 @@ public class DataDownloadTest {
     }
 
     @Test
+    public void anHrvDayWithoutIndexItemsIsStored() throws Exception {
+        // Eleven fields: the day's index items (the optional twelfth) are left out.
+        http("api/heartrate/variability/sync/add", "[[\"2024-05-03\",80,30,50,1200,20,\"C8:1A:2B:3C:4D:5E\","
+                + "\"Watch S1\",1714723200000,\"[[600,40],[600,60]]\",\"\"]]", userToken);
+
+        DataDownLoadService.loadSingleHistoryData(USER);
+        runStartedServices(1);
+
+        assertEquals(80, GreenDaoUtil.getDayHRVByDate(USER, "2024-05-03").getMaxValue());
+    }
+
+    @Test
     public void aRangeIsAskedForInPagesOfWholeMonths() {
         DistanceTaskListener listener = new DistanceTaskListener(USER, false);
         long day = 24 * 60 * 60 * 1000L;
