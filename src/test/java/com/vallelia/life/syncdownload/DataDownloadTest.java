@@ -8,6 +8,7 @@ import com.vallelia.common.utils.SPUtils;
 import com.vallelia.life.data.me.AccountRepository;
 import com.vallelia.life.database.model.DataDownLoadState;
 import com.vallelia.life.database.model.FamilyAccountInfo;
+import com.vallelia.life.database.model.HealthHRVBean;
 import com.vallelia.life.enums.ServerEnum;
 import com.vallelia.life.server.LocalServer;
 import com.vallelia.life.util.GreenDaoUtil;
@@ -201,6 +202,24 @@ public class DataDownloadTest {
         runStartedServices(1);
 
         assertEquals(80, GreenDaoUtil.getDayHRVByDate(USER, "2024-05-03").getMaxValue());
+    }
+
+    @Test
+    public void aNewerHrvRecordWithoutItemsLeavesTheStoredDay() throws Exception {
+        HealthHRVBean day = new HealthHRVBean();
+        day.setUserId(USER);
+        day.setDate("2024-05-03");
+        day.setTimestamp(1714723200000L);
+        day.setItems("[[600,40]]");
+        day.setMaxValue(70);
+        GreenDaoUtil.insertHRVData(day);
+        http("api/heartrate/variability/data/add", "[{\"date\":\"2024-05-03\",\"timestamp\":1714726800000,"
+                + "\"maxValue\":80}]", userToken);
+
+        DataDownLoadService.loadSingleHomeData(USER);
+        runStartedServices(1);
+
+        assertEquals(70, GreenDaoUtil.getDayHRVByDate(USER, "2024-05-03").getMaxValue());
     }
 
     @Test
