@@ -285,7 +285,7 @@ public class EditAccountManager {
 
                 UserInfo mUserInfo = GreenDaoUtil.queryUserInfo(RunTimeUtil.getInstance().getUserId());
                 if (mUserInfo != null) {
-                    if (TextUtils.isEmpty(mUserInfo.getAreaCode()))
+                    if (TextUtils.isEmpty(familyAccountInfo.getAreaCode()))
                         familyAccountInfo.setAreaCode(mUserInfo.getAreaCode());
                 }
                 // hasUpload is true because the server created this member, so no upload is
@@ -725,7 +725,7 @@ public class EditAccountManager {
 
             UserInfo mUserInfo = GreenDaoUtil.queryUserInfo(RunTimeUtil.getInstance().getUserId());
             if (mUserInfo != null) {
-                if (TextUtils.isEmpty(mUserInfo.getAreaCode()))
+                if (TextUtils.isEmpty(familyAccountInfo.getAreaCode()))
                     familyAccountInfo.setAreaCode(mUserInfo.getAreaCode());
             }
             familyAccountInfo.setHasUpload(true);
