@@ -757,26 +757,26 @@ class BreatheRateDetailPresenter constructor(view:IBreatheRateDetailView)
             }
         }
 
-    private suspend fun CoroutineScope.readLocalDayDataNoRecord() = BreatheRateDetailPresenterReadLocalDayData2(this@BreatheRateDetailPresenter).invoke(this)
+    private suspend fun CoroutineScope.readLocalDayDataNoRecord() = BreatheRateDayLoadFailure(this@BreatheRateDetailPresenter).invoke(this)
 
-    private suspend fun CoroutineScope.readLocalDayDataInvalidRange() = BreatheRateDetailPresenterReadLocalDayData3(this@BreatheRateDetailPresenter).invoke(this)
+    private suspend fun CoroutineScope.readLocalDayDataInvalidRange() = BreatheRateDayTimeRangeFailure(this@BreatheRateDetailPresenter).invoke(this)
 
     private suspend fun CoroutineScope.readLocalDayDataChart(values: List<FloatBarPoint>, xMax: Int, yArea: List<String>, xArea: List<String>,
                                               showChartAnimator: Boolean, yMax: Int, yMin: Int, avgShowValue: String) =
-        BreatheRateDetailPresenterReadLocalDayData4(values, this@BreatheRateDetailPresenter, xMax, yArea, xArea, showChartAnimator, intRef(yMax), intRef(yMin), avgShowValue)
+        BreatheRateDayChartUpdate(values, this@BreatheRateDetailPresenter, xMax, yArea, xArea, showChartAnimator, intRef(yMax), intRef(yMin), avgShowValue)
             .invoke(this)
 
-    private suspend fun CoroutineScope.readLocalWeekDataNoRecord() = BreatheRateDetailPresenterReadLocalWeekData2(this@BreatheRateDetailPresenter).invoke(this)
+    private suspend fun CoroutineScope.readLocalWeekDataNoRecord() = BreatheRateWeekLoadFailure(this@BreatheRateDetailPresenter).invoke(this)
 
     private fun readLocalWeekDataChart(dateList: List<String>, yArea: List<String>, showTimeArea: String, yMax: Int, yMin: Int,
                                        avgShowValue: String, showChartAnimator: Boolean, values: List<FloatBarPoint>) =
         applyLocalWeekData(dateList, yArea, showTimeArea, intRef(yMax), intRef(yMin), avgShowValue, showChartAnimator, values)
 
-    private suspend fun CoroutineScope.readLocalMonthDataNoRecord() = BreatheRateDetailPresenterReadLocalMonthData2(this@BreatheRateDetailPresenter).invoke(this)
+    private suspend fun CoroutineScope.readLocalMonthDataNoRecord() = BreatheRateMonthLoadFailure(this@BreatheRateDetailPresenter).invoke(this)
 
     private suspend fun CoroutineScope.readLocalMonthDataChart(yArea: List<String>, showTimeArea: String, yMax: Int, yMin: Int,
                                                 avgShowValue: String, showChartAnimator: Boolean, values: List<FloatBarPoint>) =
-        BreatheRateDetailPresenterReadLocalMonthData3(this@BreatheRateDetailPresenter, yArea, showTimeArea, intRef(yMax), intRef(yMin), avgShowValue, showChartAnimator, values)
+        BreatheRateMonthChartUpdate(this@BreatheRateDetailPresenter, yArea, showTimeArea, intRef(yMax), intRef(yMin), avgShowValue, showChartAnimator, values)
             .invoke(this)
 
     private fun readLocalYearDataNoRecord() = applyLocalYearDataFailure()
@@ -791,11 +791,11 @@ class BreatheRateDetailPresenter constructor(view:IBreatheRateDetailView)
 
     private fun readDataOnlyOncePast7() = showPast7()
 
-    private suspend fun CoroutineScope.readDataOnlyOncePast7Fail() = BreatheRateDetailPresenterReadDataOnlyOnce5(this@BreatheRateDetailPresenter).invoke(this)
+    private suspend fun CoroutineScope.readDataOnlyOncePast7Fail() = BreatheRateHidePast7(this@BreatheRateDetailPresenter).invoke(this)
 
-    private suspend fun CoroutineScope.readDataOnlyOnceMonthOk() = BreatheRateDetailPresenterReadDataOnlyOnce6(this@BreatheRateDetailPresenter).invoke(this)
+    private suspend fun CoroutineScope.readDataOnlyOnceMonthOk() = BreatheRateShowMonth(this@BreatheRateDetailPresenter).invoke(this)
 
-    private suspend fun CoroutineScope.readDataOnlyOnceMonthFail() = BreatheRateDetailPresenterReadDataOnlyOnce7(this@BreatheRateDetailPresenter).invoke(this)
+    private suspend fun CoroutineScope.readDataOnlyOnceMonthFail() = BreatheRateHideMonth(this@BreatheRateDetailPresenter).invoke(this)
 
     private fun calculatePerformanceNoRate() = updatePerformanceHeader()
 

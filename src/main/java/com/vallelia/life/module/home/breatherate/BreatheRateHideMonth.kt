@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Hides the month view; the counterpart of the block that shows it.
  */
-internal class BreatheRateDetailPresenterReadDataOnlyOnce7(private val presenter: BreatheRateDetailPresenter) : suspend (CoroutineScope) -> Unit {
+internal class BreatheRateHideMonth(private val presenter: BreatheRateDetailPresenter) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
         presenter.mView.updateMonthVisiblity(false)
     }

@@ -5,4 +5,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * Gson type token for deserializing nested integer lists, keeping the generic type at runtime.
  */
-class BreatheRateDetailPresenterReadLocalDayDataItemList1 internal constructor() : TypeToken<List<List<Int>>>()
+class BreatheRateDayItemListToken internal constructor() : TypeToken<List<List<Int>>>()

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Shows the month view; carries only the presenter, so it reads the view at the moment it runs.
  */
-internal class BreatheRateDetailPresenterReadDataOnlyOnce6(private val presenter: BreatheRateDetailPresenter) : suspend (CoroutineScope) -> Unit {
+internal class BreatheRateShowMonth(private val presenter: BreatheRateDetailPresenter) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
         presenter.mView.updateMonthVisiblity(true)
     }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Pushes computed month chart data to the view, with X running over days of the month.
  */
-internal class BreatheRateDetailPresenterReadLocalMonthData3(private val presenter: BreatheRateDetailPresenter,
+internal class BreatheRateMonthChartUpdate(private val presenter: BreatheRateDetailPresenter,
                                                     private val leftLabelList: List<String>,
                                                     private val dateArea: String,
                                                     private val totalMaxValue: Ref.IntRef,

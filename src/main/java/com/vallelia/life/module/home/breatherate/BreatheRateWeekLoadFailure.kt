@@ -3,9 +3,9 @@ package com.vallelia.life.module.home.breatherate
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Reports a failed month load to the view.
+ * Reports a failed week load to the view.
  */
-internal class BreatheRateDetailPresenterReadLocalMonthData2(private val presenter: BreatheRateDetailPresenter) : suspend (CoroutineScope) -> Unit {
+internal class BreatheRateWeekLoadFailure(private val presenter: BreatheRateDetailPresenter) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
         presenter.mView.onDetailLoadFailed()
     }

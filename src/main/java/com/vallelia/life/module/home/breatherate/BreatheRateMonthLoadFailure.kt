@@ -3,9 +3,9 @@ package com.vallelia.life.module.home.breatherate
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Reports a failed week load to the view.
+ * Reports a failed month load to the view.
  */
-internal class BreatheRateDetailPresenterReadLocalWeekData2(private val presenter: BreatheRateDetailPresenter) : suspend (CoroutineScope) -> Unit {
+internal class BreatheRateMonthLoadFailure(private val presenter: BreatheRateDetailPresenter) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
         presenter.mView.onDetailLoadFailed()
     }

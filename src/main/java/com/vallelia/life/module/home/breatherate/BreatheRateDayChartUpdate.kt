@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
  * Pushes computed day chart data to the view; the max and min arrive as IntRef so values set after
  * capture are read.
  */
-internal class BreatheRateDetailPresenterReadLocalDayData4(private val chartList: List<FloatBarPoint>,
+internal class BreatheRateDayChartUpdate(private val chartList: List<FloatBarPoint>,
                                                           private val presenter: BreatheRateDetailPresenter,
                                                           private val xMax: Int,
                                                           private val leftLabelList: List<String>,

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Same failure report as the other day-load block, used from a different failure branch.
  */
-internal class BreatheRateDetailPresenterReadLocalDayData3(private val presenter: BreatheRateDetailPresenter) : suspend (CoroutineScope) -> Unit {
+internal class BreatheRateDayTimeRangeFailure(private val presenter: BreatheRateDetailPresenter) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
         presenter.mView.onDetailLoadFailed()
     }

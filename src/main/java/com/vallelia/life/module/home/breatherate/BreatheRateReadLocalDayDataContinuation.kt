@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 // Continuation state for the suspending readLocalDayData call
-internal class BreatheRateDetailPresenterReadLocalDayData1(private val presenter: BreatheRateDetailPresenter, completion: Continuation<Any?>?) : ContinuationImpl(completion) {
+internal class BreatheRateReadLocalDayDataContinuation(private val presenter: BreatheRateDetailPresenter, completion: Continuation<Any?>?) : ContinuationImpl(completion) {
 
     /**
      * Spill slots that hold locals across suspension points of readLocalDayData.
