@@ -12,8 +12,8 @@ fun BreatheRateDetailPresenter.applyLocalWeekData(dateList: List<String>, leftLa
     // non-empty; last() throws on empty.
     mView.setYMaxValue(leftLabelList.last().toInt())
     mView.setYMinValue(leftLabelList.first().toInt())
-    (mView as IBreatheRateDetailView).setLeftLabelList(leftLabelList)
-    (mView as IBreatheRateDetailView).setBottomLabelList(bottomLabelList.toMutableList())
+    mView.setLeftLabelList(leftLabelList)
+    mView.setBottomLabelList(bottomLabelList.toMutableList())
     mView.updateTopView(dateArea, totalMaxValue.element.toString(), totalMinValue.element.toString(), avgShowValue)
-    (mView as IBreatheRateDetailView).onLoadSuccessByWeek(showChartAnimator, chartList)
+    mView.onLoadSuccessByWeek(showChartAnimator, chartList)
 }

@@ -10,9 +10,9 @@ fun BreatheRateDetailPresenter.applyLocalYearData(leftLabelList: List<String>, d
     // Same rule as the week view: first and last labels must parse as Int, or toInt() throws.
     mView.setYMaxValue(leftLabelList.last().toInt())
     mView.setYMinValue(leftLabelList.first().toInt())
-    (mView as IBreatheRateDetailView).setLeftLabelList(leftLabelList)
-    (mView as IBreatheRateDetailView).setBottomLabelList(bottomLabelList.toMutableList())
+    mView.setLeftLabelList(leftLabelList)
+    mView.setBottomLabelList(bottomLabelList.toMutableList())
     mView.updateTopView(dateArea, totalMaxValue.element.toString(), totalMinValue.element.toString(), avgShowValue)
 
-    (mView as IBreatheRateDetailView).onLoadSuccessByYear(showChartAnimator, chartList)
+    mView.onLoadSuccessByYear(showChartAnimator, chartList)
 }
