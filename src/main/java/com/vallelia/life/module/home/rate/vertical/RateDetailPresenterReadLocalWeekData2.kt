@@ -11,6 +11,6 @@ internal class RateDetailPresenterReadLocalWeekData2(private val presenter: Rate
      * throws if mView is not an IRateDetailView.
      */
     override suspend fun invoke(p1: CoroutineScope) {
-        (presenter.mView as IRateDetailView).onLoadAreaChartSuccess(chartList)
+        presenter.mView.onLoadAreaChartSuccess(chartList)
     }
 }

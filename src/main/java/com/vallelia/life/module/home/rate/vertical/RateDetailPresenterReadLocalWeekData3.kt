@@ -11,6 +11,6 @@ internal class RateDetailPresenterReadLocalWeekData3(private val presenter: Rate
      * ClassCastException on any other view type.
      */
     override suspend fun invoke(p1: CoroutineScope) {
-        (presenter.mView as IRateDetailView).onLoadSilentAreaChartSuccess(chartList)
+        presenter.mView.onLoadSilentAreaChartSuccess(chartList)
     }
 }

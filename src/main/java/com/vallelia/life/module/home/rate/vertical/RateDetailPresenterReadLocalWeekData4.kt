@@ -11,6 +11,6 @@ internal class RateDetailPresenterReadLocalWeekData4(private val presenter: Rate
      * cast fails for other view types.
      */
     override suspend fun invoke(p1: CoroutineScope) {
-        (presenter.mView as IRateDetailView).onLoadAreaChartSuccess(chartList)
+        presenter.mView.onLoadAreaChartSuccess(chartList)
     }
 }

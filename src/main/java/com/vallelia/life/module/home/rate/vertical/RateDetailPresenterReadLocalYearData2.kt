@@ -11,6 +11,6 @@ internal class RateDetailPresenterReadLocalYearData2(private val presenter: Rate
      * non-IRateDetailView view throws.
      */
     override suspend fun invoke(p1: CoroutineScope) {
-        (presenter.mView as IRateDetailView).onLoadAreaChartSuccess(chartDataList)
+        presenter.mView.onLoadAreaChartSuccess(chartDataList)
     }
 }

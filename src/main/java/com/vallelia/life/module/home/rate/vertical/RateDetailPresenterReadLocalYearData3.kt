@@ -11,6 +11,6 @@ internal class RateDetailPresenterReadLocalYearData3(private val presenter: Rate
      * the cast throws for other views.
      */
     override suspend fun invoke(p1: CoroutineScope) {
-        (presenter.mView as IRateDetailView).onLoadSilentAreaChartSuccess(chartDataList)
+        presenter.mView.onLoadSilentAreaChartSuccess(chartDataList)
     }
 }

@@ -11,6 +11,6 @@ internal class RateDetailPresenterReadLocalYearData4(private val presenter: Rate
      * IRateDetailView or the cast throws.
      */
     override suspend fun invoke(p1: CoroutineScope) {
-        (presenter.mView as IRateDetailView).onLoadAreaChartSuccess(chartDataList)
+        presenter.mView.onLoadAreaChartSuccess(chartDataList)
     }
 }
