@@ -126,9 +126,9 @@ class RateDetailPresenter(view: IRateDetailView) :
                 mView.setXMaxValue(dates.size - 1)
                 mView.onLoadSuccessByWeek(showChartAnimator, chartList)
                 when (mRateType) {
-                    RateType.SILENT -> RateDetailPresenterReadLocalWeekData3(this@RateDetailPresenter, chartList.filterIsInstance<RateLineDataBean>()).invoke(this)
-                    RateType.SLEEP -> RateDetailPresenterReadLocalWeekData4(this@RateDetailPresenter, chartList.filterIsInstance<RateMulColorBarData>()).invoke(this)
-                    else -> RateDetailPresenterReadLocalWeekData2(this@RateDetailPresenter, chartList.filterIsInstance<RateMulColorBarData>()).invoke(this)
+                    RateType.SILENT -> RateWeekSilentAreaChartLoad(this@RateDetailPresenter, chartList.filterIsInstance<RateLineDataBean>()).invoke(this)
+                    RateType.SLEEP -> RateWeekSleepAreaChartLoad(this@RateDetailPresenter, chartList.filterIsInstance<RateMulColorBarData>()).invoke(this)
+                    else -> RateWeekAreaChartLoad(this@RateDetailPresenter, chartList.filterIsInstance<RateMulColorBarData>()).invoke(this)
                 }
             }
             refreshAvgValue(silentValue, sleepRateValue)
@@ -204,9 +204,9 @@ class RateDetailPresenter(view: IRateDetailView) :
                 mView.setXMaxValue(11)
                 mView.onLoadSuccessByYear(showChartAnimator, chartList)
                 when (mRateType) {
-                    RateType.SILENT -> RateDetailPresenterReadLocalYearData3(this@RateDetailPresenter, chartList.filterIsInstance<RateLineDataBean>()).invoke(this)
-                    RateType.SLEEP -> RateDetailPresenterReadLocalYearData4(this@RateDetailPresenter, chartList.filterIsInstance<RateMulColorBarData>()).invoke(this)
-                    else -> RateDetailPresenterReadLocalYearData2(this@RateDetailPresenter, chartList.filterIsInstance<RateMulColorBarData>()).invoke(this)
+                    RateType.SILENT -> RateYearSilentAreaChartLoad(this@RateDetailPresenter, chartList.filterIsInstance<RateLineDataBean>()).invoke(this)
+                    RateType.SLEEP -> RateYearSleepAreaChartLoad(this@RateDetailPresenter, chartList.filterIsInstance<RateMulColorBarData>()).invoke(this)
+                    else -> RateYearAreaChartLoad(this@RateDetailPresenter, chartList.filterIsInstance<RateMulColorBarData>()).invoke(this)
                 }
             }
             refreshAvgValue(silentValue, sleepRateValue)

@@ -2,8 +2,8 @@ package com.vallelia.life.module.home.rate.vertical
 
 import kotlinx.coroutines.CoroutineScope
 
-internal class RateDetailPresenterReadLocalYearData3(private val presenter: RateDetailPresenter,
-                                                     private val chartDataList: List<RateLineDataBean>) :
+internal class RateYearSilentAreaChartLoad(private val presenter: RateDetailPresenter,
+                                           private val chartDataList: List<RateLineDataBean>) :
         suspend (CoroutineScope) -> Unit {
 
     /**

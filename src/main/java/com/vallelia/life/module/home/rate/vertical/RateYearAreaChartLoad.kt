@@ -2,8 +2,8 @@ package com.vallelia.life.module.home.rate.vertical
 
 import kotlinx.coroutines.CoroutineScope
 
-internal class RateDetailPresenterReadLocalYearData2(private val presenter: RateDetailPresenter,
-                                                     private val chartDataList: List<RateMulColorBarData>) :
+internal class RateYearAreaChartLoad(private val presenter: RateDetailPresenter,
+                                     private val chartDataList: List<RateMulColorBarData>) :
         suspend (CoroutineScope) -> Unit {
 
     /**

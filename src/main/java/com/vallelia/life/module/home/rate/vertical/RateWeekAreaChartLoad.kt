@@ -2,8 +2,8 @@ package com.vallelia.life.module.home.rate.vertical
 
 import kotlinx.coroutines.CoroutineScope
 
-internal class RateDetailPresenterReadLocalWeekData2(private val presenter: RateDetailPresenter,
-                                                     private val chartList: List<RateMulColorBarData>) :
+internal class RateWeekAreaChartLoad(private val presenter: RateDetailPresenter,
+                                     private val chartList: List<RateMulColorBarData>) :
         suspend (CoroutineScope) -> Unit {
 
     /**

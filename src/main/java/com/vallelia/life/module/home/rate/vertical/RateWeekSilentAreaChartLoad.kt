@@ -2,8 +2,8 @@ package com.vallelia.life.module.home.rate.vertical
 
 import kotlinx.coroutines.CoroutineScope
 
-internal class RateDetailPresenterReadLocalWeekData3(private val presenter: RateDetailPresenter,
-                                                     private val chartList: List<RateLineDataBean>) :
+internal class RateWeekSilentAreaChartLoad(private val presenter: RateDetailPresenter,
+                                           private val chartList: List<RateLineDataBean>) :
         suspend (CoroutineScope) -> Unit {
 
     /**
