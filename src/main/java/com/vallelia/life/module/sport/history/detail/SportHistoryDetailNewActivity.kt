@@ -60,7 +60,7 @@ class SportHistoryDetailNewActivity : BaseActivity<SportHistoryDetailNewPresente
 
     override fun onRestart() {
         super.onRestart()
-        lifecycleScope.launch { sportHistoryDetailNewActivityOnRestart() }
+        lifecycleScope.launch { showRatingTipsOnMain() }
     }
 
     override fun onDestroy() {
@@ -83,7 +83,7 @@ class SportHistoryDetailNewActivity : BaseActivity<SportHistoryDetailNewPresente
         about.visibility = View.INVISIBLE
         updateTrainFragmentAbortImg(false)
         mPresenter.shotWithMapView(lifecycleScope, findViewById(R.id.lay_detail_content), mMapView, {
-            lifecycleScope.launch { sportHistoryDetailNewActivityToShare12(this@SportHistoryDetailNewActivity, abortVisibility) }
+            lifecycleScope.launch { undoShareLayoutOnMain(this@SportHistoryDetailNewActivity, abortVisibility) }
         }) { longPath, gpsPath ->
             findViewById<View>(R.id.ll_sport_suggest).visibility = View.VISIBLE
             findViewById<View>(R.id.lay_share_top).visibility = View.GONE

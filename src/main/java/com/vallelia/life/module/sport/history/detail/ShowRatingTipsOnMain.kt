@@ -6,6 +6,6 @@ import kotlinx.coroutines.withContext
 /**
  * Switches to the main dispatcher, so callers may invoke this from any coroutine context.
  */
-internal suspend fun sportHistoryDetailNewActivityOnRestart() = withContext(Dispatchers.Main) {
-    sportHistoryDetailNewActivityOnRestartInner()
+internal suspend fun showRatingTipsOnMain() = withContext(Dispatchers.Main) {
+    showRatingTips()
 }

@@ -5,7 +5,7 @@ import com.vallelia.life.module.score.ScoreHelper
 /**
  * Shows the rating prompt for scene 6; touches UI, so call on the main thread.
  */
-internal fun sportHistoryDetailNewActivityOnRestartInner() {
+internal fun showRatingTips() {
     // 展示评分提示
     ScoreHelper.showTipsScenes(6)
 }

@@ -7,7 +7,7 @@ import com.vallelia.life.R
 import com.vallelia.life.base.BaseMessage
 import com.vallelia.life.util.eventbus.EventBusHelper
 
-internal fun sportHistoryDetailNewActivityToShare13(
+internal fun undoShareLayout(
     activity: SportHistoryDetailNewActivity,
     imgAbortVisibility: Int
 ) {

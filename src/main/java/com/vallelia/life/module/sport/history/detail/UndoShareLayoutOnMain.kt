@@ -6,9 +6,9 @@ import kotlinx.coroutines.withContext
 /**
  * Runs the share-restore step on the main thread, since it changes view visibility.
  */
-internal suspend fun sportHistoryDetailNewActivityToShare12(
+internal suspend fun undoShareLayoutOnMain(
     activity: SportHistoryDetailNewActivity,
     imgAbortVisibility: Int
 ) = withContext(Dispatchers.Main) {
-    sportHistoryDetailNewActivityToShare13(activity, imgAbortVisibility)
+    undoShareLayout(activity, imgAbortVisibility)
 }
