@@ -19,7 +19,6 @@ import com.vallelia.life.module.home.rate.vertical.DataBean
 import com.vallelia.life.module.home.rate.vertical.RateMulColorBarData
 import com.vallelia.life.module.sport.sportlist.SportDataType.*
 import com.vallelia.life.module.sport.sportlist.SportListGroupAdapter.ChildData
-import com.vallelia.life.module.sport.sportlist.SportListGroupAdapter.ChildValue
 import com.vallelia.life.module.sport.sportlist.SportListGroupAdapter.GroupData
 import com.vallelia.life.module.sport.sportlist.SportListGroupAdapter.GroupValue
 import com.vallelia.life.module.sport.sportlist.dialog.sporttype.SportTypeSelectedDialog
@@ -2138,7 +2137,7 @@ class SportListPresenter : BasePresenter<ISportListView>(), ITaskExecutedCallBac
                             mTotalData.totalCalorie += allCalorie
                             mTotalData.totalCalorieCount++
                         }
-                        (childData.valueList[getChildIndex(SportDataType.ACTIVE_CALORIE)] as ChildValue).let {
+                        childData.valueList[getChildIndex(SportDataType.ACTIVE_CALORIE)].let {
                             it.unit = mCalUnit
                             if (allCalorie > 0) {
                                 // Calorie setting 2 converts via kCalTolCal and 3 via kCalToKj;
@@ -2179,7 +2178,7 @@ class SportListPresenter : BasePresenter<ISportListView>(), ITaskExecutedCallBac
                             }
 
                         }
-                        (childData.valueList[getChildIndex(SportDataType.HEART_RATE)] as ChildValue).let {
+                        childData.valueList[getChildIndex(SportDataType.HEART_RATE)].let {
                             it.unit = mRateUnit
                             it.value = averageHeart.toString()
                         }
@@ -2191,7 +2190,7 @@ class SportListPresenter : BasePresenter<ISportListView>(), ITaskExecutedCallBac
                             mTotalData.totalMaxOxy += allMaxOxygenContent
                             mTotalData.totalMaxOxyCount++
                         }
-                        (childData.valueList[getChildIndex(SportDataType.MAX_OXY)] as ChildValue).let {
+                        childData.valueList[getChildIndex(SportDataType.MAX_OXY)].let {
                             it.unit = mMaxOxyUnit
                             it.value = allMaxOxygenContent.toString()
                         }
@@ -2207,7 +2206,7 @@ class SportListPresenter : BasePresenter<ISportListView>(), ITaskExecutedCallBac
                             mTotalData.totalEffect += allTrainingEffect
                             mTotalData.totalEffectCount++
                         }
-                        (childData.valueList[getChildIndex(SportDataType.EFFECT)] as ChildValue).let {
+                        childData.valueList[getChildIndex(SportDataType.EFFECT)].let {
                             it.unit = ""
                             // Building the decimal from the float's string form avoids binary
                             // float artefacts. For example, 3.0 is shown as "3" and 2.96 becomes
@@ -2230,7 +2229,7 @@ class SportListPresenter : BasePresenter<ISportListView>(), ITaskExecutedCallBac
                             mTotalData.totalDistance += distance
                             mTotalData.totalDistanceCount++
                         }
-                        (childData.valueList[getChildIndex(SportDataType.DISTANCE)] as ChildValue).let {
+                        childData.valueList[getChildIndex(SportDataType.DISTANCE)].let {
                             it.unit = mDistanceUnit
                             if (distance > 0) {
                                 // Distance is stored in meters. For example, 5230 m is 5.23 km in
@@ -2262,7 +2261,7 @@ class SportListPresenter : BasePresenter<ISportListView>(), ITaskExecutedCallBac
                             mTotalData.totalStrength += allSportStrength
                             mTotalData.totalStrengthCount++
                         }
-                        (childData.valueList[getChildIndex(SportDataType.SPORT_STRENGTH)] as ChildValue).let {
+                        childData.valueList[getChildIndex(SportDataType.SPORT_STRENGTH)].let {
                             it.unit = mSportStrengthUnit
                             val bigVal = BigDecimal(allSportStrength.toString())
                                 .setScale(1, RoundingMode.HALF_UP)
@@ -2300,9 +2299,9 @@ class SportListPresenter : BasePresenter<ISportListView>(), ITaskExecutedCallBac
                             }
 
                         }
-                        (childData.valueList[getChildIndex(
+                        childData.valueList[getChildIndex(
                             SportDataType.PACE
-                        )] as ChildValue).let {
+                        )].let {
                             it.unit = childData.paceUnit
                             it.value = childData.pace
                         }
@@ -2456,7 +2455,7 @@ class SportListPresenter : BasePresenter<ISportListView>(), ITaskExecutedCallBac
                         mTotalData.totalCalorie += calorie
                         mTotalData.totalCalorieCount += 1
                     }
-                    val cValue = childData.valueList[getChildIndex(SportDataType.ACTIVE_CALORIE)] as SportListGroupAdapter.ChildValue
+                    val cValue = childData.valueList[getChildIndex(SportDataType.ACTIVE_CALORIE)]
                     cValue.unit = mCalUnit
                     if (calorie > 0) {
                         // A calorie unit setting of 2 or 3 converts the kcal value and rounds it
@@ -2483,7 +2482,7 @@ class SportListPresenter : BasePresenter<ISportListView>(), ITaskExecutedCallBac
                             mTotalData.minHeartRate = if(mTotalData.minHeartRate==0) minHeart else minOf(minHeart,mTotalData.minHeartRate)
                         }
                     }
-                    val hValue = childData.valueList[getChildIndex(SportDataType.HEART_RATE)] as SportListGroupAdapter.ChildValue
+                    val hValue = childData.valueList[getChildIndex(SportDataType.HEART_RATE)]
                     hValue.unit = mRateUnit
                     hValue.value = averHeart.toString()
 
@@ -2493,7 +2492,7 @@ class SportListPresenter : BasePresenter<ISportListView>(), ITaskExecutedCallBac
                         mTotalData.totalMaxOxy += maxOxyType
                         mTotalData.totalMaxOxyCount += 1
                     }
-                    val maxOxyValue = childData.valueList[getChildIndex(SportDataType.MAX_OXY)] as SportListGroupAdapter.ChildValue
+                    val maxOxyValue = childData.valueList[getChildIndex(SportDataType.MAX_OXY)]
                     maxOxyValue.unit = mMaxOxyUnit
                     maxOxyValue.value = maxOxyType.toString()
 
@@ -2506,7 +2505,7 @@ class SportListPresenter : BasePresenter<ISportListView>(), ITaskExecutedCallBac
                         mTotalData.totalEffect += prepareEffect
                         mTotalData.totalEffectCount += 1
                     }
-                    val eValue = childData.valueList[getChildIndex(SportDataType.EFFECT)] as SportListGroupAdapter.ChildValue
+                    val eValue = childData.valueList[getChildIndex(SportDataType.EFFECT)]
                     eValue.unit = ""
                     // Rounding is half up to one place, and a whole number is shown without the
                     // decimal. For example, 3.0 shows as "3" and 3.46 shows as "3.5".
@@ -2523,7 +2522,7 @@ class SportListPresenter : BasePresenter<ISportListView>(), ITaskExecutedCallBac
                         mTotalData.totalDistance += distance
                         mTotalData.totalDistanceCount += 1
                     }
-                    val dValue = childData.valueList[getChildIndex(SportDataType.DISTANCE)] as SportListGroupAdapter.ChildValue
+                    val dValue = childData.valueList[getChildIndex(SportDataType.DISTANCE)]
                     dValue.unit = mDistanceUnit
                     if (distance > 0) {
                         // The distance is stored in metres and converted to km or miles before
@@ -2551,7 +2550,7 @@ class SportListPresenter : BasePresenter<ISportListView>(), ITaskExecutedCallBac
                         mTotalData.totalStrength += strengthF
                         mTotalData.totalStrengthCount += 1
                     }
-                    val sValue = childData.valueList[getChildIndex(SportDataType.SPORT_STRENGTH)] as SportListGroupAdapter.ChildValue
+                    val sValue = childData.valueList[getChildIndex(SportDataType.SPORT_STRENGTH)]
                     sValue.unit = mSportStrengthUnit
                     // Same one-decimal rule as the effect value, so 7.0 shows as "7" and 7.25
                     // shows as "7.3".
@@ -2582,7 +2581,7 @@ class SportListPresenter : BasePresenter<ISportListView>(), ITaskExecutedCallBac
                             mTotalData.minPace = minOf(minPace,mTotalData.minPace)
                         }
                     }
-                    val pValue = childData.valueList[getChildIndex(SportDataType.PACE)] as SportListGroupAdapter.ChildValue
+                    val pValue = childData.valueList[getChildIndex(SportDataType.PACE)]
                     pValue.unit = childData.paceUnit
                     pValue.value = childData.pace
 
