@@ -3602,9 +3602,9 @@ class SportListPresenter : BasePresenter<ISportListView>(), ITaskExecutedCallBac
     private fun getXLabelList(startDate: String, endDate: String): List<String> {
         val labelList: MutableList<String>
         when (mDateType) {
-            2 -> labelList = getWeekXLabelList(startDate, endDate, XLabelListCalendarAction1).toMutableList()    //周
-            3 -> labelList = getMonthXLabelList(startDate, endDate, XLabelListCalendarAction2).toMutableList()   //月
-            else -> labelList = getDayXLabelList(startDate, endDate, XLabelListCalendarAction3).toMutableList()  //天
+            2 -> labelList = getWeekXLabelList(startDate, endDate, WeekXLabelCalendarNoOp).toMutableList()       //周
+            3 -> labelList = getMonthXLabelList(startDate, endDate, MonthXLabelCalendarNoOp).toMutableList()     //月
+            else -> labelList = getDayXLabelList(startDate, endDate, DayXLabelCalendarNoOp).toMutableList()      //天
         }
         return labelList
     }

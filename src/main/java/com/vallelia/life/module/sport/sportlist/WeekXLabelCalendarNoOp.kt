@@ -5,7 +5,7 @@ import java.util.Calendar
 /**
  * A calendar callback that does nothing, passed where no per-index adjustment is needed.
  */
-internal object XLabelListCalendarAction1 : (Int, Calendar) -> Unit {
+internal object WeekXLabelCalendarNoOp : (Int, Calendar) -> Unit {
   override fun invoke(xIndex: Int, calendar: Calendar) {
     // no-op
   }
