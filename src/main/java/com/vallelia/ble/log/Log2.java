@@ -12,7 +12,7 @@ public class Log2 {
 
     public Log2() {
         // Milliseconds divided by 1000 gives epoch seconds, narrowed to int to match setTime.
-        this.content.put("__time__", new Long(System.currentTimeMillis() / 1000L).intValue());
+        this.content.put("__time__", (int) (System.currentTimeMillis() / 1000L));
     }
 
     public Map<String, Object> getContent() {
