@@ -273,7 +273,7 @@ public class RulerViewHeightNew extends View {
             float textWidthAll = ViewUtil.getTextRectWidth(paint, data[0] + mUnits[0]);
 
             String text = String.valueOf(data[0]);
-            float x = (float) (startX - textWidthAll / 2.0f);
+            float x = startX - textWidthAll / 2.0f;
             canvas.drawText(text, x, baseLine, paint); //画中间文字
             paint.setTextSize(mFontSizeUnit);
             paint.setColor(mUnitColor);
@@ -294,13 +294,13 @@ public class RulerViewHeightNew extends View {
 
             float textWidthAll = ViewUtil.getTextRectWidth(paint, data[0] + "'" + data[1] + "\"" + mUnits[0] + mUnits[1]);
 
-            float x = (float) (startX - firstSecondWidth / 2.0f);
+            float x = startX - firstSecondWidth / 2.0f;
             canvas.drawText(data[0] + "'", x + DipPixelUtil.dip2px(10), baseLine, paint); //画中间文字
             canvas.drawText(data[1] + "\"", x + firstWidth + decimalPartWidth + DipPixelUtil.dip2px(20), baseLine, paint); //画中间文字
 
             paint.setTextSize(mFontSizeUnit);
             paint.setColor(mUnitColor);
-            canvas.drawText(mUnits[0] + mUnits[1], (float) (startX + textWidthAll / 2.0f - firstSecondWidth / 2.0f), baseLine, paint); //画中间文字
+            canvas.drawText(mUnits[0] + mUnits[1], startX + textWidthAll / 2.0f - firstSecondWidth / 2.0f, baseLine, paint); //画中间文字
         }
     }
 
