@@ -64,9 +64,9 @@ public abstract class BloodApiCallback<T extends BaseEntity> implements retrofit
         }
         mCode = code;
         // These five codes all count as success, so onSuccess may receive bodies whose status is
-        // not 0; the cast is unchecked and relies on the body type matching T.
+        // not 0.
         if ((code == 0 || code == 200 || code == 100030 || code == 501001 || code == 10404)) {//特殊状态的接口定义为成功请求
-            onSuccess((T) response.body());
+            onSuccess(response.body());
         } else {
             //token失效的处理
             if (checkTokenError(code)) {
