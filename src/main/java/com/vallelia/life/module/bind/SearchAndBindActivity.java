@@ -1144,7 +1144,7 @@ public class SearchAndBindActivity extends BaseActivity<SearchAndBindPresenter> 
             // The family list is loaded lazily when it was empty, so the switcher appears after
             // the first account check.
             if (familyAccountInfos == null || familyAccountInfos.size() == 0) {
-                familyAccountInfos = ((SearchAndBindPresenter) mPresenter).getFamilyAccountList();
+                familyAccountInfos = mPresenter.getFamilyAccountList();
                 updateFamilyAccountList();
             }
 

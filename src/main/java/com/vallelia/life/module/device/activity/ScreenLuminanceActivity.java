@@ -84,7 +84,7 @@ public class ScreenLuminanceActivity extends BaseActivity<ScreenLuminancePresent
     mOrignalBrightNess = mBrightNess.toString();
     mTitleBar.setTitle(com.vallelia.life.R.string.key_1663)
         .setLeftOnClick(view -> onBackPressed());
-    mScreenLevelList = ((ScreenLuminancePresenter) mPresenter).getScreenLightConfigList();
+    mScreenLevelList = mPresenter.getScreenLightConfigList();
 
     // When the device can report its settings, both sections stay hidden behind the loading view
     // until onGetScreenLuminanceLevel arrives; otherwise local defaults are shown at once.
