@@ -57,7 +57,7 @@ public class MenstrualCyclePresenter extends BasePresenter<IMenstrualCycleView> 
         if (lifeCycleItemBean == null
                 || lifeCycleItemBean.getItemList() == null || lifeCycleItemBean.getItemList().size() == 0
                 || lifeCycleItemBean.getMensesCycle() == 0 || lifeCycleItemBean.getMensesDays() == 0) {
-            ((IMenstrualCycleView) getView()).onGetMenstrualCycleData(new ArrayList<>());
+            getView().onGetMenstrualCycleData(new ArrayList<>());
             return;
         }
         int mCycleDays = lifeCycleItemBean.getMensesCycle();
@@ -74,7 +74,7 @@ public class MenstrualCyclePresenter extends BasePresenter<IMenstrualCycleView> 
         // Counts inclusively; a start equal to today gives diff 1.
         int diff = DateUtil.daysBetween(lastMenstrualDate, today) + 1;
         if (diff < 0) {
-            ((IMenstrualCycleView) getView()).onGetMenstrualCycleData(new ArrayList<>());
+            getView().onGetMenstrualCycleData(new ArrayList<>());
             return;
         }
         // Rounds up to the cycle that contains today: diff 30 with a 28 day cycle gives total 2,
@@ -89,7 +89,7 @@ public class MenstrualCyclePresenter extends BasePresenter<IMenstrualCycleView> 
         ArrayList<MenstrualCycle> menstrualCycleList = new ArrayList<>();
         menstrualCycleList.add(longestCycle);
         longestCycle.isShow = true;
-        ((IMenstrualCycleView) getView()).onGetMenstrualCycleData(menstrualCycleList);
+        getView().onGetMenstrualCycleData(menstrualCycleList);
     }
 
 
@@ -169,7 +169,7 @@ public class MenstrualCyclePresenter extends BasePresenter<IMenstrualCycleView> 
             menstrualCycleList.add(menstrualCycles.get(0));
         }
 
-        ((IMenstrualCycleView) getView()).onGetMenstrualCycleData(menstrualCycleList);
+        getView().onGetMenstrualCycleData(menstrualCycleList);
     }
 
     private ArrayList<MenstrualCycle> getTestMenstrualCycleData() {

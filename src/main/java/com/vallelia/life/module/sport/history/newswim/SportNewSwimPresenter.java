@@ -291,7 +291,7 @@ public class SportNewSwimPresenter extends BasePresenter<ISportNewSwimView> {
         } else {
             pace = speedStr + "/" + (int) (strokesNumber * number * unitSub / distance);
         }
-        ((ISportNewSwimView) getView()).showPaceAndSwolf(pace, postures, mPostures);
+        getView().showPaceAndSwolf(pace, postures, mPostures);
     }
 
 
