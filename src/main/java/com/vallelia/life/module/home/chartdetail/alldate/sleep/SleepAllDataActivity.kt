@@ -78,7 +78,7 @@ class SleepAllDataActivity : BaseActivity<SleepAllDataPresenter>(), ISleepAllDat
                 }
                 // Assumes every row's dataList holds at least four SleepDetailInfoItem entries; a
                 // shorter list or another type throws here.
-                SleepTypeDetailActivity.startActivity(this, (dataInfo.dataList[index] as SleepDetailInfoItem).secondDetail)
+                SleepTypeDetailActivity.startActivity(this, dataInfo.dataList[index].secondDetail)
             }
         }
     }

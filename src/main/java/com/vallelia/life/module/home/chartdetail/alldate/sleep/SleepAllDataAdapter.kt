@@ -36,10 +36,10 @@ class SleepAllDataAdapter(var context: Context, var dataList: MutableList<SleepD
         holder.mTvDateArea.text = dataInfo.dateArea
         // Fixed positions: 0 awake, 1 eye, 2 shadow, 3 deep. The activity's click mapping relies
         // on this same order.
-        val awakeInfo = dataInfo.dataList[0] as SleepDetailInfoItem
-        val eyeInfo = dataInfo.dataList[1] as SleepDetailInfoItem
-        val shadowInfo = dataInfo.dataList[2] as SleepDetailInfoItem
-        val deepInfo = dataInfo.dataList[3] as SleepDetailInfoItem
+        val awakeInfo = dataInfo.dataList[0]
+        val eyeInfo = dataInfo.dataList[1]
+        val shadowInfo = dataInfo.dataList[2]
+        val deepInfo = dataInfo.dataList[3]
         // A stage with zero minutes is hidden, so it can't be tapped. Each visible branch resets
         // its listener and tag because holders are reused.
         if (awakeInfo.totalMinute > 0) {
