@@ -117,7 +117,7 @@ class CalorieTargetSettingFragment : BaseTargetFragment<ICalorieTargetSettingVie
         // The thumb's x is relative to the bar, so the bar's left margin is added; minus half the
         // label width centres it, e.g. margin 20 plus centre 100 minus 30 gives 90.
         layoutParams.leftMargin = (targetSeekbarLayoutParams.leftMargin + centerX - view!!.lay_seek_bar.measuredWidth / 2.toFloat()).roundToInt()
-        view!!.lay_seek_bar.layoutParams = layoutParams as ViewGroup.LayoutParams
+        view!!.lay_seek_bar.layoutParams = layoutParams
 
         // value 单位处理
         when (mPresenter.getCalorieUnit()) {
