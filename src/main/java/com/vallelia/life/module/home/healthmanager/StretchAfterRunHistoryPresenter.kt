@@ -151,7 +151,7 @@ class StretchAfterRunHistoryPresenter : BasePresenter<IRunHistoryView>() {
         var hour = 0
         var minute = 0
         var second = 0
-        val temp: Int = totalSecond % 3600 as Int
+        val temp: Int = totalSecond % 3600
         // Below one hour the hour stays 0 and minutes come straight from totalSecond, e.g. 125
         // gives 2 minutes 5 seconds.
         if (totalSecond >= 3600) {
