@@ -27,7 +27,7 @@ class TrendLinearLayoutManager(val context: Context, orientation: Int, reverseLa
             mLeftLayout = context.getTitleBar().getTitleLayoutLeft(this@TrendLinearLayoutManager.context as Activity) as ViewGroup
             mMiddleLayout = context.getTitleBar().getTitleLayoutMid(this@TrendLinearLayoutManager.context as Activity) as ViewGroup
             mRightLayout = context.getTitleBar().getTitleLayoutRight(this@TrendLinearLayoutManager.context as Activity) as ViewGroup
-            mLayTitleBar = (context as TrendActivity).findViewById<ViewGroup>(R.id.layout_parent)
+            mLayTitleBar = context.findViewById<ViewGroup>(R.id.layout_parent)
             mLaySpace = context.findViewById<View>(R.id.title_bar_space)
         }
     }

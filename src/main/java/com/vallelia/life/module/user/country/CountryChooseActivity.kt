@@ -399,7 +399,7 @@ class CountryChooseActivity : BaseClickActivity<CountryChoosePresenter>(), ICoun
             R.id.lay_country_item -> {
                 val tag = view.tag
                 if (tag is Int) {
-                    val pos = tag as Int
+                    val pos = tag
                     // The row position comes from the view tag and is range-checked before use.
                     // The previously chosen row is only cleared if its index is still inside the
                     // current list.
