@@ -10,6 +10,7 @@ import com.vallelia.life.data.me.AccountRepository;
 import com.vallelia.life.enums.ServerEnum;
 import com.vallelia.life.module.home.healthmanager.H5ToAppConstant;
 import com.vallelia.life.module.user.backgroundoperation.BackgroundOperationProtectionActivity;
+import com.vallelia.life.module.user.backgroundoperation.BackgroundOperationProtectionPresenter;
 import com.vallelia.life.module.user.backgroundoperation.BackgroundOperationProtectionView;
 
 import org.junit.Test;
@@ -24,8 +25,6 @@ import java.util.List;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
-
-import unnamed.BackgroundOperationProtectionPresenter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;

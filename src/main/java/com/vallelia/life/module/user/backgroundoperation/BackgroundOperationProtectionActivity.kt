@@ -8,7 +8,6 @@ import android.webkit.WebViewClient
 import androidx.appcompat.app.AppCompatActivity
 import com.google.gson.JsonObject
 import com.vallelia.life.base.SingleTopIntent
-import unnamed.BackgroundOperationProtectionPresenter
 
 /**
  * The guide that keeps the app running in the background: a web page of this url that the

@@ -1,4 +1,4 @@
-package unnamed
+package com.vallelia.life.module.user.backgroundoperation
 
 import com.google.gson.JsonObject
 import com.vallelia.common.IdoApp
@@ -6,7 +6,6 @@ import com.vallelia.life.base.BasePresenter
 import com.vallelia.life.constants.LanguageCodeHelper
 import com.vallelia.life.data.me.AccountRepository
 import com.vallelia.life.module.home.healthmanager.H5ToAppConstant
-import com.vallelia.life.module.user.backgroundoperation.BackgroundOperationProtectionView
 import com.vallelia.life.util.RunTimeUtil
 
 class BackgroundOperationProtectionPresenter : BasePresenter<BackgroundOperationProtectionView>() {
