@@ -170,7 +170,6 @@ class RadiusProgressTextBar : View {
             style = Paint.Style.FILL
         }
 
-        val fontMetrics = mTextPaint.fontMetrics
         // 画布逐段绘制，每段长 percent
         val percent = 1f / size
         //存在1个或多个值为空时的绘制占比
