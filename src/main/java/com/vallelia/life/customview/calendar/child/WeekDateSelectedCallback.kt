@@ -111,8 +111,6 @@ class WeekDateSelectedCallback : Calendar.DateSelectedCallback {
             } else {
                 //当前周从上一个月开始，结束在本月
 
-                val startIndex = calendar.getPositionInParentAdapter() - 1
-
                 // The week started in the previous month, which sits on the page before this one.
                 val firstLabels = calendar.getLabelList(calendar.getPositionInParentAdapter() - 1)
                 val firstDates = calendar.getDateList(calendar.getPositionInParentAdapter() - 1)
