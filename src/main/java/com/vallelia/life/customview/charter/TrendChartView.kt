@@ -317,7 +317,7 @@ class TrendChartView(context: Context, attrs: AttributeSet?) :
             }
             position++
         }
-        for ((index, value, x, width, left, right, align) in showList) {
+        for ((_, value, x, _, _, _, align) in showList) {
             mTextPaint?.textAlign = align
             mCanvas.drawText(value, x, mBottomLabelY.toFloat(), mTextPaint!!)
         }
