@@ -98,7 +98,6 @@ class BodyPowerSetActivity : BaseActivity<BodyPowerSetPresenter>(), IBodyPowerSe
             return
         }
         val tvCancel = dialog.findViewById<TextView>(com.watch.life.R.id.tv_cancel)
-        val tvTip = dialog.findViewById<TextView>(com.watch.life.R.id.tv_tip)
         val tvConfirm = dialog.findViewById<TextView>(com.watch.life.R.id.tv_confirm)
         tvCancel?.setOnClickListener {
             findViewById<CustomItemLabelView>(R.id.item_switch).setSwitchStatus(mPresenter.getSupportBodyPowerSwith())
