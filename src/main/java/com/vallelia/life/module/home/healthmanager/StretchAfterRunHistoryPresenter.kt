@@ -7,7 +7,6 @@ import com.vallelia.life.R
 import com.vallelia.life.base.BasePresenter
 import com.vallelia.life.database.model.SportHealth
 import com.vallelia.life.module.home.getShowDateDesc
-import com.vallelia.life.util.DateUtil
 import com.vallelia.life.util.RunTimeUtil
 
 /**
@@ -19,9 +18,7 @@ class StretchAfterRunHistoryPresenter : BasePresenter<IRunHistoryView>() {
     fun updateData(sportHealth: SportHealth) {
         var totalSeconds = 0
 
-        var goal_time: Int
         var actual_time: Int
-        var heart_value: Int
 
         // runningPullUp is a JSON array of ActionTemp; only actual_time is used, summed into
         // totalSeconds for the run-time field.
@@ -30,8 +27,6 @@ class StretchAfterRunHistoryPresenter : BasePresenter<IRunHistoryView>() {
             Array<HealthActivityV3.ActionTemp>::class.java
         )
         for (temp in actionTempList) {
-            heart_value = temp.heart_value
-            goal_time = temp.goal_time
             actual_time = temp.actual_time
             // Sums seconds across every action, so an empty list yields 0 and shows "00:00:00".
             totalSeconds += actual_time
@@ -100,22 +95,6 @@ class StretchAfterRunHistoryPresenter : BasePresenter<IRunHistoryView>() {
                 getView().setRunPlanName(LanguageUtil.getLanguageText(R.string.key_4850))
             }
         }
-
-        // startTimeStr and endTimeStr are computed but the displayed range below is built by
-        // getShowDateDesc instead.
-        val startTimeStr = DateUtil.format(
-            DateUtil.string2Date(
-                sportHealth.dateTime,
-                "yyyy-MM-dd HH:mm:ss"
-            ), "yyyy/MM/dd HH:mm"
-        )
-        val endTimeStr =
-            DateUtil.format(
-                DateUtil.string2Date(
-                    sportHealth.endTime,
-                    "yyyy-MM-dd HH:mm:ss"
-                ), "HH:mm"
-            )
 
         // Shows "start-end" where the start uses the user's year-month-day style plus HH:mm and
         // the end shows only HH:mm.
