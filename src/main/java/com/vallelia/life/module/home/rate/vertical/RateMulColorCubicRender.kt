@@ -117,7 +117,6 @@ class RateMulColorCubicRender(chartBar: CustomStyleChartBar<*>, var mLineHeight:
                         path = Path()
                         path.moveTo(chartInfo.position.x, chartInfo.position.y)
                         startX = chartInfo.position.x
-                        pointY = chartInfo.position.y
                         closePath = Path()
                         closePath.moveTo(chartInfo.position.x, chartInfo.position.y)
                     } else {
