@@ -66,8 +66,6 @@ class CustomImageView(
             val matrix = Matrix()
             matrix.preScale(scale, scale)
 
-            val dx = (this@CustomImageView.width - scale * this.width) * 0.5f
-            val dy = (this@CustomImageView.height - scale * this.height) * 0.5f
             canvas.drawBitmap(this,matrix,mPaint)
 
         }
