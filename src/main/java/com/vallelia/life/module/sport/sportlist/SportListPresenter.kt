@@ -2980,7 +2980,6 @@ class SportListPresenter : BasePresenter<ISportListView>(), ITaskExecutedCallBac
         // after the loop.
         if (cursor.count > 0) {
             while (cursor.moveToNext()) {
-                val extras = cursor.extras
                 try {
                     actionCallback(cursor)
                 } catch (e: Exception) {
