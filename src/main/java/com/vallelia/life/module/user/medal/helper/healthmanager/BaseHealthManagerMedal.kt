@@ -540,7 +540,6 @@ abstract class BaseHealthManagerMedal(userId: Long) : BaseMedal(userId) {
      * QUALIFIED_DAYS) pairs in ascending order of days.
      */
     private fun queryHealthManagerSleepData(days: Int): ArrayList<Pair<String, Int>> {
-        val medalId = getMedalId()
         val queryHealthManagerSleepDataList = arrayListOf<Pair<String, Int>>()
         val execSql = execSql(
             """
@@ -564,7 +563,6 @@ abstract class BaseHealthManagerMedal(userId: Long) : BaseMedal(userId) {
      * the user has none.
      */
     private fun queryHealthManagerSleepData(): ArrayList<Pair<String, Int>> {
-        val medalId = getMedalId()
         val queryHealthManagerSleepDataList = arrayListOf<Pair<String, Int>>()
         val execSql = execSql(
             """
@@ -588,7 +586,6 @@ abstract class BaseHealthManagerMedal(userId: Long) : BaseMedal(userId) {
      * are kept. The pair holds the completion time and TIMES.
      */
     private fun queryHealthManagerRunData(type: Int): ArrayList<Pair<String, Int>> {
-        val medalId = getMedalId()
         val queryHealthManagerRunDataList = arrayListOf<Pair<String, Int>>()
         val execSql = execSql(
             """
@@ -614,7 +611,6 @@ abstract class BaseHealthManagerMedal(userId: Long) : BaseMedal(userId) {
      * This is the same filter as above without a TYPE condition, so plans of all distances count.
      */
     private fun queryHealthManagerRunData(): ArrayList<Pair<String, Int>> {
-        val medalId = getMedalId()
         val queryHealthManagerRunDataList = arrayListOf<Pair<String, Int>>()
         val execSql = execSql(
             """
