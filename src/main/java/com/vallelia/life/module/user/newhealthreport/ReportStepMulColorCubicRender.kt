@@ -141,7 +141,6 @@ class ReportStepMulColorCubicRender(chartBar: CustomStyleChartBar<*>,var mLineHe
                             line!!.moveTo(info.position.x, info.position.y)
 
                             firstX = info.position.x
-                            val firstY = info.position.y
 
                             curve = Path()
                             curve!!.moveTo(info.position.x, info.position.y)
