@@ -54,7 +54,7 @@ class CancelConfirmActivity : BaseActivity<CancelConfirmPresenter>(), CancelConf
     override fun initLabelLanguage() {
         super.initLabelLanguage()
         mTvTitleCancel.text = getLanguageText(R.string.key_949)
-        var user = GreenDaoUtil.queryUserInfo(RunTimeUtil.getInstance().userId)
+        GreenDaoUtil.queryUserInfo(RunTimeUtil.getInstance().userId)
         // Mobile-login accounts get a different description text from email accounts.
         if(SPHelper.isMobileLogin()){
             mTvTipDesc.text = getLanguageText(R.string.key_4107)
