@@ -184,7 +184,6 @@ class FitnessNotification(context: Context, notificationId: Int) : IBaseNotifica
             // FLAG_NO_CLEAR replaces every flag the builder set, so the notification cannot be
             // swiped away and only cancelNotification removes it.
             flags = Notification.FLAG_NO_CLEAR
-            val currentActivity = SolmeZaLifecycleCallbacks.getInstance().topActivity
             // The tap sends a GO_HOME broadcast instead of opening an activity; FLAG_IMMUTABLE is
             // added only above Android 11, where the broadcast receiver skips navigation anyway.
             contentIntent = PendingIntent.getBroadcast(
