@@ -518,7 +518,7 @@ class HomeFragmentPresenter : BaseHomeFragmentPresenter<IHomeView>(), MusicUploa
             // Saving today's date here is what stops activityStart from repeating the requests on
             // the same day.
             SPHelper.saveCurrentDate();
-            ScoreHelper.showTipsScenes(5)
+            ScoreHelper.showTipsScenes(ScoreHelper.KEY_WEAR_DAYS)
         }
     }
 

@@ -210,7 +210,7 @@ class StretchAfterRunHistoryActivity : BaseActivity<StretchAfterRunHistoryPresen
             mIsShare = false
             GlobalScope.launch {
                 withContext(Dispatchers.Main) {
-                    ScoreHelper.showTipsScenes(6)
+                    ScoreHelper.showTipsScenes(ScoreHelper.KEY_SHARE_SPORT_OR_WEEK)
                 }
             }
         }

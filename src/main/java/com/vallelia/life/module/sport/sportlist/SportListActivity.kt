@@ -1243,7 +1243,7 @@ class SportListActivity : BaseClickActivity<SportListPresenter>(), ISportListVie
      */
     private val initData1: suspend CoroutineScope.() -> Unit = {
         //显示评分的提示
-        withContext(Dispatchers.Main) { ScoreHelper.showTipsScenes(7) }
+        withContext(Dispatchers.Main) { ScoreHelper.showTipsScenes(ScoreHelper.KEY_ONE_MONTH_TEN_OR_MORE) }
     }
 
     /**
@@ -1257,7 +1257,7 @@ class SportListActivity : BaseClickActivity<SportListPresenter>(), ISportListVie
      * 显示评分的提示
      */
     private val showScoreDialog2: suspend CoroutineScope.() -> Unit = {
-        ScoreHelper.showTipsScenes(7)
+        ScoreHelper.showTipsScenes(ScoreHelper.KEY_ONE_MONTH_TEN_OR_MORE)
     }
 
     /**

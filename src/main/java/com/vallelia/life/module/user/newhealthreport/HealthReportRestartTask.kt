@@ -11,7 +11,7 @@ internal class HealthReportRestartTask {
      */
     suspend fun run() {
         withContext(Dispatchers.Main) {
-            ScoreHelper.showTipsScenes(6)
+            ScoreHelper.showTipsScenes(ScoreHelper.KEY_SHARE_SPORT_OR_WEEK)
         }
     }
 }

@@ -720,7 +720,7 @@ public class SportNewSwimActivity extends BaseActivity<SportNewSwimPresenter> im
         switch (msg.getType()) {
             // Message 935 shows score tips for scene 6.
             case 935:
-                ScoreHelper.showTipsScenes(6);
+                ScoreHelper.showTipsScenes(ScoreHelper.KEY_SHARE_SPORT_OR_WEEK);
                 break;
             default:
                 break;
