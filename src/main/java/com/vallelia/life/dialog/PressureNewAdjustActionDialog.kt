@@ -130,7 +130,7 @@ class PressureNewAdjustActionDialog : BaseDialogFragment(), View.OnClickListener
 
             R.id.start_adjust_succeed -> {
                 dismissAllowingStateLoss()
-                ChartDetailActivity.startActivity(activity!!, mUserId, 20);
+                ChartDetailActivity.startActivity(activity!!, mUserId, ChartDetailActivity.TYPE_BLOOD_PRESSURE);
             }
         }
 
@@ -145,7 +145,7 @@ class PressureNewAdjustActionDialog : BaseDialogFragment(), View.OnClickListener
                     BloodPressureAdjustHelpActivity.startActivity(activity!!, mUserId)
                     dismiss()
                 }, {
-                    ChartDetailActivity.startActivity(activity!!, mUserId, 20);
+                    ChartDetailActivity.startActivity(activity!!, mUserId, ChartDetailActivity.TYPE_BLOOD_PRESSURE);
                 })
             dialog.show()
         }
