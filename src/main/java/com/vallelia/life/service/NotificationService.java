@@ -183,8 +183,8 @@ public class NotificationService extends NotificationListenerService
         // through LocalNotificationManager.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             //android 8.0前台发送进程不被杀通知
-            LocalNotificationManager.getInstance().showNotification(210, null);
-            startForeground(210, LocalNotificationManager.getInstance().getNotification(210));
+            LocalNotificationManager.getInstance().showNotification(LocalNotificationManager.FITNESS, null);
+            startForeground(LocalNotificationManager.FITNESS, LocalNotificationManager.getInstance().getNotification(LocalNotificationManager.FITNESS));
         }
         MsgNotificationHelper.saveLog("NotificationService: onCreate()");
     }

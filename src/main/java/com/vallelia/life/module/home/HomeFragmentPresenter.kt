@@ -408,7 +408,7 @@ class HomeFragmentPresenter : BaseHomeFragmentPresenter<IHomeView>(), MusicUploa
         super.activityCreate()
         geneWeekReport()
         LocalNotificationManager.getInstance().showNotification(
-            210,
+            LocalNotificationManager.FITNESS,
             mFitnessNotificationData
         )
 
@@ -565,7 +565,7 @@ class HomeFragmentPresenter : BaseHomeFragmentPresenter<IHomeView>(), MusicUploa
             updateWalkUI()
             //通知栏当天数据
             LocalNotificationManager.getInstance().updateNotification(
-                210,
+                LocalNotificationManager.FITNESS,
                 mFitnessNotificationData
             )
         } else {
@@ -856,7 +856,7 @@ class HomeFragmentPresenter : BaseHomeFragmentPresenter<IHomeView>(), MusicUploa
         // block has already posted its bundle; the bundle is shared, so the other fitness values
         // go out along with it.
         LocalNotificationManager.getInstance().updateNotification(
-            210,
+            LocalNotificationManager.FITNESS,
             mFitnessNotificationData
         )
 
@@ -2187,7 +2187,7 @@ class HomeFragmentPresenter : BaseHomeFragmentPresenter<IHomeView>(), MusicUploa
             updateWalkUI()
             //刷新完卡片数据后，也需要更新一下通知栏
             LocalNotificationManager.getInstance()
-                .updateNotification(210, mFitnessNotificationData)
+                .updateNotification(LocalNotificationManager.FITNESS, mFitnessNotificationData)
         }
         // These three cards are always called, with a flag saying whether each card is shown, so a
         // hidden card can still be put into its hidden state.
@@ -2636,7 +2636,7 @@ class HomeFragmentPresenter : BaseHomeFragmentPresenter<IHomeView>(), MusicUploa
         val cardList: List<Int> = getHomeCardList()
         if (cardList.contains(HomeCardEnum.FITNESS.type)) {
             updateCalorieUI()
-            LocalNotificationManager.getInstance().updateNotification(210, mFitnessNotificationData)
+            LocalNotificationManager.getInstance().updateNotification(LocalNotificationManager.FITNESS, mFitnessNotificationData)
         }
         updateCalorieConsumptionUI(cardList.contains(HomeCardEnum.CALORIE_CONSUMPTION.type))
         updateSportUI(cardList.contains(HomeCardEnum.SPORT_RECORD.type))
@@ -2650,13 +2650,13 @@ class HomeFragmentPresenter : BaseHomeFragmentPresenter<IHomeView>(), MusicUploa
                 2 -> {
                     if (cardList.contains(HomeCardEnum.FITNESS.type)) {
                         updateCalorieUI()
-                        LocalNotificationManager.getInstance().updateNotification(210, mFitnessNotificationData)
+                        LocalNotificationManager.getInstance().updateNotification(LocalNotificationManager.FITNESS, mFitnessNotificationData)
                     }
                     updateCalorieConsumptionUI(cardList.contains(HomeCardEnum.CALORIE_CONSUMPTION.type))
                 }
                 4 -> if (cardList.contains(HomeCardEnum.FITNESS.type)) {
                     updateWalkUI()
-                    LocalNotificationManager.getInstance().updateNotification(210, mFitnessNotificationData)
+                    LocalNotificationManager.getInstance().updateNotification(LocalNotificationManager.FITNESS, mFitnessNotificationData)
                 }
                 6 -> {
                     updateSportUI(cardList.contains(HomeCardEnum.SPORT_RECORD.type))
@@ -2670,7 +2670,7 @@ class HomeFragmentPresenter : BaseHomeFragmentPresenter<IHomeView>(), MusicUploa
                 15 -> {
                     if (cardList.contains(HomeCardEnum.FITNESS.type)) {
                         updateExerciseUI()
-                        LocalNotificationManager.getInstance().updateNotification(210, mFitnessNotificationData)
+                        LocalNotificationManager.getInstance().updateNotification(LocalNotificationManager.FITNESS, mFitnessNotificationData)
                     }
                 }
                 17 -> updateAmbientVolumeUI(cardList.contains(HomeCardEnum.AMBIENT_VOLUME.type))

@@ -28,7 +28,7 @@ class DisconnectWorker(context: Context, workerParams: WorkerParameters) :
         logP("notifyNotConnect：$shouldNotify")
         if (shouldNotify) {
             LocalNotificationManager.getInstance()
-                .showNotification(215, null)
+                .showNotification(LocalNotificationManager.DEVICE_UN_CONNECT, null)
 
             SPHelper.removeDeviceDisconnectDateForUser()
             updateDeviceStatus("DEVICE_CONNECTED", "DEVICE")
