@@ -881,7 +881,7 @@ public class SearchAndBindActivity extends BaseActivity<SearchAndBindPresenter> 
         // One bind dialog is reused per screen. A second connect attempt only resets the dialog to
         // state 1 instead of creating another.
         if (mBindDialog == null) {
-            mBindDialog = (DeviceBindDialog) DialogHelper.showDeviceBindDialog(this, 1,device.mDeviceId);
+            mBindDialog = (DeviceBindDialog) DialogHelper.showDeviceBindDialog(this, DeviceBindDialog.STATE_CONNECTING,device.mDeviceId);
             mBindDialog.setOnDismissionListener(null);
             mBindDialog.setDeviceBindListener(this);
             mBindDialog.setInitFailedCallback(mInitFailedCallback);
@@ -889,7 +889,7 @@ public class SearchAndBindActivity extends BaseActivity<SearchAndBindPresenter> 
         if (!mBindDialog.isDialogShowing()) {
             mBindDialog.show(getSupportFragmentManager());
         } else {
-            mBindDialog.setState(1);
+            mBindDialog.setState(DeviceBindDialog.STATE_CONNECTING);
         }
     }
 
@@ -907,7 +907,7 @@ public class SearchAndBindActivity extends BaseActivity<SearchAndBindPresenter> 
         // to this user, or the default (-1). Error 410 maps to state 3; all other errors map to
         // state 2.
         if (errorCode == 401) {
-            mBindDialog.setState(2);
+            mBindDialog.setState(DeviceBindDialog.STATE_CONNECT_FAILED);
             mBindDialog.dismissAllowingStateLoss();
             BLEDevice device = LocalDataManager.getCurrentDeviceInfo();
             if (device != null && HomeHelperKt.isBindDevice(mPresenter.mUserId)) {
@@ -917,9 +917,9 @@ public class SearchAndBindActivity extends BaseActivity<SearchAndBindPresenter> 
                 StyleManager.getInstance().resolveBrandStyle(-1);
             }
         } else if (errorCode == 410) {
-            mBindDialog.setState(3);
+            mBindDialog.setState(DeviceBindDialog.STATE_CONNECT_TIMEOUT);
         } else {
-            mBindDialog.setState(2);
+            mBindDialog.setState(DeviceBindDialog.STATE_CONNECT_FAILED);
         }
     }
 
@@ -942,7 +942,7 @@ public class SearchAndBindActivity extends BaseActivity<SearchAndBindPresenter> 
     @Override
     public void onGetDeviceInfoSuccess() {
         if (mBindDialog != null) {
-            mBindDialog.setState(4);
+            mBindDialog.setState(DeviceBindDialog.STATE_BINDING);
         }
         mPresenter.bindDevice();
     }
@@ -964,7 +964,7 @@ public class SearchAndBindActivity extends BaseActivity<SearchAndBindPresenter> 
             return;
         }
 
-        mBindDialog.setState(8);
+        mBindDialog.setState(DeviceBindDialog.STATE_INPUT_AUTH_CODE);
         mBindDialog.setAuthCodeLength(length);
     }
 
@@ -974,7 +974,7 @@ public class SearchAndBindActivity extends BaseActivity<SearchAndBindPresenter> 
             return;
         }
 
-        mBindDialog.setState(5);
+        mBindDialog.setState(DeviceBindDialog.STATE_BIND_CONFIRM);
         mBindDialog.setDeviceShapeAndMac(deviceShape, mac);
     }
 
@@ -992,12 +992,12 @@ public class SearchAndBindActivity extends BaseActivity<SearchAndBindPresenter> 
         if (!isProDevice) {
             if (isInitSucess) {
                 if (isInitChecking) {
-                    mBindDialog.setState(11);
+                    mBindDialog.setState(DeviceBindDialog.STATE_CHECK_INIT);
                 } else {
-                    mBindDialog.setState(12);
+                    mBindDialog.setState(DeviceBindDialog.STATE_CHECK_INIT_FAILED);
                 }
             } else {
-                mBindDialog.setState(mPresenter.isUserInfoExist() ? 9 : 10);
+                mBindDialog.setState(mPresenter.isUserInfoExist() ? DeviceBindDialog.STATE_BIND_FINISH : DeviceBindDialog.STATE_TO_INPUT_USER_INFO);
                 if (!isFromFamilyHome) {
                     SPHelper.setBindNewDevice(true);
                 }
@@ -1107,7 +1107,7 @@ public class SearchAndBindActivity extends BaseActivity<SearchAndBindPresenter> 
             return;
         }
 
-        mBindDialog.setState(7);
+        mBindDialog.setState(DeviceBindDialog.STATE_BIND_TIMEOUT);
     }
 
     @Override
@@ -1116,7 +1116,7 @@ public class SearchAndBindActivity extends BaseActivity<SearchAndBindPresenter> 
             return;
         }
 
-        mBindDialog.setState(6);
+        mBindDialog.setState(DeviceBindDialog.STATE_BIND_FAILED);
     }
 
     @Override
@@ -1170,7 +1170,7 @@ public class SearchAndBindActivity extends BaseActivity<SearchAndBindPresenter> 
         // link is gone.
         if (mPresenter.isConnected()) {
             if (mBindDialog != null) {
-                mBindDialog.setState(1);
+                mBindDialog.setState(DeviceBindDialog.STATE_CONNECTING);
             }
             mPresenter.getBasicInfoFromDevice();
         } else {
@@ -1550,14 +1550,14 @@ public class SearchAndBindActivity extends BaseActivity<SearchAndBindPresenter> 
     @Override
     public void startCheckDeviceInit() {
         if (mBindDialog != null) {
-            mBindDialog.setState(11);
+            mBindDialog.setState(DeviceBindDialog.STATE_CHECK_INIT);
         }
     }
 
     @Override
     public void checkDeviceInitFailed() {
         if (mBindDialog != null) {
-            mBindDialog.setState(12);
+            mBindDialog.setState(DeviceBindDialog.STATE_CHECK_INIT_FAILED);
         }
     }
 
