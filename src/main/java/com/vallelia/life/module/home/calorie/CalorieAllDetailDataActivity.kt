@@ -8,6 +8,7 @@ import android.widget.LinearLayout
 import com.vallelia.life.R
 import com.vallelia.life.base.BaseClickActivity
 import com.vallelia.life.base.BasePresenter
+import com.vallelia.life.module.home.chartdetail.alldate.HealthDataDayListDetailPresenter
 import com.vallelia.life.module.home.chartdetail.alldate.ShowAllDataActivity
 import com.vallelia.life.util.RunTimeUtil
 
@@ -54,7 +55,7 @@ class CalorieAllDetailDataActivity : BaseClickActivity<BasePresenter<*>>() {
                 ShowAllDataActivity.startActivity(
                     this,
                     mUserId,
-                    2,
+                    HealthDataDayListDetailPresenter.TYPE_ACTIVITY_CALORIE,
                     5
                 )
             }
@@ -63,7 +64,7 @@ class CalorieAllDetailDataActivity : BaseClickActivity<BasePresenter<*>>() {
                 ShowAllDataActivity.startActivity(
                     this,
                     mUserId,
-                    24,
+                    HealthDataDayListDetailPresenter.TYPE_TOTAL_CALORIE,
                     5
                 )
             }

@@ -7,6 +7,7 @@ import com.vallelia.life.bean.BarChartPoint
 import com.vallelia.life.bean.HistogramData
 import com.vallelia.life.bean.TrendChartData
 import com.vallelia.life.customview.AverageHistogramView
+import com.vallelia.life.module.home.chartdetail.alldate.HealthDataDayListDetailPresenter
 import com.vallelia.life.module.home.chartdetail.alldate.ShowAllDataActivity
 import com.vallelia.life.module.home.chartdetail.vertical.BaseDetailFragment
 import com.vallelia.life.module.home.chartdetail.vertical.BaseDetailTipViewHolder
@@ -41,7 +42,7 @@ class DistanceDetailFragment :
 
     override fun onClick(v: View?) {
         if (v?.id == R.id.tv_show_all_data) {
-            ShowAllDataActivity.startActivity(requireActivity(), mPresenter.userId, 1, 5)
+            ShowAllDataActivity.startActivity(requireActivity(), mPresenter.userId, HealthDataDayListDetailPresenter.TYPE_DISTANCE, 5)
         } else {
             super.onClick(v)
         }

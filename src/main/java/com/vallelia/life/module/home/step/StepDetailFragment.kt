@@ -12,6 +12,7 @@ import com.vallelia.life.bean.HistogramData
 import com.vallelia.life.bean.TrendChartData
 import com.vallelia.life.customview.AverageHistogramView
 import com.vallelia.life.customview.NormalToast
+import com.vallelia.life.module.home.chartdetail.alldate.HealthDataDayListDetailPresenter
 import com.vallelia.life.module.home.chartdetail.alldate.ShowAllDataActivity
 import com.vallelia.life.module.home.chartdetail.vertical.BaseDetailFragment
 import com.vallelia.life.module.home.chartdetail.vertical.BaseDetailViewHolder
@@ -45,7 +46,7 @@ class StepDetailFragment :
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.lay_step_progress -> showGoalDialog()
-            R.id.tv_show_all_data -> ShowAllDataActivity.startActivity(requireActivity(), mPresenter.userId, 0, 5)
+            R.id.tv_show_all_data -> ShowAllDataActivity.startActivity(requireActivity(), mPresenter.userId, HealthDataDayListDetailPresenter.TYPE_STEP, 5)
             R.id.lay_step_abort, R.id.lay_step_benefit, R.id.lay_what_step -> {
             }
             else -> super.onClick(v)

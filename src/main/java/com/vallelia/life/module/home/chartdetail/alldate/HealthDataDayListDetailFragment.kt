@@ -90,7 +90,7 @@ class HealthDataDayListDetailFragment : BaseFragment<HealthDataDayListDetailPres
                                     mPresenter.getMDataType(), 12, item.date,item.secondDetailList)
                             }else{
                                 // Data type 11 uses the weight-specific detail screen.
-                                if (mPresenter.getMDataType() == 11) {
+                                if (mPresenter.getMDataType() == HealthDataDayListDetailPresenter.TYPE_WEIGHT) {
                                     WeightItemDetailActivity.startActivity(mActivity, item.secondDetailList.first().deviceInfo!!)
                                 } else {
                                     ItemDetailActivity.startActivity(mActivity, item.secondDetailList.first().deviceInfo!!)
@@ -98,7 +98,7 @@ class HealthDataDayListDetailFragment : BaseFragment<HealthDataDayListDetailPres
                             }
                         } else {
                             if (item.deviceInfo != null) {
-                                if (mPresenter.getMDataType() == 11) {
+                                if (mPresenter.getMDataType() == HealthDataDayListDetailPresenter.TYPE_WEIGHT) {
                                     WeightItemDetailActivity.startActivity(mActivity, item.deviceInfo!!)
                                 } else {
                                     ItemDetailActivity.startActivity(mActivity, item.deviceInfo!!)

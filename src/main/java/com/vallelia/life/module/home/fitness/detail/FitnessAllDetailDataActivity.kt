@@ -8,6 +8,7 @@ import android.widget.LinearLayout
 import com.vallelia.life.R
 import com.vallelia.life.base.BaseClickActivity
 import com.vallelia.life.base.BasePresenter
+import com.vallelia.life.module.home.chartdetail.alldate.HealthDataDayListDetailPresenter
 import com.vallelia.life.module.home.chartdetail.alldate.ShowAllDataActivity
 import com.vallelia.life.util.RunTimeUtil
 
@@ -43,13 +44,13 @@ class FitnessAllDetailDataActivity : BaseClickActivity<BasePresenter<*>>() {
             R.id.lay_activity_calorie -> {
                 // The second argument is the same 5 on every row; only the first value changes
                 // from row to row (2 calorie, 15 activity time, 4 walk).
-                ShowAllDataActivity.startActivity(this, mUserId, 2, 5)
+                ShowAllDataActivity.startActivity(this, mUserId, HealthDataDayListDetailPresenter.TYPE_ACTIVITY_CALORIE, 5)
             }
             R.id.lay_activity_time -> {
-                ShowAllDataActivity.startActivity(this, mUserId, 15, 5)
+                ShowAllDataActivity.startActivity(this, mUserId, HealthDataDayListDetailPresenter.TYPE_ACTIVITY_TIME, 5)
             }
             R.id.lay_walk -> {
-                ShowAllDataActivity.startActivity(this, mUserId, 4, 5)
+                ShowAllDataActivity.startActivity(this, mUserId, HealthDataDayListDetailPresenter.TYPE_WALK, 5)
             }
 
         }
