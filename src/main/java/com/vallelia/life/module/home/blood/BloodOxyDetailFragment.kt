@@ -6,6 +6,7 @@ import com.vallelia.common.utils.LanguageUtil
 import com.vallelia.life.R
 import com.vallelia.life.bean.BaseCharBean
 import com.vallelia.life.customview.charter.CustomChatBar
+import com.vallelia.life.module.home.chartdetail.alldate.HealthDataDayListDetailPresenter
 import com.vallelia.life.module.home.chartdetail.alldate.ShowAllDataActivity
 import com.vallelia.life.module.home.chartdetail.vertical.BaseDetailFragment
 import com.vallelia.life.module.home.chartdetail.vertical.ChartDetailActivity
@@ -83,7 +84,7 @@ class BloodOxyDetailFragment :
         when (v?.id) {
             R.id.statusLayout -> if (mPresenter.mBloodOxyType != BloodoxyType.NORMAL) mPresenter.switchBloodOxyType(BloodoxyType.NORMAL)
             R.id.sleepBloodOxyLayout -> if (mPresenter.mBloodOxyType != BloodoxyType.SLEEP) mPresenter.switchBloodOxyType(BloodoxyType.SLEEP)
-            R.id.tv_show_all_data -> ShowAllDataActivity.startActivity(requireActivity(), mPresenter.userId, ChartDetailActivity.TYPE_BLOOD_OXY, 5)
+            R.id.tv_show_all_data -> ShowAllDataActivity.startActivity(requireActivity(), mPresenter.userId, ChartDetailActivity.TYPE_BLOOD_OXY, HealthDataDayListDetailPresenter.DATE_TYPE_ALL)
             else -> super.onClick(v)
         }
     }

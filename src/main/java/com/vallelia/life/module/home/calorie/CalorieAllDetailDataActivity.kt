@@ -56,7 +56,7 @@ class CalorieAllDetailDataActivity : BaseClickActivity<BasePresenter<*>>() {
                     this,
                     mUserId,
                     HealthDataDayListDetailPresenter.TYPE_ACTIVITY_CALORIE,
-                    5
+                    HealthDataDayListDetailPresenter.DATE_TYPE_ALL
                 )
             }
             // Same call as the activity row except the first numeric argument, 24.
@@ -65,7 +65,7 @@ class CalorieAllDetailDataActivity : BaseClickActivity<BasePresenter<*>>() {
                     this,
                     mUserId,
                     HealthDataDayListDetailPresenter.TYPE_TOTAL_CALORIE,
-                    5
+                    HealthDataDayListDetailPresenter.DATE_TYPE_ALL
                 )
             }
         }

@@ -42,7 +42,7 @@ class DistanceDetailFragment :
 
     override fun onClick(v: View?) {
         if (v?.id == R.id.tv_show_all_data) {
-            ShowAllDataActivity.startActivity(requireActivity(), mPresenter.userId, HealthDataDayListDetailPresenter.TYPE_DISTANCE, 5)
+            ShowAllDataActivity.startActivity(requireActivity(), mPresenter.userId, HealthDataDayListDetailPresenter.TYPE_DISTANCE, HealthDataDayListDetailPresenter.DATE_TYPE_ALL)
         } else {
             super.onClick(v)
         }

@@ -7,6 +7,7 @@ import com.vallelia.life.R
 import com.vallelia.life.bean.BaseCharBean
 import com.vallelia.life.customview.charter.CustomChatBar
 import com.vallelia.life.dialog.HRVLevelIntroduceDialog
+import com.vallelia.life.module.home.chartdetail.alldate.HealthDataDayListDetailPresenter
 import com.vallelia.life.module.home.chartdetail.alldate.ShowAllDataActivity
 import com.vallelia.life.module.home.chartdetail.vertical.BaseDetailFragment
 import com.vallelia.life.module.home.chartdetail.vertical.BaseDetailTipViewHolder
@@ -81,7 +82,7 @@ class HRVDetailFragment :
             R.id.img_silent_rate_performance_info ->
                 HRVLevelIntroduceDialog.getInstant().show(childFragmentManager, HRVLevelIntroduceDialog::class.java.simpleName)
             R.id.rtv_hrv_abnormal_more -> HRVMoreAbnormalActivity.startActivity(requireContext())
-            R.id.tv_show_all_data -> ShowAllDataActivity.startActivity(requireActivity(), mPresenter.userId, ChartDetailActivity.TYPE_HRV, 5)
+            R.id.tv_show_all_data -> ShowAllDataActivity.startActivity(requireActivity(), mPresenter.userId, ChartDetailActivity.TYPE_HRV, HealthDataDayListDetailPresenter.DATE_TYPE_ALL)
             else -> super.onClick(v)
         }
     }

@@ -46,7 +46,7 @@ class StepDetailFragment :
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.lay_step_progress -> showGoalDialog()
-            R.id.tv_show_all_data -> ShowAllDataActivity.startActivity(requireActivity(), mPresenter.userId, HealthDataDayListDetailPresenter.TYPE_STEP, 5)
+            R.id.tv_show_all_data -> ShowAllDataActivity.startActivity(requireActivity(), mPresenter.userId, HealthDataDayListDetailPresenter.TYPE_STEP, HealthDataDayListDetailPresenter.DATE_TYPE_ALL)
             R.id.lay_step_abort, R.id.lay_step_benefit, R.id.lay_what_step -> {
             }
             else -> super.onClick(v)

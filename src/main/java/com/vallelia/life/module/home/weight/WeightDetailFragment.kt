@@ -7,6 +7,7 @@ import com.vallelia.life.R
 import com.vallelia.life.bean.BaseCharBean
 import com.vallelia.life.customview.charter.CustomChatBar
 import com.vallelia.life.database.model.WeightItemBean
+import com.vallelia.life.module.home.chartdetail.alldate.HealthDataDayListDetailPresenter
 import com.vallelia.life.module.home.chartdetail.alldate.ShowAllDataActivity
 import com.vallelia.life.module.home.chartdetail.vertical.BaseDetailFragment
 import com.vallelia.life.module.home.chartdetail.vertical.BaseDetailTipViewHolder
@@ -66,7 +67,7 @@ class WeightDetailFragment :
 
     override fun onClick(v: View?) {
         when (v?.id) {
-            R.id.tv_show_all_data -> ShowAllDataActivity.startActivity(requireActivity(), mPresenter.userId, ChartDetailActivity.TYPE_WEIGHT, 5)
+            R.id.tv_show_all_data -> ShowAllDataActivity.startActivity(requireActivity(), mPresenter.userId, ChartDetailActivity.TYPE_WEIGHT, HealthDataDayListDetailPresenter.DATE_TYPE_ALL)
             else -> super.onClick(v)
         }
     }

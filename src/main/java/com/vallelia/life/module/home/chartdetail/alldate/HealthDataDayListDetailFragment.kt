@@ -87,7 +87,7 @@ class HealthDataDayListDetailFragment : BaseFragment<HealthDataDayListDetailPres
                         if (item.secondDetailList.isNotEmpty()) {
                             if(item.secondDetailList.size>1 || item.secondDetailList.first().deviceInfo == null){
                                 ShowAllDataActivity.startActivity(mActivity, mPresenter.getMUserId(),
-                                    mPresenter.getMDataType(), 12, item.date,item.secondDetailList)
+                                    mPresenter.getMDataType(), HealthDataDayListDetailPresenter.DATE_TYPE_ONE_DAY, item.date,item.secondDetailList)
                             }else{
                                 // Data type 11 uses the weight-specific detail screen.
                                 if (mPresenter.getMDataType() == HealthDataDayListDetailPresenter.TYPE_WEIGHT) {
@@ -105,7 +105,7 @@ class HealthDataDayListDetailFragment : BaseFragment<HealthDataDayListDetailPres
                                 }
                             }else{
                                 ShowAllDataActivity.startActivity(mActivity, mPresenter.getMUserId(),
-                                    mPresenter.getMDataType(), 12, item.date)
+                                    mPresenter.getMDataType(), HealthDataDayListDetailPresenter.DATE_TYPE_ONE_DAY, item.date)
                             }
                         }
                     }

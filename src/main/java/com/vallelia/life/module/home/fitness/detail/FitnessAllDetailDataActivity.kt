@@ -44,13 +44,13 @@ class FitnessAllDetailDataActivity : BaseClickActivity<BasePresenter<*>>() {
             R.id.lay_activity_calorie -> {
                 // The second argument is the same 5 on every row; only the first value changes
                 // from row to row (2 calorie, 15 activity time, 4 walk).
-                ShowAllDataActivity.startActivity(this, mUserId, HealthDataDayListDetailPresenter.TYPE_ACTIVITY_CALORIE, 5)
+                ShowAllDataActivity.startActivity(this, mUserId, HealthDataDayListDetailPresenter.TYPE_ACTIVITY_CALORIE, HealthDataDayListDetailPresenter.DATE_TYPE_ALL)
             }
             R.id.lay_activity_time -> {
-                ShowAllDataActivity.startActivity(this, mUserId, HealthDataDayListDetailPresenter.TYPE_ACTIVITY_TIME, 5)
+                ShowAllDataActivity.startActivity(this, mUserId, HealthDataDayListDetailPresenter.TYPE_ACTIVITY_TIME, HealthDataDayListDetailPresenter.DATE_TYPE_ALL)
             }
             R.id.lay_walk -> {
-                ShowAllDataActivity.startActivity(this, mUserId, HealthDataDayListDetailPresenter.TYPE_WALK, 5)
+                ShowAllDataActivity.startActivity(this, mUserId, HealthDataDayListDetailPresenter.TYPE_WALK, HealthDataDayListDetailPresenter.DATE_TYPE_ALL)
             }
 
         }
