@@ -23,7 +23,7 @@ class TrendActivity : BaseClickActivity<TrendPresenter>(), ITrendView {
         super.initViews()
         // A single placeholder item is added so the list shows something before the presenter's
         // result replaces it in onCalculateTrendComplete.
-        mDataList.add(TrendAdapter.ItemBean(1))
+        mDataList.add(TrendAdapter.ItemBean(TrendAdapter.HEADER))
         trend_recycle.layoutManager = TrendLinearLayoutManager(this, 1, false)
         trend_recycle.adapter = mAdapter
 

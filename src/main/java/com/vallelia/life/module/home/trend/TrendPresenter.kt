@@ -295,13 +295,13 @@ class TrendPresenter : BasePresenter<ITrendView>(), LifecycleObserver {
                     }
                     //列表为空时添加占位项，最前面添加标题项
                     if (mChangeTrendList.isEmpty()) {
-                        mChangeTrendList.add(TrendAdapter.ItemBean(2))
+                        mChangeTrendList.add(TrendAdapter.ItemBean(TrendAdapter.RECENT_CHANGE))
                     }
                     if (mWillGenerateTrendList.isEmpty()) {
-                        mWillGenerateTrendList.add(TrendAdapter.ItemBean(3))
+                        mWillGenerateTrendList.add(TrendAdapter.ItemBean(TrendAdapter.RECENT_STABLE))
                     }
                     mChangeTrendList.addAll(mWillGenerateTrendList)
-                    mChangeTrendList.add(0, TrendAdapter.ItemBean(1))
+                    mChangeTrendList.add(0, TrendAdapter.ItemBean(TrendAdapter.HEADER))
                     // The lists are filled on a background thread, but the view is only updated on
                     // the main thread.
                     withContext(Dispatchers.Main) {
@@ -559,7 +559,7 @@ class TrendPresenter : BasePresenter<ITrendView>(), LifecycleObserver {
             if (abs(diff) >= fewValue) {
                 // type 2 marks a changed trend and type 3 a stable one. The preview bean also uses
                 // 3.
-                bean.type = 2
+                bean.type = TrendAdapter.RECENT_CHANGE
                 changeList.add(bean)
                 //升高或降低
                 if (abs(diff) >= fewValue && abs(diff) < amongValue) {
@@ -822,7 +822,7 @@ class TrendPresenter : BasePresenter<ITrendView>(), LifecycleObserver {
                     }
                 }
             } else {
-                bean.type = 3
+                bean.type = TrendAdapter.RECENT_STABLE
                 stableList.add(bean)
                 //平缓
                 when (type) {
@@ -1421,7 +1421,7 @@ class TrendPresenter : BasePresenter<ITrendView>(), LifecycleObserver {
             // many more units of the chosen candidate are needed.
             val bean = TrendAdapter.ItemBean(
                 dataType = type,
-                type = 3,
+                type = TrendAdapter.RECENT_STABLE,
                 generateTrend = false,
                 trendCycleType = minResult.trendEnum.ordinal,
                 needCount = minResult.needUnitCount,

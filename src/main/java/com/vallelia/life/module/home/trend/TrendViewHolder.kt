@@ -104,7 +104,7 @@ class TrendViewHolder(itemView: View) : BaseTrendViewHolder(itemView) {
             mTvRecentDateArea.visibility = View.GONE
 
             // Type 2 gets its own no-data text. Every other type shares the second message.
-            mTvTrendNoData.text = if (itemData.type == 2) {
+            mTvTrendNoData.text = if (itemData.type == TrendAdapter.RECENT_CHANGE) {
                 LanguageUtil.getLanguageText(com.vallelia.life.R.string.key_3085)
             } else {
                 LanguageUtil.getLanguageText(com.vallelia.life.R.string.key_3087)
