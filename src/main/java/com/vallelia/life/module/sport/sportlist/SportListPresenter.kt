@@ -272,11 +272,11 @@ class SportListPresenter : BasePresenter<ISportListView>(), ITaskExecutedCallBac
         // Date type 1 is day, 2 is week and 3 is month. Any other value is treated as day, both
         // here and in the date range below.
         mMaxPageCount = when (mDateType) {
-            1 -> {
+            TYPE_DAY -> {
                 getDayPageCount()
             }
 
-            2 -> {
+            TYPE_WEEK -> {
                 getWeekPageCount()
             }
 
@@ -302,12 +302,12 @@ class SportListPresenter : BasePresenter<ISportListView>(), ITaskExecutedCallBac
         }
 
         val dayDateArea: Pair<String, String> = when (mDateType) {
-            1 -> {
+            TYPE_DAY -> {
                 //日: 结束日期
                 getDayDateArea(mShowEndDate)
             }
 
-            2 -> {
+            TYPE_WEEK -> {
                 //周：计算日期范围
                 getWeekDateArea(mShowEndDate)
             }
@@ -786,13 +786,13 @@ class SportListPresenter : BasePresenter<ISportListView>(), ITaskExecutedCallBac
      */
     private suspend fun reallyRefreshData() {
         when (mDateType) {
-            1 -> {
+            TYPE_DAY -> {
                 val dayDatePreLoadList = getDayPreLoadDateList(mStartPage, mEndPage)
                 for (pageDate in dayDatePreLoadList) {
                     loadDataByDay(pageDate.key, pageDate.value)
                 }
             }
-            2 -> {
+            TYPE_WEEK -> {
                 val weekDatePreLoadList = getWeekPreLoadDateList(mStartPage, mEndPage)
                 for (pageDate in weekDatePreLoadList) {
                     loadDataByWeek(pageDate.key, pageDate.value)
@@ -1004,10 +1004,10 @@ class SportListPresenter : BasePresenter<ISportListView>(), ITaskExecutedCallBac
         }
 
         val datePair = when (mDateType) {
-            1 -> {
+            TYPE_DAY -> {
                 getDayDateArea(endDate)
             }
-            2 -> {
+            TYPE_WEEK -> {
                 getWeekDateArea(endDate)
             }
             3 -> {
@@ -1057,7 +1057,7 @@ class SportListPresenter : BasePresenter<ISportListView>(), ITaskExecutedCallBac
                 )
         } else {
             when (mDateType) {
-                1 -> {
+                TYPE_DAY -> {
                     textResult =
                         if (startCalendar[Calendar.YEAR] == endCalendar[Calendar.YEAR]) {
                             mRuntimeYMDDateFormat.format(startCalendar.time) + "-" + mRuntimeMonthDayDateFormat.format(
@@ -1069,7 +1069,7 @@ class SportListPresenter : BasePresenter<ISportListView>(), ITaskExecutedCallBac
                             )
                         }
                 }
-                2 -> {
+                TYPE_WEEK -> {
                     textResult =
                         if (startCalendar[Calendar.YEAR] == endCalendar[Calendar.YEAR]) {
                             mRuntimeYMDDateFormat.format(startCalendar.time) + "-" + mRuntimeMonthDayDateFormat.format(
@@ -1106,11 +1106,11 @@ class SportListPresenter : BasePresenter<ISportListView>(), ITaskExecutedCallBac
 
     private fun getDateTypeDesc(): String {
         val dateTypeStr = when (mDateType) {
-            1 -> {
+            TYPE_DAY -> {
                 getLanguageText(R.string.key_5027)
 
             }
-            2 -> {
+            TYPE_WEEK -> {
                 getLanguageText(R.string.key_5028)
             }
             3 -> {
@@ -1602,7 +1602,7 @@ class SportListPresenter : BasePresenter<ISportListView>(), ITaskExecutedCallBac
      */
     fun getXMaxValue(): Int {
         val count = when (mDateType) {
-            2 -> mWeekCount
+            TYPE_WEEK -> mWeekCount
             3 -> mMonthCount
             else -> mDayCount
         }
@@ -3393,7 +3393,7 @@ class SportListPresenter : BasePresenter<ISportListView>(), ITaskExecutedCallBac
         // mDateType 2 means a week range, 3 means a month range, and any other value is treated as
         // a single day.
         return when (mDateType) {
-            2 -> getWeekChartTipDate(startDate, endDate)
+            TYPE_WEEK -> getWeekChartTipDate(startDate, endDate)
             3 -> getMonthChartTipDate(startDate, endDate)
             else -> getDayChartTipDate(startDate)
         }
@@ -3829,7 +3829,7 @@ class SportListPresenter : BasePresenter<ISportListView>(), ITaskExecutedCallBac
         // If mEndDate is empty, an empty list is returned for every date type.
         if (length > 0)
             when (mDateType) {
-                2 -> {
+                TYPE_WEEK -> {
                     //根据mEndDate当前选择的结束日期算出这一周每天的日期
                     mCalendarHelper.time = mYMDDateFormat.parse(mEndDate)!!
                     //set()前一定要setFirstDayOfWeek(firstDayOfWeek),否则获取到的周时间就是本地区域的周一
@@ -3919,13 +3919,13 @@ class SportListPresenter : BasePresenter<ISportListView>(), ITaskExecutedCallBac
         // until that point.
         lifecycleCoroutineScope.launch(Dispatchers.Default) {
             when (mDateType) {
-                1 -> {
+                TYPE_DAY -> {
                     val dateListMap = getDayPreLoadDateList(loadStartPageNum, loadEndPageNum)
                     for ((pageNum, dateList) in dateListMap) {
                         loadDataByDay(pageNum, dateList)
                     }
                 }
-                2 -> {
+                TYPE_WEEK -> {
                     val dateListMap = getWeekPreLoadDateList(loadStartPageNum, loadEndPageNum)
                     for ((pageNum, dateList) in dateListMap) {
                         loadDataByWeek(pageNum, dateList)
