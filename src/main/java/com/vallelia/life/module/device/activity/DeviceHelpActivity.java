@@ -110,7 +110,7 @@ public class DeviceHelpActivity extends BaseActivity<DeviceHelpPresenter>
                 // The dot shows only if a current device exists, supports battery life, has not
                 // shown the tip before, and needs it shown. This must match the check in
                 // onItemClick case 11.
-                if (deviceHelpBean.getType() == 11) {
+                if (deviceHelpBean.getType() == DeviceHelpBean.TYPE_BATTERY_LIFE) {
                     BLEDevice bleDevice = LocalDataManager.getCurrentDeviceInfo();
                     if (bleDevice != null
                             && HomeHelperKt.deviceSupportBatteryLife(bleDevice.mDeviceAddress)>0
@@ -164,7 +164,7 @@ public class DeviceHelpActivity extends BaseActivity<DeviceHelpPresenter>
     public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
         DeviceHelpBean bean = mData.get(position);
         switch (bean.getType()) {
-            case 1:
+            case DeviceHelpBean.TYPE_CONNECT:
                 if (hasNet()) {
                     // The type query value is filled in below. Device type 2 maps to "0", 1 to "1"
                     // and 3 to "2", and more than one bound device maps to "-1". With exactly one
@@ -190,17 +190,17 @@ public class DeviceHelpActivity extends BaseActivity<DeviceHelpPresenter>
                     startActivity(intent);
                 }
                 break;
-            case 2:
+            case DeviceHelpBean.TYPE_BASIC:
             // Types 2, 6 and 7 share one detail screen, which picks its content from GUIDE_TYPE.
             // Any other value passed there loads no guide pages.
-            case 6:
-            case 7:
+            case DeviceHelpBean.TYPE_FITNESS:
+            case DeviceHelpBean.TYPE_HEALTH:
                 Intent intent = new SingleTopIntent(this, DeviceHelpDetailActivity.class);
                 intent.putExtra(DeviceHelpDetailActivity.GUIDE_TYPE, bean.getType());
                 intent.putExtra(DeviceHelpDetailActivity.GUIDE_TITLE, bean.getTitle());
                 startActivity(intent);
                 break;
-            case 3:
+            case DeviceHelpBean.TYPE_USE_MANUAL:
                 if (hasNet()) {
                     Intent helpFAQIntent = new SingleTopIntent(this, CommWebViewActivity.class)
                             .putExtra("type", 8)
@@ -208,21 +208,21 @@ public class DeviceHelpActivity extends BaseActivity<DeviceHelpPresenter>
                     startActivity(helpFAQIntent);
                 }
                 break;
-            case 4:
-            case 5:
+            case DeviceHelpBean.TYPE_ALEXA:
+            case DeviceHelpBean.TYPE_ALEXA2:
                 startActivity(new Intent(this, AlexaGuideActivity.class));
                 break;
-            case 8:
+            case DeviceHelpBean.TYPE_DEVICE_CONNECT:
                 DeviceConnectStateActivity.startActivity(this, RunTimeUtil.getInstance().getUserId(),
                         false, false);
                 break;
-            case 9:
+            case DeviceHelpBean.TYPE_NOTICE:
                 MsgAndIncomingCallActivity.startActivity(this, false, false);
                 break;
-            case 10:
+            case DeviceHelpBean.TYPE_CALL_SET:
                 CallPermissionActivity.startActivity(this, false, false);
                 break;
-            case 11:
+            case DeviceHelpBean.TYPE_BATTERY_LIFE:
                 // 进入设备的电量续航页面，并且如果需要显示点点的地方，清除tip外观。
                 startActivity(new Intent(this, BatteryLifeActivity.class));
                 // Marks the tip as shown only when the dot was visible, then refreshes so convert

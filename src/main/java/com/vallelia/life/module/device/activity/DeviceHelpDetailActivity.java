@@ -19,6 +19,7 @@ import com.vallelia.common.widget.textview.RegularTextView;
 import com.vallelia.life.R;
 import com.vallelia.life.base.BaseActivity;
 import com.vallelia.life.base.SingleTopIntent;
+import com.vallelia.life.bean.DeviceHelpBean;
 import com.vallelia.life.customview.CuteIndicator;
 import com.vallelia.life.module.alexa.ViewPagerAdapter;
 import com.vallelia.life.module.device.presenter.DeviceHelpDetailPresenter;
@@ -68,15 +69,15 @@ public class DeviceHelpDetailActivity extends BaseActivity<DeviceHelpDetailPrese
         // Any type other than 2, 6 or 7 loads no guide, so the pager stays empty.
         int type = getIntent().getIntExtra(GUIDE_TYPE, 0);
         switch (type) {
-            case 6:
+            case DeviceHelpBean.TYPE_FITNESS:
                 mPresenter.loadFitness();
                 break;
 
-            case 2:
+            case DeviceHelpBean.TYPE_BASIC:
                 mPresenter.loadBasicGudie();
                 break;
 
-            case 7:
+            case DeviceHelpBean.TYPE_HEALTH:
                 mPresenter.loadHealthTest();
                 break;
 

@@ -38,7 +38,7 @@ public class DeviceHelpPresenter extends BaseCmdPresenter<IDeviceHelpView> {
         deviceBean.setIcon(R.mipmap.ic_device_help_link);
         deviceBean.setTitle(LanguageUtil.getLanguageText(R.string.key_4360));
         deviceBean.setDes(LanguageUtil.getLanguageText(R.string.key_4361));
-        deviceBean.setType(1);
+        deviceBean.setType(DeviceHelpBean.TYPE_CONNECT);
         // The bound-device count is stored even when zero; the shape below is set only when
         // exactly one device is bound.
         deviceBean.setBindDeviceNums(deviceList.size());
@@ -78,7 +78,7 @@ public class DeviceHelpPresenter extends BaseCmdPresenter<IDeviceHelpView> {
             basicsBean.setIcon(R.mipmap.ic_device_help_basic);
             basicsBean.setTitle(LanguageUtil.getLanguageText(R.string.key_2486));
             basicsBean.setDes(LanguageUtil.getLanguageText(R.string.key_2517));
-            basicsBean.setType(2);
+            basicsBean.setType(DeviceHelpBean.TYPE_BASIC);
             list.add(basicsBean);
         }
 
@@ -88,7 +88,7 @@ public class DeviceHelpPresenter extends BaseCmdPresenter<IDeviceHelpView> {
         activityBean.setIcon(R.mipmap.ic_device_help_acitivity);
         activityBean.setTitle(LanguageUtil.getLanguageText(R.string.key_1821));
         activityBean.setDes(LanguageUtil.getLanguageText(R.string.key_4362));
-        activityBean.setType(6);
+        activityBean.setType(DeviceHelpBean.TYPE_FITNESS);
         list.add(activityBean);
 
 
@@ -99,7 +99,7 @@ public class DeviceHelpPresenter extends BaseCmdPresenter<IDeviceHelpView> {
             healthBean.setIcon(R.mipmap.ic_device_help_health);
             healthBean.setTitle(LanguageUtil.getLanguageText(R.string.key_2619));
             healthBean.setDes(LanguageUtil.getLanguageText(R.string.key_2521));
-            healthBean.setType(7);
+            healthBean.setType(DeviceHelpBean.TYPE_HEALTH);
             list.add(healthBean);
         }
 
@@ -108,7 +108,7 @@ public class DeviceHelpPresenter extends BaseCmdPresenter<IDeviceHelpView> {
         connBean.setIcon(R.mipmap.ic_device_connect);
         connBean.setTitle(LanguageUtil.getLanguageText(R.string.key_4265));
         connBean.setDes(LanguageUtil.getLanguageText(R.string.key_4363));
-        connBean.setType(8);
+        connBean.setType(DeviceHelpBean.TYPE_DEVICE_CONNECT);
         list.add(connBean);
 
 
@@ -118,7 +118,7 @@ public class DeviceHelpPresenter extends BaseCmdPresenter<IDeviceHelpView> {
             incomingCallBean.setIcon(R.mipmap.ic_device_notice_incoming_call);
             incomingCallBean.setTitle(LanguageUtil.getLanguageText(R.string.key_2096));
             incomingCallBean.setDes(LanguageUtil.getLanguageText(R.string.key_4364));
-            incomingCallBean.setType(9);
+            incomingCallBean.setType(DeviceHelpBean.TYPE_NOTICE);
             list.add(incomingCallBean);
         }
 
@@ -128,7 +128,7 @@ public class DeviceHelpPresenter extends BaseCmdPresenter<IDeviceHelpView> {
             callSettingsBean.setIcon(R.mipmap.ic_device_call_settings);
             callSettingsBean.setTitle(LanguageUtil.getLanguageText(R.string.key_4317));
             callSettingsBean.setDes(LanguageUtil.getLanguageText(R.string.key_4365));
-            callSettingsBean.setType(10);
+            callSettingsBean.setType(DeviceHelpBean.TYPE_CALL_SET);
             list.add(callSettingsBean);
         }
 
@@ -164,10 +164,10 @@ public class DeviceHelpPresenter extends BaseCmdPresenter<IDeviceHelpView> {
             alexaBean.setIcon(R.mipmap.ic_device_help_alexa);
             alexaBean.setTitle(LanguageUtil.getLanguageText(R.string.alexa_title));
             alexaBean.setDes(LanguageUtil.getLanguageText(R.string.key_4366));
-            alexaBean.setType(4);
+            alexaBean.setType(DeviceHelpBean.TYPE_ALEXA);
             // Type 5 replaces type 4 when any voice-capable device also has the jump-UI flag.
             if (hasV3AlexaSetJumpUI) {
-                alexaBean.setType(5);
+                alexaBean.setType(DeviceHelpBean.TYPE_ALEXA2);
             }
             list.add(alexaBean);
         }
@@ -187,7 +187,7 @@ public class DeviceHelpPresenter extends BaseCmdPresenter<IDeviceHelpView> {
                     batteryLifeBean.setIcon(R.mipmap.ic_device_help_battery_life);
                     batteryLifeBean.setTitle(LanguageUtil.getLanguageText(R.string.key_4319));
                     batteryLifeBean.setDes(LanguageUtil.getLanguageText(R.string.key_4367));
-                    batteryLifeBean.setType(11);
+                    batteryLifeBean.setType(DeviceHelpBean.TYPE_BATTERY_LIFE);
                     list.add(batteryLifeBean);
                     break;
                 }
@@ -334,7 +334,7 @@ public class DeviceHelpPresenter extends BaseCmdPresenter<IDeviceHelpView> {
             manualBean.setIcon(mIcon);
             manualBean.setTitle(String.format(LanguageUtil.getLanguageText(R.string.key_2488), deviceName));
             manualBean.setDes(LanguageUtil.getLanguageText(R.string.key_2490));
-            manualBean.setType(3);
+            manualBean.setType(DeviceHelpBean.TYPE_USE_MANUAL);
             manualBean.setDeviceId(deviceId);
             manualBean.setLinkUrl(mInstructionUrl);
             // mDeviceImageMap is filled by setDeviceInfoCacheData at the start of loadHelpList,
