@@ -628,7 +628,7 @@ class HomeFragmentPresenter : BaseHomeFragmentPresenter<IHomeView>(), MusicUploa
             queryRunPlan()
             queryRunPlanIsExistReportAndIsTrainDay()
         } else {
-            sendBroadcastUpgradeHomeRed(2, false)
+            sendBroadcastUpgradeHomeRed(KEY_RUN_RED, false)
         }
 
     }

@@ -15,6 +15,7 @@ import com.vallelia.life.customview.CirclePercentView
 import com.vallelia.life.customview.WeeklyCalendarView
 import com.vallelia.life.database.model.SleepDevelopmentData
 import com.vallelia.life.enums.LoginEnum
+import com.vallelia.life.module.home.HomeFragmentPresenter
 import com.vallelia.life.module.home.getDayCount
 import com.vallelia.life.module.home.getHealthManagerUrl
 import com.vallelia.life.module.home.getSleepHabitUrl
@@ -272,7 +273,7 @@ class SleepManagerFragment :BaseFragment<SleepManagerPresenter>(), ISleepManager
         }
         // Sent on every completed call, so the home red dot clears whenever the manager is hidden
         // or nothing is unread.
-        sendBroadcastUpgradeHomeRed(1,showSleepManager&&showUnread)
+        sendBroadcastUpgradeHomeRed(HomeFragmentPresenter.KEY_SLEEP_RED,showSleepManager&&showUnread)
     }
 
     override fun updateSleepManagerCalendarData(showCalendar: Boolean, dataResultList: List<SleepDevelopmentData.SleepDataResultListDTO>) {

@@ -12,6 +12,7 @@ import com.vallelia.life.data.listener.OnResultCallback
 import com.vallelia.life.data.me.remote.AccountManager
 import com.vallelia.life.database.model.HeathManagerInfo
 import com.vallelia.life.database.model.SleepDevelopmentData
+import com.vallelia.life.module.home.HomeFragmentPresenter
 import com.vallelia.life.module.home.getSleepManagerUrl
 import com.vallelia.life.module.home.getSleepPlanCycle
 import com.vallelia.life.module.home.getSleepPlanCycleListData
@@ -33,8 +34,8 @@ class SleepManagerPresenter : BasePresenter<ISleepManagerView>() {
             queryUserHeathManager()
             queryRunPlanIsExistReportAndIsTrainDay()
         } else {
-            sendBroadcastUpgradeHomeRed(1, false)
-            sendBroadcastUpgradeHomeRed(2, false)
+            sendBroadcastUpgradeHomeRed(HomeFragmentPresenter.KEY_SLEEP_RED, false)
+            sendBroadcastUpgradeHomeRed(HomeFragmentPresenter.KEY_RUN_RED, false)
         }
     }
 
