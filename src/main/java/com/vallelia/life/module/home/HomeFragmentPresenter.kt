@@ -624,7 +624,7 @@ class HomeFragmentPresenter : BaseHomeFragmentPresenter<IHomeView>(), MusicUploa
 
         // -1 marks no logged-in user; in that case the run-plan queries are skipped and the home
         // red mark is cleared instead.
-        if (RunTimeUtil.getInstance().userId != -1L) {
+        if (RunTimeUtil.getInstance().userId != RunTimeUtil.TOURIST_USER_ID) {
             queryRunPlan()
             queryRunPlanIsExistReportAndIsTrainDay()
         } else {

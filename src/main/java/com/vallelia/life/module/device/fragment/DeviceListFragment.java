@@ -191,7 +191,7 @@ public class DeviceListFragment extends BaseFragment<DeviceListPresenter>
         // A userId of -1 hides the family section. An instance given a FamilyAccountInfo also
         // hides it and loads that account's devices.
         if (familyAccountInfo == null) {
-            if (RunTimeUtil.getInstance().getUserId() == -1) {
+            if (RunTimeUtil.getInstance().getUserId() == RunTimeUtil.TOURIST_USER_ID) {
                 mfamilyDevicell.setVisibility(View.GONE);
                 mPresenter.setUserid(RunTimeUtil.getInstance().getUserId());
             } else

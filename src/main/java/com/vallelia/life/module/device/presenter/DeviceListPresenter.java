@@ -512,7 +512,7 @@ public class DeviceListPresenter extends BindPresenter<IDeviceView> {
 
     public boolean isVisitor() {
         // A user id of -1 means visitor. The list code treats userid -1 like the main account.
-        return RunTimeUtil.getInstance().getUserId() == -1;
+        return RunTimeUtil.getInstance().getUserId() == RunTimeUtil.TOURIST_USER_ID;
     }
 
     private static void saveDeviceLog(String log) {

@@ -377,7 +377,7 @@ public class DeviceManagerPresenter extends BindPresenter<IDeviceManagerView> {
 
     public boolean isVisitor() {
         // A user id of -1 marks a visitor account.
-        return RunTimeUtil.getInstance().getUserId() == -1L;
+        return RunTimeUtil.getInstance().getUserId() == RunTimeUtil.TOURIST_USER_ID;
     }
 
     public String getUserAvatar(String borthday) {

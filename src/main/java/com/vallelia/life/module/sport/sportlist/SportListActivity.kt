@@ -146,7 +146,7 @@ class SportListActivity : BaseClickActivity<SportListPresenter>(), ISportListVie
         // logged in (userId -1). Showing it saves the current time, so it appears only once.
         if (
             SPHelper.getTimeOfSportTipRegister() == 0L
-            && RunTimeUtil.getInstance().userId == -1L
+            && RunTimeUtil.getInstance().userId == RunTimeUtil.TOURIST_USER_ID
         ) {
             showGuideRegisterDialog()
         }

@@ -529,7 +529,7 @@ public class BloodPressureUserInfoPresenter extends BasePresenter<IBloodPressure
         // Event 810 is posted before the checks below, so it is sent even for a user id of -1 or a
         // user with no privacy settings.
         EventBusHelper.post(810);
-        if (RunTimeUtil.getInstance().getUserId() == -1){
+        if (RunTimeUtil.getInstance().getUserId() == RunTimeUtil.TOURIST_USER_ID){
             return;
         }
         PrivateSafeSetting privateSetting = GreenDaoUtil.queryPrivateSafeSetting(RunTimeUtil.getInstance().getUserId());
