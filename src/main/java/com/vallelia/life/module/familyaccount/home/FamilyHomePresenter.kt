@@ -68,6 +68,7 @@ import com.vallelia.life.module.main.deviceSupportPressure
 import com.vallelia.life.module.main.deviceSupportTemperature
 import com.vallelia.life.module.main.deviceSupportVolume
 import com.vallelia.life.module.main.getCurrentConnectDeviceInfo
+import com.vallelia.life.syncdownload.BaseDataDownloadTaskListener
 import com.vallelia.life.syncdownload.BaseHistoryTaskListener
 import com.vallelia.life.syncdownload.addNewUserDataDownloadState
 import com.vallelia.life.syncdownload.getHistoryTaskPropertyList
@@ -235,7 +236,7 @@ class FamilyHomePresenter : BaseHomeFragmentPresenter<IFamilyHomeView>(), IDevic
         getHistoryTaskPropertyList(userId).forEach {
             var dataDownLoadState = GreenDaoUtil.getDataDownloadState(
                 mUserId, it.key,
-                -2
+                BaseDataDownloadTaskListener.TASK_ID_HISTORY
             )
             if (null != dataDownLoadState) {
                 dataDownLoadState.downloadState = 4
@@ -275,7 +276,7 @@ class FamilyHomePresenter : BaseHomeFragmentPresenter<IFamilyHomeView>(), IDevic
                     ) as BaseHistoryTaskListener
                 dataDownLoadState = instance.defaultTaskDownloadState
                 dataDownLoadState.downloadState = 4
-                dataDownLoadState.taskId = -2
+                dataDownLoadState.taskId = BaseDataDownloadTaskListener.TASK_ID_HISTORY
                 if (it.key == SportHealth::class.java.simpleName) {
                     dataDownLoadState.paramsMap.put("start", startFullTime)
                     dataDownLoadState.paramsMap.put("end", endFullTime)
@@ -304,7 +305,7 @@ class FamilyHomePresenter : BaseHomeFragmentPresenter<IFamilyHomeView>(), IDevic
         val minDayTimestamp = curTime.timeInMillis
         getHistoryTaskPropertyList(userId).forEach {
             var dataDownLoadState = GreenDaoUtil.getDataDownloadState(
-                mUserId, it.key, -1
+                mUserId, it.key, BaseDataDownloadTaskListener.TASK_ID_CLOUD
             )
             if (null != dataDownLoadState) {
                 dataDownLoadState.downloadState = 4
@@ -361,7 +362,7 @@ class FamilyHomePresenter : BaseHomeFragmentPresenter<IFamilyHomeView>(), IDevic
                 )
                 if (null != dataDownLoadStateDefault) {
                     val histroyDataDownLoadState = GreenDaoUtil.getDataDownloadState(
-                        mUserId, it.key, -2
+                        mUserId, it.key, BaseDataDownloadTaskListener.TASK_ID_HISTORY
                     )
                     val instance =
                         it.value.constructors[0].newInstance(
@@ -370,7 +371,7 @@ class FamilyHomePresenter : BaseHomeFragmentPresenter<IFamilyHomeView>(), IDevic
                         ) as BaseHistoryTaskListener
                     dataDownLoadState = instance.defaultTaskDownloadState
                     dataDownLoadState.downloadState = 4
-                    dataDownLoadState.taskId = -1
+                    dataDownLoadState.taskId = BaseDataDownloadTaskListener.TASK_ID_CLOUD
                     if (it.key == SportHealth::class.java.simpleName) {
                         // The history task (-2) end is preferred as the new start. The most recent
                         // state of any task is used only when no history record exists.
@@ -2011,7 +2012,7 @@ class FamilyHomePresenter : BaseHomeFragmentPresenter<IFamilyHomeView>(), IDevic
         // The syncing UI is shown once per cloud run. It appears on the first successful cloud
         // (-1) task and is guarded by state 2.
         if (mCloundDataDownloadState != 2
-            && taskInfo.getTaskId() == -1
+            && taskInfo.getTaskId() == BaseDataDownloadTaskListener.TASK_ID_CLOUD
             && historyDataPullSuccess(userId)
         ) {
             printAndSave("开始显示云端数据正在下拉中UI。", TAG)
@@ -2023,7 +2024,7 @@ class FamilyHomePresenter : BaseHomeFragmentPresenter<IFamilyHomeView>(), IDevic
     override fun onTaskExecutedFailed(taskInfo: NewTask.NewTaskInfo) {
         super.onTaskExecutedFailed(taskInfo)
         if (mCloundDataDownloadState == 2
-            && taskInfo.getTaskId() == -1
+            && taskInfo.getTaskId() == BaseDataDownloadTaskListener.TASK_ID_CLOUD
             && historyDataPullSuccess(userId)
         ) {
             printAndSave("云端数据下拉失败。", TAG)
@@ -2064,7 +2065,7 @@ class FamilyHomePresenter : BaseHomeFragmentPresenter<IFamilyHomeView>(), IDevic
         if (!hasLogin()) return false
         var result = true
         var historyTaskDownloadStates =
-            GreenDaoUtil.getDataDownloadState(mUserId, -1)
+            GreenDaoUtil.getDataDownloadState(mUserId, BaseDataDownloadTaskListener.TASK_ID_CLOUD)
         if (null != historyTaskDownloadStates && historyTaskDownloadStates.isNotEmpty()) {
             for (i in historyTaskDownloadStates.indices) {
                 if (historyTaskDownloadStates[i].downloadState != 3) {
