@@ -239,10 +239,10 @@ class FamilyHomePresenter : BaseHomeFragmentPresenter<IFamilyHomeView>(), IDevic
                 BaseDataDownloadTaskListener.TASK_ID_HISTORY
             )
             if (null != dataDownLoadState) {
-                dataDownLoadState.downloadState = 4
+                dataDownLoadState.downloadState = BaseDataDownloadTaskListener.STATE_WAIT
                 // downloadState is set to 4 just above, so this branch never runs; only the else
                 // branch that moves "end" to now takes effect.
-                if (dataDownLoadState.downloadState == 3) {
+                if (dataDownLoadState.downloadState == BaseDataDownloadTaskListener.STATE_SUCCESS) {
                     if (it.key == SportHealth::class.java.simpleName) {
                         dataDownLoadState.paramsMap["start"] = startFullTime
                         dataDownLoadState.paramsMap.put("end", endFullTime)
@@ -275,7 +275,7 @@ class FamilyHomePresenter : BaseHomeFragmentPresenter<IFamilyHomeView>(), IDevic
                         true
                     ) as BaseHistoryTaskListener
                 dataDownLoadState = instance.defaultTaskDownloadState
-                dataDownLoadState.downloadState = 4
+                dataDownLoadState.downloadState = BaseDataDownloadTaskListener.STATE_WAIT
                 dataDownLoadState.taskId = BaseDataDownloadTaskListener.TASK_ID_HISTORY
                 if (it.key == SportHealth::class.java.simpleName) {
                     dataDownLoadState.paramsMap.put("start", startFullTime)
@@ -308,10 +308,10 @@ class FamilyHomePresenter : BaseHomeFragmentPresenter<IFamilyHomeView>(), IDevic
                 mUserId, it.key, BaseDataDownloadTaskListener.TASK_ID_CLOUD
             )
             if (null != dataDownLoadState) {
-                dataDownLoadState.downloadState = 4
+                dataDownLoadState.downloadState = BaseDataDownloadTaskListener.STATE_WAIT
                 // downloadState was set to 4 on the line before, so this test is always false and
                 // only the "end" value is refreshed for an existing cloud record.
-                if (dataDownLoadState.downloadState == 3) {
+                if (dataDownLoadState.downloadState == BaseDataDownloadTaskListener.STATE_SUCCESS) {
                     if (it.key == SportHealth::class.java.simpleName) {
                         // The new window starts where the previous one ended, and "end" moves to
                         // now. Sport records use full timestamps and all other types use day
@@ -370,7 +370,7 @@ class FamilyHomePresenter : BaseHomeFragmentPresenter<IFamilyHomeView>(), IDevic
                             true
                         ) as BaseHistoryTaskListener
                     dataDownLoadState = instance.defaultTaskDownloadState
-                    dataDownLoadState.downloadState = 4
+                    dataDownLoadState.downloadState = BaseDataDownloadTaskListener.STATE_WAIT
                     dataDownLoadState.taskId = BaseDataDownloadTaskListener.TASK_ID_CLOUD
                     if (it.key == SportHealth::class.java.simpleName) {
                         // The history task (-2) end is preferred as the new start. The most recent
@@ -1642,7 +1642,7 @@ class FamilyHomePresenter : BaseHomeFragmentPresenter<IFamilyHomeView>(), IDevic
                             printAndSave("检测到服务器上面存在用户数据，开始下拉历史数据。", TAG)
                             GreenDaoUtil.addDataPullConfigInfo(dataPullConfigInfo)
                             addNewUserDataDownloadState(
-                                userId, 4
+                                userId, BaseDataDownloadTaskListener.STATE_WAIT
                             )
                             if (NetworkUtil.isWifi(
                                     IdoApp.getAppContext()
@@ -1665,7 +1665,7 @@ class FamilyHomePresenter : BaseHomeFragmentPresenter<IFamilyHomeView>(), IDevic
                             dataPullConfigInfo.setShowState(false)
                             GreenDaoUtil.addDataPullConfigInfo(dataPullConfigInfo)
                             addNewUserDataDownloadState(
-                                userId, 3
+                                userId, BaseDataDownloadTaskListener.STATE_SUCCESS
                             )
                         }
                     } else {
@@ -2068,7 +2068,7 @@ class FamilyHomePresenter : BaseHomeFragmentPresenter<IFamilyHomeView>(), IDevic
             GreenDaoUtil.getDataDownloadState(mUserId, BaseDataDownloadTaskListener.TASK_ID_CLOUD)
         if (null != historyTaskDownloadStates && historyTaskDownloadStates.isNotEmpty()) {
             for (i in historyTaskDownloadStates.indices) {
-                if (historyTaskDownloadStates[i].downloadState != 3) {
+                if (historyTaskDownloadStates[i].downloadState != BaseDataDownloadTaskListener.STATE_SUCCESS) {
                     result = false
                     break
                 }

@@ -22,6 +22,7 @@ import com.vallelia.life.module.sport.sportlist.SportListGroupAdapter.ChildData
 import com.vallelia.life.module.sport.sportlist.SportListGroupAdapter.GroupData
 import com.vallelia.life.module.sport.sportlist.SportListGroupAdapter.GroupValue
 import com.vallelia.life.module.sport.sportlist.dialog.sporttype.SportTypeSelectedDialog
+import com.vallelia.life.syncdownload.BaseDataDownloadTaskListener
 import com.vallelia.life.syncdownload.DataDownLoadService
 import com.vallelia.life.syncdownload.ITaskExecutedCallBack
 import com.vallelia.life.syncdownload.NewTask
@@ -4813,7 +4814,7 @@ class SportListPresenter : BasePresenter<ISportListView>(), ITaskExecutedCallBac
             return false
         }
         taskList.forEach {
-            if (it.downloadState != 3) {
+            if (it.downloadState != BaseDataDownloadTaskListener.STATE_SUCCESS) {
                 return false
             }
         }
