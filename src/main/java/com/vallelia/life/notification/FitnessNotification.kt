@@ -230,7 +230,7 @@ class FitnessNotification(context: Context, notificationId: Int) : IBaseNotifica
                         targetIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                         // A MainActivity already on top is reused through CLEAR_TOP and told to
                         // switch to the page with index 301.
-                        targetIntent.putExtra("index", 301)
+                        targetIntent.putExtra("index", MainActivity.INDEX_HOME)
                         it.startActivity(targetIntent)
                     } else {
                         LocalNotificationManager.printLog("开始跳向当前上次所在页面页面", TAG)

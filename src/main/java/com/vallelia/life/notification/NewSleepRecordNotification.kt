@@ -105,7 +105,7 @@ class NewSleepRecordNotification(context: Context, notificationId: Int) : IBaseN
                             addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                             // The extra selects the tab that MainActivity opens after it is
                             // brought back with CLEAR_TOP.
-                            putExtra("index", 301)
+                            putExtra("index", MainActivity.INDEX_HOME)
                         }
                         it.startActivity(intent)
                     } else {

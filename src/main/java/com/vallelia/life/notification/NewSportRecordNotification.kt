@@ -126,7 +126,7 @@ class NewSportRecordNotification(context: Context, notificationId: Int) : IBaseN
                         LocalNotificationManager.printLog("检测到之前在首页，即将跳转到首页，并切换到home页面", TAG)
                         val homeIntent = Intent(activity, MainActivity::class.java)
                         homeIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                        homeIntent.putExtra("index", 301)
+                        homeIntent.putExtra("index", MainActivity.INDEX_HOME)
                         activity.startActivity(homeIntent)
                         return
                     }

@@ -50,7 +50,7 @@ object NotificationUtils {
         val bundle = Bundle()
         bundle.putInt(KEY_NOTIFICATION_TYPE, TYPE_DEVICE_NOTIFICATION)
         bundle.putInt(KEY_NOTIFICATION_ID, notificationId)
-        bundle.putInt("index", 301)
+        bundle.putInt("index", MainActivity.INDEX_HOME)
         intent.putExtras(bundle)
 
         // Request code 0 with FLAG_UPDATE_CURRENT means all these notifications share one

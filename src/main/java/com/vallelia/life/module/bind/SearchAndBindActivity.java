@@ -778,7 +778,7 @@ public class SearchAndBindActivity extends BaseActivity<SearchAndBindPresenter> 
                 stopSearch();
                 setResult(Activity.RESULT_OK);
                 if (isFromInput) {
-                    MainActivity.startActivity(this, 301);
+                    MainActivity.startActivity(this, MainActivity.INDEX_HOME);
                     ActivityCompat.finishAfterTransition(this);
                 } else {
                     jump2CountryChooseActivity();
@@ -1274,7 +1274,7 @@ public class SearchAndBindActivity extends BaseActivity<SearchAndBindPresenter> 
             stopSearch();
             setResult(Activity.RESULT_OK);
             if (isFromInput) {
-                MainActivity.startActivity(this, 301);
+                MainActivity.startActivity(this, MainActivity.INDEX_HOME);
                 ActivityCompat.finishAfterTransition(this);
             } else {
                 jump2CountryChooseActivity();
@@ -1284,7 +1284,7 @@ public class SearchAndBindActivity extends BaseActivity<SearchAndBindPresenter> 
                 FamilyHomeActivity.Companion.startActivity(this, mPresenter.mUserId);
                 finish();
             } else {
-                MainActivity.startActivity(this, 301);
+                MainActivity.startActivity(this, MainActivity.INDEX_HOME);
             }
         }
     }

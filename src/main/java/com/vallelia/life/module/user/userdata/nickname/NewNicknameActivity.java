@@ -294,7 +294,7 @@ public class NewNicknameActivity extends BaseCoreActivity implements NicknameCon
             AlexaApi.getToken(this, new IAlexaCallBack() {
                 @Override
                 public void success(String result) {
-                    MainActivity.startActivity(NewNicknameActivity.this, 301);
+                    MainActivity.startActivity(NewNicknameActivity.this, MainActivity.INDEX_HOME);
                     ActivityCompat.finishAfterTransition(NewNicknameActivity.this);
                 }
 
@@ -310,7 +310,7 @@ public class NewNicknameActivity extends BaseCoreActivity implements NicknameCon
                 }
             });
         } else {
-            MainActivity.startActivity(this, 301);
+            MainActivity.startActivity(this, MainActivity.INDEX_HOME);
             ActivityCompat.finishAfterTransition(NewNicknameActivity.this);
         }
     }
