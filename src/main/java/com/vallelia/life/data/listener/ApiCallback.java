@@ -86,128 +86,128 @@ public abstract class ApiCallback<T extends BaseEntity> implements retrofit2.Cal
     public static String fromErrCodeToMessage(int code) {
         int resId;
         switch (code) {
-            case 400:
-            case 403:
-            case 502:
+            case ErrorCode.REQUEST_NOT_RECOGNIZED:
+            case ErrorCode.TOKEN_NOT_RECOGNIZED:
+            case ErrorCode.REQUEST_PARAMATER_ERROR:
                 resId = R.string.key_714;
                 break;
-            case 500:
+            case ErrorCode.SERVER_ERROR:
                 resId = R.string.key_195;
                 break;
-            case 601:
+            case ErrorCode.DATE_CHANGE_ERROR:
                 resId = R.string.key_533;
                 break;
-            case 10011:
-            case 200103:
+            case ErrorCode.PRO_LOGIN_ACCOUNT_ERROR:
+            case ErrorCode.USER_NOT_EXISTS:
                 resId = R.string.key_1998;
                 break;
-            case 10012:
-            case 201011:
+            case ErrorCode.PRO_LOGIN_PWD_ERROR:
+            case ErrorCode.USER_PASSWORD_WRONG:
                 resId = R.string.key_373;
                 break;
-            case 10013:
-            case 200403:
+            case ErrorCode.PRO_LOGIN_EMAIL_ERROR:
+            case ErrorCode.USER_CODE_NOT_SUPPORT:
                 resId = R.string.key_850;
                 break;
-            case 100040:
-            case 200101:
+            case ErrorCode.ACCOUNT_ALREADY_EXISTS:
+            case ErrorCode.USER_ACCOUNT_EXISTED:
                 resId = R.string.key_3761;
                 break;
-            case 100060:
-            case 100070:
-            case 100080:
+            case ErrorCode.REGISTER_SYSTEM_NOT_EXIST:
+            case ErrorCode.GET_REGISTER_SYSTEM_ACCOUNT_FAILED:
+            case ErrorCode.REGISTER_SYSTEM_ACCOUNT_WRONG:
                 resId = R.string.key_888;
                 break;
-            case 200104:
+            case ErrorCode.USER_LOGIN_ERR_ACCPSW:
                 resId = R.string.key_1144;
                 break;
-            case 200105:
+            case ErrorCode.USER_LOGIN_NOT_MODIFY_ACCPSW:
                 resId = R.string.key_201;
                 break;
-            case 200106:
+            case ErrorCode.USER_INFO_NOT_EXISTS:
                 resId = R.string.key_200;
                 break;
-            case 200107:
+            case ErrorCode.EMAIL_ALREADY_EXISTS:
                 resId = R.string.key_2007;
                 break;
-            case 200109:
-            case 201000:
-            case 201010:
-            case 201012:
-            case 201013:
+            case ErrorCode.ACCOUNT_TOKEN_NOT_SAME:
+            case ErrorCode.USER_LOGIN_OTHER_PHONE:
+            case ErrorCode.INVALIDATE_TOKEN:
+            case ErrorCode.TOKEN_EXPIRED:
+            case ErrorCode.NO_ACCESS_VISIT_RESOURCE:
                 resId = R.string.key_1328;
                 break;
-            case 200209:
-            case 201023:
+            case ErrorCode.ADD_FAMILY_HAS_EXIST:
+            case ErrorCode.AUTH_CREATED_ERRO:
                 resId = R.string.key_1996;
                 break;
-            case 200211:
+            case ErrorCode.ACCOUNTNAME_LINK_OTHER_FAMILY:
                 resId = R.string.key_1997;
                 break;
-            case 200212:
+            case ErrorCode.FAMILY_ACCOUNTNAME_OTHER_AREACODE:
                 resId = R.string.key_2000;
                 break;
-            case 200305:
+            case ErrorCode.APP_VERSION_NOT_FIND:
                 resId = R.string.key_356;
                 break;
-            case 200306:
+            case ErrorCode.APP_INFO_NOT_FIND:
                 resId = R.string.key_357;
                 break;
-            case 200401:
+            case ErrorCode.SHORT_MESSAGE_ERROR_REPEAT:
                 resId = R.string.key_918;
                 break;
-            case 200402:
-            case 200404:
+            case ErrorCode.USER_CODE_ERROR:
+            case ErrorCode.SHORT_MESSAGE_NOT_EXISTS:
                 resId = R.string.key_807;
                 break;
-            case 200405:
-            case 200406:
+            case ErrorCode.VCODE_WRONG_OVER:
+            case ErrorCode.VCODE_WRONG_OVER_USERED:
                 resId = R.string.key_812;
                 break;
-            case 200407:
+            case ErrorCode.USER_CODE_ACCOUNT_NOT_EMPTY:
                 resId = R.string.key_632;
                 break;
-            case 200415:
+            case ErrorCode.CODE_SMS_COUNT_MAX:
                 resId = R.string.key_4119;
                 break;
-            case 200416:
+            case ErrorCode.CODE_SMS_OPERATION_TOO_FREQUENTLY:
                 resId = R.string.key_4120;
                 break;
-            case 201015:
+            case ErrorCode.EMAIL_FORMAT_ERROR:
                 resId = R.string.key_496;
                 break;
-            case 201016:
+            case ErrorCode.PASSWORD_NEW_OLD_EQUAL:
                 resId = R.string.key_492;
                 break;
-            case 201017:
+            case ErrorCode.ACCOUNT_FORMAT_ERROR:
                 resId = R.string.key_3846;
                 break;
-            case 201021:
-            case 201036:
+            case ErrorCode.INVITE_TO_SELF_ERRO:
+            case ErrorCode.LINK_SELF_ERRO:
                 resId = R.string.key_1995;
                 break;
-            case 201026:
+            case ErrorCode.OTHER_MEMBER_COUNT_LIMIT:
                 resId = R.string.key_2756;
                 break;
-            case 201027:
+            case ErrorCode.MINE_MEMBER_COUNT_LIMIT:
                 resId = R.string.key_2833;
                 break;
-            case 501011:
+            case ErrorCode.WHITE_LIST_NOT_CONFIGURE:
                 resId = R.string.key_73;
                 break;
-            case 501012:
+            case ErrorCode.WHITE_LIST_NOT_EXIST:
                 resId = R.string.key_815;
                 break;
-            case 502001:
+            case ErrorCode.OTA_VERSION_NOT_EXIST:
                 resId = R.string.key_57;
                 break;
-            case 502003:
+            case ErrorCode.DEVICE_NOT_EXIST:
                 resId = R.string.key_557;
                 break;
-            case 502004:
+            case ErrorCode.DEVICE_IS_DISMOUNT:
                 resId = R.string.key_1282;
                 break;
-            case 503001:
+            case ErrorCode.DEVICE_UNBIND_ERROR:
                 resId = R.string.key_816;
                 break;
             default:

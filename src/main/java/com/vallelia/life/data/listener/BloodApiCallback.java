@@ -7,6 +7,7 @@ import com.vallelia.common.IdoApp;
 import com.vallelia.common.log.CommonLogUtil;
 import com.vallelia.common.log.LogPathImpl;
 import com.vallelia.common.net.BaseEntity;
+import com.vallelia.common.net.ErrorCode;
 import com.vallelia.common.utils.LanguageUtil;
 import com.vallelia.life.R;
 import com.vallelia.life.SolmeZaApp;
@@ -65,7 +66,7 @@ public abstract class BloodApiCallback<T extends BaseEntity> implements retrofit
         mCode = code;
         // These five codes all count as success, so onSuccess may receive bodies whose status is
         // not 0.
-        if ((code == 0 || code == 200 || code == 100030 || code == 501001 || code == 10404)) {//特殊状态的接口定义为成功请求
+        if ((code == 0 || code == ErrorCode.SUCCESS || code == ErrorCode.LOGIN_FAILED || code == ErrorCode.OTA_DEVICE_NOT_EXIST || code == ErrorCode.OTA_INFO_NOT_EXIST)) {//特殊状态的接口定义为成功请求
             onSuccess(response.body());
         } else {
             //token失效的处理
@@ -191,137 +192,137 @@ public abstract class BloodApiCallback<T extends BaseEntity> implements retrofit
         CommonLogUtil.printAndSave(LogPathImpl.getInstance().getLoginRegisterLogPath(), TAG, "fromErrCodeToMessage code: " + code);
         String message;
         switch (code) {
-            case 400:
+            case ErrorCode.REQUEST_NOT_RECOGNIZED:
                 message = LanguageUtil.getLanguageText(R.string.key_714);
                 break;
-            case 403:
+            case ErrorCode.TOKEN_NOT_RECOGNIZED:
                 message = LanguageUtil.getLanguageText(R.string.key_714);
                 break;
-            case 500:
+            case ErrorCode.SERVER_ERROR:
                 message = LanguageUtil.getLanguageText(R.string.key_195);
                 break;
-            case 502:
+            case ErrorCode.REQUEST_PARAMATER_ERROR:
                 message = LanguageUtil.getLanguageText(R.string.key_714);
                 break;
-            case 601:
+            case ErrorCode.DATE_CHANGE_ERROR:
                 message = LanguageUtil.getLanguageText(R.string.key_533);
                 break;
-            case 10011:
-            case 200103:
+            case ErrorCode.PRO_LOGIN_ACCOUNT_ERROR:
+            case ErrorCode.USER_NOT_EXISTS:
                 message = LanguageUtil.getLanguageText(R.string.key_1998);
                 break;
-            case 10012:
+            case ErrorCode.PRO_LOGIN_PWD_ERROR:
                 message = LanguageUtil.getLanguageText(R.string.key_373);
                 break;
-            case 10013:
+            case ErrorCode.PRO_LOGIN_EMAIL_ERROR:
                 message = LanguageUtil.getLanguageText(R.string.key_850);
                 break;
-            case 100040:
-            case 200101:
+            case ErrorCode.ACCOUNT_ALREADY_EXISTS:
+            case ErrorCode.USER_ACCOUNT_EXISTED:
                 message = LanguageUtil.getLanguageText(R.string.key_3761);
                 break;
-            case 100060:
-            case 100070:
-            case 100080:
+            case ErrorCode.REGISTER_SYSTEM_NOT_EXIST:
+            case ErrorCode.GET_REGISTER_SYSTEM_ACCOUNT_FAILED:
+            case ErrorCode.REGISTER_SYSTEM_ACCOUNT_WRONG:
                 message = LanguageUtil.getLanguageText(R.string.key_888);
                 break;
-            case 200104:
+            case ErrorCode.USER_LOGIN_ERR_ACCPSW:
                 message = LanguageUtil.getLanguageText(R.string.key_1144);
                 break;
-            case 200105:
+            case ErrorCode.USER_LOGIN_NOT_MODIFY_ACCPSW:
                 message = LanguageUtil.getLanguageText(R.string.key_201);
                 break;
-            case 200106:
+            case ErrorCode.USER_INFO_NOT_EXISTS:
                 message = LanguageUtil.getLanguageText(R.string.key_200);
                 break;
-            case 200107:
+            case ErrorCode.EMAIL_ALREADY_EXISTS:
                 message = LanguageUtil.getLanguageText(R.string.key_2007);
                 break;
             // These codes are the token-invalid set in checkTokenError, so they share one message.
-            case 200109:
-            case 201000:
-            case 201010:
-            case 201012:
-            case 201013:
+            case ErrorCode.ACCOUNT_TOKEN_NOT_SAME:
+            case ErrorCode.USER_LOGIN_OTHER_PHONE:
+            case ErrorCode.INVALIDATE_TOKEN:
+            case ErrorCode.TOKEN_EXPIRED:
+            case ErrorCode.NO_ACCESS_VISIT_RESOURCE:
                 message = LanguageUtil.getLanguageText(R.string.key_1328);
                 break;
-            case 200209:
-            case 201023:
+            case ErrorCode.ADD_FAMILY_HAS_EXIST:
+            case ErrorCode.AUTH_CREATED_ERRO:
                 message = LanguageUtil.getLanguageText(R.string.key_1996);
                 break;
-            case 200211:
+            case ErrorCode.ACCOUNTNAME_LINK_OTHER_FAMILY:
                 message = LanguageUtil.getLanguageText(R.string.key_1997);
                 break;
-            case 200212:
+            case ErrorCode.FAMILY_ACCOUNTNAME_OTHER_AREACODE:
                 message = LanguageUtil.getLanguageText(R.string.key_2000);
                 break;
-            case 200305:
+            case ErrorCode.APP_VERSION_NOT_FIND:
                 message = LanguageUtil.getLanguageText(R.string.key_356);
                 break;
-            case 200306:
+            case ErrorCode.APP_INFO_NOT_FIND:
                 message = LanguageUtil.getLanguageText(R.string.key_357);
                 break;
-            case 200401:
+            case ErrorCode.SHORT_MESSAGE_ERROR_REPEAT:
                 message = LanguageUtil.getLanguageText(R.string.key_918);
                 break;
-            case 200402:
-            case 200404:
+            case ErrorCode.USER_CODE_ERROR:
+            case ErrorCode.SHORT_MESSAGE_NOT_EXISTS:
                 message = LanguageUtil.getLanguageText(R.string.key_807);
                 break;
-            case 200403:
+            case ErrorCode.USER_CODE_NOT_SUPPORT:
                 message = LanguageUtil.getLanguageText(R.string.key_850);
                 break;
-            case 200405:
-            case 200406:
+            case ErrorCode.VCODE_WRONG_OVER:
+            case ErrorCode.VCODE_WRONG_OVER_USERED:
                 message = LanguageUtil.getLanguageText(R.string.key_812);
                 break;
-            case 200407:
+            case ErrorCode.USER_CODE_ACCOUNT_NOT_EMPTY:
                 message = LanguageUtil.getLanguageText(R.string.key_632);
                 break;
-            case 200415:
+            case ErrorCode.CODE_SMS_COUNT_MAX:
                 message = LanguageUtil.getLanguageText(R.string.key_4119);
                 break;
-            case 200416:
+            case ErrorCode.CODE_SMS_OPERATION_TOO_FREQUENTLY:
                 message = LanguageUtil.getLanguageText(R.string.key_4120);
                 break;
-            case 201011:
+            case ErrorCode.USER_PASSWORD_WRONG:
                 message = LanguageUtil.getLanguageText(R.string.key_373);
                 break;
-            case 201015:
+            case ErrorCode.EMAIL_FORMAT_ERROR:
                 message = LanguageUtil.getLanguageText(R.string.key_496);
                 break;
-            case 201016:
+            case ErrorCode.PASSWORD_NEW_OLD_EQUAL:
                 message = LanguageUtil.getLanguageText(R.string.key_492);
                 break;
-            case 201017:
+            case ErrorCode.ACCOUNT_FORMAT_ERROR:
                 message = LanguageUtil.getLanguageText(R.string.key_3846);
                 break;
-            case 201021:
-            case 201036:
+            case ErrorCode.INVITE_TO_SELF_ERRO:
+            case ErrorCode.LINK_SELF_ERRO:
                 message = LanguageUtil.getLanguageText(R.string.key_1995);
                 break;
-            case 201026:
+            case ErrorCode.OTHER_MEMBER_COUNT_LIMIT:
                 message = LanguageUtil.getLanguageText(R.string.key_2756);
                 break;
-            case 201027:
+            case ErrorCode.MINE_MEMBER_COUNT_LIMIT:
                 message = LanguageUtil.getLanguageText(R.string.key_2833);
                 break;
-            case 501011:
+            case ErrorCode.WHITE_LIST_NOT_CONFIGURE:
                 message = LanguageUtil.getLanguageText(R.string.key_73);
                 break;
-            case 501012:
+            case ErrorCode.WHITE_LIST_NOT_EXIST:
                 message = LanguageUtil.getLanguageText(R.string.key_815);
                 break;
-            case 502001:
+            case ErrorCode.OTA_VERSION_NOT_EXIST:
                 message = LanguageUtil.getLanguageText(R.string.key_57);
                 break;
-            case 502003:
+            case ErrorCode.DEVICE_NOT_EXIST:
                 message = LanguageUtil.getLanguageText(R.string.key_557);
                 break;
-            case 502004:
+            case ErrorCode.DEVICE_IS_DISMOUNT:
                 message = LanguageUtil.getLanguageText(R.string.key_1282);
                 break;
-            case 503001:
+            case ErrorCode.DEVICE_UNBIND_ERROR:
                 message = LanguageUtil.getLanguageText(R.string.key_816);
                 break;
             default:
@@ -337,6 +338,6 @@ public abstract class BloodApiCallback<T extends BaseEntity> implements retrofit
     public static boolean checkTokenError(int code) {
         // The login-token-invalid set must stay in sync with the grouped case in
         // fromErrCodeToMessage.
-        return ((code == 201010) || (code == 201012) || (code == 201000) || (code == 201013) || (code == 200109));
+        return ((code == ErrorCode.INVALIDATE_TOKEN) || (code == ErrorCode.TOKEN_EXPIRED) || (code == ErrorCode.USER_LOGIN_OTHER_PHONE) || (code == ErrorCode.NO_ACCESS_VISIT_RESOURCE) || (code == ErrorCode.ACCOUNT_TOKEN_NOT_SAME));
     }
 }

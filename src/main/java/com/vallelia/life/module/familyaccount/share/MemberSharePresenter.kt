@@ -5,6 +5,7 @@ import com.vallelia.common.IdoApp
 import com.vallelia.common.log.CommonLogUtil
 import com.vallelia.common.log.LogPathImpl
 import com.vallelia.common.net.BaseEntityNew
+import com.vallelia.common.net.ErrorCode
 import com.vallelia.common.net.http.Result
 import com.vallelia.common.utils.LanguageUtil
 import com.vallelia.common.utils.NetworkUtil
@@ -77,19 +78,19 @@ class MemberSharePresenter : BasePresenter<IMemberShareView>() {
     private fun handlerErrorCode(errorCode: Int, message: String, isAdd: Boolean) {
         view?.hideLoading()
         when (errorCode) {
-            200103 -> {
+            ErrorCode.USER_NOT_EXISTS -> {
                 view?.showDialogMessage(message)
             }
-            200209, 201023 -> {
+            ErrorCode.ADD_FAMILY_HAS_EXIST, ErrorCode.AUTH_CREATED_ERRO -> {
                 view?.showDialogMessage(message)
             }
-            200212 -> {
+            ErrorCode.FAMILY_ACCOUNTNAME_OTHER_AREACODE -> {
                 view?.showDialogMessageHasTitle(message)
             }
-            201011 -> {
+            ErrorCode.USER_PASSWORD_WRONG -> {
                 view?.showError(LanguageUtil.getLanguageText(R.string.key_373))
             }
-            201021,201036 -> {
+            ErrorCode.INVITE_TO_SELF_ERRO,ErrorCode.LINK_SELF_ERRO -> {
                 view?.showDialogMessage(LanguageUtil.getLanguageText(R.string.key_1995))
             }
             else -> {
@@ -324,7 +325,7 @@ class MemberSharePresenter : BasePresenter<IMemberShareView>() {
             override fun onFailed(errorCode: Int, message: String) {
                 view?.hideLoading()
                 //失败
-                if (errorCode == 201022) {
+                if (errorCode == ErrorCode.AUTH_INVITE_REPEATE_ERRO) {
                     //该错误码同样视为邀请成功
                     view?.sendInvitedSuccess()
                 } else {

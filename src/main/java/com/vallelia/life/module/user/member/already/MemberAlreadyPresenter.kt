@@ -4,6 +4,7 @@ import android.text.TextUtils
 import com.vallelia.common.IdoApp
 import com.vallelia.common.log.CommonLogUtil
 import com.vallelia.common.log.LogPathImpl
+import com.vallelia.common.net.ErrorCode
 import com.vallelia.common.utils.LanguageUtil
 import com.vallelia.common.utils.NetworkUtil
 import com.vallelia.life.R
@@ -80,21 +81,21 @@ class MemberAlreadyPresenter : BasePresenter<IMemberAlreadyView>() {
                 // These listed codes show the server's message, or a fixed text for 201021 and
                 // 201036, in a dialog; any other code falls back to a generic error toast.
                 when (errorCode) {
-                    200103 -> {
+                    ErrorCode.USER_NOT_EXISTS -> {
                         getView()?.showDialogMessage(message)
                     }
-                    200106 -> {
+                    ErrorCode.USER_INFO_NOT_EXISTS -> {
                         getView()?.showDialogMessage(message)
                     }
-                    200209,
-                    201023 -> {
+                    ErrorCode.ADD_FAMILY_HAS_EXIST,
+                    ErrorCode.AUTH_CREATED_ERRO -> {
                         getView()?.showDialogMessage(message)
                     }
-                    200212 -> {
+                    ErrorCode.FAMILY_ACCOUNTNAME_OTHER_AREACODE -> {
                         getView()?.showDialogMessage(message)
                     }
-                    201021,
-                    201036 -> {
+                    ErrorCode.INVITE_TO_SELF_ERRO,
+                    ErrorCode.LINK_SELF_ERRO -> {
                         getView()?.showDialogMessage(LanguageUtil.getLanguageText(R.string.key_1995))
                     }
                     else -> {

@@ -4,6 +4,7 @@ import android.text.TextUtils
 import com.vallelia.common.IdoApp
 import com.vallelia.common.log.CommonLogUtil
 import com.vallelia.common.log.LogPathImpl
+import com.vallelia.common.net.ErrorCode
 import com.vallelia.common.utils.LanguageUtil
 import com.vallelia.common.utils.NetworkUtil
 import com.vallelia.life.R
@@ -127,14 +128,14 @@ class MemberAuthPresenter : BasePresenter<IMemberAuthView>() {
         // Only the listed codes show a dialog; every other code falls back to a generic error, and
         // the server message is then dropped.
         when(errorCode){
-            200212->{
+            ErrorCode.FAMILY_ACCOUNTNAME_OTHER_AREACODE->{
                 view?.showDialogMessageHasTitle(msg)
             }
-            200103, 200209, 201023 ->{
+            ErrorCode.USER_NOT_EXISTS, ErrorCode.ADD_FAMILY_HAS_EXIST, ErrorCode.AUTH_CREATED_ERRO ->{
                 view?.showDialogMessage(msg)
             }
             // These two codes ignore the server message and always show the same localized text.
-            201021,201036 -> {
+            ErrorCode.INVITE_TO_SELF_ERRO,ErrorCode.LINK_SELF_ERRO -> {
                 val mssg= LanguageUtil.getLanguageText(R.string.key_1995)
                 view?.showDialogMessage(mssg)
             }

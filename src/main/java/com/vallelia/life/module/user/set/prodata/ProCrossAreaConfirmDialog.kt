@@ -11,6 +11,7 @@ import com.vallelia.common.base.BaseDialogFragment
 import com.vallelia.common.dialog.CommCenterConfirmDialog
 import com.vallelia.common.dialog.WaitingDialog
 import com.vallelia.common.net.BaseEntityNew
+import com.vallelia.common.net.ErrorCode
 import com.vallelia.common.utils.DipPixelUtil
 import com.vallelia.common.utils.LanguageUtil
 import com.vallelia.common.utils.NetworkUtil
@@ -111,7 +112,7 @@ class ProCrossAreaConfirmDialog : BaseDialogFragment(), View.OnClickListener {
                 mWaitingDialog?.dismissAllowingStateLoss()
                 // 901001 gets a blocking confirm dialog; any other error shows the server message
                 // as a toast and leaves this dialog open for a retry.
-                if (code == 901001){
+                if (code == ErrorCode.PRO_LOGIN_ACCOUNT_LINK_ERROR){
                     showDialogMessage(LanguageUtil.getLanguageText(R.string.key_3005))
                 } else {
                     NormalToast.showToast(msg)

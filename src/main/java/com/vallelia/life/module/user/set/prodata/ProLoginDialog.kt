@@ -13,6 +13,7 @@ import com.vallelia.common.dialog.CommCenterConfirmDialog
 import com.vallelia.common.dialog.WaitingDialog
 import com.vallelia.common.log.CommonLogUtil
 import com.vallelia.common.net.BaseEntityNew
+import com.vallelia.common.net.ErrorCode
 import com.vallelia.common.utils.DipPixelUtil
 import com.vallelia.common.utils.EmailInputFilter
 import com.vallelia.common.utils.LanguageUtil
@@ -142,7 +143,7 @@ class ProLoginDialog : BaseDialogFragment(), View.OnClickListener {
     private fun handlerErroCode(errorCode: Int, message: String?) {
         // 901001 is handled the same way as in ProCrossAreaConfirmDialog, with a blocking key_3005
         // dialog.
-        if (errorCode == 901001){
+        if (errorCode == ErrorCode.PRO_LOGIN_ACCOUNT_LINK_ERROR){
             showDialogMessage(LanguageUtil.getLanguageText(R.string.key_3005))
         } else {
             NormalToast.showToast(message)
