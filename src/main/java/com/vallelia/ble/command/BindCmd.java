@@ -2,6 +2,7 @@ package com.vallelia.ble.command;
 
 import com.google.gson.Gson;
 import com.vallelia.ble.common.BytesUtils;
+import com.vallelia.ble.protocol.handler.CommandIds;
 import com.vallelia.ble.protocol.handler.ProtocolHandler;
 import com.vallelia.ble.protocol.model.BindAuth;
 import com.vallelia.ble.protocol.model.BindEncrypted;
@@ -14,7 +15,7 @@ import com.vallelia.ble.protocol.model.BindPara;
 public class BindCmd {
 
     public static int sendBindAuth(BindAuth obj) {
-        return ProtocolHandler.sendPayload(BytesUtils.encodeUtf8(new Gson().toJson(obj)), 202);
+        return ProtocolHandler.sendPayload(BytesUtils.encodeUtf8(new Gson().toJson(obj)), CommandIds.BIND_AUTH);
     }
 
     public static int sendBindEncrypted(BindEncrypted obj) {
@@ -22,7 +23,7 @@ public class BindCmd {
     }
 
     public static int sendBindPara(BindPara obj) {
-        return ProtocolHandler.sendPayload(BytesUtils.encodeUtf8(new Gson().toJson(obj)), 200);
+        return ProtocolHandler.sendPayload(BytesUtils.encodeUtf8(new Gson().toJson(obj)), CommandIds.BIND);
     }
 
     /**

@@ -2,6 +2,7 @@ package com.vallelia.ble.command;
 
 import com.google.gson.Gson;
 import com.vallelia.ble.common.BytesUtils;
+import com.vallelia.ble.protocol.handler.CommandIds;
 import com.vallelia.ble.protocol.handler.ProtocolHandler;
 import com.vallelia.ble.protocol.model.BPcalControlOperate;
 import com.vallelia.ble.protocol.model.FrequentContactsV3CmdParaWrapper;
@@ -78,7 +79,7 @@ public class FeatureSettingsCmd {
     }
 
     public static void sendMusicOperate(MusicOperate obj) {
-        ProtocolHandler.sendPayload(BytesUtils.encodeUtf8(new Gson().toJson(obj)), 5049);
+        ProtocolHandler.sendPayload(BytesUtils.encodeUtf8(new Gson().toJson(obj)), CommandIds.MUSIC_OPERATE);
     }
 
     /**

@@ -2,6 +2,7 @@ package com.vallelia.ble.command;
 
 import com.google.gson.Gson;
 import com.vallelia.ble.common.BytesUtils;
+import com.vallelia.ble.protocol.handler.CommandIds;
 import com.vallelia.ble.protocol.handler.ProtocolHandler;
 import com.vallelia.ble.protocol.model.AlarmV3CmdParaWrapper;
 import com.vallelia.ble.protocol.model.CalorieAndDistanceGoal;
@@ -24,7 +25,7 @@ public class HealthSettingsCmd {
      * payload.
      */
     public static void sendCalorieGoal(CalorieAndDistanceGoal obj) {
-        ProtocolHandler.sendPayload(BytesUtils.encodeUtf8(new Gson().toJson(obj)), 331);
+        ProtocolHandler.sendPayload(BytesUtils.encodeUtf8(new Gson().toJson(obj)), CommandIds.CALORIE_DISTANCE_GOAL);
     }
 
     public static void sendControl333() {
