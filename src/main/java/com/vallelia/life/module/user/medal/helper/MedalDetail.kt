@@ -137,7 +137,7 @@ enum class MedalDetail(val mMedalId: Int, val mTargetValue: Int, val mSortNum: I
     SPORT_TRACKING_COMM(SPORT_TRACK_COMM, 300, 5),
 
     // hiking medal id
-    SPORT_TRACK_HIKING_TYPE_4(10005, 300, 5),
+    SPORT_TRACK_HIKING_TYPE_4(SPORT_TRACK_HIKING4, 300, 5),
     /**
      * The digits at the end of each name differ from the sort numbers. The sort numbers run 6 to
      * 118 in declaration order, while the name digits follow a separate scheme and do not go in

@@ -24,7 +24,7 @@ abstract class BaseSportTrackMedal(userId: Long) : BaseMedal(userId) {
          */
         private val mSportMedalIdMap by lazy {
             mutableMapOf<Int, Int>(
-                Pair(4, 10005),
+                Pair(4, SPORT_TRACK_HIKING4),
                 Pair(6, SPORT_TRACK_CLIMBING6),
                 Pair(7, SPORT_TRACK_BADMINTON7),
                 Pair(8, SPORT_TRACK_OTHERS8),
@@ -668,7 +668,7 @@ abstract class BaseSportTrackMedal(userId: Long) : BaseMedal(userId) {
 
     private fun getSportMedalTitle(medalId: Int): String {
         // 10005 is the id that mSportMedalIdMap assigns to type 4.
-        return if (medalId == 10005) {
+        return if (medalId == SPORT_TRACK_HIKING4) {
             LanguageUtil.getLanguageText(R.string.motion_4)
         } else if (medalId == SPORT_TRACK_CLIMBING6) {// 登山
             LanguageUtil.getLanguageText(R.string.motion_6)
