@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.vallelia.life.R
 import com.vallelia.life.module.home.chartdetail.alldate.SleepDetailInfo
-import com.vallelia.life.module.home.chartdetail.alldate.SleepDetailInfoItem
 
 /**
  * Shows one card per SleepDetailInfo with four sleep stages; taps on a stage go to the shared

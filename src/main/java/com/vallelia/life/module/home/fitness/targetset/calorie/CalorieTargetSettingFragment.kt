@@ -1,6 +1,5 @@
 package com.vallelia.life.module.home.fitness.targetset.calorie
 
-import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.core.os.bundleOf
 import com.vallelia.common.utils.LanguageUtil
