@@ -10,6 +10,7 @@ import com.vallelia.life.bean.FloatBarPoint
 import com.vallelia.life.customview.AmbientVolumePassedChartView
 import com.vallelia.life.customview.RadiusProgressBar
 import com.vallelia.life.customview.charter.BarChartBar
+import com.vallelia.life.module.home.chartdetail.alldate.HealthDataDayListDetailPresenter
 import com.vallelia.life.module.home.chartdetail.alldate.ShowAllDataActivity
 import com.vallelia.life.module.home.chartdetail.vertical.BaseDetailFragment
 import com.vallelia.life.module.home.chartdetail.vertical.ChartDetailActivity
@@ -71,7 +72,7 @@ class BreatheRateDetailFragment :
 
     override fun onClick(v: View?) {
         when (v?.id) {
-            R.id.tv_show_all_data -> ShowAllDataActivity.startActivity(requireActivity(), mPresenter.userId, ChartDetailActivity.TYPE_BREATHE_RATE, 5)
+            R.id.tv_show_all_data -> ShowAllDataActivity.startActivity(requireActivity(), mPresenter.userId, ChartDetailActivity.TYPE_BREATHE_RATE, HealthDataDayListDetailPresenter.DATE_TYPE_ALL)
             else -> super.onClick(v)
         }
     }

@@ -8,6 +8,7 @@ import android.widget.LinearLayout
 import com.vallelia.life.R
 import com.vallelia.life.base.BaseClickActivity
 import com.vallelia.life.base.BasePresenter
+import com.vallelia.life.module.home.chartdetail.alldate.HealthDataDayListDetailPresenter
 import com.vallelia.life.module.home.chartdetail.alldate.ShowAllDataActivity
 import com.vallelia.life.util.RunTimeUtil
 
@@ -40,11 +41,11 @@ class RateAllDetailDataActivity : BaseClickActivity<BasePresenter<*>>() {
             // com.vallelia.life.R ids; both must resolve to the same values for either branch to run.
             com.watch.life.R.id.lay_rate -> {
                 // all-data page for heart rate (show type 8, scale type 5)
-                ShowAllDataActivity.startActivity(this, mUserId, 8, 5)
+                ShowAllDataActivity.startActivity(this, mUserId, HealthDataDayListDetailPresenter.TYPE_HEART_RATE, HealthDataDayListDetailPresenter.DATE_TYPE_ALL)
             }
             com.watch.life.R.id.lay_silent_rate -> {
                 // all-data page for resting heart rate (show type 25, scale type 5)
-                ShowAllDataActivity.startActivity(this, mUserId, 25, 5)
+                ShowAllDataActivity.startActivity(this, mUserId, HealthDataDayListDetailPresenter.TYPE_SILENT_HEART_RATE, HealthDataDayListDetailPresenter.DATE_TYPE_ALL)
             }
         }
 

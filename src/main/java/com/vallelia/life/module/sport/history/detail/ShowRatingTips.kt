@@ -7,5 +7,5 @@ import com.vallelia.life.module.score.ScoreHelper
  */
 internal fun showRatingTips() {
     // 展示评分提示
-    ScoreHelper.showTipsScenes(6)
+    ScoreHelper.showTipsScenes(ScoreHelper.KEY_SHARE_SPORT_OR_WEEK)
 }
