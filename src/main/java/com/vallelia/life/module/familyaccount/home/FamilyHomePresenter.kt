@@ -240,7 +240,7 @@ class FamilyHomePresenter : BaseHomeFragmentPresenter<IFamilyHomeView>(), IDevic
             )
             if (null != dataDownLoadState) {
                 dataDownLoadState.downloadState = BaseDataDownloadTaskListener.STATE_WAIT
-                // downloadState is set to 4 just above, so this branch never runs; only the else
+                // downloadState is set to STATE_WAIT just above, so this branch never runs; only the else
                 // branch that moves "end" to now takes effect.
                 if (dataDownLoadState.downloadState == BaseDataDownloadTaskListener.STATE_SUCCESS) {
                     if (it.key == SportHealth::class.java.simpleName) {
@@ -309,7 +309,7 @@ class FamilyHomePresenter : BaseHomeFragmentPresenter<IFamilyHomeView>(), IDevic
             )
             if (null != dataDownLoadState) {
                 dataDownLoadState.downloadState = BaseDataDownloadTaskListener.STATE_WAIT
-                // downloadState was set to 4 on the line before, so this test is always false and
+                // downloadState was set to STATE_WAIT on the line before, so this test is always false and
                 // only the "end" value is refreshed for an existing cloud record.
                 if (dataDownLoadState.downloadState == BaseDataDownloadTaskListener.STATE_SUCCESS) {
                     if (it.key == SportHealth::class.java.simpleName) {
@@ -373,7 +373,7 @@ class FamilyHomePresenter : BaseHomeFragmentPresenter<IFamilyHomeView>(), IDevic
                     dataDownLoadState.downloadState = BaseDataDownloadTaskListener.STATE_WAIT
                     dataDownLoadState.taskId = BaseDataDownloadTaskListener.TASK_ID_CLOUD
                     if (it.key == SportHealth::class.java.simpleName) {
-                        // The history task (-2) end is preferred as the new start. The most recent
+                        // The history task (TASK_ID_HISTORY) end is preferred as the new start. The most recent
                         // state of any task is used only when no history record exists.
                         if (null != histroyDataDownLoadState) {
                             dataDownLoadState.paramsMap["start"] =

@@ -50,8 +50,8 @@ class CalorieAllDetailDataActivity : BaseClickActivity<BasePresenter<*>>() {
     override fun clickAction(view: View) {
         when (view.id) {
             R.id.lay_activity_calorie -> {
-                // The numeric arguments 2 and 5 are passed through to ShowAllDataActivity
-                // unchanged; only the first differs between the two rows.
+                // The data and date types are passed through to ShowAllDataActivity
+                // unchanged; only the data type differs between the two rows.
                 ShowAllDataActivity.startActivity(
                     this,
                     mUserId,
@@ -59,7 +59,7 @@ class CalorieAllDetailDataActivity : BaseClickActivity<BasePresenter<*>>() {
                     HealthDataDayListDetailPresenter.DATE_TYPE_ALL
                 )
             }
-            // Same call as the activity row except the first numeric argument, 24.
+            // Same call as the activity row except the data type, TYPE_TOTAL_CALORIE.
             R.id.lay_total_calorie -> {
                 ShowAllDataActivity.startActivity(
                     this,

@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 internal class HealthReportRestartTask {
 
     /**
-     * Switches to the main thread because showing tips touches the UI; 6 selects the tips scene.
+     * Switches to the main thread because showing tips touches the UI; KEY_SHARE_SPORT_OR_WEEK selects the tips scene.
      */
     suspend fun run() {
         withContext(Dispatchers.Main) {

@@ -18,7 +18,7 @@ abstract class BaseSportTrackMedal(userId: Long) : BaseMedal(userId) {
     companion object {
         /**
          * Maps a SPORT_HEALTH TYPE to the per-sport medal id. Types 1 and 100 both map to
-         * SPORT_TRACK_WALKING1. Type 4 maps to the literal 10005, which getSportMedalTitle checks
+         * SPORT_TRACK_WALKING1. Type 4 maps to SPORT_TRACK_HIKING4, which getSportMedalTitle checks
          * for directly. A type missing from this map yields -1 through getSportMedalIdByType, and
          * such records are never stored.
          */
@@ -667,7 +667,7 @@ abstract class BaseSportTrackMedal(userId: Long) : BaseMedal(userId) {
     }
 
     private fun getSportMedalTitle(medalId: Int): String {
-        // 10005 is the id that mSportMedalIdMap assigns to type 4.
+        // SPORT_TRACK_HIKING4 is the id that mSportMedalIdMap assigns to type 4.
         return if (medalId == SPORT_TRACK_HIKING4) {
             LanguageUtil.getLanguageText(R.string.motion_4)
         } else if (medalId == SPORT_TRACK_CLIMBING6) {// 登山
