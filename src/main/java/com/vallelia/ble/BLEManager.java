@@ -669,9 +669,19 @@ public class BLEManager {
     }
 
     /**
+     * The file that the last BPcalControlStart named, where the device's data is written.
+     */
+    private static String bpCalFilePath;
+
+    public static String bpCalFilePath() {
+        return bpCalFilePath;
+    }
+
+    /**
      * Starts the blood pressure calibration; the device's data is written to filePath.
      */
     public static void BPcalControlStart(String filePath) {
+        bpCalFilePath = filePath;
         BPcalControlOperate operate = new BPcalControlOperate();
         operate.operate = BPcalControlOperate.BP_CONTROL_START;
         operate.filePath = filePath;

@@ -328,12 +328,13 @@ public class ResponseHandler {
             case "BPCAL_CONTROL_START": {
                 // The watch's PPG samples of the measurement go to the file that the start named.
                 BPcalControlOperate operate = (BPcalControlOperate) sent(key, reply.get("value"));
-                if (ok && operate != null && operate.filePath != null && reply.has("ppg")) {
+                String filePath = BLEManager.bpCalFilePath();
+                if (ok && filePath != null && reply.has("ppg")) {
                     StringBuilder samples = new StringBuilder();
                     for (JsonElement sample : reply.getAsJsonArray("ppg")) {
                         samples.append(sample.getAsInt()).append('\n');
                     }
-                    try (java.io.FileWriter writer = new java.io.FileWriter(operate.filePath)) {
+                    try (java.io.FileWriter writer = new java.io.FileWriter(filePath)) {
                         writer.write(samples.toString());
                     } catch (java.io.IOException e) {
                         ok = false;
