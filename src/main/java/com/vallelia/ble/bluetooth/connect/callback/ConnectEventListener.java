@@ -5,7 +5,7 @@ package com.vallelia.ble.bluetooth.connect.callback;
  * received.
  */
 public interface ConnectEventListener {
-    void onUserDisconnect();
+    void onConnected();
 
     void onGattError(int status, int newState);
 
@@ -14,7 +14,7 @@ public interface ConnectEventListener {
     void onIdle();
 
     void onConnectionStateChanged(int status, int newState);
-    void onConnected();
+    void onConnectTimeout();
 
     void onServiceDiscoveryFailed();
     void onHealthNotifyFailed();

@@ -9,7 +9,7 @@ public class ConnectStateReporter implements ConnectEventListener {
     private long connectStartTime = 0;
 
     @Override
-    public void onUserDisconnect() {
+    public void onConnected() {
         // Raw end and start timestamps in milliseconds are kept with the report, so the elapsed
         // seconds can be checked against them.
         String reason = System.currentTimeMillis() + "--" + connectStartTime;
@@ -44,13 +44,13 @@ public class ConnectStateReporter implements ConnectEventListener {
         if (System.currentTimeMillis() - disconnectTime < 5000) {
             StatReporter.reportUserDisconnect("status=" + status + ",newState=" + newState);
         }
-        // Clearing it means only the first state change after onUserDisconnect can fall inside the
+        // Clearing it means only the first state change after onConnected can fall inside the
         // 5 s window.
         disconnectTime = 0;
     }
 
     @Override
-    public void onConnected() {
+    public void onConnectTimeout() {
         StatReporter.reportUserConnectTimeout();
     }
 
