@@ -135,9 +135,9 @@ public class WeatherSelectActivity extends BaseActivity<WeatherSelectPresenter>
 
 		mItemAutoLocation.setOnSwitchListener((v, b) -> {
 			if (mPresenter.isConnectState()) {
-				// Auto location is only stored and started when the weather switch reported by the
-				// presenter is on; otherwise the toggle change is not saved.
-				if (mPresenter.isWeatherSwitchOn()) {
+				// Auto location is only stored and started when the weather push toggle is on;
+				// otherwise the toggle change is not saved.
+				if (mItemWeatherPush.getSwitchStatus()) {
 					//如果开关关闭,则不允许选城市
 					mItemCityName.setClickable(mItemWeatherPush.getSwitchStatus() && !mItemAutoLocation.getSwitchStatus());
 					mItemCityName.setEnabled(mItemWeatherPush.getSwitchStatus() && !mItemAutoLocation.getSwitchStatus());

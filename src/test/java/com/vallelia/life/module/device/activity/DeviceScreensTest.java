@@ -214,6 +214,16 @@ public class DeviceScreensTest {
         assertEquals("London", watch.getSetting("WEATHER").getAsJsonObject().get("city_name").getAsString());
     }
 
+    @Test
+    public void autoLocationTurnedOnWithTheWeatherPushIsKept() {
+        SPHelper.saveWeatherAutoLocation(false);
+        WeatherSelectActivity weather = Robolectric.buildActivity(WeatherSelectActivity.class).setup().get();
+        idle();
+        toggle(weather.findViewById(R.id.item_weather_push));
+        toggle(weather.findViewById(R.id.item_auto_location));
+        assertTrue(SPHelper.getWeatherAutoLocation());
+    }
+
     /** The row of a list at a position, laid out. */
     private static View row(RecyclerView list, int position) {
         idle();
