@@ -629,5 +629,6 @@ public class DeviceSettingActivity extends BaseActivity<DeviceSettingPresenter>
         if (mHandler != null) {
             mHandler.removeCallbacks(findDeviceRunnable);
         }
+        GDLocationManager.getInstance().stopLocation(this);
     }
 }

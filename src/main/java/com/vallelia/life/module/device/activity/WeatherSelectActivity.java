@@ -251,6 +251,12 @@ public class WeatherSelectActivity extends BaseActivity<WeatherSelectPresenter>
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		GDLocationManager.getInstance().stopLocation(this);
+		super.onDestroy();
+	}
+
 	private static String getAddress(double lat, double lng) {
 		printLog(lat+","+lng+",");
 		String add = "";

@@ -5,6 +5,7 @@ import android.app.Application;
 import android.app.Notification;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.os.Process;
 import android.service.notification.StatusBarNotification;
@@ -43,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -222,6 +224,17 @@ public class DeviceScreensTest {
         toggle(weather.findViewById(R.id.item_weather_push));
         toggle(weather.findViewById(R.id.item_auto_location));
         assertTrue(SPHelper.getWeatherAutoLocation());
+    }
+
+    @Test
+    public void theWeatherStopsLocatingWhenItsScreenIsLeft() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        SPHelper.saveWeatherAutoLocation(true);
+        ActivityController<WeatherSelectActivity> weather = Robolectric.buildActivity(WeatherSelectActivity.class).setup();
+        LocationManager locations = app.getSystemService(LocationManager.class);
+        assertEquals(1, shadowOf(locations).getLocationUpdateListeners().size());
+        weather.pause().stop().destroy();
+        assertTrue(shadowOf(locations).getLocationUpdateListeners().isEmpty());
     }
 
     /** The row of a list at a position, laid out. */
