@@ -19,6 +19,7 @@ import com.vallelia.common.utils.ResourceUtil;
 import com.vallelia.life.R;
 import com.vallelia.life.base.BaseActivity;
 import com.vallelia.life.customview.viewgroup.CustomItemLabelView;
+import com.vallelia.life.data.listener.Callback;
 import com.vallelia.life.module.device.presenter.WeatherSelectPresenter;
 import com.vallelia.life.module.device.view.IWeatherSelectView;
 import com.vallelia.life.module.sport.bean.LocationMessage;
@@ -240,9 +241,18 @@ public class WeatherSelectActivity extends BaseActivity<WeatherSelectPresenter>
 					GDLocationManager.getInstance().stopLocation(this);
 
 					// The city name comes from the platform geocoder in English, not from the
-					// location message, and may be empty if no address is found.
-					String city = getAddress(message.latitude, message.longitude);
-					mItemCityName.setValue(city);
+					// location message, and may be empty if no address is found. The geocoder asks
+					// the network, so it runs off the main thread and the name is set when it answers.
+					mPresenter.addAutoCancelSubscriber(() -> getAddress(message.latitude, message.longitude), new Callback<String>() {
+						@Override
+						public void onSuccess(String city) {
+							mItemCityName.setValue(city);
+						}
+
+						@Override
+						public void onFailed(String errMsg) {
+						}
+					});
 					lat = message.latitude;
 					lng = message.longitude;
 				}

@@ -3,8 +3,13 @@ package com.vallelia.life.module.device.activity;
 import android.Manifest;
 import android.app.Application;
 import android.app.Notification;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.location.Address;
+import android.location.Criteria;
+import android.location.Geocoder;
+import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.Process;
@@ -32,6 +37,7 @@ import com.vallelia.life.R;
 import com.vallelia.life.base.BaseTextWatcher;
 import com.vallelia.life.data.api.entity.DeviceListEntity;
 import com.vallelia.life.customview.CustomToggleButton;
+import com.vallelia.life.customview.viewgroup.CustomItemLabelView;
 import com.vallelia.common.utils.SPUtils;
 import com.vallelia.life.enums.ServerEnum;
 import com.vallelia.life.server.LocalServer;
@@ -45,11 +51,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -235,6 +245,43 @@ public class DeviceScreensTest {
         assertEquals(1, shadowOf(locations).getLocationUpdateListeners().size());
         weather.pause().stop().destroy();
         assertTrue(shadowOf(locations).getLocationUpdateListeners().isEmpty());
+    }
+
+    @Test
+    @Config(shadows = LondonGeocoder.class)
+    public void theCityOfTheWeatherLocationIsLookedUpOffTheMainThread() throws InterruptedException {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        SPHelper.saveWeatherAutoLocation(true);
+        WeatherSelectActivity weather = Robolectric.buildActivity(WeatherSelectActivity.class).setup().get();
+        LocationManager locations = app.getSystemService(LocationManager.class);
+        Location fix = new Location(locations.getBestProvider(new Criteria(), true));
+        fix.setLatitude(51.5);
+        fix.setLongitude(-0.12);
+        shadowOf(locations).simulateLocation(fix);
+        CustomItemLabelView city = weather.findViewById(R.id.item_city_name);
+        waitFor(() -> "London".equals(city.getValue()));
+        assertFalse(LondonGeocoder.cityAskedOnMainThread);
+    }
+
+    /** The phone's geocoder: London, noting a city asked for (in English) on the main thread. */
+    @Implements(Geocoder.class)
+    public static class LondonGeocoder {
+        static boolean cityAskedOnMainThread;
+        private Locale locale;
+
+        @Implementation
+        protected void __constructor__(Context context, Locale locale) {
+            this.locale = locale;
+        }
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            cityAskedOnMainThread |= Locale.ENGLISH.equals(locale) && Looper.myLooper() == Looper.getMainLooper();
+            Address address = new Address(locale);
+            address.setCountryName("United Kingdom");
+            address.setLocality("London");
+            return List.of(address);
+        }
     }
 
     /** The row of a list at a position, laid out. */
