@@ -6,15 +6,25 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 
+import androidx.core.os.bundleOf
+
 import com.vallelia.common.base.BaseDialogFragment
 import com.vallelia.common.utils.DipPixelUtil
 import com.vallelia.life.R
 
 /**
- * Bottom dialog that inflates layId and hands the created view to lifeCycleCallback.
+ * Bottom dialog that inflates layId and hands the created view to lifeCycleCallback. The layout id
+ * is kept in the arguments, so the system can recreate the dialog; the callback is not kept.
  */
-class CommonBottomInfoDialog(val layId: Int, val lifeCycleCallback: LifeCycleCallback? = null) :
-    BaseDialogFragment() {
+class CommonBottomInfoDialog() : BaseDialogFragment() {
+
+    val layId: Int get() = arguments?.getInt(LAY_ID_KEY) ?: 0
+    var lifeCycleCallback: LifeCycleCallback? = null
+
+    constructor(layId: Int, lifeCycleCallback: LifeCycleCallback? = null) : this() {
+        arguments = bundleOf(LAY_ID_KEY to layId)
+        this.lifeCycleCallback = lifeCycleCallback
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -51,5 +61,9 @@ class CommonBottomInfoDialog(val layId: Int, val lifeCycleCallback: LifeCycleCal
     interface LifeCycleCallback{
         fun onViewCreate(view: View)
     }
-    
+
+    companion object {
+        private const val LAY_ID_KEY = "lay_id"
+    }
+
 }

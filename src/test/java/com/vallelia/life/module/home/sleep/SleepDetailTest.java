@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -126,6 +127,26 @@ public class SleepDetailTest {
         assertEquals(BreathingQualityActivity.class.getName(), next.getComponent().getClassName());
         Activity breathing = Robolectric.buildActivity(BreathingQualityActivity.class, next).setup().get();
         assertEquals("90", text(breathing.getWindow().getDecorView(), R.id.tv_breathing_value));
+    }
+
+    @Test
+    public void theStageRangesSheetSurvivesARotation() throws Exception {
+        syncLastNight();
+        Intent intent = new Intent().putExtra(ChartDetailActivity.USER_ID, USER)
+                .putExtra(ChartDetailActivity.PAGE_TYPE, ChartDetailActivity.TYPE_SLEEP);
+        ActivityController<ChartDetailActivity> controller = Robolectric.buildActivity(ChartDetailActivity.class, intent).setup();
+        TextView hours = controller.get().findViewById(R.id.tv_value_one_left);
+        waitFor(() -> hours.getText().length() > 0);
+        controller.get().findViewById(R.id.img_sleep_analyze_info).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView deep = controller.get().getSupportFragmentManager().findFragmentById(R.id.frame_layout)
+                .getChildFragmentManager().findFragmentByTag("CommonBottomInfoDialog").requireView().findViewById(R.id.tv_deep_duration);
+        assertEquals("15-25%", deep.getText().toString());
+
+        // the system builds the screen and its open sheet anew
+        controller.recreate();
+        TextView hoursAgain = controller.get().findViewById(R.id.tv_value_one_left);
+        waitFor(() -> "7".equals(hoursAgain.getText().toString()));
     }
 
     @Test
