@@ -190,6 +190,27 @@ public class RateDetailTest {
     }
 
     @Test
+    public void restingLevelsOfTheYoungestBandFollowTheGenderTab() throws Exception {
+        syncToday();
+        Activity activity = openRateDetail();
+        UserInfo me = new UserInfo();
+        me.setUserId(USER);
+        me.setGender(1);
+        me.setBirthday((Calendar.getInstance().get(Calendar.YEAR) - 20) + "-01-01");
+        GreenDaoUtil.addUserInfo(me);
+        activity.findViewById(R.id.img_silent_rate_performance_info).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment page = ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(R.id.frame_layout);
+        RateRestingBottomDialog levels = (RateRestingBottomDialog) page.getChildFragmentManager()
+                .findFragmentByTag(RateRestingBottomDialog.class.getSimpleName());
+        RestingRateChart levelChart = levels.requireView().findViewById(R.id.chart);
+        // a man of 20 has the men's levels, lower than the women's, as in every other band
+        assertEquals("49-61", levelChart.getMChartDataList().get(1).getLabel());
+        levels.requireView().findViewById(R.id.tv_women).performClick();
+        assertEquals("54-65", levelChart.getMChartDataList().get(1).getLabel());
+    }
+
+    @Test
     public void allRecordsListTheDaysRange() throws Exception {
         syncToday();
         Activity detail = openRateDetail();

@@ -279,15 +279,15 @@ class RateRestingBottomDialog : BaseDialogFragment(), View.OnClickListener {
     /**
      * Builds five heart-rate levels for the band containing age. Each ChartInfo takes an upper
      * bound, a lower bound, a label and a color. For ages under 26, a resting rate of 70 falls in
-     * "66-78", the third level.
+     * "62-73", the third level.
      */
     private fun getManRestingLevelList(age: Int): MutableList<RestingRateChart.ChartInfo> {
         val list = mutableListOf<RestingRateChart.ChartInfo>()
         if (0 <= age && age < 26) {
-            list.add(RestingRateChart.ChartInfo(53, 53, "<54", mOverSlowColor))
-            list.add(RestingRateChart.ChartInfo(65, 54, "54-65", mExcellentColor))
-            list.add(RestingRateChart.ChartInfo(78, 66, "66-78", mGoodColor))
-            list.add(RestingRateChart.ChartInfo(99, 79, "79-99", mFasterColor))
+            list.add(RestingRateChart.ChartInfo(48, 48, "<49", mOverSlowColor))
+            list.add(RestingRateChart.ChartInfo(61, 49, "49-61", mExcellentColor))
+            list.add(RestingRateChart.ChartInfo(73, 62, "62-73", mGoodColor))
+            list.add(RestingRateChart.ChartInfo(99, 74, "74-99", mFasterColor))
             // The top level is open-ended with Int.MAX_VALUE as its upper bound, mirroring the
             // last age band.
             list.add(RestingRateChart.ChartInfo(Int.MAX_VALUE, 99, ">99", mOverSpeedColor))
@@ -332,10 +332,10 @@ class RateRestingBottomDialog : BaseDialogFragment(), View.OnClickListener {
     private fun getWomenRestingLevelList(age: Int): MutableList<RestingRateChart.ChartInfo> {
         val list = mutableListOf<RestingRateChart.ChartInfo>()
         if (0 <= age && age < 26) {
-            list.add(RestingRateChart.ChartInfo(48, 48, "<49", mOverSlowColor))
-            list.add(RestingRateChart.ChartInfo(61, 49, "49-61", mExcellentColor))
-            list.add(RestingRateChart.ChartInfo(73, 62, "62-73", mGoodColor))
-            list.add(RestingRateChart.ChartInfo(99, 74, "74-99", mFasterColor))
+            list.add(RestingRateChart.ChartInfo(53, 53, "<54", mOverSlowColor))
+            list.add(RestingRateChart.ChartInfo(65, 54, "54-65", mExcellentColor))
+            list.add(RestingRateChart.ChartInfo(78, 66, "66-78", mGoodColor))
+            list.add(RestingRateChart.ChartInfo(99, 79, "79-99", mFasterColor))
             list.add(RestingRateChart.ChartInfo(Int.MAX_VALUE, 99, ">99", mOverSpeedColor))
         } else if (26 <= age && age < 36) {
             list.add(RestingRateChart.ChartInfo(53, 53, "<54", mOverSlowColor))
