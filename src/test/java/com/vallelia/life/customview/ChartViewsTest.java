@@ -242,4 +242,53 @@ public class ChartViewsTest {
         chart.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x3 + 5, 150, 0));
         assertEquals(List.of("3@" + Math.round(x3)), clicks);
     }
+
+    @Test
+    public void scrolledBarChartGivesTheSameBarForEachTapOnIt() {
+        com.vallelia.life.module.home.rate.vertical.scrollcharter.CustomScrollStyleChartBar<com.vallelia.life.bean.BaseCharBean> chart =
+                new com.vallelia.life.module.home.rate.vertical.scrollcharter.CustomScrollStyleChartBar<>(context, Robolectric.buildAttributeSet().build());
+        chart.setXMinValue(0);
+        chart.setXMaxValue(6);
+        chart.setYMinValue(0f);
+        chart.setYMaxValue(100f);
+        chart.setLabelYLeftList(List.of("0", "50", "100"));
+        chart.clearRender();
+        com.vallelia.life.module.home.rate.vertical.scrollcharter.MulColorScrollBarRender render = null;
+        // the week before and this week, as the sport list pages them
+        for (int page = -1; page <= 0; page++) {
+            render =
+                    new com.vallelia.life.module.home.rate.vertical.scrollcharter.MulColorScrollBarRender(chart, 20f, page, 0f, 100f, Color.RED, 0.5f);
+            List<com.vallelia.life.module.home.rate.vertical.RateMulColorBarData> bars = new ArrayList<>();
+            for (int day = 0; day < 7; day++) {
+                bars.add(new com.vallelia.life.module.home.rate.vertical.RateMulColorBarData(day,
+                        List.of(new com.vallelia.life.module.home.rate.vertical.DataBean(60f, 0f, Color.RED, 1f, 0f, 0f, "", "")), 60f, true));
+            }
+            render.setSourceDataList(bars);
+            chart.addRender(render);
+        }
+        chart.updateShowPage(0);
+        List<Float> lefts = new ArrayList<>();
+        chart.setClickCallback(new com.vallelia.life.module.home.rate.vertical.scrollcharter.CustomScrollStyleChartBar.ChartClickListener() {
+            public void onChartClick(View target, android.graphics.RectF rect, int dataIndex, int chartIndex, float bottom, int pageNum) {
+                lefts.add(rect.left);
+            }
+            public void onCancelChartClick() { }
+            public void onDragChartComplete() { }
+        });
+        layOutAndDraw(chart, 700, 300);
+
+        // scroll a little towards the week before, then tap this week's middle bar twice
+        long now = SystemClock.uptimeMillis();
+        chart.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 300, 150, 0));
+        chart.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, 340, 150, 0));
+        chart.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, 380, 150, 0));
+        float x = render.getChartInfoList().get(3).getPosition().centerX() + 80;
+        for (int i = 0; i < 2; i++) {
+            chart.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 150, 0));
+            chart.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, 150, 0));
+        }
+        assertEquals(2, lefts.size());
+        assertEquals(lefts.get(0), lefts.get(1), 0.01f);
+        assertEquals(x - 10, lefts.get(0), 0.01f);
+    }
 }

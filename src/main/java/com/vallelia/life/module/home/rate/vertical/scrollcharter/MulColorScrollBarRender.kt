@@ -519,11 +519,10 @@ class MulColorScrollBarRender(val chartBar: CustomScrollStyleChartBar<*>,
         if (index < 0 || index >= mChartInfoList.size) {
             return null
         }
-        val rectF =  mChartInfoList[index].position
+        val rectF =  RectF(mChartInfoList[index].position)
         val scrollXPageOffset = getPageOffset()
-        // Applies the page offset to the stored rectangle itself, not a copy, so each call shifts
-        // that bar further; a second call for the same index returns a rectangle moved by twice
-        // the offset.
+        // Applies the page offset to a copy, so the stored rectangle stays where the bar was laid
+        // out.
         rectF.right += scrollXPageOffset
         rectF.left += scrollXPageOffset
         return rectF
