@@ -10,6 +10,7 @@ import com.vallelia.ble.bluetooth.radio.StandInWatch;
 import com.vallelia.ble.bluetooth.radio.WatchRadio;
 import com.vallelia.ble.callback.BloodPressureMeasureCallBack;
 import com.vallelia.ble.protocol.model.BloodPressureMeasureDeviceReplyData;
+import com.vallelia.common.utils.LanguageUtil;
 import com.vallelia.life.R;
 import com.vallelia.life.database.model.FamilyAccountDevice;
 import com.vallelia.life.module.home.bloodpressure.adjust.BloodPressureAdjustActivity;
@@ -21,11 +22,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,5 +80,20 @@ public class BloodPressureCalibrationTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
         assertEquals(1, reply.get().status);
         BLEManager.unregisterBloodPressureMeasureCallBack(listener);
+    }
+
+    @Test
+    public void aCalibrationThatNeverEndsOnTheWatchClosesItsLoadingAsFailed() {
+        connectWatch(USER);
+        BloodPressureAdjustActivity adjust = Robolectric.buildActivity(BloodPressureAdjustActivity.class,
+                new Intent().putExtra("intent_userId", USER)).setup().get();
+        adjust.findViewById(R.id.rightStrId).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(adjust.getSupportFragmentManager().findFragmentByTag("WaitingDialog"));
+
+        // the watch still calibrates when the app gives up after a minute
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertNull(adjust.getSupportFragmentManager().findFragmentByTag("WaitingDialog"));
+        assertEquals(LanguageUtil.getLanguageText(R.string.key_6503), ShadowToast.getTextOfLatestToast());
     }
 }

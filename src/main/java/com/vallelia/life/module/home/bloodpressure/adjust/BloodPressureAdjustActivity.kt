@@ -81,4 +81,9 @@ class BloodPressureAdjustActivity : BaseActivity<BloodPressureAdjustPresenter>()
         mPresenter.destroy()
         super.onDestroy()
     }
+
+    override fun onAdjustResult(success: Boolean) {
+        dismissLoadingDialog()
+        showToast(if (success) R.string.key_6500 else R.string.key_6503)
+    }
 }

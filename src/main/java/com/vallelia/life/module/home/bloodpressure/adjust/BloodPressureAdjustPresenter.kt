@@ -35,6 +35,7 @@ class BloodPressureAdjustPresenter : BasePresenter<IBloodPressureAdjustView>(), 
         BLEManager.unregisterBloodPressureMeasureCallBack(this@BloodPressureAdjustPresenter)
         BLEManager.unregisterSettingCallBack(this@BloodPressureAdjustPresenter)
         mHandler.removeCallbacksAndMessages(null)
+        view?.onAdjustResult(false)
     }
 
     private val mQueryRunnable = object : Runnable {
@@ -90,7 +91,7 @@ class BloodPressureAdjustPresenter : BasePresenter<IBloodPressureAdjustView>(), 
             mHandler.removeCallbacksAndMessages(null)
             BLEManager.unregisterSettingCallBack(this@BloodPressureAdjustPresenter)
             BLEManager.unregisterBloodPressureMeasureCallBack(this@BloodPressureAdjustPresenter)
-
+            view?.onAdjustResult(false)
         }
     }
 
@@ -115,6 +116,7 @@ class BloodPressureAdjustPresenter : BasePresenter<IBloodPressureAdjustView>(), 
                 BLEManager.unregisterSettingCallBack(this@BloodPressureAdjustPresenter)
                 BLEManager.unregisterBloodPressureMeasureCallBack(this@BloodPressureAdjustPresenter)
                 mHandler.removeCallbacksAndMessages(null)
+                view?.onAdjustResult(true)
             }
 
             else -> {
@@ -123,6 +125,7 @@ class BloodPressureAdjustPresenter : BasePresenter<IBloodPressureAdjustView>(), 
                 BLEManager.unregisterSettingCallBack(this@BloodPressureAdjustPresenter)
                 BLEManager.unregisterBloodPressureMeasureCallBack(this@BloodPressureAdjustPresenter)
                 mHandler.removeCallbacksAndMessages(null)
+                view?.onAdjustResult(false)
             }
         }
     }

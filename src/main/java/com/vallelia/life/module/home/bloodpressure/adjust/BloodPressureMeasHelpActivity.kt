@@ -36,7 +36,7 @@ class BloodPressureMeasHelpActivity : BaseActivity<BloodPressureAdjustPresenter>
             // Calibration only starts when the user's recent device is connected; otherwise a
             // toast is shown and nothing is sent.
             if (userRecentDeviceConnected(mPresenter.mUserId)) {
-                // The loading dialog is shown here, but nothing in this file dismisses it when
+                // The loading dialog is shown here and dismissed in onAdjustResult when
                 // calibration ends.
                 showLoadingDialog()
 
@@ -71,6 +71,11 @@ class BloodPressureMeasHelpActivity : BaseActivity<BloodPressureAdjustPresenter>
 
 
     override fun onClick(v: View) {
+    }
+
+    override fun onAdjustResult(success: Boolean) {
+        dismissLoadingDialog()
+        showToast(if (success) R.string.key_6500 else R.string.key_6503)
     }
 
     companion object {
