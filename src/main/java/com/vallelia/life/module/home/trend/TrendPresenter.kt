@@ -312,6 +312,9 @@ class TrendPresenter : BasePresenter<ITrendView>(), LifecycleObserver {
             } catch (e: Exception) {
                 e.printStackTrace()
                 printAndSave("趋势计算出现异常 error=${e.message}", TAG)
+                GlobalScope.launch(Dispatchers.Main) {
+                    view?.dismissLoading()
+                }
             }
             printAndSave("趋势计算耗时${System.currentTimeMillis() - startTime} 毫秒", TAG)
         }
