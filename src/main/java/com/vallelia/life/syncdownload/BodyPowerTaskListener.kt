@@ -175,8 +175,8 @@ class BodyPowerTaskListener(userId: Long, familyUser: Boolean) :
             val totalEffectiveValue = itemArray.getDouble(index++)
             val totalEffectiveCount = itemArray.getDouble(index++)
 
-            // skipDate is checked with the BreatheRateLatestTaskListener key.
-            if (skipDate(taskId, date, BreatheRateLatestTaskListener::class.java.simpleName)) return null
+            // skipDate is checked with the BodyPowerLatestTaskListener key.
+            if (skipDate(taskId, date, BodyPowerLatestTaskListener::class.java.simpleName)) return null
             val beforeBodyPower = GreenDaoUtil.getBodyElectricityByDate(userId, date)
             // Deletion happens now, before the batch insert runs. If the insert later fails, the
             // older row is already gone.

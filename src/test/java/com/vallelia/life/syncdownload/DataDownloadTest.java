@@ -223,6 +223,23 @@ public class DataDownloadTest {
     }
 
     @Test
+    public void aBodyPowerDayIsStoredThoughTheLatestBreathingRateIsOfThatDay() throws Exception {
+        http("api/respiratory/rate/data/add", "[{\"date\":\"2024-05-06\",\"respiratoryRateBlockResultList\":[{"
+                + "\"startTime\":\"2024-05-06 01:00:00\",\"endTime\":\"2024-05-06 02:00:00\",\"items\":\"[]\",\"maxValue\":18,"
+                + "\"minValue\":12,\"latestValue\":15,\"totalValue\":150,\"totalCount\":10,\"deviceName\":\"Watch S1\","
+                + "\"sourceMac\":\"C8:1A:2B:3C:4D:5E\",\"timestamp\":1714960800000}]}]", userToken);
+        DataDownLoadService.loadSingleHomeData(USER);
+        runStartedServices(1);
+        groupEnds.clear();
+        http("api/body/power/sync/add", "[[\"2024-05-06\",0,60,55,40,0,1,96,\"[]\",\"[]\",\"C8:1A:2B:3C:4D:5E\",1714960800000,"
+                + "\"[[0,60],[15,55]]\",\"\",\"\",80,30,100,10]]", userToken);
+        DataDownLoadService.loadSingleHistoryData(USER);
+        runStartedServices(1);
+
+        assertEquals(55f, GreenDaoUtil.getBodyElectricityByDate(USER, "2024-05-06").getLatestValue(), 0f);
+    }
+
+    @Test
     public void aRangeIsAskedForInPagesOfWholeMonths() {
         DistanceTaskListener listener = new DistanceTaskListener(USER, false);
         long day = 24 * 60 * 60 * 1000L;
