@@ -207,6 +207,25 @@ public class MedalTest {
     }
 
     @Test
+    public void aRunPlanMedalGotBeforeStaysReadWhenTheNextPlanIsDone() {
+        long userId = 48L;
+        int group = MedalCategory.HealthManager.getGroupId();
+        BaseMedal runPlan = MedalFactory.Companion.getMedalHelper(userId, group, MedalIdKt.getMANAGER_3_KM());
+        GreenDaoUtil.getDaoSession().getHistoryRunPlanInfoDao().insert(new com.vallelia.life.database.model.HistoryRunPlanInfo(
+                null, 1L, userId, "2026-11-01", "2026-11-10", "2026-11-10 08:00:00", 1, 9, 9));
+        runPlan.calculateGetMoreMedal();
+        GreenDaoUtil.updateNewMedalReadState(userId, 1000L);
+        GreenDaoUtil.getDaoSession().getHistoryRunPlanInfoDao().insert(new com.vallelia.life.database.model.HistoryRunPlanInfo(
+                null, 2L, userId, "2026-11-11", "2026-11-20", "2026-11-20 08:00:00", 1, 9, 9));
+        runPlan.calculateGetMoreMedal();
+
+        java.util.List<NewMedalInfo> got = GreenDaoUtil.queryHasGetNewMedalInfo(userId, group, MedalIdKt.getMANAGER_3_KM());
+        assertEquals(2, got.size());
+        assertEquals(1000L, got.get(0).getReadTimeStamp());
+        assertEquals(0L, got.get(1).getReadTimeStamp());
+    }
+
+    @Test
     public void fromTheUserTabToTheMedalWallMyMedalsAndAMedalsDetail() {
         long userId = signIn("anna@example.org");
         UserInfo user = new UserInfo();

@@ -402,8 +402,7 @@ abstract class BaseHealthManagerMedal(userId: Long) : BaseMedal(userId) {
             return MedalCalculateResult(NewMedalState.UN_SUPPORT, null)
         }
 
-        // Dates of records already stored are captured here, before those records are deleted
-        // further below.
+        // Dates of records already stored are captured here, so their plans are not counted again.
         val hasGetList = queryHasGetNewMedalInfo(userId, getCategory().groupId, getMedalId())
         val hasGetListDate = hasGetList?.map {
             it.date
@@ -422,11 +421,7 @@ abstract class BaseHealthManagerMedal(userId: Long) : BaseMedal(userId) {
             val lastGet = hasGetList.lastOrNull() ?: return MedalCalculateResult(NewMedalState.UN_GET, null)
             return MedalCalculateResult(NewMedalState.HAS_GET, lastGet)
         }
-        // Existing records for this medal are removed and then rebuilt from the plan history, so
-        // the stored list always mirrors completed plans.
-        hasGetList.forEach {
-            it.delete()
-        }
+        // Existing records for this medal are kept; only plans completed since are added.
         printAndSaveLog("开始计算${getMedalDetailTitle()}奖章-多次获得")
 
         val newMedalList = arrayListOf<NewMedalInfo>()
@@ -509,14 +504,14 @@ abstract class BaseHealthManagerMedal(userId: Long) : BaseMedal(userId) {
             planInfo.endDate = execSql.getString(0)
             planInfo.completeTimes = execSql.getInt(1)
             planInfo.times = execSql.getInt(2)
-            // The date check only runs while the builder is empty; both branches keep just the
-            // plans where COMPLETE_TIMES equals TIMES.
+            // The date check leaves out plans whose completion time is already an earned date;
+            // both branches keep just the plans where COMPLETE_TIMES equals TIMES.
             if (sqlBuilder.isEmpty()) {
-                if (planInfo.completeTimes == planInfo.times && !sqlBuilder.contains(planInfo.endDate)) {
+                if (planInfo.completeTimes == planInfo.times) {
                     queryRunPlanList.add(planInfo)
                 }
             } else {
-                if (planInfo.completeTimes == planInfo.times) {
+                if (planInfo.completeTimes == planInfo.times && !sqlBuilder.contains(planInfo.endDate)) {
                     queryRunPlanList.add(planInfo)
                 }
             }
