@@ -2394,6 +2394,7 @@ public class DeviceFunctionInfo {
         info.Support_sync_frequent_contacts_num = supportFunctionInfo.support_sync_frequent_contacts_num; //Get the maximum number of synchronized contacts support
 
         info.V3_support_get_ble_beep = supportFunctionInfo.v3_support_get_ble_beep;
+        info.V2_support_get_heart_rate_mode = supportFunctionInfo.V2_support_get_heart_rate_mode;
         info.V2_support_set_get_time_goal_type = supportFunctionInfo.V2_support_set_get_time_goal_type;
         // Each assignment sets a different field, so order within this block does not matter. This
         // one being placed late changes nothing.
