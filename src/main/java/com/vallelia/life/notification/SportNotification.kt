@@ -101,8 +101,7 @@ class SportNotification(context: Context, notificationId: Int) : IBaseNotificati
     override fun updateNotification(bundle: Bundle?) {
         LocalNotificationManager.printLog("updateNotification(bundle=${bundle}),mHasCancel=$mHasCancel", TAG)
         // After cancelNotification, late updates are dropped so they cannot bring the notification
-        // back. showNotification resets this flag only after its own update call, so the first
-        // update after a cancel is also skipped.
+        // back. showNotification resets this flag before its own update call.
         if (mHasCancel) return
         bundle?.let {
             // Missing or empty values keep the last known text. The defaults are distance "0.00"
@@ -150,9 +149,9 @@ class SportNotification(context: Context, notificationId: Int) : IBaseNotificati
 
     override fun showNotification(bundle: Bundle?) {
         LocalNotificationManager.printLog("showNotification(bundle=${bundle})", TAG)
+        mHasCancel = false
         updateNotification(bundle)
         registerReceiver()
-        mHasCancel = false
     }
 
     override fun cancelNotification() {
