@@ -2,6 +2,7 @@ package com.vallelia.life.module.user;
 
 import android.content.Intent;
 
+import com.vallelia.common.utils.LanguageUtil;
 import com.vallelia.common.utils.SPUtils;
 import com.vallelia.life.R;
 import com.vallelia.life.database.model.UserInfo;
@@ -25,11 +26,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import static com.vallelia.life.module.familyaccount.FamilyAccountTest.next;
 import static com.vallelia.life.module.user.login.LoginActivityTest.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A new account: registered after the profile was given, then its nickname, kept on the phone
@@ -66,7 +70,10 @@ public class RegisterNicknameTest {
                 .putExtra(FamilyRouter.EXTRA_TEMP_USERINFO, given);
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, open).setup().get();
         ((ViewMePhone) register.findViewById(R.id.phone_view)).setPhone("dora@example.org");
-        ((ViewMeGetCode) register.findViewById(R.id.email_get_code)).setPhone("1234");
+        ViewMeGetCode code = register.findViewById(R.id.email_get_code);
+        code.findViewById(R.id.me_get_code_btn).performClick();
+        await(() -> server.getSentCode("dora@example.org") != null);
+        code.setPhone(server.getSentCode("dora@example.org"));
         ((ViewMePassword) register.findViewById(R.id.password_view)).setPhone("secret1");
         assertTrue(register.findViewById(R.id.tv_right_bottom).isEnabled());
         register.findViewById(R.id.tv_right_bottom).performClick();
@@ -80,5 +87,22 @@ public class RegisterNicknameTest {
         UserInfo user = GreenDaoUtil.queryUserInfo(userId);
         assertEquals("Dora", user.getDisplayName());
         assertTrue(user.getUploadSuccess());
+    }
+
+    @Test
+    public void aWrongCodeMakesNoAccount() {
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RegisterActivity.class)).setup().get();
+        ((ViewMePhone) register.findViewById(R.id.phone_view)).setPhone("dora@example.org");
+        ViewMeGetCode code = register.findViewById(R.id.email_get_code);
+        code.findViewById(R.id.me_get_code_btn).performClick();
+        await(() -> server.getSentCode("dora@example.org") != null);
+        code.setPhone(server.getSentCode("dora@example.org").equals("1234") ? "4321" : "1234");
+        ((ViewMePassword) register.findViewById(R.id.password_view)).setPhone("secret1");
+        register.findViewById(R.id.tv_right_bottom).performClick();
+
+        await(() -> LanguageUtil.getLanguageText(R.string.key_807).equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(register).getNextStartedActivity());
+        assertEquals(-1L, RunTimeUtil.getInstance().getUserId());
     }
 }

@@ -20,6 +20,8 @@ import com.vallelia.life.data.api.entity.UserAccountNameEntity;
 import com.vallelia.life.module.user.view.ViewMeGetCode;
 import com.vallelia.life.module.user.view.ViewMePassword;
 import com.vallelia.life.module.user.view.ViewMePhone;
+import com.vallelia.life.util.AccoutDeviceManager;
+import com.vallelia.life.util.EditAccountManager;
 import com.vallelia.life.util.GreenDaoUtil;
 import com.vallelia.life.util.RunTimeUtil;
 import com.vallelia.life.util.family.FamilyRouter;
@@ -28,9 +30,10 @@ import java.util.List;
 
 /**
  * Makes a new account: its e-mail, the code sent to it and a password. The sign-in service makes
- * an account at its first sign-in, so the registration signs in as the login does; the new user
- * then keeps the profile that he gave before (a temp user info) and goes on to his nickname and
- * avatar. A registration started for a result (from the family member guide) returns it.
+ * an account at its first sign-in, so the registration checks the code sent, then signs in as the
+ * login does; the new user then keeps the profile that he gave before (a temp user info) and goes
+ * on to his nickname and avatar. A registration started for a result (from the family member
+ * guide) returns it.
  */
 public class RegisterActivity extends BaseActivity<LoginPresenter> implements ILoginView {
 
@@ -71,7 +74,19 @@ public class RegisterActivity extends BaseActivity<LoginPresenter> implements IL
         mCode.setOnClickGetCodeListener(v -> mPresenter.doGetCode(mEmail.getPhone()));
         mSubmit.setOnClickListener(v -> {
             showLoading(null);
-            mPresenter.loginByPwd(mEmail.getPhone(), mPassword.getPassword());
+            // The code mailed to the address is checked first; only then is the account made.
+            AccoutDeviceManager.requestAccountCheckCode(RunTimeUtil.getInstance().getUserId(), mCode.getCode(),
+                    new EditAccountManager.AcconutMessageListener() {
+                        @Override
+                        public void onSuccess(int code, String message) {
+                            mPresenter.loginByPwd(mEmail.getPhone(), mPassword.getPassword());
+                        }
+
+                        @Override
+                        public void onFailed(int code, String message) {
+                            showError(code, message);
+                        }
+                    });
         });
     }
 
