@@ -10,6 +10,7 @@ import com.vallelia.common.utils.LanguageUtil;
 import com.vallelia.common.utils.SPUtils;
 import com.vallelia.life.R;
 import com.vallelia.life.SolmeZaApp;
+import com.vallelia.life.bean.RunUserActionProcessRecord;
 import com.vallelia.life.bean.SavePrivateSafeSettingBean;
 import com.vallelia.life.bean.ServerBean;
 import com.vallelia.life.data.api.entity.DeviceInfo;
@@ -17,6 +18,7 @@ import com.vallelia.life.data.device.remote.DeviceManager;
 import com.vallelia.life.data.health.remote.HealthDataManager;
 import com.vallelia.life.data.me.AccountRepository;
 import com.vallelia.life.data.me.remote.AccountManager;
+import com.vallelia.life.data.listener.OnResultCallback;
 import com.vallelia.life.data.listener.OnResultLoginRegisterCallback;
 import com.vallelia.common.net.http.Result;
 import com.vallelia.life.database.model.PrivateSafeSetting;
@@ -137,6 +139,26 @@ public class ServerDataLayerTest {
         assertEquals("9", devices.get(0).getDeviceId());
         assertEquals("Watch 9", devices.get(0).getDeviceName());
         assertEquals("AA:BB:CC:00:00:09", devices.get(0).getMac());
+    }
+
+    @Test
+    public void runPlanActionRecordsAreUploaded() {
+        signIn("anna@example.org");
+        RunUserActionProcessRecord record = new RunUserActionProcessRecord();
+        record.setEventCode("RUNNING_PLAN");
+        AtomicReference<Object> answer = new AtomicReference<>();
+        AccountManager.addBatchUserActionRecordRunPlan(new OnResultCallback() {
+            @Override
+            public void onSuccess(Result result) {
+                answer.set(result.getData());
+            }
+
+            @Override
+            public void onFailed(String errorMsg) {
+                answer.set(errorMsg);
+            }
+        }, List.of(record));
+        assertEquals(Boolean.TRUE, await(answer));
     }
 
     @Test

@@ -9,6 +9,7 @@ import com.vallelia.life.bean.PrefsBean;
 import com.vallelia.life.bean.RunPlanDetailBean;
 import com.vallelia.life.bean.SavePrivateSafeSettingBean;
 import com.vallelia.life.bean.RunPlanReport;
+import com.vallelia.life.bean.RunUserActionProcessRecord;
 import com.vallelia.life.bean.ServerBean;
 import com.vallelia.life.bean.SystemMessageBean;
 import com.vallelia.life.bean.SystemMessageUnReadNumBean;
@@ -270,7 +271,7 @@ public interface AccountApi {
     Call<BaseEntityNew<RunPlanReport>> readRunPlanReportInfo();
 
     @POST("userapi/runPlan/action/add")
-    Call<BaseEntityNew<Boolean>> addBatchUserActionRecordRunPlan(@Body List<?> records);
+    Call<BaseEntityNew<Boolean>> addBatchUserActionRecordRunPlan(@Body List<RunUserActionProcessRecord> records);
 
     @GET("userapi/healthManager/get")
     Call<BaseEntityNew<HeathManagerInfo>> queryHeathManagerInfo();

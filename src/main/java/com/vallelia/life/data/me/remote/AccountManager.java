@@ -9,6 +9,7 @@ import com.vallelia.life.bean.PrefsBean;
 import com.vallelia.life.bean.RunPlanDetailBean;
 import com.vallelia.life.bean.SavePrivateSafeSettingBean;
 import com.vallelia.life.bean.RunPlanReport;
+import com.vallelia.life.bean.RunUserActionProcessRecord;
 import com.vallelia.life.bean.ServerBean;
 import com.vallelia.life.data.api.AccountApi;
 import com.vallelia.life.data.api.entity.BrandInfoListEntity;
@@ -229,7 +230,7 @@ public class AccountManager {
         AccountApi.api.queryHeathManagerInfoList(startDate, endDate).enqueue(callback);
     }
 
-    public static void addBatchUserActionRecordRunPlan(OnResultCallback callback, List<?> records) {
+    public static void addBatchUserActionRecordRunPlan(OnResultCallback callback, List<RunUserActionProcessRecord> records) {
         AccountApi.api.addBatchUserActionRecordRunPlan(records).enqueue(AccountRepository.resultCallback(callback));
     }
 
