@@ -2,6 +2,8 @@ package com.vallelia.life.dialog;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
@@ -49,6 +51,14 @@ public class CommLoadingDialog extends BaseDialogFragment {
         }
         AlertDialog dialog = (AlertDialog) getDialog();
         dialog.setButton(Dialog.BUTTON_POSITIVE, requireArguments().getString(KEY_CONFIRM), (d, which) -> dismissAllowingStateLoss());
+        // A dialog already shown laid its buttons out when it was shown, so the new button and its
+        // panel are shown here (a dialog not yet shown has no button views and lays this one out).
+        Button button = dialog.getButton(Dialog.BUTTON_POSITIVE);
+        if (button != null) {
+            button.setText(requireArguments().getString(KEY_CONFIRM));
+            button.setVisibility(View.VISIBLE);
+            dialog.findViewById(androidx.appcompat.R.id.buttonPanel).setVisibility(View.VISIBLE);
+        }
         setCancelable(true);
     }
 }

@@ -30,6 +30,7 @@ import com.vallelia.ntf.Utils.CommUtils;
 import com.vallelia.life.R;
 import com.vallelia.life.base.BaseTextWatcher;
 import com.vallelia.life.data.api.entity.DeviceListEntity;
+import com.vallelia.life.dialog.CommLoadingDialog;
 import com.vallelia.life.customview.CustomToggleButton;
 import com.vallelia.common.utils.SPUtils;
 import com.vallelia.life.enums.ServerEnum;
@@ -158,6 +159,26 @@ public class DeviceScreensTest {
         assertFalse(BLEManager.isBind());
         assertTrue(SPHelper.getDeviceList().isEmpty());
         assertTrue(manager.isFinishing());
+    }
+
+    @Test
+    public void aFailedFactoryResetShowsTheButtonThatClosesItsDialog() {
+        DeviceManagerActivity manager = Robolectric.buildActivity(DeviceManagerActivity.class,
+                new Intent(app, DeviceManagerActivity.class).putExtra("device", SPHelper.getDeviceList().get(0))).setup().get();
+        idle();
+        manager.findViewById(R.id.item_factory_reset).performClick();
+        idle();
+        manager.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.tv_confirm).performClick();
+        // the watch goes out of reach before it answers
+        WatchRadio.getInstance().disconnect();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
+        CommLoadingDialog loading = (CommLoadingDialog) manager.getSupportFragmentManager().findFragmentByTag("CommLoadingDialog");
+        android.widget.Button close = ((androidx.appcompat.app.AlertDialog) loading.requireDialog()).getButton(android.app.Dialog.BUTTON_POSITIVE);
+        assertTrue(close.isShown());
+        assertEquals("key_584", close.getText().toString());
+        close.performClick();
+        idle();
+        assertFalse(loading.isAdded());
     }
 
     @Test
