@@ -202,6 +202,17 @@ public class ChartViewsTest {
     }
 
     @Test
+    public void calendarGroupShowsTheTitleStyleOfItsLayout() {
+        com.vallelia.life.customview.calendar.group.CalendarGroup group = new com.vallelia.life.customview.calendar.group.CalendarGroup(context,
+                Robolectric.buildAttributeSet().addAttribute(com.vallelia.life.R.attr.c_title_color, "#ff0000")
+                        .addAttribute(com.vallelia.life.R.attr.c_second_title_size, "30px").build());
+        android.widget.TextView title = group.findViewById(com.vallelia.life.R.id.tv_title);
+        android.widget.TextView second = group.findViewById(com.vallelia.life.R.id.tv_second_title);
+        assertEquals(Color.RED, title.getCurrentTextColor());
+        assertEquals(30f, second.getTextSize(), 0f);
+    }
+
+    @Test
     public void gradientLineChartDrawsItsPointsAndATapPicksTheNearestOne() {
         com.vallelia.life.customview.charter.GradientLineChart chart =
                 new com.vallelia.life.customview.charter.GradientLineChart(context, Robolectric.buildAttributeSet().build());

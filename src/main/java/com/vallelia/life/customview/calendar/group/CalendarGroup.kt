@@ -35,13 +35,15 @@ class CalendarGroup(
             context.obtainStyledAttributes(attributeSet, R.styleable.CalendarGroup)
         typedArrays.apply {
             // Each read falls back to the current field value, so an attribute left out of XML
-            // keeps that default.
-            mTitleColor = getColor(R.styleable.CalendarGroup_c_title_color, mTitleColor)
-            mTitleSize = getDimensionPixelSize(R.styleable.CalendarGroup_c_title_size, mTitleSize)
+            // keeps that default; a value set there goes to the title views through the setters.
+            setTitleColor(getColor(R.styleable.CalendarGroup_c_title_color, mTitleColor))
+            setTitleSize(getDimensionPixelSize(R.styleable.CalendarGroup_c_title_size, mTitleSize))
             mTitleBold = getBoolean(R.styleable.CalendarGroup_c_title_bold, mTitleBold)
-            mSecondTitleColor = getColor(R.styleable.CalendarGroup_c_second_title_color, mSecondTitleColor)
-            mSecondTitleSize = getDimensionPixelSize(R.styleable.CalendarGroup_c_second_title_size, mSecondTitleSize)
+            setSecondTitleColor(getColor(R.styleable.CalendarGroup_c_second_title_color, mSecondTitleColor))
+            setSecondTitleSize(getDimensionPixelSize(R.styleable.CalendarGroup_c_second_title_size, mSecondTitleSize))
             mSecondTitleBold = getBoolean(R.styleable.CalendarGroup_c_second_title_bold, mSecondTitleBold)
+            if (hasValue(R.styleable.CalendarGroup_c_title_bold)) setTitleBold(mTitleBold)
+            if (hasValue(R.styleable.CalendarGroup_c_second_title_bold)) setSecondTitleBold(mSecondTitleBold)
         }
         // Recycled right after reading, since a TypedArray must not be used once it is recycled.
         typedArrays.recycle()
