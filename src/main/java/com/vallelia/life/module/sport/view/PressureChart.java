@@ -246,10 +246,9 @@ public class PressureChart extends View {
                 yuan.setColor(mDatas.get(i).getColor());
                 mIsOneData += 1;
             }
-            // The full circle is drawn on the iteration where the first positive entry is reached.
-            // Later entries leave the count above 1, but the circle is still drawn on that one
-            // iteration.
-            if (mIsOneData == 1) {
+            // The full circle is drawn after the last entry, only when a single entry has a
+            // positive value: its slice sweeps 360 degrees, which arcTo takes as none.
+            if (mIsOneData == 1 && i == mDatas.size() - 1) {
                 canvas.drawArc(oval, 360, 360, false, yuan);
             }
         }
