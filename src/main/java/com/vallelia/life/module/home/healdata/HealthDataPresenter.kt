@@ -11,6 +11,9 @@ import com.vallelia.life.module.home.IHomeDataCallback
 import com.vallelia.life.module.home.bodyelectricity.BodyElectricityDetailPresenter
 import com.vallelia.life.module.home.calculateMensState
 import com.vallelia.life.module.home.getHomeCardEnum
+import com.vallelia.life.module.home.getLatestBreatheRate
+import com.vallelia.life.module.home.getRecentBodyTemp
+import com.vallelia.life.module.home.getRecentMaxOxy
 import com.vallelia.life.module.home.queryLatestLifeCycle
 import com.vallelia.life.module.home.getShowDateDesc
 import com.vallelia.life.module.home.hrv.HRVDetailPresenter
@@ -168,7 +171,7 @@ class HealthDataPresenter : BasePresenter<IHealthDataView>() {
     }
 
     fun getRecentBreatheRate(): IHomeDataCallback.BreatheRateBean? {
-        val rate = GreenDaoUtil.getBreatheRate(userId, today) ?: return null
+        val rate = getLatestBreatheRate(userId) ?: return null
         val value = if (rate.latestValue > 0) rate.latestValue else if (rate.totalCount > 0) rate.totalValue / rate.totalCount else 0
         return IHomeDataCallback.BreatheRateBean(
             value.toString(), unit(R.string.unit_breathe), 0f, 0f, 0f, 0f, timeDesc(rate.date), mutableListOf()
@@ -176,7 +179,7 @@ class HealthDataPresenter : BasePresenter<IHealthDataView>() {
     }
 
     fun getRecentBodyTemp(): IHomeDataCallback.BodyTempBean? {
-        val temperature = GreenDaoUtil.queryHealthTemperatureData(userId, today) ?: return null
+        val temperature = getRecentBodyTemp(userId) ?: return null
         return IHomeDataCallback.BodyTempBean(
             (temperature.lastestValue * 10).roundToInt(), String.format(Locale.US, "%.1f", temperature.lastestValue),
             unit(R.string.unit_celsius), timeDesc(temperature.date), mutableListOf()
@@ -189,7 +192,7 @@ class HealthDataPresenter : BasePresenter<IHealthDataView>() {
     }
 
     fun getRecentOxyUptake(): IHomeDataCallback.OxyUptakeBean? {
-        val oxy = GreenDaoUtil.getMaxOxyByDate(userId, today) ?: return null
+        val oxy = getRecentMaxOxy(userId) ?: return null
         val value = if (oxy.latestValue > 0) oxy.latestValue else oxy.maxValue
         return IHomeDataCallback.OxyUptakeBean(value.toString(), unit(R.string.unit_vo2max), timeDesc(oxy.date), "", mutableListOf())
     }

@@ -10,8 +10,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.vallelia.life.R;
 import com.vallelia.life.customview.charter.HomeSportRecordChat;
 import com.vallelia.life.database.model.BodyElectricityInfo;
+import com.vallelia.life.database.model.BreatheRate;
+import com.vallelia.life.database.model.HealthTemperature;
 import com.vallelia.life.database.model.HomeCard;
 import com.vallelia.life.database.model.LifeCycleItemBean;
+import com.vallelia.life.database.model.MaxOxy;
 import com.vallelia.life.database.model.SportGpsData;
 import com.vallelia.life.database.model.SportHealth;
 import com.vallelia.life.database.model.StepDayData;
@@ -33,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Locale;
@@ -145,5 +149,48 @@ public class HealthDataTest {
         assertTrue(((TextView) fitness.findViewById(R.id.tv_target_desc)).getText().toString().startsWith("/500"));
         assertTrue(((TextView) fitness.findViewById(R.id.tv_exercise_target_desc)).getText().toString().startsWith("/30"));
         assertTrue(((TextView) fitness.findViewById(R.id.tv_walk_target_desc)).getText().toString().startsWith("/8"));
+    }
+
+    /** Breathing rate, temperature and VO2max show the latest record, though it is from yesterday. */
+    @Test
+    public void overviewShowsYesterdaysBreathingTemperatureAndOxyUptake() {
+        long userId = RunTimeUtil.getInstance().getUserId();
+        String yesterday = LocalDate.now().minusDays(1).toString();
+        long time = System.currentTimeMillis() - 86400000L;
+        HomeCard card = new HomeCard();
+        card.setUserId(userId);
+        card.setValueList(new ArrayList<>(Arrays.asList(HomeCardEnum.BREATHE_RATE.getType(), HomeCardEnum.BODY_TEMPERATURE.getType(), HomeCardEnum.OXYGEN_UPDATE.getType())));
+        GreenDaoUtil.getDaoSession().getHomeCardDao().insertOrReplace(card);
+        BreatheRate rate = new BreatheRate();
+        rate.setUserId(userId);
+        rate.setDate(yesterday);
+        rate.setLatestValue(16);
+        rate.setTimeStamp(time);
+        GreenDaoUtil.getDaoSession().getBreatheRateDao().insertOrReplace(rate);
+        HealthTemperature temperature = new HealthTemperature();
+        temperature.setUserId(userId);
+        temperature.setDate(yesterday);
+        temperature.setLastestValue(36.6f);
+        temperature.setTimeStamp(time);
+        GreenDaoUtil.getDaoSession().getHealthTemperatureDao().insertOrReplace(temperature);
+        MaxOxy oxy = new MaxOxy();
+        oxy.setUserId(userId);
+        oxy.setDate(yesterday);
+        oxy.setLatestValue(42);
+        oxy.setTimestamp(time);
+        GreenDaoUtil.getDaoSession().getMaxOxyDao().insertOrReplace(oxy);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("HOME");
+        home.requireView().findViewById(R.id.tv_home_health_data).performClick();
+        HealthDataActivity data = Robolectric.buildActivity(HealthDataActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RecyclerView list = data.findViewById(R.id.recycler_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 4000);
+        assertEquals("16", ((TextView) list.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_first_value)).getText().toString());
+        assertEquals("36.6", ((TextView) list.getLayoutManager().findViewByPosition(1).findViewById(R.id.tv_first_value)).getText().toString());
+        assertEquals("42", ((TextView) list.getLayoutManager().findViewByPosition(2).findViewById(R.id.tv_first_value)).getText().toString());
     }
 }
