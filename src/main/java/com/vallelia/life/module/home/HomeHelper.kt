@@ -44,6 +44,7 @@ import com.vallelia.life.database.model.LifeCycleItemBeanDao
 import com.vallelia.life.database.model.MaxOxy
 import com.vallelia.life.database.model.MaxOxyDao
 import com.vallelia.life.database.model.ServerSleepDayData
+import com.vallelia.life.database.model.ServerSleepDayDataDao
 import com.vallelia.life.database.model.SportDistanceBean
 import com.vallelia.life.database.model.StepDayData
 import com.vallelia.life.database.model.WalkDayData
@@ -396,6 +397,9 @@ fun queryPressureData(userId: Long, date: String): HealthPressure? = GreenDaoUti
 fun queryRecentSleep(userId: Long, date: String? = null): ServerSleepDayData? {
     if (date != null) {
         GreenDaoUtil.getSleepDailyDataByDate(userId, date)?.let { return it }
+        return GreenDaoUtil.getDaoSession().serverSleepDayDataDao.queryBuilder()
+            .where(ServerSleepDayDataDao.Properties.UserId.eq(userId), ServerSleepDayDataDao.Properties.Date.lt(date))
+            .orderDesc(ServerSleepDayDataDao.Properties.Date).limit(1).list().firstOrNull()
     }
     return GreenDaoUtil.getNearestSleep(userId)
 }
