@@ -518,10 +518,17 @@ public class BLEManager {
         return file.isFile() ? file.length() : 0L;
     }
 
+    /**
+     * A query that cannot go out is reported as a watch's answer without a value is: the sport
+     * plan's listeners are told it failed; the other kinds of answer have no failure to tell.
+     */
     private static void get(String key) {
         JsonObject request = new JsonObject();
         request.addProperty("key", key);
-        ProtocolHandler.sendPayload(BytesUtils.encodeUtf8(request.toString()), CommandIds.GET_PARA);
+        if (ProtocolHandler.sendPayload(BytesUtils.encodeUtf8(request.toString()), CommandIds.GET_PARA) != ProtocolHandler.SUCCESS
+                && "SPORT_PLAN".equals(key)) {
+            SportPlanCallBack.onQueryResult(false, null);
+        }
     }
 
     // ---------------------------------------------------------------- settings

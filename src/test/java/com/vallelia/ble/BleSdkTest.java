@@ -19,6 +19,7 @@ import com.vallelia.ble.callback.EmptyDeviceParaCallBack;
 import com.vallelia.ble.callback.OperateCallBack;
 import com.vallelia.ble.callback.ScanCallBack;
 import com.vallelia.ble.callback.SettingCallBack;
+import com.vallelia.ble.callback.SportPlanCallBack;
 import com.vallelia.ble.callback.SyncCallBack;
 import com.vallelia.ble.callback.UnbindCallBack;
 import com.vallelia.ble.data.manage.database.HealthActivity;
@@ -40,6 +41,7 @@ import com.vallelia.ble.health.dao.SportItemManager;
 import com.vallelia.ble.health.db.DataManager2;
 import com.vallelia.ble.protocol.model.BasicInfo;
 import com.vallelia.ble.protocol.model.MusicOperate;
+import com.vallelia.ble.protocol.model.SportPlan;
 import com.vallelia.ble.protocol.model.SupportFunctionInfo;
 import com.vallelia.ble.protocol.model.Units;
 import com.vallelia.ble.protocol.model.UpHandGesture;
@@ -243,6 +245,21 @@ public class BleSdkTest {
         BLEManager.unregisterGetDeviceParaCallBack(para);
         assertEquals(0xAA, read.get(0).onOff);
         assertEquals(8, read.get(0).startHour);
+    }
+
+    @Test
+    public void aSportPlanQueryWithNoWatchConnectedIsToldFailed() {
+        SportPlanCallBack.ICallBack plan = new SportPlanCallBack.ICallBack() {
+            public void onStartPlan(boolean isSuccess) { }
+            public void onSportDataSend(boolean isSuccess) { }
+            public void onPlanEnd(boolean isSuccess) { }
+            public void onQueryResult(boolean isSuccess, SportPlan sportPlan) { events.add("query " + isSuccess + " " + sportPlan); }
+        };
+        BLEManager.registerSportPlanCallBack(plan);
+        BLEManager.getSportPlan(new SportPlan());
+        idle();
+        BLEManager.unregisterSportPlanCallBack(plan);
+        assertEquals(Arrays.asList("query false null"), events);
     }
 
     @Test
