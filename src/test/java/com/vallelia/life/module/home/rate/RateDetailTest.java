@@ -159,16 +159,7 @@ public class RateDetailTest {
         waitFor(() -> text(activity, R.id.tv_value_area).equals("58"));
 
         // The resting rate levels of a 30-year-old man.
-        UserInfo me = new UserInfo();
-        me.setUserId(USER);
-        me.setGender(1);
-        me.setBirthday((Calendar.getInstance().get(Calendar.YEAR) - 30) + "-01-01");
-        GreenDaoUtil.addUserInfo(me);
-        activity.findViewById(R.id.img_silent_rate_performance_info).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Fragment page = ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(R.id.frame_layout);
-        RateRestingBottomDialog levels = (RateRestingBottomDialog) page.getChildFragmentManager()
-                .findFragmentByTag(RateRestingBottomDialog.class.getSimpleName());
+        RateRestingBottomDialog levels = openRestingLevels(activity, 30);
         RestingRateChart levelChart = levels.requireView().findViewById(R.id.chart);
         assertEquals("49-61", levelChart.getMChartDataList().get(1).getLabel());
         levels.dismissAllowingStateLoss();
@@ -193,21 +184,26 @@ public class RateDetailTest {
     public void restingLevelsOfTheYoungestBandFollowTheGenderTab() throws Exception {
         syncToday();
         Activity activity = openRateDetail();
-        UserInfo me = new UserInfo();
-        me.setUserId(USER);
-        me.setGender(1);
-        me.setBirthday((Calendar.getInstance().get(Calendar.YEAR) - 20) + "-01-01");
-        GreenDaoUtil.addUserInfo(me);
-        activity.findViewById(R.id.img_silent_rate_performance_info).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Fragment page = ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(R.id.frame_layout);
-        RateRestingBottomDialog levels = (RateRestingBottomDialog) page.getChildFragmentManager()
-                .findFragmentByTag(RateRestingBottomDialog.class.getSimpleName());
+        RateRestingBottomDialog levels = openRestingLevels(activity, 20);
         RestingRateChart levelChart = levels.requireView().findViewById(R.id.chart);
         // a man of 20 has the men's levels, lower than the women's, as in every other band
         assertEquals("49-61", levelChart.getMChartDataList().get(1).getLabel());
         levels.requireView().findViewById(R.id.tv_women).performClick();
         assertEquals("54-65", levelChart.getMChartDataList().get(1).getLabel());
+    }
+
+    /** Opens the resting rate levels sheet of the rate page for a man of this age. */
+    private static RateRestingBottomDialog openRestingLevels(Activity activity, int age) {
+        UserInfo me = new UserInfo();
+        me.setUserId(USER);
+        me.setGender(1);
+        me.setBirthday((Calendar.getInstance().get(Calendar.YEAR) - age) + "-01-01");
+        GreenDaoUtil.addUserInfo(me);
+        activity.findViewById(R.id.img_silent_rate_performance_info).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment page = ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(R.id.frame_layout);
+        return (RateRestingBottomDialog) page.getChildFragmentManager()
+                .findFragmentByTag(RateRestingBottomDialog.class.getSimpleName());
     }
 
     @Test
