@@ -152,7 +152,9 @@ public class FamilyAccountTest {
         assertEquals(userId, member.getParrentUserId());
         ((EditText) profile.findViewById(R.id.et_add_family_nickname)).setText("Tom");
         profile.findViewById(R.id.tv_add_family_account_finish).performClick();
-        await(() -> "Tom".equals(GreenDaoUtil.getFamilyAccountInfo(member.getUserId()).getDisplayName()));
+        // the screen closes once the server has the profile
+        await(profile::isFinishing);
+        assertEquals("Tom", GreenDaoUtil.getFamilyAccountInfo(member.getUserId()).getDisplayName());
 
         FamilyAccountListActivity again = memberList();
         RecyclerView members = again.findViewById(R.id.recycler_member);
